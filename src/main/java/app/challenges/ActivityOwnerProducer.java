@@ -1,0 +1,21 @@
+package app.challenges;
+
+import androidx.fragment.app.Fragment;
+
+import app.function.NullaryFunction;
+import jvm.LambdaBase;
+
+public final class ActivityOwnerProducer extends LambdaBase implements NullaryFunction {
+    public final Fragment owner;
+
+    public ActivityOwnerProducer(Fragment fragment) {
+        super(0);
+        this.owner = fragment;
+    }
+
+    @Override // app.function.NullaryFunction
+    public final Object compute() {
+        // Evaluated lazily, only when the view model is first resolved, not at construction.
+        return owner.n0().o();
+    }
+}

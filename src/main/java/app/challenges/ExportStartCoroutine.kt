@@ -1,0 +1,35 @@
+package app.challenges
+
+import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity
+import app.reminders.ReminderUtils
+
+/**
+ * If signal.a() is false, s() is awaited with the progress view hidden. Otherwise the view shows
+ * while s() runs.
+ */
+suspend fun exportStartCoroutine(signal: bc.f0_2<Unit>, activity: ChallengeActivity) {
+    ReminderUtils.suspendCoroutine()
+    if (!signal.a()) {
+        signal.s()
+        val fragmentChallengeBinding = activity.binding
+        if (fragmentChallengeBinding != null) {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            fragmentChallengeBinding.progressView.setVisibility(8)
+        }
+    } else {
+        // The progress view stays visible only while waiting for the signal
+        try {
+            val fragmentChallengeBinding = activity.binding
+            if (fragmentChallengeBinding != null) {
+                fragmentChallengeBinding.progressView.setVisibility(0)
+                signal.s()
+            }
+        } finally {
+            // Hides the view again even if s() throws or the coroutine is cancelled.
+            val fragmentChallengeBinding = activity.binding
+            if (fragmentChallengeBinding != null) {
+                fragmentChallengeBinding.progressView.setVisibility(8)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.challenges;
+
+import androidx.fragment.app.Fragment;
+import app.function.NullaryFunction;
+import internal.LambdaBase;
+
+/**
+ * Third supplier for the selection view model. It returns the factory for this fragment.
+ */
+public final class ReviewFactorySupplier extends LambdaBase implements NullaryFunction<Object> {
+    public final Fragment fragment;
+
+    public ReviewFactorySupplier(Fragment fragment) {
+
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object compute() {
+        // The string is passed along with the fragment and is not used anywhere else.
+        return androidx.activity.result.a_2.a(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+    }
+}

@@ -1,0 +1,25 @@
+package app.challenges;
+
+import androidx.fragment.app.Fragment;
+import app.affirmations.items.WorkUtils;
+import app.function.NullaryFunction;
+import internal.LambdaBase;
+
+/**
+ * First of the three suppliers for the selection view model. It returns the store from WorkUtils.
+ */
+public final class ReviewStoreSupplier extends LambdaBase implements NullaryFunction<Object> {
+    public final Fragment fragment;
+
+    public ReviewStoreSupplier(Fragment fragment) {
+
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object compute() {
+        // The string goes to WorkUtils together with the fragment and is not used anywhere else.
+        return WorkUtils.getViewModelStore(this.fragment, "requireActivity().viewModelStore");
+    }
+}

@@ -1,0 +1,82 @@
+package app.hilt.component;
+
+import com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity;
+
+import collect.ImmutableSet;
+
+import builders.ViewComponentBuilder;
+
+import viewmodels.ViewModelMapHolder;
+
+/**
+ * Activity-level component. It reaches the singleton and retained components it was constructed
+ * with.
+ */
+public final class ActivityComponent extends ActivityComponentBase {
+
+    public final SingletonComponent singletonComponent;
+    public final ActivityRetainedComponent activityRetainedComponent;
+    public final ActivityComponent activityComponent;
+
+
+    @Override
+    public final void onStartHook() {
+    }
+
+    @Override
+    public final void injectActivity() {
+
+    }
+
+    @Override
+    public final ViewComponentBuilder getViewComponentBuilder() {
+        // Each call returns a new ViewModelComponent that shares this activity's parent
+        // components.
+        return new ViewModelComponent(singletonComponent, activityRetainedComponent, activityComponent);
+    }
+
+    public ActivityComponent(SingletonComponent singletonComponent, ActivityRetainedComponent activityRetainedComponent) {
+        this.activityComponent = this;
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public final void onPauseHook() {
+
+    }
+
+    @Override
+    public final ViewModelMapHolder.ViewModelMap getViewModelMapBuilder() {
+        int flags = ImmutableSet.FLAGS;
+        // The 3 is the count of class-name keys that follow. Keep it equal to the number of keys
+        // listed.
+        ImmutableSet<String> viewModelKeys = ImmutableSet.construct(3, "com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivityViewModel",
+                "com.syvonix.dailypositivefocus.ui.viewmodel.MainActivityViewModel",
+                "com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel");
+        // The view model builder receives only the singleton and retained components, not this
+        // activity component.
+        ViewModelComponentBuilder viewModelComponentBuilder = new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent);
+        return new ViewModelMapHolder.ViewModelMap(viewModelKeys, viewModelComponentBuilder);
+    }
+
+    @Override
+    public final void injectMembers() {
+    }
+
+    @Override
+    public final void inject(GoPremiumActivity instance) {
+        // The purchase manager comes from the singleton component's applicationDataProvider.
+        instance.purchaseManager = singletonComponent.applicationDataProvider.get();
+    }
+
+    @Override
+    public final void refresh() {
+
+    }
+
+    @Override
+    public final void injectMainActivity() {
+
+    }
+}

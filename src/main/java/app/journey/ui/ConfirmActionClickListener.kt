@@ -1,0 +1,108 @@
+package app.journey.ui
+
+import android.content.DialogInterface
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.textfield.TextInputEditText
+import com.syvonix.dailypositiveaffirmations.R
+import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
+import com.syvonix.dailypositivefocus.ui.journey.JourneyInfoActivity
+import com.syvonix.dailypositivefocus.ui.journey.JourneyInfoFragment
+import app.data.PositiveDatabaseHelper
+import logging.Logger2
+import app.theme.Affirmation
+import app.question.AddOwnQuestionDialogFragment
+import app.reminders.ReminderUtils
+import shared.ViewUtils
+
+/**
+ * A type of 0 expects a JourneyInfoFragment host. Every other value expects an
+ * AddOwnQuestionDialogFragment.
+ */
+class ConfirmActionClickListener(val host: Fragment, val type: Int) : DialogInterface.OnClickListener {
+
+    override fun onClick(p0: DialogInterface?, p1: Int) {
+        when (type) {
+            0 -> {
+                val j_fragment = host as JourneyInfoFragment
+                // Images already saved for the journey's challengeGroup. With no journey the list
+                // stays empty and every entry is checked below.
+                val oldImages = mutableListOf<Affirmation>()
+                j_fragment.viewModel.journey?.let { j ->
+                    if (ReminderUtils.database == null) {
+                        ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
+                    }
+                    ReminderUtils.database!!.getImages(1, j.challengeGroup)
+                        .also { oldImages.addAll(it) }
+                }
+
+
+                // Any exception from this loop is swallowed, so the screen still closes.
+                try {
+                    j_fragment.viewModel.entries?.forEach {
+                        // Membership relies on Affirmation equality. An entry is logged only when
+                        // the call returns true.
+                        if (!oldImages.contains(it) && androidx.appcompat.widget.o_2.d(it))
+                            Logger2.logD("onRemoveImage deleted: %s", it)
+                    }
+                }catch (e: Exception){
+                    // failures while deleting leftover images are ignored
+                }
+
+
+                /** close fragment */
+                if (j_fragment.requireActivity() is JourneyInfoActivity) {
+                    // Opened as its own JourneyInfoActivity, the activity is finished. Otherwise
+                    // the keyboard is hidden before navigating up.
+                    j_fragment.requireActivity().finish()
+                } else {
+                    ViewUtils.hideKeyboard(j_fragment)
+                    val navHostFragment = j_fragment.requireActivity().supportFragmentManager
+                        .findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment?
+                    navHostFragment!!.navController.navigateUp()
+                }
+
+            }
+            else -> {
+                val fragment = host as AddOwnQuestionDialogFragment
+                try {
+                    val question: String? = (fragment.binding.inputView as TextInputEditText).text.toString()
+                    question?.let {
+                        // Empty input saves nothing, but the dialog is still dismissed.
+                        if (it.isNotEmpty()) {
+                            if (ReminderUtils.database == null) {
+                                ReminderUtils.database = PositiveDatabaseHelper(
+                                    DailyPositiveFocusApplication.contextHelper.appContext()
+                                )
+                            }
+                            // When an existing question is edited, the old text is deleted first,
+                            // so saving replaces it rather than adding a second copy.
+                            if (!fragment.question.isNullOrEmpty()) {
+                                ReminderUtils.database!!.deleteQuestion(fragment.type, fragment.question!!)
+                            }
+                            // List and custom types are also written to the shared question store.
+                            if (ReminderUtils.isListType(fragment.type)
+                                || ReminderUtils.isCustomType(fragment.type)
+                            ) {
+                                ReminderUtils.database!!.addSharedQuestion(it)
+                            }
+                            ReminderUtils.database!!.saveQuestion(fragment.type, it, true)
+                        }
+                    }
+                    fragment.dismiss()
+                } catch (e: Exception) {
+                    // On failure the dialog stays open and a toast reports that the save did not
+                    // succeed.
+                    Logger2.logE(e)
+                    Toast.makeText(
+                        fragment.requireActivity().applicationContext,
+                        R.string.save_not_succeed,
+                        Toast.LENGTH_LONG
+                    )
+                        .show()
+                }
+            }
+        }
+    }
+}

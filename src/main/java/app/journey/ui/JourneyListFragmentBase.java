@@ -1,0 +1,130 @@
+package app.journey.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.ContentView;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.syvonix.dailypositivefocus.ui.journey.JourneyListFragment;
+
+import contextfix.GetContextFix;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import hilt.GeneratedComponentManager;
+
+import app.reminders.ReminderUtils;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base for JourneyListFragment: supplies a fragment-bound context wrapper, injects fields on first
+ * attach and routes view models through ViewModelFactories.
+ */
+public abstract class JourneyListFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  public boolean hasContext;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock =
+      new Object();
+
+  public boolean injected = false;
+
+  public JourneyListFragmentBase() {
+    super();
+  }
+
+  @ContentView
+  public JourneyListFragmentBase(@LayoutRes int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    // A retained fragment re-attached to another activity would keep a wrapper bound to the old
+    // one, so attaching to a different activity fails here.
+    ReminderUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContext();
+    // Both onAttach overloads can run for one attach; the flag is set before injecting so
+    // injection happens only once per instance.
+    if (!injected) {
+      injected = true;
+      ((JourneyListInjector) generatedComponent()).injectJourneyList((JourneyListFragment) this);
+    }
+  }
+
+  @Override
+  public final void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    ensureContext();
+    if (!injected) {
+      injected = true;
+      ((JourneyListInjector) generatedComponent()).injectJourneyList((JourneyListFragment) this);
+    }
+  }
+
+  private void ensureContext() {
+    if (contextWrapper == null) {
+      // Built only once; later attaches reuse this wrapper.
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasContext = GetContextFix.keepsContext(super.getContext());
+    }
+  }
+
+  @Nullable
+  @Override
+  public final Context getContext() {
+    // The wrapper is created lazily on first use. While no context is attached, null is returned
+    // like Fragment.getContext(), unless the flag set in ensureContext() keeps the wrapper.
+    if (super.getContext() == null && !hasContext) {
+      return null;
+    }
+    ensureContext();
+    return contextWrapper;
+  }
+
+  @NonNull
+  @Override
+  public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater get a context tied to this fragment, not the bare host
+    // context.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @NonNull
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking; the volatile field makes the finished manager visible to other
+    // threads.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  @NonNull
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory rather than replacing it.
+    return ViewModelFactories.forFragment(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,35 @@
+package app.journey.ui;
+
+import android.view.View;
+
+import com.google.android.material.timepicker.MaterialTimePicker;
+import com.syvonix.dailypositivefocus.ui.journey.JourneyInfoFragment;
+
+import runtime.Intrinsics;
+
+/**
+ * Hands two values read from the picker to JourneyInfoFragment.setTime when clicked.
+ */
+public final class TimePickerClickListener implements View.OnClickListener {
+
+    public final JourneyInfoFragment fragment;
+    public final MaterialTimePicker picker;
+
+    public TimePickerClickListener(JourneyInfoFragment fragment,
+                                   MaterialTimePicker picker) {
+        this.fragment = fragment;
+        this.picker = picker;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        JourneyInfoFragment fragment = this.fragment;
+        MaterialTimePicker picker = this.picker;
+        JourneyInfoFragment.Companion companion = JourneyInfoFragment.companion;
+        Intrinsics.h(fragment, "this$0");
+        Intrinsics.h(picker, "$this_apply");
+        // The picker is the one captured when the listener was built, not read from the clicked
+        // view.
+        fragment.setTime(picker.H0(), picker.a1.u);
+    }
+}

@@ -1,0 +1,51 @@
+package app.listeners3;
+
+import androidx.core.content.ContextCompat;
+
+import com.syvonix.dailypositiveaffirmations.R;
+
+import app.ui.binding.NotificationSlideBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Deferred job that builds the challenge-completed info. The title is a fixed string resource and
+ * the message comes from messageRes.
+ */
+public final class ChallengeInfoRunnable implements Runnable {
+    public final int messageRes;
+    public final SlideshowFragment2 fragment;
+
+    public ChallengeInfoRunnable(SlideshowFragment2 slideshowFragment2, int i) {
+        this.fragment = slideshowFragment2;
+        this.messageRes = i;
+    }
+
+    @Override
+    public final void run() {
+        SlideshowFragment2 slideshowFragment2 = this.fragment;
+        int i = this.messageRes;
+        SlideshowFragment2.Companion companion = SlideshowFragment2.Companion;
+        Intrinsics.checkNotNullParameter(slideshowFragment2, "this$0");
+        tc.c_2 builder = new sc.f_2.e_2(slideshowFragment2.requireActivity());
+        NotificationSlideBinding binding = slideshowFragment2.binding;
+        // The binding is needed when this runs, not when it is posted, so it throws if the view
+        // was never created. requireActivity also throws if the fragment is detached by then.
+        if (binding != null) {
+            builder.e(binding.challengeView);
+            builder.c(R.string.label_challenge_completed_info_title);
+            builder.d(i);
+            builder.h = ContextCompat.getColor(slideshowFragment2.requireActivity(), R.color.purple_500_first_time_info_bubble);
+            builder.i = -1;
+            builder.f = -1;
+            builder.g = -1;
+            builder.u = true;
+            builder.v = true;
+            builder.s = true;
+            builder.f();
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,26 @@
+package app.question;
+
+import com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity;
+import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveSelectQuestionTypeFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument Kotlin function that starts GoPremiumActivity, using n0() both to build and to
+ * start the intent.
+ */
+public final class OpenGoPremiumAction extends Lambda implements Function0 {
+	public final DailyPositiveSelectQuestionTypeFragment fragment;
+
+	public OpenGoPremiumAction(DailyPositiveSelectQuestionTypeFragment fragment) {
+		super(0);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public Object invoke() {
+    this.fragment.n0().startActivity(GoPremiumActivity.launcher.createIntent(this.fragment.n0()));
+    return Unit.INSTANCE;
+	}
+}

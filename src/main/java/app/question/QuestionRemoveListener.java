@@ -1,0 +1,91 @@
+package app.question;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.h1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.PositiveDatabaseHelper;
+import app.reminders.ReminderUtils;
+import app.ui.binding.QuestionsFragmentBinding;
+import com.syvonix.dailypositiveaffirmations.R;
+import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
+import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveQuestionsFragment;
+import app.affirmations.items.AffirmationListAdapter;
+import reminder.ReminderScheduler;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Confirm handler for removing a question type. It cancels its reminder, deletes the rows, then
+ * updates the list and the empty view.
+ */
+public final class QuestionRemoveListener implements DialogInterface.OnClickListener {
+	public final QuestionListItem item;
+	public final DailyPositiveQuestionsFragment fragment;
+	public final int position;
+
+	public QuestionRemoveListener(QuestionListItem item, DailyPositiveQuestionsFragment fragment, int position) {
+		this.item = item;
+		this.fragment = fragment;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		QuestionListItem questionItem = this.item;
+		DailyPositiveQuestionsFragment questionsFragment = this.fragment;
+		int itemPosition = this.position;
+    int defaultGroup = DailyPositiveQuestionsFragment.DEFAULT_GROUP;
+		Intrinsics.checkNotNullParameter(questionItem, "$item");
+		Intrinsics.checkNotNullParameter(questionsFragment, "this$0");
+		// The shared helper is created lazily on the application context, because it lives in a
+		// static field.
+		if (ReminderUtils.database == null) {
+			ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+		}
+    PositiveDatabaseHelper database = ReminderUtils.database;
+    Intrinsics.checkNotNull(database);
+		// The reminder is keyed by the question type, not by a single entry.
+		int alarmId = database.getAlarmId(questionItem.type);
+		if (alarmId != 0) {
+			ReminderScheduler.removeReminder(questionsFragment.n0(), alarmId);
+		}
+		if (ReminderUtils.database == null) {
+			ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+		}
+
+    PositiveDatabaseHelper db = ReminderUtils.database;
+    Intrinsics.checkNotNull(db);
+		// Deletes every stored item of this type, not just the one row tapped.
+		db.deleteItemsByType(questionItem.type);
+		// A duration of 1 is Toast.LENGTH_LONG.
+		Toast.makeText(questionsFragment.n0().getApplicationContext(), R.string.removed_info, 1).show();
+		AffirmationListAdapter listAdapter = questionsFragment.adapter;
+		if (listAdapter != null) {
+			listAdapter.removeItem(itemPosition);
+		}
+		RecyclerView.Adapter recyclerAdapter = questionsFragment.adapter;
+		if (recyclerAdapter != null) {
+			recyclerAdapter.n(itemPosition);
+		}
+
+    boolean empty;
+    QuestionsFragmentBinding binding = this.fragment.binding;
+    Intrinsics.checkNotNull(binding);
+		binding.recyclerView.post(new h1_2(questionsFragment, 8));
+
+		AffirmationListAdapter adapter = questionsFragment.adapter;
+		// A null adapter counts as not empty; the empty view appears only when f() returns 0.
+		if (adapter == null || adapter.f() != 0) {
+			empty = false;
+		} else {
+			empty = true;
+		}
+		if (empty) {
+			QuestionsFragmentBinding emptyBinding = questionsFragment.binding;
+			Intrinsics.checkNotNull(emptyBinding);
+			emptyBinding.emptyView.setVisibility(0);
+		}
+	}
+}

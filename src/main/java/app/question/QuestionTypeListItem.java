@@ -1,0 +1,162 @@
+package app.question;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.affirmations.items.AffirmationListAdapter;
+import app.affirmations.items.HeaderItem;
+import app.listeners3.SwitchClickListener;
+import app.theme.ThemeBackgrounds;
+import app.util2.ApplicationSettingsKt;
+import com.syvonix.dailypositiveaffirmations.R;
+import holders.BaseViewHolder;
+import items.AbstractListItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger2;
+
+import java.util.List;
+
+/**
+ * Row in the question type picker. Equality uses only type and title, so changes to info or locked
+ * alone leave two items equal.
+ */
+public final class QuestionTypeListItem extends AbstractListItem {
+  public final String title;
+  public final String info;
+	public final int type;
+  public final Context context;
+  public final Function1<Integer, Unit> onInfoClick;
+	public final boolean locked;
+
+	/**
+	 * Short form that passes an empty info, which hides the info text, and leaves the row
+	 * unlocked.
+	 */
+	public QuestionTypeListItem(HeaderItem header, Context context, Function1<Integer, Unit> onInfoClick, int type, String title) {
+		this(header, context, onInfoClick, type, title, "", false);
+	}
+
+  public QuestionTypeListItem(HeaderItem header, Context context, Function1<? super Integer, Unit> onInfoClick, int type,
+                              String title, String info, boolean locked) {
+    super(header);
+	  // Only info is checked here, but title must also be non-null, because hashCode calls
+	  // title.hashCode.
+	  Intrinsics.checkNotNullParameter(info, "info");
+	  this.context = context;
+    this.onInfoClick = (Function1<Integer, Unit>) onInfoClick;
+    this.type = type;
+    this.title = title;
+	  this.info = info;
+    this.locked = locked;
+  }
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.daily_positive_select_quetion_type_list_item;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof QuestionTypeListItem && type == ((QuestionTypeListItem) o).type &&
+                 Intrinsics.areEqual(title, ((QuestionTypeListItem) o).title);
+  }
+
+  @Override
+  public int hashCode() {
+    return type + title.hashCode();
+  }
+
+  @Override
+  public RecyclerView.ViewHolder createViewHolder(View view, AffirmationListAdapter adapter) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    return new QuestionTypeViewHolder(view, adapter);
+  }
+
+  @Override
+  public void bindViewHolder(RecyclerView.ViewHolder holder, List payloads) {
+    QuestionTypeViewHolder viewHolder = (QuestionTypeViewHolder) holder;
+    Intrinsics.checkNotNullParameter(viewHolder, "holder");
+    Intrinsics.checkNotNullParameter(payloads, "payloads");
+
+    viewHolder.titleView.setText(title);
+	  // An empty info hides the text with GONE, so it takes no space in the row.
+	  boolean hidden = info.length() == 0;
+	  if (hidden) {
+		  viewHolder.infoTextView.setVisibility(View.GONE);
+	  } else {
+		  viewHolder.infoTextView.setVisibility(View.VISIBLE);
+		  viewHolder.infoTextView.setText(info);
+	  }
+	  // Types 120 and 10 show the continue arrow; unlike QuestionListItem, type 11 gets the info
+	  // button here.
+	  if (type == 120 || type == 10) {
+		  viewHolder.infoButtonView.setVisibility(View.GONE);
+		  viewHolder.continueImageView.setVisibility(View.VISIBLE);
+	  } else {
+		  viewHolder.infoButtonView.setVisibility(View.VISIBLE);
+      viewHolder.infoButtonView.setContentDescription("Info " + this.type);
+		  viewHolder.continueImageView.setVisibility(View.GONE);
+      // A new listener is attached on each bind, so a recycled holder always points at the current
+      // item.
+      viewHolder.infoButtonView.setOnClickListener(new SwitchClickListener(this, 11));
+    }
+
+	  // The icon is set synchronously; a failure is only logged, and the lock state below is still
+	  // applied.
+	  try {
+      ImageView imageView = viewHolder.imageView;
+      ApplicationSettingsKt.getIconStyle(this.context);
+      imageView
+        .setImageResource(ThemeBackgrounds.getIconResource(this.type));
+    } catch (Exception e) {
+      Logger2.logException(e);
+    }
+
+	  // Both branches set visibility, because a recycled holder could otherwise keep a stale lock
+	  // icon.
+	  if (locked) {
+		  viewHolder.lockedImageView.setVisibility(View.VISIBLE);
+	  } else {
+		  viewHolder.lockedImageView.setVisibility(View.GONE);
+	  }
+  }
+
+  public final class QuestionTypeViewHolder extends BaseViewHolder {
+    public final TextView titleView;
+	  public final TextView infoTextView;
+    public final ImageView imageView;
+    public final ImageView continueImageView;
+	  public final ImageButton infoButtonView;
+	  public final ImageView lockedImageView;
+
+    public QuestionTypeViewHolder(View view, AffirmationListAdapter adapter) {
+      super(view, adapter, true);
+      Intrinsics.checkNotNullParameter(view, "view");
+      View findViewById = view.findViewById(R.id.questionType);
+      Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.questionType)");
+      this.titleView = (TextView) findViewById;
+	    View findViewById2 = view.findViewById(R.id.infoText);
+	    Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.infoText)");
+	    this.infoTextView = (TextView) findViewById2;
+      View findViewById3 = view.findViewById(R.id.infoButton);
+      Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.infoButton)");
+      this.infoButtonView = (ImageButton) findViewById3;
+      View findViewById4 = view.findViewById(R.id.imageView);
+      Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.imageView)");
+      this.imageView = (ImageView) findViewById4;
+	    View findViewById5 = view.findViewById(R.id.continueImageView);
+	    Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.continueImageView)");
+	    this.continueImageView = (ImageView) findViewById5;
+      View findViewById6 = view.findViewById(R.id.lockedImage);
+      Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.lockedImage)");
+      this.lockedImageView = (ImageView) findViewById6;
+    }
+  }
+}

@@ -1,0 +1,97 @@
+package app.question;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvonix.dailypositiveaffirmations.R;
+
+import java.util.List;
+
+/**
+ * List item for one question, carrying its id, title, list position and checked state.
+ */
+public final class SelectableItem extends fb.a_2 {
+
+    public final int questionId;
+    public final String title;
+    public final int position;
+
+    public SelectionListener listener;
+
+    public boolean selected;
+
+    public SelectableItem(
+            int questionId, String title, int position, boolean initiallySelected,
+            SelectionListener listener) {
+        super();
+        this.questionId = questionId;
+        this.title = title;
+        this.position = position;
+        this.selected = initiallySelected;
+        this.listener = listener;
+    }
+
+    @Override
+    public int b() {
+        return R.layout.daily_positive_selectable_list_item;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        // Equality uses only questionId and title, so toggling the checkbox or moving the item
+        // never changes equality.
+        return (other instanceof SelectableItem) &&
+                (questionId == ((SelectableItem)other).questionId) &&
+                title.equals(((SelectableItem)other).title);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = questionId;
+        // Uses the same two fields as equals, so equal items hash alike; a null title throws here
+        // and in equals.
+        result = title.hashCode() + result;
+        return result;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder n(View view, cb.e_2 adapter) {
+        return new SelectableViewHolder(view, adapter);
+    }
+
+    public final class SelectableViewHolder extends hb.b_2 {
+        public TextView titleView;
+        public CheckBox checkBox;
+
+        public SelectableViewHolder(
+                View view, cb.e_2<?> adapter) {
+            super(view, adapter, false);
+            titleView = view.findViewById(R.id.questionTitle);
+            checkBox = view.findViewById(R.id.selectedCheckBox);
+        }
+    }
+
+    @Override
+    public void q(RecyclerView.ViewHolder holder, List payloads) {
+        final SelectableViewHolder viewHolder = (SelectableViewHolder) holder;
+        viewHolder.titleView.setText(title);
+        viewHolder.titleView.setEnabled(true);
+        // Detach first, because the view may be recycled and setChecked would otherwise fire the
+        // previous item's listener.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
+        viewHolder.checkBox.setContentDescription("Content description " + title);
+        viewHolder.checkBox.setChecked(selected);
+        viewHolder.checkBox.setOnCheckedChangeListener(
+                (buttonView, isChecked) -> {
+                    // Writes the user's choice back into this item, so rebinding later restores
+                    // it.
+                    selected = isChecked;
+                });
+    }
+
+    public interface SelectionListener {
+    }
+}

@@ -1,0 +1,137 @@
+package com.syvonix.dailypositivefocus;
+
+import android.content.Context;
+
+import app.scheduling.Dispatchers;
+
+import theme.ThemeManager;
+
+import topics.AppNotificationChannels;
+import topics.AppSaleChannels;
+
+import app.context.Continuation;
+
+import suspending.DebugMetadata;
+import suspending.SuspendLambda;
+
+import app.hilt.component.HiltApplication;
+
+import app.data.PositiveDatabaseHelper;
+
+import internal.Intrinsics;
+
+import util.CommonUtils;
+
+import app.function.BinaryFunction;
+
+import app.reminders.ReminderUtils;
+
+import scopes.ViewUtils;
+
+import logging.Logger;
+
+import app.util2.ApplicationSettingsKt;
+
+import billing.PurchaseManager;
+
+import core.Unit;
+
+/**
+ * Application entry point. It sets up the theme, the shared database and the background startup
+ * jobs before any screen opens.
+ */
+public final class DailyPositiveFocusApplication extends HiltApplication {
+	/**
+	 * Only works once the constructor has set instance. getAppContext fails if it is called
+	 * earlier.
+	 */
+	public static final AppContextHolder contextHelper = new AppContextHolder();
+	public static DailyPositiveFocusApplication instance;
+	public PurchaseManager purchaseManager;
+
+	@Override
+	public final void onCreate() {
+		super.onCreate();
+		if (ApplicationSettingsKt.isAppDarkThemeEnabled(contextHelper.getAppContext())) {
+			// A theme value of 3 selects night mode 2. Every other value selects 1. This only runs
+			// when the dark theme setting is on.
+			ThemeManager.setNightMode(ApplicationSettingsKt.getThemeName(this) == 3 ? 2 : 1);
+		}
+		// Assigned before the coroutines below are launched, so work they start finds the database
+		// already set.
+		ReminderUtils.database = new PositiveDatabaseHelper(this);
+		try {
+			// If the launch fails, the error is logged and startup goes on.
+			ReminderUtils.main(ViewUtils.getScope(), Dispatchers.IO, new StartupCoroutine(this, null), 2);
+		} catch (Exception e) {
+			Logger.logError(e);
+		}
+		try {
+			@DebugMetadata(c = "com.syvonix.dailypositivefocus.DailyPositiveFocusApplication$onCreate$2", f = "DailyPositiveFocusApplication.kt", l = {}, m = "invokeSuspend")
+			final class RefreshCoroutine extends SuspendLambda implements BinaryFunction {
+
+				public RefreshCoroutine(Continuation<? super RefreshCoroutine> continuation) {
+					super(continuation);
+				}
+
+				@Override
+				public final Object invoke(Object obj, Object obj2) {
+					// The result of invokeSuspend is dropped, so the caller always gets Unit.
+					RefreshCoroutine coroutine = new RefreshCoroutine((Continuation) obj2);
+					Unit unit = Unit.INSTANCE;
+					coroutine.invokeSuspend(unit);
+					return unit;
+				}
+
+				@Override
+				public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+					return (Continuation<Unit>) (Continuation) new RefreshCoroutine((Continuation) continuation);
+				}
+
+				@Override
+				public final Object invokeSuspend(Object obj) {
+					CommonUtils.throwOnFailure(obj);
+					// The field is read when the coroutine runs, not when it is launched. If it is
+					// still unset, an uninitialized-property error is thrown.
+					PurchaseManager purchaseManager = DailyPositiveFocusApplication.this.purchaseManager;
+					if (purchaseManager == null) {
+						Intrinsics.throwUninitializedPropertyAccessException("purchaseManager");
+						throw null;
+					}
+					purchaseManager.startPurchases();
+					return Unit.INSTANCE;
+				}
+			}
+			ReminderUtils.main(ViewUtils.getScope(), Dispatchers.IO, new RefreshCoroutine(null), 2);
+		} catch (Exception e) {
+			Logger.logError(e);
+		}
+		// Unlike the launches above, these calls are not wrapped in try, so a failure here
+		// propagates out of onCreate.
+		CommonUtils.getInstance().getGroup("notifications").scheduleGroup(AppNotificationChannels.NOTIFICATIONS);
+		CommonUtils.getInstance().getGroup("sale").scheduleGroup(AppSaleChannels.SALE);
+	}
+
+	public DailyPositiveFocusApplication() {
+		// Set during construction so that contextHelper already works inside onCreate.
+		instance = this;
+	}
+
+	public static final class AppContextHolder {
+		public final Context getAppContext() {
+			DailyPositiveFocusApplication dailyPositiveFocusApplication = DailyPositiveFocusApplication.instance;
+			Intrinsics.checkNotNull(dailyPositiveFocusApplication);
+			Context applicationContext = dailyPositiveFocusApplication.getApplicationContext();
+			Intrinsics.checkNotNullExpressionValue(applicationContext, "instance!!.applicationContext");
+			return applicationContext;
+		}
+
+		/**
+		 * Lets callers check for the instance before calling getAppContext, which fails when
+		 * instance is null.
+		 */
+		public final boolean isInstanceCreated() {
+			return DailyPositiveFocusApplication.instance != null;
+		}
+	}
+}

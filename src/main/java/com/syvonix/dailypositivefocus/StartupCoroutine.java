@@ -1,0 +1,49 @@
+package com.syvonix.dailypositivefocus;
+
+import app.context.Continuation;
+
+import suspending.DebugMetadata;
+import suspending.SuspendLambda;
+
+import app.function.BinaryFunction;
+
+import reminder.ReminderScheduler;
+
+import util.CommonUtils;
+
+import core.Unit;
+
+/**
+ * Coroutine launched from Application.onCreate on the IO dispatcher. It runs the same alarm
+ * restart as the boot receiver, but it is scoped by ViewUtils.getScope().
+ */
+@DebugMetadata(c = "com.syvonix.dailypositivefocus.DailyPositiveFocusApplication$onCreate$1", f = "DailyPositiveFocusApplication.kt", l = {}, m = "invokeSuspend")
+public final class StartupCoroutine extends SuspendLambda implements BinaryFunction {
+	public final DailyPositiveFocusApplication application;
+
+	public StartupCoroutine(DailyPositiveFocusApplication application, Continuation<? super StartupCoroutine> continuation) {
+		super(continuation);
+		this.application = application;
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		// Creates a new instance for every call and runs its body right away with Unit as the
+		// resume value.
+		return new StartupCoroutine(this.application, (Continuation) obj2).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Override
+	public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+		return (Continuation<Unit>) (Continuation) new StartupCoroutine(this.application, (Continuation) continuation);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		// The resume value is checked first. With no suspension points, the alarm restart then
+		// runs to completion in one pass.
+		CommonUtils.throwOnFailure(obj);
+		ReminderScheduler.restartAlarms(this.application);
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,111 @@
+package com.syvonix.dailypositivefocus.ui.affirmations;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.advertiser.BaseFragment;
+import app.affirmations.items.Refreshable;
+import app.reminders.ReminderUtils;
+
+import contexts.ContextUtils;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.f_2;
+
+/**
+ * Wraps the fragment's context and inflater in Hilt's FragmentContextWrapper and runs injection
+ * once on attach.
+ */
+public abstract class HiltFragment extends BaseFragment {
+    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public boolean injected;
+
+    public boolean hiltInjected = false;
+
+    private void initContextWrapper() {
+
+        // The wrapper is built once and reused by every later call.
+        if (componentContext == null) {
+
+            componentContext = new ViewComponentManager$FragmentContextWrapper(super.w(), this);
+
+            injected = ContextUtils.isFlagSet(super.w());
+
+        }
+
+    }
+
+    @Override public final LayoutInflater Y(Bundle savedInstanceState) {
+
+        LayoutInflater inflater = super.Y(savedInstanceState);
+
+        // The inflater is cloned with the wrapper, so views inflated here see the wrapped context.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+
+    }
+
+    @Override
+    public final void inject() {
+
+        // The flag makes repeated attaches call onRefresh only once per fragment instance.
+        if (!hiltInjected) {
+
+            hiltInjected = true;
+
+            Refreshable refreshable = (Refreshable) getComponent();
+
+            // the injection target must be a DailyPositiveAffirmationsFragment
+            DailyPositiveAffirmationsFragment fragment = (DailyPositiveAffirmationsFragment) this;
+
+            refreshable.onRefresh();
+
+        }
+
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+
+        super.onAttach(activity);
+
+        Context wrapperParent = componentContext;
+
+        // When a wrapper already exists, a second attach must be to the same activity, or the
+        // check fails.
+        ReminderUtils.checkState(wrapperParent == null || f_2.b(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        initContextWrapper();
+
+        inject();
+
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+
+        super.onAttach(context);
+
+        initContextWrapper();
+
+        inject();
+
+    }
+
+    @Override public final Context w() {
+
+        // Returns the wrapper only if super.w() is non-null or injected is set; otherwise returns
+        // null.
+        if (super.w() != null || injected) {
+
+            initContextWrapper();
+
+            return componentContext;
+        }
+
+        return null;
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.syvonix.dailypositivefocus.ui.challenges;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument supplier that returns the view-model factory for the owning fragment, for the
+ * view-model lookup.
+ */
+public final class ViewModelFactorySupplier extends Lambda implements Function0 {
+    public final Fragment owner;
+
+    public ViewModelFactorySupplier(Fragment fragment) {
+        super(0);
+        this.owner = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return androidx.activity.result.a_2.a(this.owner, "requireActivity().defaultViewModelProviderFactory");
+    }
+}

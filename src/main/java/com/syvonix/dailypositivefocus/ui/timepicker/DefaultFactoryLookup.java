@@ -1,0 +1,26 @@
+package com.syvonix.dailypositivefocus.ui.timepicker;
+
+import androidx.activity.result.FactoryLookupUtils;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the factory used when the SelectionViewModel is not yet in the store. The fragment's
+ * view model lazy calls it.
+ */
+public final class DefaultFactoryLookup extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+    public final Fragment fragment;
+
+    public DefaultFactoryLookup(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        return FactoryLookupUtils.getDefaultFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+    }
+}

@@ -1,0 +1,24 @@
+package gopro;
+
+import com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity;
+
+import contextaware.ContextAvailableListener;
+
+public final class HiltInjectListener implements ContextAvailableListener {
+
+  public final InjectableActivity activity;
+
+  public HiltInjectListener(InjectableActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onContextAvailable() {
+    // The injected flag makes injection run once, even if the context becomes available again.
+    if (!activity.injected) {
+      activity.injected = true;
+
+      ((GoPremiumComponent) activity.generatedComponent()).inject((GoPremiumActivity) activity);
+    }
+  }
+}

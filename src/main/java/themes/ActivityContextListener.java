@@ -1,0 +1,18 @@
+package themes;
+
+/**
+ * Registered in HiltAppCompatActivityBase's constructor. It runs inject() when the activity's
+ * context becomes available.
+ */
+public final class ActivityContextListener implements b.b_2 {
+    public final HiltAppCompatActivityBase activity;
+
+    public ActivityContextListener(HiltAppCompatActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override // b.b_2
+    public final void a() {
+        this.activity.inject();
+    }
+}

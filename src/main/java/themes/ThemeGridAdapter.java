@@ -1,0 +1,319 @@
+package themes;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.ClickActionListener;
+import actions.ItemActionListener;
+import app.theme.ThemeBackgrounds;
+import app.question.SwitchCheckListener;
+import clicks.ViewClickListener;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textview.MaterialTextView;
+import com.syvonix.dailypositiveaffirmations.R;
+import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
+import handlers.ClickHandler;
+import java.io.File;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import app.util2.ApplicationSettingsKt;
+import app.listeners3.SwitchClickListener;
+
+/**
+ * One grid tile for one background type. Types 0, 1 and 1001 get their own branches in q; every
+ * other type loads ThemeBackgrounds.getBackgroundDrawable(type).
+ */
+public final class ThemeGridAdapter extends fb.a_2 {
+    public final ThemesViewModel viewModel;
+    public final int backgroundType;
+    public final Context context;
+
+    public final class ThemeItemHolder extends hb.b_2 {
+        public final View lockedItem;
+        public final View selectedItem;
+        public final MaterialCheckBox themeSelectedCheckBox;
+        public final TextView backgroundText;
+        public final ImageView backgroundImage;
+        public final ImageButton editButton;
+        public final MaterialTextView addBackgroundButton;
+
+        /**
+         * Each lookup throws a NullPointerException naming the id if the given view lacks it, so
+         * the item layout must keep all seven ids.
+         */
+        public ThemeItemHolder(View view, cb.e_2<?> adapter) {
+            super(view, adapter, false);
+            View findViewById = view.findViewById(R.id.backgroundText);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.backgroundText)");
+            this.backgroundText = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.backgroundImage);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.backgroundImage)");
+            this.backgroundImage = (ImageView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.editButton);
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.editButton)");
+            this.editButton = (ImageButton) findViewById3;
+            View findViewById4 = view.findViewById(R.id.addBackgroundButton);
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.addBackgroundButton)");
+            this.addBackgroundButton = (MaterialTextView) findViewById4;
+            View findViewById5 = view.findViewById(R.id.themeSelectedCheckBox);
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.themeSelectedCheckBox)");
+            this.themeSelectedCheckBox = (MaterialCheckBox) findViewById5;
+            View findViewById6 = view.findViewById(R.id.selectedItem);
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.selectedItem)");
+            this.selectedItem = findViewById6;
+            View findViewById7 = view.findViewById(R.id.lockedItem);
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.lockedItem)");
+            this.lockedItem = findViewById7;
+        }
+    }
+
+    /**
+     * model must be non-null (checked here); context is stored unchecked and is used by every
+     * bind.
+     */
+    public ThemeGridAdapter(Context context2, ThemesViewModel themesViewModel, int i) {
+        Intrinsics.checkNotNullParameter(themesViewModel, "model");
+        this.context = context2;
+        this.viewModel = themesViewModel;
+        this.backgroundType = i;
+    }
+
+    @Override
+    public final int b() {
+        return R.layout.theme_grid_item;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Two adapters are equal exactly when their backgroundType matches, and hashCode returns
+        // that same int, so the two stay consistent.
+        return (obj instanceof ThemeGridAdapter) && this.backgroundType == ((ThemeGridAdapter) obj).backgroundType;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.backgroundType;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder n(View view, cb.e_2 adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        return new ThemeItemHolder(view, adapter);
+    }
+
+    /**
+     * Binds one tile in three passes: text style by font setting and type, then overlay and
+     * checkbox visibility, then type-specific content. Later passes override earlier ones.
+     */
+    @Override
+    public final void q(RecyclerView.ViewHolder viewHolder, List list) {
+        int i;
+        View view;
+        ThemeItemHolder themeItemHolder = (ThemeItemHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(themeItemHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
+        boolean customFontEnabled = ApplicationSettingsKt.isCustomFontEnabled(this.context);
+        // f doubles as the tablet text size in the type 0 and type 1001 branches further down;
+        // there it becomes 14 only on phones.
+        float f = 18.0f;
+        if (customFontEnabled) {
+            // With the custom font, types 0 and 1001 get 18 on tablets and 14 on phones. Other
+            // types keep their size but scroll on a single line.
+            if (this.backgroundType == 1001 || this.backgroundType == 0) {
+                boolean z = this.context.getResources().getBoolean(R.bool.isTablet);
+                float f2 = z ? 18.0f : 14.0f;
+                ThemeBackgrounds.applyTextStyle(this.context, themeItemHolder.backgroundText, true);
+                themeItemHolder.backgroundText.setTextSize(f2);
+            } else {
+                ThemeBackgrounds.applyTextStyle(this.context, themeItemHolder.backgroundText, false);
+                themeItemHolder.backgroundText.setSingleLine(true);
+                themeItemHolder.backgroundText.setMaxLines(1);
+                themeItemHolder.backgroundText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+            }
+        } else if (this.backgroundType == 1001 || this.backgroundType == 0) {
+            boolean z2 = this.context.getResources().getBoolean(R.bool.isTablet);
+            // Without the custom font this is 16 on tablets. Type 0 and the type 1001 tile without
+            // an image reset it to 18 or 14 further down, so 16 stays only for a type 1001 tile
+            // that has an image.
+            float f4 = z2 ? 16.0f : 14.0f;
+            ThemeBackgrounds.applyBackgroundTextStyle(this.context, themeItemHolder.backgroundText, this.backgroundType);
+            themeItemHolder.backgroundText.setSingleLine(false);
+            themeItemHolder.backgroundText.setMaxLines(2);
+            themeItemHolder.backgroundText.setEllipsize(TextUtils.TruncateAt.END);
+            themeItemHolder.backgroundText.setTextSize(f4);
+            themeItemHolder.backgroundText.setTextColor(ThemeBackgrounds.getBackgroundTextColor(this.context));
+        } else {
+            ThemeBackgrounds.applyBackgroundTextStyle(this.context, themeItemHolder.backgroundText, this.backgroundType);
+            themeItemHolder.backgroundText.setSingleLine(true);
+            themeItemHolder.backgroundText.setMaxLines(1);
+            themeItemHolder.backgroundText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        }
+        // In rewards mode the lockedItem and selectedItem overlays replace the checkbox; otherwise
+        // the checkbox is the only marker and both overlays are hidden.
+        if (ThemeBackgrounds.shouldShowNewThemeRewards()) {
+            if (ApplicationSettingsKt.isRandomBackgroundTheme(this.context, this.backgroundType)) {
+                View selectedItem = themeItemHolder.selectedItem;
+                Context context3 = this.context;
+                int i2 = this.backgroundType;
+                // Types 18 and 30 use theme_grid_checked_item_bg; every other type gets the button
+                // selector.
+                if (!(i2 == 18 || i2 == 30)) {
+                    i = R.drawable.primary_button_background_selector;
+                } else {
+                    i = R.drawable.theme_grid_checked_item_bg;
+                }
+                selectedItem.setBackground(d0.a_2.c_2.b(context3, i));
+            }
+            // A locked tile shows lockedItem and hides selectedItem even if it is in the random
+            // set. view is whichever of the pair gets hidden.
+            if (ThemeBackgrounds.isBackgroundLocked(this.context, this.backgroundType)) {
+                themeItemHolder.lockedItem.setVisibility(0);
+                view = themeItemHolder.selectedItem;
+            } else {
+                themeItemHolder.selectedItem.setVisibility(ApplicationSettingsKt.isRandomBackgroundTheme(this.context, this.backgroundType) ? 0 : 8);
+                view = themeItemHolder.lockedItem;
+            }
+            view.setVisibility(8);
+            themeItemHolder.themeSelectedCheckBox.setVisibility(8);
+        } else {
+            themeItemHolder.lockedItem.setVisibility(8);
+            themeItemHolder.selectedItem.setVisibility(8);
+            themeItemHolder.themeSelectedCheckBox.setVisibility(0);
+        }
+        // Both buttons start GONE (8) on every bind; only the type 1001 branch shows one of them
+        // again.
+        themeItemHolder.editButton.setVisibility(8);
+        themeItemHolder.addBackgroundButton.setVisibility(8);
+        int i3 = this.backgroundType;
+        // 0 is the theme's own background color, 1001 the user's own background image
+        if (i3 == 0) {
+            themeItemHolder.backgroundText.setText(this.context.getString(R.string.label_use_theme_background_color));
+            themeItemHolder.backgroundText.setSingleLine(false);
+            boolean z3 = this.context.getResources().getBoolean(R.bool.isTablet);
+            if (!z3) {
+                f = 14.0f;
+            }
+            themeItemHolder.backgroundText.setTextSize(f);
+            themeItemHolder.backgroundText.setSingleLine(false);
+            themeItemHolder.backgroundText.setMaxLines(2);
+            themeItemHolder.backgroundText.setEllipsize(TextUtils.TruncateAt.END);
+            // If the drawable or the listener throws, the tile falls back to the _old drawable and
+            // a different click listener.
+            try {
+                themeItemHolder.backgroundImage.setBackground(d0.a_2.c_2.b(this.context, R.drawable.background_theme_item_background));
+                themeItemHolder.backgroundImage.setOnClickListener(new ThemeItemClickListener(this, 0));
+            } catch (Exception unused) {
+                themeItemHolder.backgroundImage.setBackground(d0.a_2.c_2.b(this.context, R.drawable.background_theme_item_background_old));
+                themeItemHolder.backgroundImage.setOnClickListener(new ViewClickListener(this, 17));
+            }
+        } else {
+            if (i3 == 1001) {
+                String ownBackground = ApplicationSettingsKt.getOwnBackground(this.context);
+                File file = new File(ownBackground);
+                // Needs a non-empty stored path that still exists on disk; otherwise the tile
+                // becomes the add-background prompt.
+                if (ownBackground.length() > 0 && file.exists()) {
+                    themeItemHolder.backgroundText.setText(this.context.getString(R.string.label_use_theme_background_abc));
+                    themeItemHolder.backgroundText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                    themeItemHolder.backgroundText.setSingleLine(true);
+                    if (ApplicationSettingsKt.isCustomFontEnabled(this.context)) {
+                        ThemeBackgrounds.applyTextStyle(this.context, themeItemHolder.backgroundText, false);
+                    } else {
+                        ThemeBackgrounds.applyBackgroundTextStyle(this.context, themeItemHolder.backgroundText, this.backgroundType);
+                    }
+                    themeItemHolder.addBackgroundButton.setVisibility(8);
+                    // Repeats the rewards-mode split for this tile; lockedItem keeps the state set
+                    // earlier.
+                    if (ThemeBackgrounds.shouldShowNewThemeRewards()) {
+                        themeItemHolder.selectedItem.setVisibility(ApplicationSettingsKt.isRandomBackgroundTheme(this.context, this.backgroundType) ? 0 : 8);
+                        themeItemHolder.themeSelectedCheckBox.setVisibility(8);
+                    } else {
+                        themeItemHolder.selectedItem.setVisibility(8);
+                        themeItemHolder.themeSelectedCheckBox.setVisibility(0);
+                    }
+                    // Same load options as bindBackground, but the source is the file rather than
+                    // a resource id.
+                    ImageView imageView = themeItemHolder.backgroundImage;
+                    ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(this.context).m(file)
+                            .a(((q3.f_2) new q3.f_2().f()).q(new h3.h_2(), new h3.x_2(16))).e(a3.n_2.d)).A(imageView);
+                    themeItemHolder.backgroundImage.setOnClickListener(new ClickHandler(this, 15));
+                    themeItemHolder.editButton.setVisibility(0);
+                    view = themeItemHolder.editButton;
+                    view.setOnClickListener(new ClickActionListener(this, 17));
+                } else {
+                    themeItemHolder.backgroundText.setText(this.context.getString(R.string.label_use_own_background));
+                    themeItemHolder.backgroundText.setSingleLine(false);
+                    themeItemHolder.backgroundText.setMaxLines(2);
+                    themeItemHolder.backgroundText.setEllipsize(TextUtils.TruncateAt.END);
+                    boolean z4 = this.context.getResources().getBoolean(R.bool.isTablet);
+                    if (!z4) {
+                        f = 14.0f;
+                    }
+                    themeItemHolder.backgroundText.setTextSize(f);
+                    themeItemHolder.themeSelectedCheckBox.setVisibility(8);
+                    themeItemHolder.editButton.setVisibility(8);
+                    // A throwing drawable lookup falls back to the _old drawable; the add button
+                    // is shown either way.
+                    try {
+                        themeItemHolder.backgroundImage.setBackground(d0.a_2.c_2.b(this.context, R.drawable.background_theme_item_background));
+                    } catch (Exception unused2) {
+                        themeItemHolder.backgroundImage.setBackground(d0.a_2.c_2.b(this.context, R.drawable.background_theme_item_background_old));
+                    }
+                    themeItemHolder.addBackgroundButton.setVisibility(0);
+                    view = themeItemHolder.addBackgroundButton;
+                    view.setOnClickListener(new ThemeItemClickListener(this, 1));
+                }
+            } else if (i3 != 1) {
+                ImageView backgroundImage = themeItemHolder.backgroundImage;
+                Context context4 = this.context;
+                bindBackground(backgroundImage, ThemeBackgrounds.getBackgroundDrawable(context4, i3), this.backgroundType);
+            } else if (ApplicationSettingsKt.getThemeName(this.context) != 3) {
+                ImageView backgroundImage2 = themeItemHolder.backgroundImage;
+                bindBackground(backgroundImage2, R.drawable.theme_first_background_themes, this.backgroundType);
+            } else {
+                try {
+                    themeItemHolder.backgroundImage.setBackground(d0.a_2.c_2.b(this.context, R.drawable.black_theme_item_background));
+                    themeItemHolder.backgroundImage.setOnClickListener(new ItemActionListener(this, 14));
+                } catch (Exception unused3) {
+                    themeItemHolder.backgroundImage.setBackground(d0.a_2.c_2.b(this.context, R.drawable.background_theme_item_background_old));
+                    themeItemHolder.backgroundImage.setOnClickListener(new SwitchClickListener(this, 18));
+                }
+            }
+        }
+        // For example, type 1001 gives "Background 1001" and "Checkbox 1001".
+        themeItemHolder.backgroundImage.setContentDescription("Background " + this.backgroundType);
+        themeItemHolder.themeSelectedCheckBox.setContentDescription("Checkbox " + this.backgroundType);
+        MaterialCheckBox checkBox = themeItemHolder.themeSelectedCheckBox;
+        ThemesViewModel themesViewModel = this.viewModel;
+        // In random mode the box is checked when this type is in the random set; otherwise it is
+        // checked only for the single stored background theme.
+        boolean isChecked = false;
+        if (themesViewModel != null) {
+            if (ApplicationSettingsKt.isUsingRandomBackground(this.context)) {
+                isChecked = ApplicationSettingsKt.isRandomBackgroundTheme(this.context, this.backgroundType);
+            } else if (this.backgroundType == ApplicationSettingsKt.getBackgroundTheme(this.context)) {
+                isChecked = true;
+            }
+        }
+        checkBox.setChecked(isChecked);
+        // Attached after setChecked, so the state set above does not trigger this bind's own
+        // listener.
+        themeItemHolder.themeSelectedCheckBox.setOnCheckedChangeListener(new SwitchCheckListener(this, 1));
+    }
+
+    /**
+     * i is the drawable resource to show; i2 is the background type handed to the click listener.
+     */
+    public final void bindBackground(ImageView imageView, int i, int i2) {
+        Context context2 = this.context;
+        imageView.setOnClickListener(new BackgroundClickListener(this, i2));
+        ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(context2).n(i)
+                .a(((q3.f_2) new q3.f_2().f()).q(new h3.h_2(), new h3.x_2(16))).e(a3.n_2.d)).A(imageView);
+    }
+}

@@ -1,0 +1,300 @@
+package themes;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.y0_2;
+import androidx.lifecycle.g0_2;
+
+import app.theme.ThemeBackgrounds;
+import app.ui.binding.RecyclerLayoutBinding;
+import com.google.android.material.textview.MaterialTextView;
+import com.syvonix.dailypositiveaffirmations.R;
+import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
+import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
+import dialogs.MultiActionClickListener;
+import app.affirmations.items.WorkUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import app.util2.ApplicationSettingsKt;
+import tasks.DelayedTask;
+import app.listeners3.SwitchClickListener;
+import views.ViewUtils;
+
+import java.io.File;
+
+/**
+ * Preview dialog for one background type, taken from the "background" argument. It shows the image
+ * or a plain background and a button whose label depends on lock and random-set state.
+ */
+public final class ThemeReviewDialogFragment extends HiltFragmentBase {
+    public static final int DEFAULT_OFFSET = 0;
+    public final g0_2 viewModel$delegate;
+    public RecyclerLayoutBinding binding;
+    public int backgroundType;
+
+    public ThemeReviewDialogFragment() {
+        // The labels on the three suppliers name the activity's view-model store and its default
+        // factory.
+        this.viewModel$delegate = (g0_2) y0_2.e(this, Reflection.getOrCreateKotlinClass(ThemesViewModel.class), new Function0<Object>() {
+            @Override
+            public Object invoke() {
+                return WorkUtils.getViewModelStore(ThemeReviewDialogFragment.this, "requireActivity().viewModelStore");
+            }
+        }, new Function0<Object>() {
+            @Override
+            public Object invoke() {
+                return ThemeReviewDialogFragment.this.n0().o();
+            }
+        }, new Function0<Object>() {
+            @Override
+            public Object invoke() {
+                return androidx.activity.result.a_2.a(ThemeReviewDialogFragment.this, "requireActivity().defaultViewModelProviderFactory");
+            }
+        });
+    }
+
+    @Override
+    public final Dialog C0() {
+        // No parent and not attached, because the view is handed to the dialog builder below.
+        View inflate = n0().getLayoutInflater().inflate(R.layout.theme_review_dialog_fragment, (ViewGroup) null, false);
+        // i always holds the id looked up last, so the exception at the end names the first
+        // missing view.
+        int i = R.id.closeButton;
+        ImageButton imageButton = (ImageButton) ViewUtils.findViewById(inflate, R.id.closeButton);
+        if (imageButton != null) {
+            i = R.id.previewBackgroundLayout;
+            RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findViewById(inflate, R.id.previewBackgroundLayout);
+            if (relativeLayout != null) {
+                i = R.id.reviewImage;
+                ImageView imageView = (ImageView) ViewUtils.findViewById(inflate, R.id.reviewImage);
+                if (imageView != null) {
+                    i = R.id.title;
+                    MaterialTextView materialTextView = (MaterialTextView) ViewUtils.findViewById(inflate, R.id.title);
+                    if (materialTextView != null) {
+                        i = R.id.useThemeBackgroundButton;
+                        Button button = (Button) ViewUtils.findViewById(inflate, R.id.useThemeBackgroundButton);
+                        if (button != null) {
+                            this.binding = new RecyclerLayoutBinding((LinearLayout) inflate, imageButton, relativeLayout, imageView, materialTextView, button);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(o0(), R.style.ThemePreviewAlertDialog);
+                            RecyclerLayoutBinding recyclerLayoutBinding = this.binding;
+                            if (recyclerLayoutBinding == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            // every binding variant uses its root layout as the dialog view
+                            LinearLayout rootView;
+                            switch (recyclerLayoutBinding.bindingType) {
+                                case 0:
+                                    rootView = recyclerLayoutBinding.rootLayout;
+                                    break;
+                                default:
+                                    rootView = recyclerLayoutBinding.rootLayout;
+                                    break;
+                            }
+                            builder.setView(rootView);
+                            Context context = o0();
+                            String ownBackground = ApplicationSettingsKt.getOwnBackground(context);
+                            File file = new File(ownBackground);
+                            // The own image is used only when the type is 1001 and the stored file
+                            // exists. A type 1001 whose file is gone falls to the next branch,
+                            // which asks getBackgroundDrawable for 1001.
+                            if (file.exists() && this.backgroundType == 1001) {
+                                // Same option chain as the grid tiles, except that e() gets
+                                // a3.n_2.b instead of a3.n_2.d.
+                                com.bumptech.glide.i_2 requestBuilder = ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.g(this).m(file)
+                                        .a(((q3.f_2) new q3.f_2().f()).q(new h3.h_2(), new h3.x_2(16))).e(a3.n_2.b))
+                                        .B(new FilePreviewListener(this));
+                                RecyclerLayoutBinding recyclerLayoutBinding2 = this.binding;
+                                if (recyclerLayoutBinding2 != null) {
+                                    requestBuilder.A((ImageView) recyclerLayoutBinding2.listTitle);
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            } else if (this.backgroundType != 0 && this.backgroundType != 1) {
+                                com.bumptech.glide.i_2 requestBuilder2 = ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.g(this)
+                                        .n(ThemeBackgrounds.getBackgroundDrawable(context, this.backgroundType))
+                                        .a(((q3.f_2) new q3.f_2().f()).q(new h3.h_2(), new h3.x_2(16))).e(a3.n_2.b))
+                                        .B(new ResourcePreviewListener(this));
+                                RecyclerLayoutBinding recyclerLayoutBinding3 = this.binding;
+                                if (recyclerLayoutBinding3 != null) {
+                                    requestBuilder2.A((ImageView) recyclerLayoutBinding3.listTitle);
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            } else {
+                                // Types 0 and 1 have no image, so it is cleared and resetPreview
+                                // is scheduled directly, since no listener will call it. Here type
+                                // 1 always uses black_theme_item_background, whatever the theme
+                                // name.
+                                RecyclerLayoutBinding recyclerLayoutBinding4 = this.binding;
+                                if (recyclerLayoutBinding4 != null) {
+                                    ((ImageView) recyclerLayoutBinding4.listTitle).setImageDrawable(null);
+                                    resetPreview();
+                                    int backgroundRes = this.backgroundType == 0
+                                            ? R.drawable.background_theme_item_background
+                                            : R.drawable.black_theme_item_background;
+                                    // A throwing drawable lookup falls back to the _old drawable.
+                                    try {
+                                        RecyclerLayoutBinding recyclerLayoutBinding5 = this.binding;
+                                        if (recyclerLayoutBinding5 != null) {
+                                            ((RelativeLayout) recyclerLayoutBinding5.emptyView).setBackground(d0.a_2.c_2.b(n0(), backgroundRes));
+                                        } else {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                    } catch (Exception unused) {
+                                        RecyclerLayoutBinding recyclerLayoutBinding6 = this.binding;
+                                        if (recyclerLayoutBinding6 != null) {
+                                            ((RelativeLayout) recyclerLayoutBinding6.emptyView).setBackground(d0.a_2.c_2.b(n0(), R.drawable.background_theme_item_background_old));
+                                        } else {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                    }
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            }
+                            // Label order matters: a locked type gets the premium label, otherwise
+                            // the select label, and the random-set check below then overrides
+                            // either one, including the locked label.
+                            if (ThemeBackgrounds.isBackgroundLocked(context, this.backgroundType)) {
+                                RecyclerLayoutBinding recyclerLayoutBinding7 = this.binding;
+                                if (recyclerLayoutBinding7 != null) {
+                                    ((Button) recyclerLayoutBinding7.listFooter).setText(G(R.string.label_go_premium_to_unlock));
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            } else {
+                                RecyclerLayoutBinding recyclerLayoutBinding8 = this.binding;
+                                if (recyclerLayoutBinding8 != null) {
+                                    ((Button) recyclerLayoutBinding8.listFooter).setText(G(R.string.label_select_font));
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            }
+                            // Random mode is read from the application context, while membership
+                            // is read from the dialog's context.
+                            if (ApplicationSettingsKt.isUsingRandomBackground(DailyPositiveFocusApplication.contextHelper.getAppContext()) && ApplicationSettingsKt.isRandomBackgroundTheme(context, this.backgroundType)) {
+                                RecyclerLayoutBinding recyclerLayoutBinding9 = this.binding;
+                                if (recyclerLayoutBinding9 != null) {
+                                    ((Button) recyclerLayoutBinding9.listFooter).setText(G(R.string.label_unselect));
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            }
+                            RecyclerLayoutBinding recyclerLayoutBinding10 = this.binding;
+                            if (recyclerLayoutBinding10 != null) {
+                                ((Button) recyclerLayoutBinding10.listFooter).setOnClickListener(new MultiActionClickListener(context, this, 1));
+                                RecyclerLayoutBinding recyclerLayoutBinding11 = this.binding;
+                                if (recyclerLayoutBinding11 != null) {
+                                    recyclerLayoutBinding11.addButton.setOnClickListener(new SwitchClickListener(this, 19));
+                                    AlertDialog create = builder.create();
+                                    Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
+                                    return create;
+                                }
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing; getResourceName gives a name of the form
+        // package:id/entry.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Reads the "background" argument. Without arguments backgroundType stays 0, and a bundle
+     * without the key also yields 0 from getInt. C0 and e0 both read this field.
+     */
+    @Override
+    public final void T(Bundle bundle) {
+        super.T(bundle);
+        Bundle bundle2 = this.w;
+        if (bundle2 != null) {
+            this.backgroundType = bundle2.getInt("background");
+        }
+    }
+
+    /**
+     * Refreshes the button label with the same rules as C0, except that a locked type returns
+     * early and never gets the unselect label. Any exception, such as an unset binding, is
+     * swallowed and leaves the label unchanged.
+     */
+    @Override
+    public final void e0() {
+        this.V = true;
+        try {
+            Context context = o0();
+            if (ThemeBackgrounds.isBackgroundLocked(context, this.backgroundType)) {
+                RecyclerLayoutBinding recyclerLayoutBinding = this.binding;
+                if (recyclerLayoutBinding != null) {
+                    ((Button) recyclerLayoutBinding.listFooter).setText(G(R.string.label_go_premium_to_unlock));
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            } else {
+                RecyclerLayoutBinding recyclerLayoutBinding2 = this.binding;
+                if (recyclerLayoutBinding2 != null) {
+                    ((Button) recyclerLayoutBinding2.listFooter).setText(G(R.string.label_select_font));
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            }
+            if (!ApplicationSettingsKt.isUsingRandomBackground(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
+                return;
+            }
+            if (ApplicationSettingsKt.isRandomBackgroundTheme(context, this.backgroundType)) {
+                RecyclerLayoutBinding recyclerLayoutBinding3 = this.binding;
+                if (recyclerLayoutBinding3 != null) {
+                    ((Button) recyclerLayoutBinding3.listFooter).setText(G(R.string.label_unselect));
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Runs DelayedTask 100 ms later on the title view's queue. Every call posts a new task, and an
+     * unset binding throws.
+     */
+    public final void resetPreview() {
+        Context context = o0();
+        RecyclerLayoutBinding recyclerLayoutBinding = this.binding;
+        if (recyclerLayoutBinding != null) {
+            ((MaterialTextView) recyclerLayoutBinding.title).postDelayed(new DelayedTask(this, context, 1), 100L);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+}

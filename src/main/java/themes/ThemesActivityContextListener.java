@@ -1,0 +1,18 @@
+package themes;
+
+/**
+ * Registered in HiltThemesActivity's constructor. It runs inject() when the activity's context
+ * becomes available.
+ */
+public final class ThemesActivityContextListener implements b.b_2 {
+    public final HiltThemesActivity activity;
+
+    public ThemesActivityContextListener(HiltThemesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // b.b_2
+    public final void a() {
+        this.activity.inject();
+    }
+}
