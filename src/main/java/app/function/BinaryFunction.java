@@ -1,10 +1,10 @@
 package app.function;
 
-import base.Function;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A function that takes two arguments; combine maps both inputs to R.
  */
-public interface BinaryFunction<P1, P2,  R> extends Function<R> {
-    R combine(P1 input, P2 input2);
+public interface BinaryFunction<P1, P2,  R> extends Function2<P1, P2, R> {
+    default R combine(P1 input, P2 input2) { return invoke(input, input2); }
 }
