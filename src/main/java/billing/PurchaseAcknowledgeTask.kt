@@ -1,7 +1,7 @@
 package billing
 
 import android.text.TextUtils
-import app.scheduling.o_2
+import kotlinx.coroutines.CompletableDeferred
 import com.android.billingclient.api.c_2
 import com.android.billingclient.api.f_2
 import q5.u_2
@@ -17,7 +17,7 @@ suspend fun acknowledgePurchase(obj: PurchaseManager, params: u2.a_2.a_3): c_2 {
         ?: throw IllegalArgumentException("Purchase token must be set")
     val acknowledgeParams = u2.a_2()
     acknowledgeParams.a = purchaseToken
-    val deferred = o_2<c_2>(null)
+    val deferred = CompletableDeferred<c_2>(null)
     val listener = e_2(deferred)
     if (!billingClient.w0()) {
         billingClient.v.h(ac.a_2.Z(2, 3, f_2.j))
@@ -45,5 +45,5 @@ suspend fun acknowledgePurchase(obj: PurchaseManager, params: u2.a_2.a_3): c_2 {
         listener.a(f_2.b)
     }
     // Wait for the listener to deliver the result
-    return deferred.q()
+    return deferred.await()
 }

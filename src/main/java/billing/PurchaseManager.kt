@@ -9,8 +9,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import android.widget.Toast
-import app.util2.isPremium
-import app.util2.saveBoolean
+import app.util2.ApplicationSettingsKt.isPremium
+import app.util2.ApplicationSettingsKt.saveBoolean
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -484,7 +485,7 @@ class PurchaseManager(val context: Context) : k_2 {
                 if (started) {
                     Logger2.log("onBillingServiceDisconnected")
                     // Reconnect from the main thread.
-                    ViewUtils.coroutineScope().launch(Dispatchers.Main) { startPurchases() }
+                    GlobalScope.launch(Dispatchers.Main) { startPurchases() }
                 }
             }
         })

@@ -7,23 +7,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvonix.dailypositiveaffirmations.R;
 
-import adapter.AffirmationListAdapter;
+import adapters.AffirmationListAdapter;
 
 import app.function.NullaryFunction;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import items.ListItem;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.listeners.ClickActionListener;
 
-import reflection.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import viewholders.ListViewHolder;
+import viewholders.ItemViewHolder;
 
 /**
  * List row promoting the premium upgrade. A null subtitle selects the one-line layout.
@@ -42,7 +42,7 @@ public final class GoProItem extends ListItem {
   }
 
   @Override
-  public void bind(final RecyclerView.ViewHolder holder, final List payloads) {
+  public void bindViewHolder(final RecyclerView.ViewHolder holder, final List payloads) {
     final ViewHolder viewHolder = (ViewHolder) holder;
 
     viewHolder.titleView.setText(title);
@@ -79,19 +79,19 @@ public final class GoProItem extends ListItem {
 
   @Override
   public int hashCode() {
-    return Reflection.a(GoProItem.class).hashCode();
+    return Reflection.getOrCreateKotlinClass(GoProItem.class).hashCode();
   }
 
   @Override
   public final RecyclerView.ViewHolder createViewHolder(final View view, final AffirmationListAdapter adapter) {
-    Intrinsics.h(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     return new ViewHolder(view, adapter);
   }
 
   /**
    * ViewHolder for GoPro list item
    */
-  public final class ViewHolder extends ListViewHolder {
+  public final class ViewHolder extends ItemViewHolder {
 
     public final TextView titleView;
     public final TextView subtitleView;
@@ -101,15 +101,15 @@ public final class GoProItem extends ListItem {
       super(view, adapter, false);
 
       View titleViewItem = view.findViewById(R.id.itemText);
-      Intrinsics.g(titleViewItem, "view.findViewById(R.id.itemText)");
+      Intrinsics.checkNotNullExpressionValue(titleViewItem, "view.findViewById(R.id.itemText)");
       titleView = (TextView) titleViewItem;
 
       View subtitleViewItem = view.findViewById(R.id.infoText);
-      Intrinsics.g(subtitleViewItem, "view.findViewById(R.id.infoText)");
+      Intrinsics.checkNotNullExpressionValue(subtitleViewItem, "view.findViewById(R.id.infoText)");
       subtitleView = (TextView) subtitleViewItem;
 
       View goProViewItem = view.findViewById(R.id.goProText);
-      Intrinsics.g(goProViewItem, "view.findViewById(R.id.goProText)");
+      Intrinsics.checkNotNullExpressionValue(goProViewItem, "view.findViewById(R.id.goProText)");
       goProView = goProViewItem;
       // Only the go-pro text view gets a click listener, not the whole row.
       goProView.setOnClickListener(new ClickActionListener(GoProItem.this, 9));

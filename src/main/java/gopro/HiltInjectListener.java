@@ -2,9 +2,9 @@ package gopro;
 
 import com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class HiltInjectListener implements ContextAvailableListener {
+public final class HiltInjectListener implements OnContextAvailableListener {
 
   public final InjectableActivity activity;
 
@@ -13,7 +13,7 @@ public final class HiltInjectListener implements ContextAvailableListener {
   }
 
   @Override
-  public void onContextAvailable() {
+  public void onContextAvailable(android.content.Context context) {
     // The injected flag makes injection run once, even if the context becomes available again.
     if (!activity.injected) {
       activity.injected = true;

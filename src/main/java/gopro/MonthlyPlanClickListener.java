@@ -5,9 +5,9 @@ import android.view.View;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity;
 
-import databinding.ActivityGoProBinding;
+import app.ui.binding.ActivityGoPremiumBinding;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects the monthly plan. The savings view and the ends-soon label both follow showSavings.
@@ -32,32 +32,32 @@ public final class MonthlyPlanClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ActivityGoProBinding binding;
+    ActivityGoPremiumBinding binding;
     binding = activity.binding;
-    if (binding == null) Intrinsics.m("binding");
-    binding.monthlyPlanCard.setChecked(true);
+    if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+    binding.monthlyCard.setChecked(true);
     binding = activity.binding;
-    if (binding == null) Intrinsics.m("binding");
-    binding.yearlyPlanCard.setChecked(false);
+    if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+    binding.annualCard.setChecked(false);
     binding = activity.binding;
-    if (binding == null) Intrinsics.m("binding");
-    binding.subscribeButton.setText(R.string.label_subscribe);
+    if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+    binding.goPremiumButton.setText(R.string.label_subscribe);
     binding = activity.binding;
-    if (binding == null) Intrinsics.m("binding");
-    binding.savingsView.setVisibility(showSavings ? View.VISIBLE : View.GONE);
+    if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+    binding.titleUnlock.setVisibility(showSavings ? View.VISIBLE : View.GONE);
     // The label shows only when the text is non-empty and showSavings is true. Otherwise it is set
     // to GONE so a label left by an earlier click is hidden.
     if (endsSoonText.length() > 0 && showSavings) {
       binding = activity.binding;
-      if (binding == null) Intrinsics.m("binding");
-      binding.endsSoonLabel.setVisibility(View.VISIBLE);
+      if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+      binding.endsSoon.setVisibility(View.VISIBLE);
       binding = activity.binding;
-      if (binding == null) Intrinsics.m("binding");
-      binding.endsSoonLabel.setText(endsSoonText);
+      if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+      binding.endsSoon.setText(endsSoonText);
     } else {
       binding = activity.binding;
-      if (binding == null) Intrinsics.m("binding");
-      binding.endsSoonLabel.setVisibility(View.GONE);
+      if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+      binding.endsSoon.setVisibility(View.GONE);
     }
   }
 }

@@ -7,15 +7,15 @@ import billing.PurchaseManager;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity;
 
-import app.context.Continuation;
-import app.scheduling.CoroutineScope;
-import databinding.ActivityGoProBinding;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import app.ui.binding.ActivityGoPremiumBinding;
 import app.function.BinaryFunction;
-import intrinsics.Intrinsics;
-import lang.Unit;
-import results.ResultChecks;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda run on a subscribe click. It starts the purchase flow for whichever plan card is
@@ -27,7 +27,7 @@ public final class PurchaseClickCoroutine extends SuspendLambda implements Binar
   public final GoPremiumActivity activity;
 
   public PurchaseClickCoroutine(GoPremiumActivity activity, Continuation<? super PurchaseClickCoroutine> continuation) {
-    super(continuation);
+    super(2, (Continuation) continuation);
     this.activity = activity;
   }
 
@@ -42,7 +42,7 @@ public final class PurchaseClickCoroutine extends SuspendLambda implements Binar
   public final Object invoke(final Object coroutinescope, final Object continuation) {
     PurchaseClickCoroutine purchaseclickcoroutine = new PurchaseClickCoroutine(activity, (Continuation) continuation);
     purchaseclickcoroutine.scope = coroutinescope;
-    Unit unit = Unit.a;
+    Unit unit = Unit.INSTANCE;
     purchaseclickcoroutine.invokeSuspend(unit);
     return unit;
   }
@@ -50,11 +50,11 @@ public final class PurchaseClickCoroutine extends SuspendLambda implements Binar
   @Override
   public final Object invokeSuspend(Object obj) {
     // Rethrows if the resume value carries a failure, before any UI work is done.
-    ResultChecks.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
     CoroutineScope scope = (CoroutineScope)this.scope;
-    ActivityGoProBinding binding = activity.binding;
+    ActivityGoPremiumBinding binding = activity.binding;
     if (binding == null) {
-        Intrinsics.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         // Throwing null raises a NullPointerException when the binding is unset.
         throw null;
     }
@@ -62,52 +62,52 @@ public final class PurchaseClickCoroutine extends SuspendLambda implements Binar
     GoPremiumActivity host;
     // Only the monthly card is tested. Any other state, including no card checked, takes the
     // yearly path.
-    if (binding.monthlyPlanCard.isChecked()) {
-        com.android.billingclient.api.d_2 detailsObj = GoPremiumActivity.getViewModel(activity).monthlyProduct;
+    if (binding.monthlyCard.isChecked()) {
+        com.android.billingclient.api.ProductDetails detailsObj = GoPremiumActivity.getViewModel(activity).billingClientSecondary;
         Unit monthlyResult = null;
         if (detailsObj != null) {
             host = activity;
             PurchaseManager purchaseManager = host.getPurchaseManager();
-            com.android.billingclient.api.d_2.d_3 offer = GoPremiumActivity.getViewModel(host).monthlyOffer;
+            com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails offer = GoPremiumActivity.getViewModel(host).monthlyOffer;
             // When there is no offer, null is passed rather than an empty string.
-            purchaseManager.launchPurchasingFlow(host, detailsObj, offer != null ? offer.c : null);
-            monthlyResult = Unit.a;
+            purchaseManager.launchPurchasingFlow(host, detailsObj, offer != null ? offer.getOfferToken() : null);
+            monthlyResult = Unit.INSTANCE;
         }
         // Fallback order is the selected plan's product, then fallbackProduct with an empty offer
         // string, then a toast saying purchasing is not connected.
         if (monthlyResult == null) {
             host = activity;
-            com.android.billingclient.api.d_2 fallbackDetails = GoPremiumActivity.getViewModel(host).fallbackProduct;
+            com.android.billingclient.api.ProductDetails fallbackDetails = GoPremiumActivity.getViewModel(host).billingClient;
             if (fallbackDetails != null) {
                 host.getPurchaseManager().launchPurchasingFlow(host, fallbackDetails, "");
-                monthlyResult = Unit.a;
+                monthlyResult = Unit.INSTANCE;
             }
             if (monthlyResult == null) {
                 Toast.makeText(host, R.string.purchase_not_connected, Toast.LENGTH_LONG).show();
             }
         }
     } else {
-        com.android.billingclient.api.d_2 detailsObj = GoPremiumActivity.getViewModel(activity).yearlyProduct;
+        com.android.billingclient.api.ProductDetails detailsObj = GoPremiumActivity.getViewModel(activity).billingClientHelper;
         Unit yearlyResult = null;
         if (detailsObj != null) {
             host = activity;
             PurchaseManager purchaseManager = host.getPurchaseManager();
-            com.android.billingclient.api.d_2.d_3 offer = GoPremiumActivity.getViewModel(host).yearlyOffer;
-            purchaseManager.launchPurchasingFlow(host, detailsObj, offer != null ? offer.c : null);
-            yearlyResult = Unit.a;
+            com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails offer = GoPremiumActivity.getViewModel(host).annualOffer;
+            purchaseManager.launchPurchasingFlow(host, detailsObj, offer != null ? offer.getOfferToken() : null);
+            yearlyResult = Unit.INSTANCE;
         }
         if (yearlyResult == null) {
             host = activity;
-            com.android.billingclient.api.d_2 fallbackDetails = GoPremiumActivity.getViewModel(host).fallbackProduct;
+            com.android.billingclient.api.ProductDetails fallbackDetails = GoPremiumActivity.getViewModel(host).billingClient;
             if (fallbackDetails != null) {
                 host.getPurchaseManager().launchPurchasingFlow(host, fallbackDetails, "");
-                yearlyResult = Unit.a;
+                yearlyResult = Unit.INSTANCE;
             }
             if (yearlyResult == null) {
                 Toast.makeText(host, R.string.purchase_not_connected, Toast.LENGTH_LONG).show();
             }
         }
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity;
 
-import databinding.ActivityGoProBinding;
+import app.ui.binding.ActivityGoPremiumBinding;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects the yearly plan. It unchecks monthly, checks yearly, hides the ends-soon label and
@@ -25,23 +25,23 @@ public final class YearlyPlanClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ActivityGoProBinding binding;
+    ActivityGoPremiumBinding binding;
     binding = activity.binding;
-    if (binding == null) Intrinsics.m("binding");
-    binding.monthlyPlanCard.setChecked(false);
+    if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+    binding.monthlyCard.setChecked(false);
     binding = activity.binding;
-    if (binding == null) Intrinsics.m("binding");
-    binding.yearlyPlanCard.setChecked(true);
+    if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+    binding.annualCard.setChecked(true);
     binding = activity.binding;
-    if (binding == null) Intrinsics.m("binding");
+    if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
     // INVISIBLE rather than GONE keeps the savings view's space when savings apply, so the layout
     // does not jump when switching plans.
-    binding.savingsView.setVisibility(this.showSavings ? View.INVISIBLE : View.GONE);
+    binding.titleUnlock.setVisibility(this.showSavings ? View.INVISIBLE : View.GONE);
     binding = activity.binding;
-    if (binding == null) Intrinsics.m("binding");
-    binding.endsSoonLabel.setVisibility(View.GONE);
+    if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+    binding.endsSoon.setVisibility(View.GONE);
     binding = activity.binding;
-    if (binding == null) Intrinsics.m("binding");
-    binding.subscribeButton.setText(R.string.label_subscribe);
+    if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+    binding.goPremiumButton.setText(R.string.label_subscribe);
   }
 }

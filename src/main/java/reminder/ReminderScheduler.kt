@@ -13,10 +13,10 @@ import app.helpers.CommonUtils
 import app.listeners3.showSomedayTaskNotification
 import app.listeners3.showSomedayTasksReminder
 import app.reminders.ReminderUtils
-import app.util2.isRemindersEnabled
+import app.util2.ApplicationSettingsKt.isRemindersEnabled
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
 import com.syvonix.dailypositivefocus.timers.AlarmReceiver
-import rc.a_2
+import logging.Logger2
 import java.util.Calendar
 import java.util.Locale
 
@@ -28,49 +28,50 @@ object ReminderScheduler {
     /**
      * Does nothing when reminders are disabled, and leaves the stored rows in place.
      */
+    @JvmStatic
     fun restartAlarms(context: Context) {
         // Restart alarms
         if (!isRemindersEnabled(context)) {
             // Reminders are disabled
-            a_2.a("restartAlarms reminders disabled")
+            Logger2.log("restartAlarms reminders disabled")
             return
         }
 
         // The helper is shared through ReminderUtils and created on first use from the application
         // context. The same check repeats in each method.
         if (ReminderUtils.database == null)
-            ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
+            ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
         val database = ReminderUtils.database!!
         val activeAlarms = database.activeAlarms
-        a_2.a("restartAlarms activeAlarms count: %d", activeAlarms.size)
+        Logger2.log("restartAlarms activeAlarms count: %d", activeAlarms.size)
         for (alarm in activeAlarms) {
-            a_2.a("restartAlarms alarm.type: %d, alarm.id: %d", alarm.type, alarm.id)
-            when (alarm.type) {
+            Logger2.log("restartAlarms alarm.alarmType: %d, alarm.alarmId: %d", alarm.alarmType, alarm.alarmId)
+            when (alarm.alarmType) {
                 // Someday task reminders (daily, weekly, monthly)
                 1002, 1003, 1004 -> {
                     // An overdue someday reminder is shown now. Both branches reschedule from the
                     // stored time, which only supplies the hour, minute and day.
-                    if (alarm.timeInMillis < System.currentTimeMillis()) {
-                        showSomedayTasksReminder(context, alarm.id.toInt())
-                        setRescheduleSomedayTaskReminder(context, alarm.type, alarm.timeInMillis)
+                    if (alarm.alarmTime < System.currentTimeMillis()) {
+                        showSomedayTasksReminder(context, alarm.alarmId.toInt())
+                        setRescheduleSomedayTaskReminder(context, alarm.alarmType, alarm.alarmTime)
                     } else {
-                        setRescheduleSomedayTaskReminder(context, alarm.type, alarm.timeInMillis)
+                        setRescheduleSomedayTaskReminder(context, alarm.alarmType, alarm.alarmTime)
                     }
                 }
                 // Task reminder
                 301 -> {
-                    if (alarm.timeInMillis < System.currentTimeMillis()) {
+                    if (alarm.alarmTime < System.currentTimeMillis()) {
                         // Show notification immediately
-                        showSomedayTaskNotification(context, alarm.id)
+                        showSomedayTaskNotification(context, alarm.alarmId)
                     } else {
-                        setRescheduleTaskReminder(context, alarm.id, alarm.timeInMillis)
+                        setRescheduleTaskReminder(context, alarm.alarmId, alarm.alarmTime)
                     }
                 }
                 else -> {
-                    if (ReminderUtils.isWeeklyChallenge(alarm.type)) {
-                        val challenge = database.getItemById(alarm.id.toInt())
+                    if (ReminderUtils.isWeeklyChallenge(alarm.alarmType)) {
+                        val challenge = database.getItemById(alarm.alarmId.toInt())
                         if (challenge != null) {
-                            a_2.a(
+                            Logger2.log(
                                 "restartAlarms affirmation days(%d) : hour:%d, minute:%d",
                                 ReminderUtils.getOngoingDays(challenge),
                                 challenge.hour,
@@ -81,18 +82,18 @@ object ReminderScheduler {
                             if (ReminderUtils.getOngoingDays(challenge) <= 0) {
                                 setRescheduleAlarm(
                                     context,
-                                    alarm.id.toInt(),
+                                    alarm.alarmId.toInt(),
                                     false,
                                     challenge.hour,
                                     challenge.minute
                                 )
                             } else {
-                                setRescheduleAlarm(context, alarm.id.toInt(), false, -1, -1)
+                                setRescheduleAlarm(context, alarm.alarmId.toInt(), false, -1, -1)
                             }
                         } else
-                            setRescheduleAlarm(context, alarm.id.toInt(), false, -1, -1)
+                            setRescheduleAlarm(context, alarm.alarmId.toInt(), false, -1, -1)
                     } else
-                        setRescheduleAlarm(context, alarm.id.toInt(), false, -1, -1)
+                        setRescheduleAlarm(context, alarm.alarmId.toInt(), false, -1, -1)
                 }
             }
         }
@@ -102,12 +103,13 @@ object ReminderScheduler {
      * Returns the next alarm time, or 0 when getNextAlarmForId finds none. In that case no alarm
      * is set and the saved row is removed.
      */
+    @JvmStatic
     fun setRescheduleAlarm(context: Context, itemId: Int, bRepeat1: Boolean, hour: Int, minute: Int): Long {
         // Reschedule a new alarm
         val alarm = CommonUtils.getNextAlarmForId(context, itemId, hour, minute) // Get scheduled times
         // Schedule next challenge alarm
-        a_2.a("setRescheduleAlarm timeInMillis: %d secondAlarmOfDay: %b", alarm.timeInMillis, alarm.secondAlarmOfDay)
-        if (alarm.timeInMillis != 0L) {
+        Logger2.log("setRescheduleAlarm timeInMillis: %d secondAlarmOfDay: %b", alarm.alarmTime, alarm.secondAlarmOfDay)
+        if (alarm.alarmTime != 0L) {
             val dataIntent = Intent(context, AlarmReceiver::class.java)
             // The action and request code both carry itemId, so each item gets its own
             // PendingIntent. cancelAlarm rebuilds the same class, action and request code to match
@@ -124,29 +126,30 @@ object ReminderScheduler {
                 else
                     PendingIntent.FLAG_UPDATE_CURRENT
             )
-            setExactAlarm(context, clickIntent, alarm.timeInMillis)
+            setExactAlarm(context, clickIntent, alarm.alarmTime)
             // Remmber that the alarm was scheduled
             if (ReminderUtils.database == null)
-                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
+                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
             val database = ReminderUtils.database!!
-            database.saveActiveAlarm(ActiveAlarm(itemId.toLong(), alarm.type, alarm.timeInMillis, alarm.extra))
+            database.saveActiveAlarm(ActiveAlarm(itemId.toLong(), alarm.alarmType, alarm.alarmTime, alarm.secondAlarmTime))
         } else {
             if (ReminderUtils.database == null)
-                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
+                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
             val database = ReminderUtils.database!!
             database.deleteActiveAlarm(itemId.toLong())
         }
-        return alarm.timeInMillis
+        return alarm.alarmTime
     }
 
+    @JvmStatic
     fun setRescheduleSomedayTaskReminder(context: Context, reminderType: Int, nextDate: Long): Long {
-        a_2.a(
+        Logger2.log(
             "setRescheduleSomedayTaskReminder type: " + reminderType + " timeInMillis: " + nextDate
         )
 
         if (nextDate == 0L) {
             if (ReminderUtils.database == null)
-                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
+                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
             val database = ReminderUtils.database!!
             database.deleteActiveAlarm(reminderType.toLong())
             return nextDate
@@ -157,6 +160,7 @@ object ReminderScheduler {
         // All three someday types share id 1001, so only one someday reminder row exists at a
         // time.
         removeReminder(context, alarmId)
+        cancelSomedayReminderAlarms(context)
 
         // Starts from now and copies only the hour and minute from nextDate. Locale.US makes weeks
         // start on Sunday for the DAY_OF_WEEK set below.
@@ -192,7 +196,7 @@ object ReminderScheduler {
         }
 
         val newDate = c.timeInMillis
-        a_2.a(
+        Logger2.log(
             "setRescheduleSomedayTaskReminder newTime: %s",
             ReminderUtils.formatDateTime(newDate)
         )
@@ -210,7 +214,7 @@ object ReminderScheduler {
         )
 
         if (ReminderUtils.database == null)
-            ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
+            ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
         val database = ReminderUtils.database!!
 
         // Write failures for somedayReminderDb are swallowed below, so this alarm can fire without
@@ -218,7 +222,7 @@ object ReminderScheduler {
         setExactAlarm(context, clickIntent, newDate) // Schedule next alarm
         val db = database.writableDatabase
         // Remember the reminder
-        a_2.a(
+        Logger2.log(
             "insertData SomedayReminderData type: %d, time: %d", reminderType, newDate
         )
         val contentValues = ContentValues()
@@ -242,7 +246,7 @@ object ReminderScheduler {
             }
         } catch (ignored: Exception) {
         }
-        database.saveActiveAlarm(ActiveAlarm(alarmId.toLong(), reminderType, newDate))
+        database.saveActiveAlarm(ActiveAlarm(alarmId.toLong(), reminderType, newDate, 0L))
         // Returns nextDate as passed, not newDate.
         return nextDate
     }
@@ -251,11 +255,12 @@ object ReminderScheduler {
      * Zero removes the saved row and schedules nothing. Other values are saved as type 301, which
      * restartAlarms routes back here.
      */
+    @JvmStatic
     fun setRescheduleTaskReminder(context: Context, itemId: Long, timeInMillis: Long): Long {
-        a_2.a("setRescheduleTaskReminder taskId: " + itemId + " timeInMillis: " + timeInMillis)
+        Logger2.log("setRescheduleTaskReminder taskId: " + itemId + " timeInMillis: " + timeInMillis)
         if (timeInMillis == 0L) {
             if (ReminderUtils.database == null)
-                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
+                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
             val database = ReminderUtils.database!!
             database.deleteActiveAlarm(itemId)
             return timeInMillis
@@ -272,20 +277,22 @@ object ReminderScheduler {
         )
         setExactAlarm(context, clickIntent, timeInMillis)
         if (ReminderUtils.database == null)
-            ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
+            ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
         val database = ReminderUtils.database!!
-        database.saveActiveAlarm(ActiveAlarm(itemId, 301, timeInMillis))
+        database.saveActiveAlarm(ActiveAlarm(itemId, 301, timeInMillis, 0L))
         return timeInMillis
     }
 
+    @JvmStatic
     fun removeReminder(context: Context, itemId: Int) {
         cancelAlarm(context, itemId)
         if (ReminderUtils.database == null)
-            ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
+            ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
         val database = ReminderUtils.database!!
         database.deleteActiveAlarm(itemId.toLong())
     }
 
+    @JvmStatic
     fun cancelAlarm(context: Context, itemId: Int) {
         try {
             // Cancel alarms
@@ -311,15 +318,44 @@ object ReminderScheduler {
                         PendingIntent.FLAG_UPDATE_CURRENT
                     )
             )
+            // Task reminders (setRescheduleTaskReminder) use a plain intent with the same request
+            // code, which the action above does not match, so that alarm is cancelled too.
+            cancelPlainAlarm(context, itemId)
         } catch (e: Exception) {
-            a_2.c(e)
+            Logger2.logError(e)
         }
+    }
+
+    /**
+     * Cancels the someday reminder alarms of all three types (daily, weekly, monthly), which are
+     * created with the type as request code, and removes their saved row (id 1001).
+     */
+    @JvmStatic
+    fun cancelSomedayReminder(context: Context) {
+        cancelSomedayReminderAlarms(context)
+        removeReminder(context, 1001)
+    }
+
+    private fun cancelSomedayReminderAlarms(context: Context) {
+        for (type in 1002..1004) cancelPlainAlarm(context, type)
+    }
+
+    // Cancels the alarm of a plain AlarmReceiver intent (no action) with this request code, if any.
+    private fun cancelPlainAlarm(context: Context, requestCode: Int) {
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val pending = PendingIntent.getBroadcast(
+            context, requestCode, Intent(context, AlarmReceiver::class.java),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
+        ) ?: return
+        alarmManager.cancel(pending)
+        pending.cancel()
     }
 
     /**
      * From API 23, setExactAndAllowWhileIdle lets the alarm fire during Doze idle, while older
      * releases use setExact. Both wake the device at wall-clock time.
      */
+    @JvmStatic
     fun setExactAlarm(context: Context, clickIntent: PendingIntent, timeInMillis: Long) {
         val sdk = Build.VERSION.SDK_INT
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -4,7 +4,7 @@ package themes;
  * Registered in HiltAppCompatActivityBase's constructor. It runs inject() when the activity's
  * context becomes available.
  */
-public final class ActivityContextListener implements b.b_2 {
+public final class ActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltAppCompatActivityBase activity;
 
     public ActivityContextListener(HiltAppCompatActivityBase activity) {
@@ -12,7 +12,7 @@ public final class ActivityContextListener implements b.b_2 {
     }
 
     @Override // b.b_2
-    public final void a() {
+    public final void onContextAvailable(android.content.Context context) {
         this.activity.inject();
     }
 }

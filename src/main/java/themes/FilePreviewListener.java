@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
  * Listener for the own-file preview in ThemeReviewDialogFragment. Either callback schedules
  * resetPreview; a returns false and b returns true.
  */
-public final class FilePreviewListener implements q3.e_2 {
+public final class FilePreviewListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     public final ThemeReviewDialogFragment fragment;
 
     @Override
-    public final boolean a(Object obj, Object obj2, r3.g_2 target, y2.a_2 source, boolean z) {
+    public final boolean onResourceReady(Drawable obj, Object obj2, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource source, boolean z) {
         Drawable drawable = (Drawable) obj;
         this.fragment.resetPreview();
         return false;
@@ -21,7 +21,7 @@ public final class FilePreviewListener implements q3.e_2 {
     }
 
     @Override
-    public final boolean b(Object obj, r3.g_2 target) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object obj, com.bumptech.glide.request.target.Target<Drawable> target, boolean z) {
         this.fragment.resetPreview();
         return true;
     }

@@ -8,7 +8,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositivefocus.ui.themes.SetFontFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import theme.TextStyles;
+import app.theme.ThemeBackgrounds;
 import app.util2.ApplicationSettingsKt;
 
 /**
@@ -46,6 +46,6 @@ public final class FontSizeClickListener implements AdapterView.OnItemClickListe
         MaterialTextView previewTextView = fragment.getBinding().previewTextView;
         Intrinsics.checkNotNullExpressionValue(previewTextView, "binding.previewTextView");
         // The preview is restyled from the stored settings, so it must follow the save above.
-        TextStyles.applyTextStyle(context, previewTextView, false);
+        ThemeBackgrounds.applyTextStyle(context, previewTextView, false);
     }
 }

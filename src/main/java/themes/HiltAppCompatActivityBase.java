@@ -9,13 +9,13 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Base activity whose component manager is created lazily, once. Injection is started from the
  * context-available listener added in the constructor.
  */
-public abstract class HiltAppCompatActivityBase extends AppCompatActivity implements za.b_2 {
+public abstract class HiltAppCompatActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override // za.b_2
-    public final Object g() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -37,7 +37,7 @@ public abstract class HiltAppCompatActivityBase extends AppCompatActivity implem
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            PhotoPickerActivityInjector injector = (PhotoPickerActivityInjector) g();
+            ThemeSelectListener injector = (ThemeSelectListener) generatedComponent();
             PhotoPickerActivity activity = (PhotoPickerActivity) this;
             injector.injectPhotoPickerActivity();
         }
@@ -45,6 +45,6 @@ public abstract class HiltAppCompatActivityBase extends AppCompatActivity implem
 
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return xa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -9,14 +9,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 /**
  * DialogFragment base that injects once on the first attach. this is cast to
  * ThemeReviewDialogFragment, so any other subclass fails with ClassCastException.
  */
-public abstract class HiltFragmentBase extends DialogFragment implements za.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltFragmentBase extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -29,13 +29,13 @@ public abstract class HiltFragmentBase extends DialogFragment implements za.b_2 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            hasBaseContext = va.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasBaseContext = false; // hilt 2.38.1 has no FragmentGetContextFix flag: the fix stays on
         }
     }
 
     @Override // za.b_2
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see a fully built manager,
         // and only one manager is made per fragment.
         if (componentManager == null) {
@@ -52,21 +52,21 @@ public abstract class HiltFragmentBase extends DialogFragment implements za.b_2 
     public final void onAttach(Activity activity) {
         boolean sameActivity = true;
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // sameActivity becomes false when a wrapper from an earlier attach points at another
         // activity. The check below then reports a retained fragment.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
-        bb.a_2.i(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both onAttach overloads can run for one attach. The flag keeps injection to a single
         // run.
         if (!this.injected) {
             this.injected = true;
-            ThemeChangeListener listener = (ThemeChangeListener) g();
+            ThemeChangeListener listener = (ThemeChangeListener) generatedComponent();
             ThemeReviewDialogFragment fragment = (ThemeReviewDialogFragment) this;
-            listener.provideThemeChangeListener();
+            listener.onThemeChanged();
         }
     }
 
@@ -76,9 +76,9 @@ public abstract class HiltFragmentBase extends DialogFragment implements za.b_2 
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ThemeChangeListener listener = (ThemeChangeListener) g();
+            ThemeChangeListener listener = (ThemeChangeListener) generatedComponent();
             ThemeReviewDialogFragment fragment = (ThemeReviewDialogFragment) this;
-            listener.provideThemeChangeListener();
+            listener.onThemeChanged();
         }
     }
 
@@ -97,11 +97,11 @@ public abstract class HiltFragmentBase extends DialogFragment implements za.b_2 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that dialog views inflated here get the wrapper context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return xa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

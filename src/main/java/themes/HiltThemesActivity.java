@@ -17,7 +17,7 @@ public abstract class HiltThemesActivity extends PhotoPickerActivity {
     public final void inject() {
         if (!this.themesInjected) {
             this.themesInjected = true;
-            ThemesActivityInjector injector = (ThemesActivityInjector) g();
+            ThemesCallback injector = (ThemesCallback) generatedComponent();
             ThemesActivity activity = (ThemesActivity) this;
             injector.injectThemesActivity();
         }

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.syvonix.dailypositivefocus.ui.themes.DailyPositiveThemesFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 /**
  * Base for DailyPositiveThemesFragment. It wraps the fragment's context for Hilt and injects once
  * on the first attach. this is cast to DailyPositiveThemesFragment, so any other subclass fails
  * with ClassCastException.
  */
-public abstract class HiltThemesFragmentBase extends Fragment implements za.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltThemesFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -32,13 +32,13 @@ public abstract class HiltThemesFragmentBase extends Fragment implements za.b_2 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            hasBaseContext = va.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasBaseContext = false; // hilt 2.38.1 has no FragmentGetContextFix flag: the fix stays on
         }
     }
 
     @Override // za.b_2
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see a fully built manager,
         // and only one manager is made per fragment.
         if (componentManager == null) {
@@ -62,19 +62,19 @@ public abstract class HiltThemesFragmentBase extends Fragment implements za.b_2 
     public final void onAttach(Activity activity) {
         boolean sameActivity = true;
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // sameActivity becomes false when a wrapper from an earlier attach points at another
         // activity. The check below then reports a retained fragment.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
-        bb.a_2.i(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both onAttach overloads can run for one attach. The flag keeps injection to a single
         // run.
         if (!this.injected) {
             this.injected = true;
-            ((ThemesFragmentInjector) g()).injectThemesFragment((DailyPositiveThemesFragment) this);
+            ((ThemesFragmentInjector) generatedComponent()).injectFragment((DailyPositiveThemesFragment) this);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class HiltThemesFragmentBase extends Fragment implements za.b_2 
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ThemesFragmentInjector) g()).injectThemesFragment((DailyPositiveThemesFragment) this);
+            ((ThemesFragmentInjector) generatedComponent()).injectFragment((DailyPositiveThemesFragment) this);
         }
     }
 
@@ -103,11 +103,11 @@ public abstract class HiltThemesFragmentBase extends Fragment implements za.b_2 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that views inflated for this fragment get the wrapper context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return xa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

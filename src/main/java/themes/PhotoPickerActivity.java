@@ -50,21 +50,21 @@ public class PhotoPickerActivity extends HiltAppCompatActivityBase {
      * passed here.
      */
     public final void showTakePhotoDialog() {
-        n6.b_2 builder = new n6.b_2(this);
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this);
         String prompt = getString(R.string.label_take_new_photo);
-        builder.a.f = prompt;
-        builder.e(getString(R.string.label_cancel), NoOpDialogClickListener.otherListener);
-        builder.f(getString(R.string.label_take_new_photo_yes), new DialogButtonListener(this, 3));
-        builder.d(getString(R.string.label_take_new_photo_no), new SwitchingClickListener(this, 1));
-        builder.b();
+        builder.setTitle(prompt);
+        builder.setNeutralButton(getString(R.string.label_cancel), NoOpDialogClickListener.otherListener);
+        builder.setPositiveButton(getString(R.string.label_take_new_photo_yes), new DialogButtonListener(this, 3));
+        builder.setNegativeButton(getString(R.string.label_take_new_photo_no), new SwitchingClickListener(this, 1));
+        builder.show();
     }
 
     // Removes the previously stored own background image, ignoring any failure
     private void deleteOldOwnImage() {
         try {
             String oldImage = ApplicationSettingsKt.getOwnBackground(this);
-            if (androidx.appcompat.widget.o_2.c(oldImage)) {
-                rc.a_2.a("deleteOldOwnImage deleted: %s", oldImage);
+            if (app.media.FileHelper.deleteFile(oldImage)) {
+                logging.Logger2.log("deleteOldOwnImage deleted: %s", oldImage);
             }
         } catch (Exception e) {
         }

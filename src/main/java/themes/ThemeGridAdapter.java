@@ -10,31 +10,39 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ClickActionListener;
-import actions.ItemActionListener;
+import app.listeners.MultiActionClickListener;
 import app.theme.ThemeBackgrounds;
 import app.question.SwitchCheckListener;
-import clicks.ViewClickListener;
+import app.advertiser.WatchAdClickListener;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
-import handlers.ClickHandler;
+import androidx.core.content.ContextCompat;
 import java.io.File;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import app.util2.ApplicationSettingsKt;
 import app.listeners3.SwitchClickListener;
+import adapters.AffirmationListAdapter;
+import items.ListItem;
+import viewholders.ItemViewHolder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One grid tile for one background type. Types 0, 1 and 1001 get their own branches in q; every
  * other type loads ThemeBackgrounds.getBackgroundDrawable(type).
  */
-public final class ThemeGridAdapter extends fb.a_2 {
+public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
     public final ThemesViewModel viewModel;
     public final int backgroundType;
     public final Context context;
 
-    public final class ThemeItemHolder extends hb.b_2 {
+    public final class ThemeItemHolder extends ItemViewHolder {
         public final View lockedItem;
         public final View selectedItem;
         public final MaterialCheckBox themeSelectedCheckBox;
@@ -47,7 +55,7 @@ public final class ThemeGridAdapter extends fb.a_2 {
          * Each lookup throws a NullPointerException naming the id if the given view lacks it, so
          * the item layout must keep all seven ids.
          */
-        public ThemeItemHolder(View view, cb.e_2<?> adapter) {
+        public ThemeItemHolder(View view, AffirmationListAdapter<?> adapter) {
             super(view, adapter, false);
             View findViewById = view.findViewById(R.id.backgroundText);
             Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.backgroundText)");
@@ -85,7 +93,7 @@ public final class ThemeGridAdapter extends fb.a_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getLayoutId() {
         return R.layout.theme_grid_item;
     }
 
@@ -102,7 +110,7 @@ public final class ThemeGridAdapter extends fb.a_2 {
     }
 
     @Override
-    public final RecyclerView.ViewHolder n(View view, cb.e_2 adapter) {
+    public final RecyclerView.ViewHolder createViewHolder(View view, AffirmationListAdapter<?> adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         return new ThemeItemHolder(view, adapter);
     }
@@ -112,7 +120,7 @@ public final class ThemeGridAdapter extends fb.a_2 {
      * checkbox visibility, then type-specific content. Later passes override earlier ones.
      */
     @Override
-    public final void q(RecyclerView.ViewHolder viewHolder, List list) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, List<Object> list) {
         int i;
         View view;
         ThemeItemHolder themeItemHolder = (ThemeItemHolder) viewHolder;
@@ -168,7 +176,7 @@ public final class ThemeGridAdapter extends fb.a_2 {
                 } else {
                     i = R.drawable.theme_grid_checked_item_bg;
                 }
-                selectedItem.setBackground(d0.a_2.c_2.b(context3, i));
+                selectedItem.setBackground(ContextCompat.getDrawable(context3, i));
             }
             // A locked tile shows lockedItem and hides selectedItem even if it is in the random
             // set. view is whichever of the pair gets hidden.
@@ -206,11 +214,11 @@ public final class ThemeGridAdapter extends fb.a_2 {
             // If the drawable or the listener throws, the tile falls back to the _old drawable and
             // a different click listener.
             try {
-                themeItemHolder.backgroundImage.setBackground(d0.a_2.c_2.b(this.context, R.drawable.background_theme_item_background));
-                themeItemHolder.backgroundImage.setOnClickListener(new ThemeItemClickListener(this, 0));
+                themeItemHolder.backgroundImage.setBackground(ContextCompat.getDrawable(this.context, R.drawable.background_theme_item_background));
+                themeItemHolder.backgroundImage.setOnClickListener(new ThemesClickListener(this, 0));
             } catch (Exception unused) {
-                themeItemHolder.backgroundImage.setBackground(d0.a_2.c_2.b(this.context, R.drawable.background_theme_item_background_old));
-                themeItemHolder.backgroundImage.setOnClickListener(new ViewClickListener(this, 17));
+                themeItemHolder.backgroundImage.setBackground(ContextCompat.getDrawable(this.context, R.drawable.background_theme_item_background_old));
+                themeItemHolder.backgroundImage.setOnClickListener(new WatchAdClickListener(this, 17));
             }
         } else {
             if (i3 == 1001) {
@@ -240,9 +248,9 @@ public final class ThemeGridAdapter extends fb.a_2 {
                     // Same load options as bindBackground, but the source is the file rather than
                     // a resource id.
                     ImageView imageView = themeItemHolder.backgroundImage;
-                    ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(this.context).m(file)
-                            .a(((q3.f_2) new q3.f_2().f()).q(new h3.h_2(), new h3.x_2(16))).e(a3.n_2.d)).A(imageView);
-                    themeItemHolder.backgroundImage.setOnClickListener(new ClickHandler(this, 15));
+                    (Glide.with(this.context).load(file)
+                            .apply(new RequestOptions().dontAnimate().transform(new CenterCrop(), new RoundedCorners(16))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(imageView);
+                    themeItemHolder.backgroundImage.setOnClickListener(new ThemeSelectClickListener(this, this.backgroundType));
                     themeItemHolder.editButton.setVisibility(0);
                     view = themeItemHolder.editButton;
                     view.setOnClickListener(new ClickActionListener(this, 17));
@@ -261,13 +269,13 @@ public final class ThemeGridAdapter extends fb.a_2 {
                     // A throwing drawable lookup falls back to the _old drawable; the add button
                     // is shown either way.
                     try {
-                        themeItemHolder.backgroundImage.setBackground(d0.a_2.c_2.b(this.context, R.drawable.background_theme_item_background));
+                        themeItemHolder.backgroundImage.setBackground(ContextCompat.getDrawable(this.context, R.drawable.background_theme_item_background));
                     } catch (Exception unused2) {
-                        themeItemHolder.backgroundImage.setBackground(d0.a_2.c_2.b(this.context, R.drawable.background_theme_item_background_old));
+                        themeItemHolder.backgroundImage.setBackground(ContextCompat.getDrawable(this.context, R.drawable.background_theme_item_background_old));
                     }
                     themeItemHolder.addBackgroundButton.setVisibility(0);
                     view = themeItemHolder.addBackgroundButton;
-                    view.setOnClickListener(new ThemeItemClickListener(this, 1));
+                    view.setOnClickListener(new ThemesClickListener(this, 1));
                 }
             } else if (i3 != 1) {
                 ImageView backgroundImage = themeItemHolder.backgroundImage;
@@ -278,10 +286,10 @@ public final class ThemeGridAdapter extends fb.a_2 {
                 bindBackground(backgroundImage2, R.drawable.theme_first_background_themes, this.backgroundType);
             } else {
                 try {
-                    themeItemHolder.backgroundImage.setBackground(d0.a_2.c_2.b(this.context, R.drawable.black_theme_item_background));
-                    themeItemHolder.backgroundImage.setOnClickListener(new ItemActionListener(this, 14));
+                    themeItemHolder.backgroundImage.setBackground(ContextCompat.getDrawable(this.context, R.drawable.black_theme_item_background));
+                    themeItemHolder.backgroundImage.setOnClickListener(new MultiActionClickListener(this, 14));
                 } catch (Exception unused3) {
-                    themeItemHolder.backgroundImage.setBackground(d0.a_2.c_2.b(this.context, R.drawable.background_theme_item_background_old));
+                    themeItemHolder.backgroundImage.setBackground(ContextCompat.getDrawable(this.context, R.drawable.background_theme_item_background_old));
                     themeItemHolder.backgroundImage.setOnClickListener(new SwitchClickListener(this, 18));
                 }
             }
@@ -312,8 +320,8 @@ public final class ThemeGridAdapter extends fb.a_2 {
      */
     public final void bindBackground(ImageView imageView, int i, int i2) {
         Context context2 = this.context;
-        imageView.setOnClickListener(new BackgroundClickListener(this, i2));
-        ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(context2).n(i)
-                .a(((q3.f_2) new q3.f_2().f()).q(new h3.h_2(), new h3.x_2(16))).e(a3.n_2.d)).A(imageView);
+        imageView.setOnClickListener(new ThemeSelectClickListener(this, i2));
+        (Glide.with(context2).load(i)
+                .apply(new RequestOptions().dontAnimate().transform(new CenterCrop(), new RoundedCorners(16))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(imageView);
     }
 }

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.y0_2;
-import androidx.lifecycle.g0_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.theme.ThemeBackgrounds;
 import app.ui.binding.RecyclerLayoutBinding;
@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
-import dialogs.MultiActionClickListener;
+import app.someday.MultiActionClickListener;
 import app.affirmations.items.WorkUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,13 @@ import kotlin.jvm.internal.Reflection;
 import app.util2.ApplicationSettingsKt;
 import tasks.DelayedTask;
 import app.listeners3.SwitchClickListener;
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -39,54 +45,49 @@ import java.io.File;
  */
 public final class ThemeReviewDialogFragment extends HiltFragmentBase {
     public static final int DEFAULT_OFFSET = 0;
-    public final g0_2 viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
     public RecyclerLayoutBinding binding;
     public int backgroundType;
 
     public ThemeReviewDialogFragment() {
         // The labels on the three suppliers name the activity's view-model store and its default
         // factory.
-        this.viewModel$delegate = (g0_2) y0_2.e(this, Reflection.getOrCreateKotlinClass(ThemesViewModel.class), new Function0<Object>() {
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ThemesViewModel.class), new Function0<Object>() {
             @Override
             public Object invoke() {
-                return WorkUtils.getViewModelStore(ThemeReviewDialogFragment.this, "requireActivity().viewModelStore");
+                return ThemeReviewDialogFragment.this.requireActivity().getViewModelStore();
             }
         }, new Function0<Object>() {
             @Override
             public Object invoke() {
-                return ThemeReviewDialogFragment.this.n0().o();
-            }
-        }, new Function0<Object>() {
-            @Override
-            public Object invoke() {
-                return androidx.activity.result.a_2.a(ThemeReviewDialogFragment.this, "requireActivity().defaultViewModelProviderFactory");
+                return ThemeReviewDialogFragment.this.requireActivity().getDefaultViewModelProviderFactory();
             }
         });
     }
 
     @Override
-    public final Dialog C0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // No parent and not attached, because the view is handed to the dialog builder below.
-        View inflate = n0().getLayoutInflater().inflate(R.layout.theme_review_dialog_fragment, (ViewGroup) null, false);
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.theme_review_dialog_fragment, (ViewGroup) null, false);
         // i always holds the id looked up last, so the exception at the end names the first
         // missing view.
         int i = R.id.closeButton;
-        ImageButton imageButton = (ImageButton) ViewUtils.findViewById(inflate, R.id.closeButton);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.closeButton);
         if (imageButton != null) {
             i = R.id.previewBackgroundLayout;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findViewById(inflate, R.id.previewBackgroundLayout);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.previewBackgroundLayout);
             if (relativeLayout != null) {
                 i = R.id.reviewImage;
-                ImageView imageView = (ImageView) ViewUtils.findViewById(inflate, R.id.reviewImage);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.reviewImage);
                 if (imageView != null) {
                     i = R.id.title;
-                    MaterialTextView materialTextView = (MaterialTextView) ViewUtils.findViewById(inflate, R.id.title);
+                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.title);
                     if (materialTextView != null) {
                         i = R.id.useThemeBackgroundButton;
-                        Button button = (Button) ViewUtils.findViewById(inflate, R.id.useThemeBackgroundButton);
+                        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.useThemeBackgroundButton);
                         if (button != null) {
                             this.binding = new RecyclerLayoutBinding((LinearLayout) inflate, imageButton, relativeLayout, imageView, materialTextView, button);
-                            AlertDialog.Builder builder = new AlertDialog.Builder(o0(), R.style.ThemePreviewAlertDialog);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.ThemePreviewAlertDialog);
                             RecyclerLayoutBinding recyclerLayoutBinding = this.binding;
                             if (recyclerLayoutBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -94,16 +95,16 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
                             }
                             // every binding variant uses its root layout as the dialog view
                             LinearLayout rootView;
-                            switch (recyclerLayoutBinding.bindingType) {
+                            switch (recyclerLayoutBinding.mId) {
                                 case 0:
-                                    rootView = recyclerLayoutBinding.rootLayout;
+                                    rootView = recyclerLayoutBinding.rootView;
                                     break;
                                 default:
-                                    rootView = recyclerLayoutBinding.rootLayout;
+                                    rootView = recyclerLayoutBinding.rootView;
                                     break;
                             }
                             builder.setView(rootView);
-                            Context context = o0();
+                            Context context = requireContext();
                             String ownBackground = ApplicationSettingsKt.getOwnBackground(context);
                             File file = new File(ownBackground);
                             // The own image is used only when the type is 1001 and the stored file
@@ -112,24 +113,24 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
                             if (file.exists() && this.backgroundType == 1001) {
                                 // Same option chain as the grid tiles, except that e() gets
                                 // a3.n_2.b instead of a3.n_2.d.
-                                com.bumptech.glide.i_2 requestBuilder = ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.g(this).m(file)
-                                        .a(((q3.f_2) new q3.f_2().f()).q(new h3.h_2(), new h3.x_2(16))).e(a3.n_2.b))
-                                        .B(new FilePreviewListener(this));
+                                RequestBuilder requestBuilder = (Glide.with(this).load(file)
+                                        .apply(new RequestOptions().dontAnimate().transform(new CenterCrop(), new RoundedCorners(16))).diskCacheStrategy(DiskCacheStrategy.NONE))
+                                        .listener(new FilePreviewListener(this));
                                 RecyclerLayoutBinding recyclerLayoutBinding2 = this.binding;
                                 if (recyclerLayoutBinding2 != null) {
-                                    requestBuilder.A((ImageView) recyclerLayoutBinding2.listTitle);
+                                    requestBuilder.into((ImageView) recyclerLayoutBinding2.listTitle);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else if (this.backgroundType != 0 && this.backgroundType != 1) {
-                                com.bumptech.glide.i_2 requestBuilder2 = ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.g(this)
-                                        .n(ThemeBackgrounds.getBackgroundDrawable(context, this.backgroundType))
-                                        .a(((q3.f_2) new q3.f_2().f()).q(new h3.h_2(), new h3.x_2(16))).e(a3.n_2.b))
-                                        .B(new ResourcePreviewListener(this));
+                                RequestBuilder requestBuilder2 = (Glide.with(this)
+                                        .load(ThemeBackgrounds.getBackgroundDrawable(context, this.backgroundType))
+                                        .apply(new RequestOptions().dontAnimate().transform(new CenterCrop(), new RoundedCorners(16))).diskCacheStrategy(DiskCacheStrategy.NONE))
+                                        .listener(new ResourcePreviewListener(this));
                                 RecyclerLayoutBinding recyclerLayoutBinding3 = this.binding;
                                 if (recyclerLayoutBinding3 != null) {
-                                    requestBuilder2.A((ImageView) recyclerLayoutBinding3.listTitle);
+                                    requestBuilder2.into((ImageView) recyclerLayoutBinding3.listTitle);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -150,7 +151,7 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
                                     try {
                                         RecyclerLayoutBinding recyclerLayoutBinding5 = this.binding;
                                         if (recyclerLayoutBinding5 != null) {
-                                            ((RelativeLayout) recyclerLayoutBinding5.emptyView).setBackground(d0.a_2.c_2.b(n0(), backgroundRes));
+                                            ((RelativeLayout) recyclerLayoutBinding5.emptyView).setBackground(ContextCompat.getDrawable(requireActivity(), backgroundRes));
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
@@ -158,7 +159,7 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
                                     } catch (Exception unused) {
                                         RecyclerLayoutBinding recyclerLayoutBinding6 = this.binding;
                                         if (recyclerLayoutBinding6 != null) {
-                                            ((RelativeLayout) recyclerLayoutBinding6.emptyView).setBackground(d0.a_2.c_2.b(n0(), R.drawable.background_theme_item_background_old));
+                                            ((RelativeLayout) recyclerLayoutBinding6.emptyView).setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_theme_item_background_old));
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
@@ -175,7 +176,7 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
                             if (ThemeBackgrounds.isBackgroundLocked(context, this.backgroundType)) {
                                 RecyclerLayoutBinding recyclerLayoutBinding7 = this.binding;
                                 if (recyclerLayoutBinding7 != null) {
-                                    ((Button) recyclerLayoutBinding7.listFooter).setText(G(R.string.label_go_premium_to_unlock));
+                                    ((Button) recyclerLayoutBinding7.listFooter).setText(getString(R.string.label_go_premium_to_unlock));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -183,7 +184,7 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
                             } else {
                                 RecyclerLayoutBinding recyclerLayoutBinding8 = this.binding;
                                 if (recyclerLayoutBinding8 != null) {
-                                    ((Button) recyclerLayoutBinding8.listFooter).setText(G(R.string.label_select_font));
+                                    ((Button) recyclerLayoutBinding8.listFooter).setText(getString(R.string.label_select_font));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -194,7 +195,7 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
                             if (ApplicationSettingsKt.isUsingRandomBackground(DailyPositiveFocusApplication.contextHelper.getAppContext()) && ApplicationSettingsKt.isRandomBackgroundTheme(context, this.backgroundType)) {
                                 RecyclerLayoutBinding recyclerLayoutBinding9 = this.binding;
                                 if (recyclerLayoutBinding9 != null) {
-                                    ((Button) recyclerLayoutBinding9.listFooter).setText(G(R.string.label_unselect));
+                                    ((Button) recyclerLayoutBinding9.listFooter).setText(getString(R.string.label_unselect));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -231,9 +232,9 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
      * without the key also yields 0 from getInt. C0 and e0 both read this field.
      */
     @Override
-    public final void T(Bundle bundle) {
-        super.T(bundle);
-        Bundle bundle2 = this.w;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             this.backgroundType = bundle2.getInt("background");
         }
@@ -245,14 +246,14 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
      * swallowed and leaves the label unchanged.
      */
     @Override
-    public final void e0() {
-        this.V = true;
+    public final void onResume() {
+        super.onResume();
         try {
-            Context context = o0();
+            Context context = requireContext();
             if (ThemeBackgrounds.isBackgroundLocked(context, this.backgroundType)) {
                 RecyclerLayoutBinding recyclerLayoutBinding = this.binding;
                 if (recyclerLayoutBinding != null) {
-                    ((Button) recyclerLayoutBinding.listFooter).setText(G(R.string.label_go_premium_to_unlock));
+                    ((Button) recyclerLayoutBinding.listFooter).setText(getString(R.string.label_go_premium_to_unlock));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -261,7 +262,7 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
             } else {
                 RecyclerLayoutBinding recyclerLayoutBinding2 = this.binding;
                 if (recyclerLayoutBinding2 != null) {
-                    ((Button) recyclerLayoutBinding2.listFooter).setText(G(R.string.label_select_font));
+                    ((Button) recyclerLayoutBinding2.listFooter).setText(getString(R.string.label_select_font));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -273,7 +274,7 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
             if (ApplicationSettingsKt.isRandomBackgroundTheme(context, this.backgroundType)) {
                 RecyclerLayoutBinding recyclerLayoutBinding3 = this.binding;
                 if (recyclerLayoutBinding3 != null) {
-                    ((Button) recyclerLayoutBinding3.listFooter).setText(G(R.string.label_unselect));
+                    ((Button) recyclerLayoutBinding3.listFooter).setText(getString(R.string.label_unselect));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -288,10 +289,10 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
      * unset binding throws.
      */
     public final void resetPreview() {
-        Context context = o0();
+        Context context = requireContext();
         RecyclerLayoutBinding recyclerLayoutBinding = this.binding;
         if (recyclerLayoutBinding != null) {
-            ((MaterialTextView) recyclerLayoutBinding.title).postDelayed(new DelayedTask(this, context, 1), 100L);
+            ((MaterialTextView) recyclerLayoutBinding.listView).postDelayed(new DelayedTask(this, context, 1), 100L);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -21,6 +21,6 @@ public final class ThemeSelectClickListener implements View.OnClickListener {
         ThemeGridAdapter owner = this.owner;
         int themeIndex = this.themeIndex;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.viewModel.setStep(themeIndex);
+        owner.viewModel.onStepChanged(themeIndex);
     }
 }

@@ -4,7 +4,7 @@ package themes;
  * Registered in HiltThemesActivity's constructor. It runs inject() when the activity's context
  * becomes available.
  */
-public final class ThemesActivityContextListener implements b.b_2 {
+public final class ThemesActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltThemesActivity activity;
 
     public ThemesActivityContextListener(HiltThemesActivity activity) {
@@ -12,7 +12,7 @@ public final class ThemesActivityContextListener implements b.b_2 {
     }
 
     @Override // b.b_2
-    public final void a() {
+    public final void onContextAvailable(android.content.Context context) {
         this.activity.inject();
     }
 }

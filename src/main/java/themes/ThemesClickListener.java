@@ -25,7 +25,7 @@ public final class ThemesClickListener implements View.OnClickListener {
             case 0: {
                 ThemeGridAdapter adapter = this.owner;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                adapter.viewModel.setStep(0);
+                adapter.viewModel.onStepChanged(0);
                 return;
             }
             default: {

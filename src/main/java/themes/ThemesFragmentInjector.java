@@ -7,5 +7,5 @@ import com.syvonix.dailypositivefocus.ui.themes.DailyPositiveThemesFragment;
  * first attach.
  */
 public interface ThemesFragmentInjector {
-    void injectThemesFragment(DailyPositiveThemesFragment fragment);
+    void injectFragment(DailyPositiveThemesFragment fragment);
 }

@@ -8,7 +8,7 @@ import com.syvonix.dailypositivefocus.ui.themes.DailyPositiveThemesFragment;
 
 import app.ui.binding.ThemesBindingBase;
 import kotlin.jvm.internal.Intrinsics;
-import theme.TextStyles;
+import app.theme.ThemeBackgrounds;
 import app.util2.ApplicationSettingsKt;
 
 /**
@@ -35,7 +35,7 @@ public final class ThemesUpdateRunnable implements Runnable {
         } else {
             // The view model gets the stored background theme first, so the preview below is
             // styled against the same theme.
-            fragment.getThemesViewModel().setBackgroundType(ApplicationSettingsKt.getBackgroundTheme(fragment.requireContext()));
+            fragment.getThemesViewModel().selectItem(ApplicationSettingsKt.getBackgroundTheme(fragment.requireContext()));
             // With a custom font, the preview takes the font style. Otherwise its text style comes
             // from the background theme.
             if (ApplicationSettingsKt.isCustomFontEnabled(fragment.requireContext())) {
@@ -46,14 +46,14 @@ public final class ThemesUpdateRunnable implements Runnable {
                 Intrinsics.checkNotNull(binding);
                 MaterialTextView previewTextView = binding.previewRandomTextView;
                 Intrinsics.checkNotNullExpressionValue(previewTextView, "binding.previewRandomTextView");
-                TextStyles.applyTextStyle(context, previewTextView, false);
+                ThemeBackgrounds.applyTextStyle(context, previewTextView, false);
             } else {
                 Context context = fragment.requireContext();
                 ThemesBindingBase binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 MaterialTextView previewTextView = binding.previewRandomTextView;
                 Intrinsics.checkNotNullExpressionValue(previewTextView, "binding.previewRandomTextView");
-                TextStyles.applyBackgroundTextStyle(context, previewTextView, ApplicationSettingsKt.getBackgroundTheme(fragment.requireContext()));
+                ThemeBackgrounds.applyBackgroundTextStyle(context, previewTextView, ApplicationSettingsKt.getBackgroundTheme(fragment.requireContext()));
             }
         }
         fragment.refreshPreview();
@@ -68,6 +68,6 @@ public final class ThemesUpdateRunnable implements Runnable {
         Intrinsics.checkNotNull(fontBinding);
         // The font controls are removed from layout when the custom font is off.
         fontBinding.changeFontLayout.setVisibility(!ApplicationSettingsKt.isCustomFontEnabled(fragment.requireContext()) ? 8 : 0);
-        fragment.getThemesViewModel().refreshThemes();
+        fragment.getThemesViewModel().loadThemes();
     }
 }

@@ -13,14 +13,14 @@ import app.challenges.DismissDelegate
 import app.challenges.SelectFrequencyFragment
 import themes.ThemeGridAdapter
 import app.journey.ui.TimePickerClickListener
-import app.logging.Logger2
+import logging.Logger2
 import app.model.ReminderSetupViewModel
 import app.notification.NotificationSheetFragment
 import app.observers.ClickListener
 import app.reminders.ReminderUtils
 import app.theme.NotificationChannelHelper
 import app.tutorial.TutorialOverlay
-import app.util2.setPushInfoDialogShown
+import app.util2.ApplicationSettingsKt.setPushInfoDialogShown
 import app.utils.ViewUtils
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.syvonix.dailypositiveaffirmations.R

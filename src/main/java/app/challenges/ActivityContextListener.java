@@ -2,13 +2,13 @@ package app.challenges;
 
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengesMainActivity;
 
-import callbacks.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs a HiltActivityBase's one-time injection when its context is ready. The cast requires a
  * ChallengesMainActivity.
  */
-public final class ActivityContextListener implements ContextReadyListener {
+public final class ActivityContextListener implements OnContextAvailableListener {
     public final HiltActivityBase activity;
 
     public ActivityContextListener(HiltActivityBase hiltActivityBase) {
@@ -16,14 +16,14 @@ public final class ActivityContextListener implements ContextReadyListener {
     }
 
     @Override
-    public final void onContextReady() {
+    public final void onContextAvailable(android.content.Context context) {
         HiltActivityBase hiltActivityBase = this.activity;
         // The flag prevents a second injection if the callback fires again.
         if (!hiltActivityBase.injected) {
             hiltActivityBase.injected = true;
-            ActivityInjector injector = (ActivityInjector) hiltActivityBase.generatedComponent();
+            MembersInjector injector = (MembersInjector) hiltActivityBase.generatedComponent();
             ChallengesMainActivity mainActivity = (ChallengesMainActivity) hiltActivityBase;
-            injector.inject();
+            injector.injectMembers();
         }
     }
 }

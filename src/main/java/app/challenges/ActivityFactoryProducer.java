@@ -3,16 +3,16 @@ package app.challenges;
 import androidx.fragment.app.Fragment;
 
 import app.function.NullaryFunction;
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityFactoryProducer extends LambdaBase implements NullaryFunction {
+public final class ActivityFactoryProducer extends Lambda implements NullaryFunction {
     public final Fragment owner;
 
     @Override // app.function.NullaryFunction
     public final Object compute() {
         // Supplies the activity's default factory, matching the activity-level store from
         // ViewModelStoreProducer.
-        return androidx.activity.result.a_2.a(owner, "requireActivity().defaultViewModelProviderFactory");
+        return owner.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public ActivityFactoryProducer(Fragment fragment) {

@@ -3,9 +3,9 @@ package app.challenges;
 import androidx.fragment.app.Fragment;
 
 import app.function.NullaryFunction;
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityOwnerProducer extends LambdaBase implements NullaryFunction {
+public final class ActivityOwnerProducer extends Lambda implements NullaryFunction {
     public final Fragment owner;
 
     public ActivityOwnerProducer(Fragment fragment) {
@@ -16,6 +16,6 @@ public final class ActivityOwnerProducer extends LambdaBase implements NullaryFu
     @Override // app.function.NullaryFunction
     public final Object compute() {
         // Evaluated lazily, only when the view model is first resolved, not at construction.
-        return owner.n0().o();
+        return owner.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
     }
 }

@@ -8,27 +8,27 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils;
+import android.text.TextUtils;
 import app.data.AffirmationChallengeData;
 import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
-import app.imageload.GlideTransforms;
-import app.imageoptions.BaseImageOptions;
-import app.imageoptions.ImageOptions;
-import app.imagetransform.CornerRounding;
-import app.imagetransform.CropFill;
-import app.items.SectionItem;
-import app.lang.UnitValue;
-import app.list.AffirmationListAdapter;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import items.SectionItem;
+import kotlin.Unit;
+import adapters.AffirmationListAdapter;
 import app.question.OwnQuestionData;
 import app.reminders.ReminderUtils;
 import app.someday.SomedayTaskHeaderItem;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.theme.ThemeBackgrounds;
-import app.time.DayCount;
-import app.time.TimePoint;
+import org.joda.time.Days;
+import org.joda.time.DateTime;
 import app.util2.ApplicationSettingsKt;
-import app.viewholder.ItemViewHolder;
+import viewholders.ItemViewHolder;
 
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
@@ -72,7 +72,7 @@ public final class AffirmationChallengeItem extends SectionItem {
             if (contextMenu != null) {
                 // The row position is used as the menu group id, so the delete action can tell
                 // which row it came from.
-                contextMenu.add(getItemPosition(), R.id.action_delete, 0, R.string.label_delete);
+                contextMenu.add(getFlexibleAdapterPosition(), R.id.action_delete, 0, R.string.label_delete);
             }
         }
     }
@@ -109,7 +109,7 @@ public final class AffirmationChallengeItem extends SectionItem {
     }
 
     @Override
-    public final RecyclerView.b0_2 createViewHolder(View view, AffirmationListAdapter flexibleAdapter) {
+    public final RecyclerView.ViewHolder createViewHolder(View view, AffirmationListAdapter flexibleAdapter) {
         return new ChallengeViewHolder(view, flexibleAdapter);
     }
 
@@ -128,34 +128,34 @@ public final class AffirmationChallengeItem extends SectionItem {
     }
 
     @Override
-    public final void bind(RecyclerView.b0_2 holder, List list) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, List list) {
         // Uses the application context, not the view's context, for loading images and strings.
-        Context first = DailyPositiveFocusApplication.Companion.getAppContext();
+        Context first = DailyPositiveFocusApplication.contextHelper.getAppContext();
         String ownBackground = ApplicationSettingsKt.getOwnBackground(first);
         File file = new File(ownBackground);
-        GlideTransforms glideTransforms;
-        BaseImageOptions transform;
+        DiskCacheStrategy glideTransforms;
+        com.bumptech.glide.RequestBuilder<?> transform;
         // The user's own file is used only when the background is 1001 and the file exists.
         // Otherwise the theme drawable for that background code is loaded.
         if (!file.exists() || this.challenge.background != 1001) {
-            transform = com.bumptech.glide.b_2.c(first).b(first).n(ThemeBackgrounds.getBackgroundDrawable(first, this.challenge.background)).a(((ImageOptions) new ImageOptions().defaults()).transforms(new CropFill(), new CornerRounding(16)));
-            glideTransforms = GlideTransforms.RESOURCE;
+            transform = Glide.with(first).load(ThemeBackgrounds.getBackgroundDrawable(first, this.challenge.background)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16)));
+            glideTransforms = DiskCacheStrategy.RESOURCE;
         } else {
-            transform = com.bumptech.glide.b_2.c(first).b(first).m(file).a(new ImageOptions().transforms(new CropFill(), new CornerRounding(16)));
-            glideTransforms = GlideTransforms.FILE;
+            transform = Glide.with(first).load(file).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16)));
+            glideTransforms = DiskCacheStrategy.NONE;
         }
-        ((com.bumptech.glide.i_2) transform.with(glideTransforms)).A(((ChallengeViewHolder) holder).imageView);
+        transform.diskCacheStrategy(glideTransforms).into(((ChallengeViewHolder) holder).imageView);
         // Creates the shared database helper on first use and reuses it afterwards.
         if (ReminderUtils.database == null) {
-            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
+            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
         }
         PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.database;
 
         ReminderData itemByType = positiveDatabaseHelper.getItemByType(this.challenge.type);
-        UnitValue unit = null;
+        Unit unit = null;
         if (itemByType != null) {
             // Day of the challenge this entry falls on, counted from the challenge start
-            int dayNumber = DayCount.between(new TimePoint(startOfDay(itemByType.challengeStart).getTimeInMillis()), new TimePoint(startOfDay(this.challenge.date).getTimeInMillis())).count + 1;
+            int dayNumber = Days.daysBetween(new DateTime(startOfDay(itemByType.challengeStart).getTimeInMillis()), new DateTime(startOfDay(this.challenge.date).getTimeInMillis())).getDays() + 1;
             String str;
             // A day number of zero or below gets the previous-challenge label instead.
             if (dayNumber > 0) {
@@ -163,7 +163,7 @@ public final class AffirmationChallengeItem extends SectionItem {
                 // equal to "true" picks the evening label and anything else picks morning.
                 if (itemByType.secondaryHour == 0 && itemByType.secondaryMinute == 0) {
                     str = first.getString(R.string.challenge_day, new Object[]{Integer.valueOf(dayNumber)});
-                } else if (StringUtils.equals(this.challenge.challengeDateStamp, "true", true)) {
+                } else if (StringsKt.equals(this.challenge.challengeDateStamp, "true", true)) {
                     str = first.getString(R.string.challenge_day_evening, new Object[]{Integer.valueOf(dayNumber)});
                 } else {
                     str = first.getString(R.string.challenge_day_morning, new Object[]{Integer.valueOf(dayNumber)});
@@ -179,7 +179,7 @@ public final class AffirmationChallengeItem extends SectionItem {
                 // Stored strings take priority. Whether they contain 100000 is passed on as a
                 // flag.
                 if (!this.challenge.challengeStrings.isEmpty()) {
-                    String selectedText = CollectionUtils.join(ReminderUtils.getSelectedItems(first, itemByType.type, CollectionUtils.join(this.challenge.challengeStrings, ":"), this.challenge.challengeStrings.contains(100000)), ", ");
+                    String selectedText = TextUtils.join(", ", ReminderUtils.getSelectedItems(first, itemByType.type, TextUtils.join(":", this.challenge.challengeStrings), this.challenge.challengeStrings.contains(100000)));
                     ((ChallengeViewHolder) holder).typesView.setText(selectedText);
                 } else {
                     // Counts the selected own questions plus the selected stored items. With no
@@ -188,7 +188,7 @@ public final class AffirmationChallengeItem extends SectionItem {
                         ArrayList selectedItems = new ArrayList();
 
                         if (ReminderUtils.database == null) {
-                            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
+                            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                         }
                         positiveDatabaseHelper = ReminderUtils.database;
 
@@ -202,14 +202,14 @@ public final class AffirmationChallengeItem extends SectionItem {
                         selectedItems.addAll(ReminderUtils.getSelectedItems(first, itemByType.type, itemByType.strings, true));
                         ((ChallengeViewHolder) holder).typesView.setText(first.getString(R.string.challenge_selected_affirmations, Integer.valueOf(selectedItems.size())));
                     } else {
-                        ((ChallengeViewHolder) holder).typesView.setText(first.getString(R.string.challenge_selected_affirmations, Integer.valueOf(ApplicationSettingsKt.getRandomQuestionsCount(DailyPositiveFocusApplication.Companion.getAppContext(), itemByType.type))));
+                        ((ChallengeViewHolder) holder).typesView.setText(first.getString(R.string.challenge_selected_affirmations, Integer.valueOf(ApplicationSettingsKt.getRandomQuestionsCount(DailyPositiveFocusApplication.contextHelper.getAppContext(), itemByType.type))));
                     }
                 }
             } catch (Exception e) {
                 ((ChallengeViewHolder) holder).typesView.setText(first.getString(R.string.challenge_selected_affirmations, Integer.valueOf(0)));
             }
             // Records that reminder data was found. If it stays null, the fallback below runs.
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         }
         // With no reminder for this type, shows the generic day title and hides the types line.
         if (unit == null) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,21 +20,19 @@ import com.syvonix.dailypositiveaffirmations.R;
 import adapters.AffirmationListAdapter;
 import app.ui.binding.RecyclerLayoutBinding;
 import app.data.ReminderData;
-import entries.ListItem;
+import items.ListItem;
 import app.affirmations.items.HeaderItem;
 import app.affirmations.items.SelectionItem;
-import items.ViewModelStores;
 import app.listeners.NavigationClickListener;
 import logging.Logger2;
-import app.media.MediaUtils;
 import app.model.ReminderSetupViewModel;
 import app.model.SelectionViewModel;
-import reflection.Reflection;
+import kotlin.jvm.internal.Reflection;
 import app.reminders.ReminderUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import reminder.ReminderScheduler;
 import app.util2.ApplicationSettingsKt;
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -42,18 +41,16 @@ import java.util.Calendar;
  * Setup step offering "select and add" or 1–5 random affirmations. Both view models come from the
  * activity's store, so their state is shared with the other steps of the same activity.
  */
-public final class AffirmationSelectionSheet extends HiltFragmentBase implements AffirmationListAdapter.ListItemClickListener {
+public final class AffirmationSelectionSheet extends HiltFragmentBase implements AffirmationListAdapter.ItemClickListener {
     public static final int INIT_TRIGGER;
-    public final androidx.lifecycle.g0_2 selectionViewModel = (androidx.lifecycle.g0_2) androidx.fragment.app.y0_2.e(this,
+    public final ViewModelLazy selectionViewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(SelectionViewModel.class),
-            () -> ViewModelStores.activityStore(this, "requireActivity().viewModelStore"),
-            () -> requireActivity().o(),
-            () -> androidx.activity.result.a_2.a(this, "requireActivity().defaultViewModelProviderFactory"));
-    public final androidx.lifecycle.g0_2 reminderViewModel = (androidx.lifecycle.g0_2) androidx.fragment.app.y0_2.e(this,
+            () -> this.requireActivity().getViewModelStore(),
+            () -> this.requireActivity().getDefaultViewModelProviderFactory());
+    public final ViewModelLazy reminderViewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(ReminderSetupViewModel.class),
-            () -> ViewModelStores.activityStore(this, "requireActivity().viewModelStore"),
-            () -> requireActivity().o(),
-            () -> androidx.activity.result.a_2.a(this, "requireActivity().defaultViewModelProviderFactory"));
+            () -> this.requireActivity().getViewModelStore(),
+            () -> this.requireActivity().getDefaultViewModelProviderFactory());
     public RecyclerLayoutBinding _binding;
     public AffirmationListAdapter<ListItem<?>> optionsAdapter;
 
@@ -65,11 +62,11 @@ public final class AffirmationSelectionSheet extends HiltFragmentBase implements
     }
 
     public final ReminderSetupViewModel getReminderViewModel() {
-        return (ReminderSetupViewModel) this.reminderViewModel.a();
+        return (ReminderSetupViewModel) this.reminderViewModel.getValue();
     }
 
     public final SelectionViewModel getSelectionViewModel() {
-        return (SelectionViewModel) this.selectionViewModel.a();
+        return (SelectionViewModel) this.selectionViewModel.getValue();
     }
 
     /**
@@ -92,8 +89,8 @@ public final class AffirmationSelectionSheet extends HiltFragmentBase implements
     public final void saveReminderTime() {
         ReminderData reminderTime = ReminderUtils.getDatabase().getItemByTime(getReminderViewModel().startMillis);
         // An empty selection leaves the stored affirmations unchanged.
-        if (!getSelectionViewModel().getIds().isEmpty()) {
-            ReminderUtils.getDatabase().saveSelectedAffirmations(getSelectionViewModel().getSelectedAffirmations());
+        if (!getSelectionViewModel().ids.isEmpty()) {
+            ReminderUtils.getDatabase().saveSelectedAffirmations(getSelectionViewModel().selectedAffirmations);
         }
         Calendar earliestTime = getReminderViewModel().getEarliestTime();
         int i = earliestTime.get(Calendar.HOUR_OF_DAY);
@@ -114,7 +111,7 @@ public final class AffirmationSelectionSheet extends HiltFragmentBase implements
             }
             // Type, id, length and timestamp are carried over from the stored record. Only the
             // selection, the time window and possibly the start change.
-            ReminderData reminderData = new ReminderData(reminderTime.type, 10004, reminderTime.id, getSelectionViewModel().getIds(), getSelectionViewModel().getRepeatIds(), i, i2, "TODO", reminderTime.challengeLength, reminderTime.timeStamp, 1, getReminderViewModel().getLatestTime().get(Calendar.HOUR_OF_DAY), getReminderViewModel().getLatestTime().get(Calendar.MINUTE), startTime);
+            ReminderData reminderData = new ReminderData(reminderTime.type, 10004, reminderTime.id, getSelectionViewModel().ids, getSelectionViewModel().getRepeatIds(), i, i2, "TODO", reminderTime.challengeLength, reminderTime.timeStamp, 1, getReminderViewModel().getLatestTime().get(Calendar.HOUR_OF_DAY), getReminderViewModel().getLatestTime().get(Calendar.MINUTE), startTime);
             ReminderUtils.getDatabase().saveItem(reminderData);
             // Once the challenge is ongoing (days > 0), the alarm is rescheduled with -1, -1.
             // Otherwise it uses the new earliest hour and minute. The returned time is logged.
@@ -128,7 +125,7 @@ public final class AffirmationSelectionSheet extends HiltFragmentBase implements
         // Both models are reset before QUIT so a later run of the flow starts empty.
         getSelectionViewModel().reset();
         getReminderViewModel().reset();
-        getReminderViewModel().step.j(ReminderSetupViewModel.SetupStep.QUIT);
+        getReminderViewModel().step.setValue(ReminderSetupViewModel.SetupStep.QUIT);
     }
 
     @Override
@@ -139,19 +136,19 @@ public final class AffirmationSelectionSheet extends HiltFragmentBase implements
         // missingId advances before each lookup, so the exception below names the first absent
         // view. For example, a missing moodTitle reports moodTitle, not divider.
         int missingId = R.id.divider;
-        View divider = ViewUtils.findViewById(inflate, R.id.divider);
+        View divider = ViewBindings.findChildViewById(inflate, R.id.divider);
         if (divider != null) {
             missingId = R.id.moodTitle;
-            TextView textView = (TextView) ViewUtils.findViewById(inflate, R.id.moodTitle);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.moodTitle);
             if (textView != null) {
                 missingId = R.id.selectionList;
-                RecyclerView recyclerView = (RecyclerView) ViewUtils.findViewById(inflate, R.id.selectionList);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.selectionList);
                 if (recyclerView != null) {
                     missingId = R.id.sheetClose;
-                    ImageButton imageButton = (ImageButton) ViewUtils.findViewById(inflate, R.id.sheetClose);
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.sheetClose);
                     if (imageButton != null) {
                         missingId = R.id.titleBackground;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.findViewById(inflate, R.id.titleBackground);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.titleBackground);
                         if (constraintLayout != null) {
                             LinearLayout root = (LinearLayout) inflate;
                             RecyclerLayoutBinding recyclerLayoutBinding = new RecyclerLayoutBinding(root, divider, textView, recyclerView, imageButton, constraintLayout);
@@ -165,43 +162,43 @@ public final class AffirmationSelectionSheet extends HiltFragmentBase implements
                             HeaderItem headerItem = new HeaderItem(string, true);
                             String string2 = applicationContext.getString(R.string.select_and_add_affirmations);
                             Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…ect_and_add_affirmations)");
-                            arrayList.add(new SelectionItem(headerItem, string2, getSelectionViewModel().getLevel(), false, 3));
+                            arrayList.add(new SelectionItem(headerItem, string2, getSelectionViewModel().type, false, 3));
                             String string3 = applicationContext.getString(R.string.show_1_random_affirmation);
                             Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri…how_1_random_affirmation)");
-                            arrayList.add(new SelectionItem(headerItem, string3, getSelectionViewModel().getLevel(), true, 1));
+                            arrayList.add(new SelectionItem(headerItem, string3, getSelectionViewModel().type, true, 1));
                             String string4 = applicationContext.getString(R.string.show_2_random_affirmations);
                             Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.stri…ow_2_random_affirmations)");
-                            arrayList.add(new SelectionItem(headerItem, string4, getSelectionViewModel().getLevel(), true, 2));
+                            arrayList.add(new SelectionItem(headerItem, string4, getSelectionViewModel().type, true, 2));
                             String string5 = applicationContext.getString(R.string.show_3_random_affirmations);
                             Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.stri…ow_3_random_affirmations)");
-                            arrayList.add(new SelectionItem(headerItem, string5, getSelectionViewModel().getLevel(), true, 3));
+                            arrayList.add(new SelectionItem(headerItem, string5, getSelectionViewModel().type, true, 3));
                             String string6 = applicationContext.getString(R.string.show_4_random_affirmations);
                             Intrinsics.checkNotNullExpressionValue(string6, "context.getString(R.stri…ow_4_random_affirmations)");
-                            arrayList.add(new SelectionItem(headerItem, string6, getSelectionViewModel().getLevel(), true, 4));
+                            arrayList.add(new SelectionItem(headerItem, string6, getSelectionViewModel().type, true, 4));
                             String string7 = applicationContext.getString(R.string.show_5_random_affirmations);
                             Intrinsics.checkNotNullExpressionValue(string7, "context.getString(R.stri…ow_5_random_affirmations)");
-                            arrayList.add(new SelectionItem(headerItem, string7, getSelectionViewModel().getLevel(), true, 5));
-                            MediaUtils.adapterTag = "selectionAdapter";
+                            arrayList.add(new SelectionItem(headerItem, string7, getSelectionViewModel().type, true, 5));
+                            eu.davidea.flexibleadapter.FlexibleAdapter.useTag("selectionAdapter");
                             AffirmationListAdapter<ListItem<?>> affirmationListAdapter = new AffirmationListAdapter<>(arrayList, this, true);
-                            affirmationListAdapter.setHeadersShown(true);
-                            affirmationListAdapter.refresh();
+                            affirmationListAdapter.setDisplayHeadersAtStartUp(true);
+                            affirmationListAdapter.showAllHeaders();
                             this.optionsAdapter = affirmationListAdapter;
                             // Fails early when the fragment is no longer attached.
                             requireContext();
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                            layoutManager.m1(1);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+                            layoutManager.setOrientation(1);
                             ((RecyclerView) getBinding().listView).setLayoutManager(layoutManager);
                             ((RecyclerView) getBinding().listView).setAdapter(this.optionsAdapter);
                             getBinding().addButton.setOnClickListener(new NavigationClickListener(this, 4));
                             RecyclerLayoutBinding binding = getBinding();
                             LinearLayout rootView;
                             // Every binding variant keeps its root in the same field.
-                            switch (binding.variant) {
+                            switch (binding.mId) {
                                 case 0:
-                                    rootView = binding.root;
+                                    rootView = binding.rootView;
                                     break;
                                 default:
-                                    rootView = binding.root;
+                                    rootView = binding.rootView;
                                     break;
                             }
                             Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
@@ -231,7 +228,7 @@ public final class AffirmationSelectionSheet extends HiltFragmentBase implements
         ((RecyclerView) getBinding().listView).setAdapter(null);
         getBinding().addButton.setOnClickListener(null);
         // Marks the superclass callback as called.
-        mCalled = true;
+        super.onDestroyView();
     }
 
     /**
@@ -263,7 +260,7 @@ public final class AffirmationSelectionSheet extends HiltFragmentBase implements
                 }
             } else {
                 // The "select and add" row switches the flow to choosing affirmations by hand.
-                getReminderViewModel().step.j(ReminderSetupViewModel.SetupStep.SELECT_OWN_AFFIRMATIONS);
+                getReminderViewModel().step.setValue(ReminderSetupViewModel.SetupStep.SELECT_OWN_AFFIRMATIONS);
             }
         } catch (Exception ignored) {
             // Failures while applying the selection are ignored.

@@ -17,7 +17,7 @@ public final class BottomSheetLayoutListener implements ViewTreeObserver.OnGloba
         this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // The cast assumes the fragment's dialog is a BottomSheetDialog. With no dialog there is
         // nothing to configure.
-        BottomSheetDialog dialog = (BottomSheetDialog) this.fragment.mDialog;
+        BottomSheetDialog dialog = (BottomSheetDialog) this.fragment.getDialog();
         if (dialog == null) {
             return;
         }
@@ -39,7 +39,7 @@ public final class BottomSheetLayoutListener implements ViewTreeObserver.OnGloba
         }
 
         @Override
-        public final void onSlide(View bottomSheet) {
+        public final void onSlide(View bottomSheet, float slideOffset) {
         }
 
         @Override

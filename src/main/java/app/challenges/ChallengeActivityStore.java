@@ -2,12 +2,12 @@ package app.challenges;
 
 import androidx.fragment.app.Fragment;
 import app.function.NullaryFunction;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Second supplier for ReminderSetupViewModel. Its code is the same as ReviewActivityStore.
  */
-public final class ChallengeActivityStore extends LambdaBase implements NullaryFunction<Object> {
+public final class ChallengeActivityStore extends Lambda<Object> implements NullaryFunction<Object> {
     public final Fragment fragment;
 
     public ChallengeActivityStore(Fragment fragment) {
@@ -18,6 +18,6 @@ public final class ChallengeActivityStore extends LambdaBase implements NullaryF
 
     @Override
     public final Object compute() {
-        return this.fragment.n0().o();
+        return this.fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
     }
 }

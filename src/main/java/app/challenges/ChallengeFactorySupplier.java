@@ -2,12 +2,12 @@ package app.challenges;
 
 import androidx.fragment.app.Fragment;
 import app.function.NullaryFunction;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Third supplier for ReminderSetupViewModel. Its code is the same as ReviewFactorySupplier.
  */
-public final class ChallengeFactorySupplier extends LambdaBase implements NullaryFunction<Object> {
+public final class ChallengeFactorySupplier extends Lambda<Object> implements NullaryFunction<Object> {
     public final Fragment fragment;
 
     public ChallengeFactorySupplier(Fragment fragment) {
@@ -19,6 +19,6 @@ public final class ChallengeFactorySupplier extends LambdaBase implements Nullar
     @Override
     public final Object compute() {
         // The string is passed along with the fragment and is not used anywhere else.
-        return androidx.activity.result.a_2.a(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

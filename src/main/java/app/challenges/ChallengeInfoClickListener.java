@@ -11,8 +11,8 @@ import com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity;
 import app.data.ReminderData;
 import app.model.ReminderSetupViewModel;
 import app.reminders.ReminderUtils;
-import runtime.Intrinsics;
-import utils.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+import views.ViewUtils;
 
 /**
  * Premium-hinted types open GoPremiumActivity. A null challenge starts setup. Otherwise the
@@ -34,17 +34,17 @@ public final class ChallengeInfoClickListener implements View.OnClickListener {
             // hint applies.
             if (ReminderUtils.shouldShowPremiumHint(fragment.getViewModel().getReminderType())) {
                 GoPremiumActivity.Launcher launcher = GoPremiumActivity.launcher;
-                Context context = fragment.o0();
+                Context context = fragment.requireContext();
                 intent = new Intent(context, GoPremiumActivity.class);
             } else if (reminderData == null) {
                 // The step is set before the setup screen opens, so setup begins at HOW_MANY_DAYS.
-                fragment.getViewModel().step.j(ReminderSetupViewModel.SetupStep.HOW_MANY_DAYS);
-                ViewUtils.openChallengeSetup(fragment.n0(), fragment.getViewModel().getReminderType());
+                fragment.getViewModel().step.setValue(ReminderSetupViewModel.SetupStep.HOW_MANY_DAYS);
+                ViewUtils.openChallengeSetup(fragment.requireActivity(), fragment.getViewModel().getReminderType());
                 return;
             } else {
-                intent = ChallengeActivity.Companion.createIntent(fragment.o0(), reminderData.timeStamp);
+                intent = ChallengeActivity.Companion.createIntent(fragment.requireContext(), reminderData.timeStamp);
             }
-            fragment.y0(intent);
+            fragment.startActivity(intent);
         } catch (Exception ignored) {}
     }
 

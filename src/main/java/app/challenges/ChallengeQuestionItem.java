@@ -14,11 +14,10 @@ import com.syvonix.dailypositiveaffirmations.R;
 
 import adapters.AffirmationListAdapter;
 import app.listeners3.SwitchClickListener;
-import glidesupport.GlideTransforms;
 import app.affirmations.items.HeaderItem;
-import listitems.SectionedItem;
-import logging.Logger;
-import runtime.Intrinsics;
+import items.SectionItem;
+import logging.Logger2;
+import kotlin.jvm.internal.Intrinsics;
 import app.theme.ThemeBackgrounds;
 import viewholders.ItemViewHolder;
 
@@ -28,7 +27,7 @@ import java.util.List;
  * List row for one challenge question entry under a header. Its identity is the pair challengeId
  * and entryId.
  */
-public final class ChallengeQuestionItem extends SectionedItem {
+public final class ChallengeQuestionItem extends SectionItem {
     public final Context context;
     public final String dayText;
     public final long entryId;
@@ -96,7 +95,7 @@ public final class ChallengeQuestionItem extends SectionedItem {
         h.moreButtonView.setVisibility(View.VISIBLE);
         // For challengeId 5 the description is "More 5", so accessibility services can tell the
         // buttons apart.
-        StringBuilder sb = androidx.activity.result.a_2.b("More ");
+        StringBuilder sb = new StringBuilder("More ");
         sb.append(this.challengeId);
         h.moreButtonView.setContentDescription(sb.toString());
         h.moreButtonView.setOnClickListener(new SwitchClickListener(h, 4));
@@ -104,10 +103,10 @@ public final class ChallengeQuestionItem extends SectionedItem {
         h.getContentView().setOnCreateContextMenuListener(h);
         // If the image fails to load, the error is logged and the row still shows its text.
         try {
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).n(ThemeBackgrounds.getIconResource(this.challengeId)).e(GlideTransforms.DEFAULT_OPTION);
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).load(ThemeBackgrounds.getIconResource(this.challengeId)).apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(16)));
             requestBuilder.into(h.challengeImageView);
         } catch (Exception ex) {
-            Logger.error(ex);
+            Logger2.error(ex);
         }
     }
 
@@ -149,9 +148,9 @@ public final class ChallengeQuestionItem extends SectionedItem {
         public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
             // Nothing is added when no menu is supplied.
             if (menu != null) {
-                int group = e();
+                int group = getFlexibleAdapterPosition();
                 menu.add(group, R.id.action_read_more, 0, R.string.action_read_more);
-                group = e();
+                group = getFlexibleAdapterPosition();
                 menu.add(group, R.id.action_delete, 0, R.string.label_remove);
             }
         }

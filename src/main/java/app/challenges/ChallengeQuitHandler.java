@@ -6,27 +6,27 @@ import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity;
 
 import app.helpers.CommonUtils;
 import app.model.ReminderSetupViewModel;
-import app.overlay.TutorialOverlay;
-import app.ui.binding.ChallengeBinding;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import databinding.ChallengeActivityBinding;
 import app.util.AppHelpers;
 
 /**
  * Clears the challenge selection when the setup step becomes QUIT. It also reacts to tutorial
  * overlay actions by maybe showing a prompt.
  */
-public final class ChallengeQuitHandler implements Observer, TutorialOverlay.ActionListener {
+public final class ChallengeQuitHandler implements Observer, MaterialTapTargetPrompt.PromptStateChangeListener {
     public final ChallengeActivity activity;
 
     @Override
-    public final void onDialogAction(TutorialOverlay dialog, int type) {
+    public final void onPromptStateChanged(MaterialTapTargetPrompt dialog, int type) {
         var activity = this.activity;
         // Only action types 4 and 6 can lead to a prompt, and both AppHelpers checks must pass.
         if (type == 4 || type == 6) {
             // Any exception while checking or showing the prompt is swallowed, so the overlay
             // action always completes.
             try {
-                if (AppHelpers.canShowPrompt(activity) && AppHelpers.isPromptDue(activity)) {
-                    CommonUtils.showPrompt(activity);
+                if (AppHelpers.shouldPromptReview(activity) && AppHelpers.isReviewDialogDue(activity)) {
+                    CommonUtils.showRateAppDialog(activity);
                 }
             } catch (Exception e) {}
         }
@@ -40,9 +40,9 @@ public final class ChallengeQuitHandler implements Observer, TutorialOverlay.Act
         if (step == ReminderSetupViewModel.SetupStep.QUIT) {
             // The selection is cleared before the status text is recomputed, so the text reflects
             // the cleared selection.
-            activity.getViewModel().selection = null;
-            ChallengeBinding binding = activity.binding;
-            binding.statusText.setText(activity.getViewModel().getStatusText(activity));
+            activity.getViewModel().reminder = null;
+            ChallengeActivityBinding binding = activity.binding;
+            binding.journalText.setText(activity.getViewModel().getReminderText(activity));
         }
     }
 

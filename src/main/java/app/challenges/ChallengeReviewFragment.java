@@ -12,6 +12,8 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.core.widget.NestedScrollView;
+import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -24,8 +26,8 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Random;
 
-import images.GlideTransforms;
-import utils.ViewUtils;
+import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 import app.advertiser.WatchAdClickListener;
 import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
@@ -36,11 +38,11 @@ import app.reminders.ReminderUtils;
 import app.theme.ThemeBackgrounds;
 import app.ui.binding.ChallengeReviewBinding;
 import app.util2.ApplicationSettingsKt;
-import profile.ProfileDefaults;
+import kotlin.collections.CollectionsKt;
 import logging.Logger2;
 import reminder.ReminderScheduler;
-import internal.Reflection;
-import preconditions.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Review step of the challenge setup flow. It shows the chosen challenge's title, image and
@@ -52,18 +54,18 @@ public final class ChallengeReviewFragment extends HiltListFragmentBase {
    * Read through getViewModel(). It holds every setup choice used here: type, times, days and
    * step.
    */
-  public final androidx.lifecycle.g0_2 challengeViewModel;
+  public final ViewModelLazy challengeViewModel;
   public static final int DEFAULT_INDEX = 0;
   /**
    * Read only when saving a weekly challenge, to supply the selected ids.
    */
-  public final androidx.lifecycle.g0_2 profileViewModel;
+  public final ViewModelLazy profileViewModel;
 
   public ChallengeReviewFragment() {
     // Each view model gets its own set of three suppliers. The review and challenge sets have the
     // same code.
-    profileViewModel = (androidx.lifecycle.g0_2) androidx.fragment.app.y0_2.e(this, Reflection.getOrCreateKotlinClass(SelectionViewModel.class), new ReviewStoreSupplier(this), new ReviewActivityStore(this), new ReviewFactorySupplier(this));
-    challengeViewModel = (androidx.lifecycle.g0_2) androidx.fragment.app.y0_2.e(this, Reflection.getOrCreateKotlinClass(ReminderSetupViewModel.class), new ChallengeStoreSupplier(this), new ChallengeActivityStore(this), new ChallengeFactorySupplier(this));
+    profileViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SelectionViewModel.class), new ReviewStoreSupplier(this), new ReviewFactorySupplier(this));
+    challengeViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ReminderSetupViewModel.class), new ChallengeStoreSupplier(this), new ChallengeFactorySupplier(this));
   }
   
   /**
@@ -134,7 +136,7 @@ public final class ChallengeReviewFragment extends HiltListFragmentBase {
     // time.
     ReminderData existing = db.getItemByType(getViewModel().getReminderType());
   
-    int alarmId = existing != null ? existing.alarmId : new Random().nextInt(Integer.MAX_VALUE);
+    int alarmId = existing != null ? existing.id : new Random().nextInt(Integer.MAX_VALUE);
     long createdAt = existing != null ? existing.timeStamp : System.currentTimeMillis();
   
     ReminderData data;
@@ -145,7 +147,7 @@ public final class ChallengeReviewFragment extends HiltListFragmentBase {
           getViewModel().getReminderType(),
           10004,
           alarmId,
-          ((SelectionViewModel) profileViewModel.a()).getSelectedIds(),
+          ((SelectionViewModel) profileViewModel.getValue()).ids,
           getViewModel().getSelectedDays(),
           hour,
           minute,
@@ -162,7 +164,7 @@ public final class ChallengeReviewFragment extends HiltListFragmentBase {
           getViewModel().getReminderType(),
           10004,
           alarmId,
-          ProfileDefaults.EMPTY,
+          CollectionsKt.emptyList(),
           getViewModel().getSelectedDays(),
           hour,
           minute,
@@ -179,13 +181,13 @@ public final class ChallengeReviewFragment extends HiltListFragmentBase {
     database.saveItem(data);
   
     // The live value may still be unset. Null counts as not one of the four listed types.
-    Integer type = getViewModel().reminderTypeLive.d();
+    Integer type = getViewModel().reminderTypeLive.getValue();
     boolean ownQuestion = (type != null && (type == 3006 || type == 3001 || type == 3014 || type == 3015));
   
     if (ownQuestion) {
       // Types 3006 and 3001 get mode 2, and 3014 and 3015 get mode 1. The check above reads the
       // live value, but the mode comes from getReminderType().
-      ViewUtils.setReminderMode(o0(),
+      ViewUtils.setReminderMode(requireContext(),
           getViewModel().getReminderType(),
           getViewModel().defaultHour,
           getViewModel().getReminderType() == 3006 ||
@@ -195,20 +197,20 @@ public final class ChallengeReviewFragment extends HiltListFragmentBase {
     }
   
     // Both shown flags for this type are set back to false when the challenge is saved.
-    ApplicationSettingsKt.setWriteChallengeShown(o0(), false, getViewModel().getReminderType());
-    ApplicationSettingsKt.setSeeChallengeShown(o0(), false, getViewModel().getReminderType());
+    ApplicationSettingsKt.setWriteChallengeShown(requireContext(), false, getViewModel().getReminderType());
+    ApplicationSettingsKt.setSeeChallengeShown(requireContext(), false, getViewModel().getReminderType());
   
     // Uses the same alarmId as the saved record and the earlier of the two times.
-    ReminderScheduler.setRescheduleAlarm(o0(), alarmId, true, hour, minute);
+    ReminderScheduler.setRescheduleAlarm(requireContext(), alarmId, true, hour, minute);
   
-    Toast.makeText(n0().getApplicationContext(),
+    Toast.makeText(requireActivity().getApplicationContext(),
         R.string.new_challenge_started,
         Toast.LENGTH_LONG).show();
   
     // The started toast is always shown. A second toast follows only when reminders are turned off
     // in settings.
-    if (!ApplicationSettingsKt.isRemindersEnabled(n0())) {
-      Toast.makeText(n0().getApplicationContext(),
+    if (!ApplicationSettingsKt.isRemindersEnabled(requireActivity())) {
+      Toast.makeText(requireActivity().getApplicationContext(),
           R.string.hox_notifications_are_disabled,
           Toast.LENGTH_LONG).show();
     }
@@ -216,25 +218,25 @@ public final class ChallengeReviewFragment extends HiltListFragmentBase {
     // Reset runs before the step change, so anything reacting to SAVED finds the view model
     // already cleared.
     getViewModel().reset();
-    getViewModel().step.j(ReminderSetupViewModel.SetupStep.SAVED);
+    getViewModel().step.setValue(ReminderSetupViewModel.SetupStep.SAVED);
   }
   
   @Override
-  public void T(Bundle savedInstanceState) {
-    super.T(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   
     // Without an activity or dispatcher, no back handling is registered and back behaves as usual.
-    ComponentActivity activity = s();
+    ComponentActivity activity = getActivity();
     if (activity == null) {
       return;
     }
   
-    OnBackPressedDispatcher dispatcher = activity.x;
+    OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
     if (dispatcher == null) return;
   
-    dispatcher.a(this, new androidx.activity.i_2(true) {
+    dispatcher.addCallback(this, new OnBackPressedCallback(true) {
       @Override
-      public void a() {
+      public void handleOnBackPressed() {
         // Back steps the setup flow back instead of leaving the screen.
         getViewModel().moveToPreviousStep();
       }
@@ -246,34 +248,34 @@ public final class ChallengeReviewFragment extends HiltListFragmentBase {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Each required view is looked up in order. `id` always holds the last id tried, so the
     // exception below names the first missing view.
-    View root = A().inflate(R.layout.challenges_review_fragment, null, false);
+    View root = getLayoutInflater().inflate(R.layout.challenges_review_fragment, null, false);
     int id = R.id.closeButton;
   
-    ImageButton closeButton = (ImageButton) ViewUtils.findViewById(root, id);
+    ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(root, id);
     if (closeButton != null) {
       id = R.id.goalText;
-      MaterialTextView goalText = (MaterialTextView) ViewUtils.findViewById(root, id);
+      MaterialTextView goalText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
       if (goalText != null) {
         id = R.id.imageView;
-        ShapeableImageView imageView = (ShapeableImageView) ViewUtils.findViewById(root, id);
+        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
         if (imageView != null) {
           id = R.id.messageText;
-          MaterialTextView messageText = (MaterialTextView) ViewUtils.findViewById(root, id);
+          MaterialTextView messageText = (MaterialTextView) ViewBindings.findChildViewById(root, id);
           if (messageText != null) {
             id = R.id.startChallenge;
-            MaterialButton startChallenge = (MaterialButton) ViewUtils.findViewById(root, id);
+            MaterialButton startChallenge = (MaterialButton) ViewBindings.findChildViewById(root, id);
             if (startChallenge != null) {
               id = R.id.title;
-              MaterialTextView title = (MaterialTextView) ViewUtils.findViewById(root, id);
+              MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(root, id);
               if (title != null) {
                 this.binding = new ChallengeReviewBinding((NestedScrollView) root, closeButton, goalText, imageView, messageText, startChallenge, title);
                 // A failed image load is logged only, so the screen still opens without the image.
                 try {
-                  Context context = o0();
-                  ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.c(context).b(context)
-                      .n(ThemeBackgrounds.getIconResource(this.getViewModel().getReminderType()))
-                      .e(GlideTransforms.centerCropOptions))
-                      .A(this.getBinding().imageView);
+                  Context context = requireContext();
+                  com.bumptech.glide.Glide.with(context)
+                      .load(ThemeBackgrounds.getIconResource(this.getViewModel().getReminderType()))
+                      .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+                      .into(this.getBinding().imageView);
                 } catch (Exception e) {
                   Logger2.logException(e);
                 }
@@ -353,16 +355,16 @@ public final class ChallengeReviewFragment extends HiltListFragmentBase {
                     break;
                 }
                 titleText.setText(this.getString(titleResId, Integer.valueOf(this.getViewModel().defaultHour)));
-                this.getBinding().messageText.setText(this.G(ReminderUtils.getChallengeInfoText(this.getViewModel().getReminderType(), this.getViewModel().hasMultipleDays())));
+                this.getBinding().messageText.setText(this.getString(ReminderUtils.getChallengeInfoText(this.getViewModel().getReminderType(), this.getViewModel().hasMultipleDays())));
                 // Goal text has three forms: weekly with day and clock, two times per day, or a
                 // single time per day.
                 if (this.getViewModel().isWeeklyTypeSelected()) {
                   MaterialTextView messageText2 = this.getBinding().goalText;
                   Object[] args = new Object[2];
                   ReminderSetupViewModel viewModel = this.getViewModel();
-                  Context context = o0();
+                  Context context = requireContext();
                   String every = context.getString(R.string.label_every);
-                  StringBuilder builder = androidx.activity.result.a_2.b(every);
+                  StringBuilder builder = new StringBuilder(every);
                   String shortDay;
                   // Day numbers run from 2 (Monday) to 8 (Sunday)
                   switch (((Number) ((ArrayList) viewModel.getSelectedDays()).get(0)).intValue()) {
@@ -393,7 +395,7 @@ public final class ChallengeReviewFragment extends HiltListFragmentBase {
                   }
                   args[0] = builder.append(shortDay).toString();
                   ReminderSetupViewModel viewModel3 = this.getViewModel();
-                  Context context3 = o0();
+                  Context context3 = requireContext();
                   String clockLabel =
                       ReminderUtils.getClockLabel(context3, viewModel3.hourOfDay, viewModel3.minuteOfHour);
                   args[1] = clockLabel;
@@ -407,13 +409,13 @@ public final class ChallengeReviewFragment extends HiltListFragmentBase {
                   Calendar earliest = this.getViewModel().getEarliestTime();
                   Object[] args = new Object[2];
                   ReminderSetupViewModel viewModel = this.getViewModel();
-                  Context context = o0();
+                  Context context = requireContext();
                   String startClock = ReminderUtils.getClockLabel(context,
                       viewModel.getEarliestTime().get(Calendar.HOUR_OF_DAY),
                       viewModel.getEarliestTime().get(Calendar.MINUTE));
                   args[0] = startClock;
                   ReminderSetupViewModel viewModel2 = this.getViewModel();
-                  Context context2 = o0();
+                  Context context2 = requireContext();
                   String endClock = ReminderUtils.getClockLabel(context2,
                       viewModel2.getLatestTime().get(Calendar.HOUR_OF_DAY),
                       viewModel2.getLatestTime().get(Calendar.MINUTE));
@@ -445,7 +447,7 @@ public final class ChallengeReviewFragment extends HiltListFragmentBase {
                     }
                   }
                   ReminderSetupViewModel viewModel3 = this.getViewModel();
-                  Context context3 = o0();
+                  Context context3 = requireContext();
                   String clockString =
                       ReminderUtils.getClockLabel(context3, viewModel3.hourOfDay, viewModel3.minuteOfHour);
                   Object[] clockArgs = new Object[1];
@@ -482,7 +484,7 @@ public final class ChallengeReviewFragment extends HiltListFragmentBase {
   }
   
   public final ReminderSetupViewModel getViewModel() {
-    return (ReminderSetupViewModel) this.challengeViewModel.a();
+    return (ReminderSetupViewModel) this.challengeViewModel.getValue();
   }
   
   /**
@@ -498,7 +500,7 @@ public final class ChallengeReviewFragment extends HiltListFragmentBase {
   }
   
   @Override
-  public void i0(View view) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
   }
   
   /**

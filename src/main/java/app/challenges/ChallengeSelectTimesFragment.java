@@ -12,18 +12,19 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.button.MaterialButton;
 import com.syvonix.dailypositiveaffirmations.R;
 
 import app.hilt.component.DialogClickListener;
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 import app.listeners.ClickActionListener;
 import app.model.ReminderSetupViewModel;
 import app.reminders.ReminderUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ChallengeSelectTimesBinding;
-import utils.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Reminder-time step of the challenge setup. It reads and writes the ReminderSetupViewModel owned
@@ -36,12 +37,12 @@ public final class ChallengeSelectTimesFragment extends BaseHiltFragment {
      * The store, owner and factory all come from the activity. Every fragment built with these
      * producers therefore gets the same ReminderSetupViewModel instance.
      */
-    public final androidx.lifecycle.g0_2 viewModel = (androidx.lifecycle.g0_2) androidx.fragment.app.y0_2.e(this, Reflection.getOrCreateKotlinClass(ReminderSetupViewModel.class), new ViewModelStoreProducer(this), new ActivityOwnerProducer(this), new ActivityFactoryProducer(this));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ReminderSetupViewModel.class), new ViewModelStoreProducer(this), new ActivityFactoryProducer(this));
 
     @Override
-    public final void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        Bundle args = this.w;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = this.getArguments();
         if (args != null) {
             // Must run before onCreateView, which reads reviewShown to choose the morning or
             // evening title. With no arguments, reviewShown keeps whatever value the shared model
@@ -53,44 +54,44 @@ public final class ChallengeSelectTimesFragment extends BaseHiltFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = A().inflate(R.layout.challenges_select_times_fragment, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.challenges_select_times_fragment, null, false);
         // i holds the ID currently being looked up, so the exception below names the first
         // required view that is missing.
         int i = R.id.fragment_createalarm_timePickerLayout;
-        LinearLayout fragmentCreatealarmTimePickerLayout = (LinearLayout) ViewUtils.findViewById(inflate, R.id.fragment_createalarm_timePickerLayout);
+        LinearLayout fragmentCreatealarmTimePickerLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.fragment_createalarm_timePickerLayout);
         if (fragmentCreatealarmTimePickerLayout != null) {
             i = R.id.moodTitle;
-            TextView moodTitle = (TextView) ViewUtils.findViewById(inflate, R.id.moodTitle);
+            TextView moodTitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.moodTitle);
             if (moodTitle != null) {
                 i = R.id.nextChallenge;
-                MaterialButton nextChallenge = (MaterialButton) ViewUtils.findViewById(inflate, R.id.nextChallenge);
+                MaterialButton nextChallenge = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.nextChallenge);
                 if (nextChallenge != null) {
                     i = R.id.sheetClose;
-                    ImageButton sheetClose = (ImageButton) ViewUtils.findViewById(inflate, R.id.sheetClose);
+                    ImageButton sheetClose = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.sheetClose);
                     if (sheetClose != null) {
                         i = R.id.timePicker;
-                        TimePicker timePicker = (TimePicker) ViewUtils.findViewById(inflate, R.id.timePicker);
+                        TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(inflate, R.id.timePicker);
                         if (timePicker != null) {
                             i = R.id.titleBackground;
-                            ConstraintLayout titleBackground = (ConstraintLayout) ViewUtils.findViewById(inflate, R.id.titleBackground);
+                            ConstraintLayout titleBackground = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.titleBackground);
                             if (titleBackground != null) {
                                 binding = new ChallengeSelectTimesBinding((LinearLayout) inflate, fragmentCreatealarmTimePickerLayout, moodTitle, nextChallenge, sheetClose, timePicker, titleBackground);
-                                ((TimePicker) getBinding().timePicker).setIs24HourView(DateFormat.is24HourFormat(o0()));
+                                ((TimePicker) getBinding().timePicker).setIs24HourView(DateFormat.is24HourFormat(requireContext()));
                                 // The title only changes for multi-day setups: the first pass asks
                                 // for the morning time and the pass with reviewShown set asks for
                                 // the evening time.
                                 if (getChallengeViewModel().hasMultipleDays()) {
                                     if (getChallengeViewModel().reviewShown) {
-                                        ((TextView) getBinding().moodTitle).setText(G(R.string.label_set_evening_reminder_time));
+                                        ((TextView) getBinding().moodTitle).setText(getString(R.string.label_set_evening_reminder_time));
                                     } else {
-                                        ((TextView) getBinding().moodTitle).setText(G(R.string.label_set_morning_reminder_time));
+                                        ((TextView) getBinding().moodTitle).setText(getString(R.string.label_set_morning_reminder_time));
                                     }
                                 }
                                 // The label becomes Save only when editing an existing setup that
                                 // is neither type 3007 nor weekly. For 3007,
                                 // ChallengeWeekdayFragment shows Save instead.
                                 if (getChallengeViewModel().dirty && getChallengeViewModel().getReminderType() != 3007 && !ReminderUtils.isWeeklyChallenge(getChallengeViewModel().getReminderType())) {
-                                    ((MaterialButton) getBinding().nextChallenge).setText(G(R.string.action_save));
+                                    ((MaterialButton) getBinding().nextChallenge).setText(getString(R.string.action_save));
                                 }
                                 ((ImageButton) getBinding().sheetClose).setOnClickListener(new DialogClickListener(this, 6));
                                 ((MaterialButton) getBinding().nextChallenge).setOnClickListener(new ClickActionListener(this, 7));
@@ -148,6 +149,6 @@ public final class ChallengeSelectTimesFragment extends BaseHiltFragment {
     }
 
     public final ReminderSetupViewModel getChallengeViewModel() {
-        return (ReminderSetupViewModel) viewModel.a();
+        return (ReminderSetupViewModel) viewModel.getValue();
     }
 }

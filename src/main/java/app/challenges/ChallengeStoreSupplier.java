@@ -3,13 +3,13 @@ package app.challenges;
 import androidx.fragment.app.Fragment;
 import app.affirmations.items.WorkUtils;
 import app.function.NullaryFunction;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * First of the three suppliers for ReminderSetupViewModel. Its code is the same as
  * ReviewStoreSupplier.
  */
-public final class ChallengeStoreSupplier extends LambdaBase implements NullaryFunction<Object> {
+public final class ChallengeStoreSupplier extends Lambda<Object> implements NullaryFunction<Object> {
     public final Fragment fragment;
 
     public ChallengeStoreSupplier(Fragment fragment) {

@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -16,7 +15,7 @@ import app.advertiser.WatchAdClickListener;
 import app.ui.binding.CheckboxFooterBinding;
 import app.listeners3.ActionClickListener;
 import app.model.ReminderSetupViewModel;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Weekday step of the reminder setup. The layout binding is handed the same ReminderSetupViewModel
@@ -30,13 +29,12 @@ public final class ChallengeWeekdayFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        LayoutInflater inflater = this.A();
-        int defaultFlags = CheckboxFooterBinding.DEFAULT_FLAGS;
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        CheckboxFooterBinding inflate = (CheckboxFooterBinding) ViewDataBinding.h(inflater, R.layout.challenges_select_weekday_fragment, null);
+        LayoutInflater inflater = this.getLayoutInflater();
+        int defaultFlags = CheckboxFooterBinding.DEFAULT_VALUE;
+        CheckboxFooterBinding inflate = (CheckboxFooterBinding) DataBindingUtil.inflate(inflater, R.layout.challenges_select_weekday_fragment, null, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
-        ReminderSetupViewModel viewModel = new ViewModelProvider(this.n0()).get(ReminderSetupViewModel.class);
+        ReminderSetupViewModel viewModel = new ViewModelProvider(this.requireActivity()).get(ReminderSetupViewModel.class);
         Intrinsics.checkNotNullParameter(viewModel, "<set-?>");
         // Must be assigned before setAlarm below, because getModel throws while model is unset.
         this.model = viewModel;
@@ -44,11 +42,11 @@ public final class ChallengeWeekdayFragment extends Fragment {
         // Save appears only when editing an existing type-3007 setup; the time step withholds Save
         // for this type.
         if (this.getModel().dirty && this.getModel().getReminderType() == 3007) {
-            this.getBinding().saveButton.setText(this.G(R.string.action_save));
+            this.getBinding().saveButton.setText(this.getString(R.string.action_save));
         }
         this.getBinding().saveButton.setOnClickListener(new ActionClickListener(this, 5));
         this.getBinding().closeButton.setOnClickListener(new WatchAdClickListener(this, 6));
-        View root = getBinding().e;
+        View root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }

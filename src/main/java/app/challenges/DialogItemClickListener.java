@@ -3,7 +3,6 @@ package app.challenges;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,12 +14,13 @@ import com.syvonix.dailypositivefocus.ui.journey.JourneyListFragment;
 
 import app.data.PositiveDatabaseHelper;
 import databinding.ChallengesFragmentBinding;
-import entries.ListEntry;
+import com.syvonix.dailypositiveaffirmations.databinding.JourneyListFragmentBinding;
+import eu.davidea.flexibleadapter.items.IFlexible;
 import app.journey.ui.JourneyItem;
 import app.journey.ui.JourneyListItem;
-import profile.ProfileDefaults;
+import kotlin.collections.CollectionsKt;
 import app.reminders.ReminderUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import reminder.ReminderScheduler;
 
 /**
@@ -31,10 +31,10 @@ import reminder.ReminderScheduler;
 public final class DialogItemClickListener implements DialogInterface.OnClickListener {
     public final int listenerType;
     public final Fragment fragment;
-    public final ListEntry item;
+    public final IFlexible item;
     public final int position;
 
-    public DialogItemClickListener(ListEntry entry, Fragment fragment, int position, int listenerType) {
+    public DialogItemClickListener(IFlexible entry, Fragment fragment, int position, int listenerType) {
         this.listenerType = listenerType;
         this.item = entry;
         this.fragment = fragment;
@@ -44,7 +44,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         int type = this.listenerType;
-        ListEntry item = this.item;
+        IFlexible item = this.item;
         Fragment fragment = this.fragment;
         int clickedPosition = this.position;
         switch (type) {
@@ -72,9 +72,9 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 challengesFragment.getAdapter().removeItem(index);
                 ChallengesFragmentBinding challengesBinding = challengesFragment.binding;
                 Intrinsics.checkNotNull(challengesBinding);
-                ((RecyclerView) challengesBinding.list).postDelayed(new androidx.activity.c_2(challengesFragment, 3), 100L);
+                ((RecyclerView) challengesBinding.challengesList).postDelayed(() -> challengesFragment.getAdapter().updateDataSet(challengesFragment.buildChallengeItems()), 100L);
                 // Shows the empty view once the last challenge is gone.
-                if (challengesFragment.getAdapter().getCurrentItemCount() == 0) {
+                if (challengesFragment.getAdapter().getMainItemCount() == 0) {
                     ChallengesFragmentBinding challengesBinding2 = challengesFragment.binding;
                     Intrinsics.checkNotNull(challengesBinding2);
                     ((MaterialTextView) challengesBinding2.emptyView).setVisibility(0);
@@ -91,25 +91,25 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 // Creates the shared database helper from the application context if none exists
                 // yet.
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
+                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                 }
                 PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.database;
                 Intrinsics.checkNotNull(positiveDatabaseHelper);
                 JourneyItem journeyItem = journeyListItem.journeyItem;
                 int defaultGroup = PositiveDatabaseHelper.DEFAULT_GROUP;
-                positiveDatabaseHelper.deleteJourneyEntry(journeyItem, ProfileDefaults.emptyList);
+                positiveDatabaseHelper.deleteJourneyEntry(journeyItem, CollectionsKt.emptyList());
                 Toast.makeText(journeyFragment.requireActivity().getApplicationContext(), R.string.label_journey_removed, Toast.LENGTH_LONG).show();
                 // The item is removed first, then the adapter is notified at the same index.
                 journeyFragment.getAdapter().removeItem(journeyIndex);
-                journeyFragment.getAdapter().notifyRemoved(journeyIndex);
-                androidx.fragment.app.p0_2 journeyBinding = journeyFragment.binding;
+                journeyFragment.getAdapter().notifyItemRemoved(journeyIndex);
+                JourneyListFragmentBinding journeyBinding = journeyFragment.binding;
                 Intrinsics.checkNotNull(journeyBinding);
-                ((RecyclerView) journeyBinding.t).post(new d1_2(journeyFragment, 4));
+                ((RecyclerView) journeyBinding.journeyList).post(() -> journeyFragment.getAdapter().showAllHeaders());
                 // Shows the empty view once the last journey entry is gone.
-                if (journeyFragment.getAdapter().getCurrentItemCount() == 0) {
-                    androidx.fragment.app.p0_2 journeyBinding2 = journeyFragment.binding;
+                if (journeyFragment.getAdapter().getMainItemCount() == 0) {
+                    JourneyListFragmentBinding journeyBinding2 = journeyFragment.binding;
                     Intrinsics.checkNotNull(journeyBinding2);
-                    ((MaterialTextView) journeyBinding2.s).setVisibility(0);
+                    ((MaterialTextView) journeyBinding2.emptyView).setVisibility(0);
                     return;
                 }
                 return;

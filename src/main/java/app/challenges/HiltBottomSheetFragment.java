@@ -10,11 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeInfoFragment;
 
-import components.ComponentProvider;
-import contexts.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import factories.ViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.reminders.ReminderUtils;
 
 /**
@@ -22,8 +21,8 @@ import app.reminders.ReminderUtils;
  * first attach. The cast on attach throws ClassCastException for any subclass other than
  * ChallengeInfoFragment.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements ComponentProvider {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean hasHiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -32,18 +31,14 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     public HiltBottomSheetFragment() {
     }
 
-    public HiltBottomSheetFragment(int contentLayoutId) {
-        super(contentLayoutId);
-    }
-
     /**
      * Built at most once per fragment. hasHiltContext records whether the host context was itself
      * a Hilt context, which lets getContext keep returning the wrapper after detach.
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = false; // Hilt 2.38.1 has no FragmentGetContextFix flag
         }
     }
 
@@ -74,14 +69,14 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         // Marks the superclass callback as called.
-        mCalled = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity = true;
         // A retained fragment re-attached to a new activity would keep a wrapper bound to the old
         // one, and this check rejects that. On the first attach there is no wrapper yet, so the
@@ -95,9 +90,9 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         // single call.
         if (!this.injected) {
             this.injected = true;
-            ChallengeInfoInjector injector = (ChallengeInfoInjector) generatedComponent();
+            ChallengeDismissListener injector = (ChallengeDismissListener) generatedComponent();
             ChallengeInfoFragment fragment = (ChallengeInfoFragment) this;
-            injector.inject();
+            injector.onDismiss();
         }
     }
 
@@ -105,7 +100,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get the fragment-scoped wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -115,9 +110,9 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ChallengeInfoInjector injector = (ChallengeInfoInjector) generatedComponent();
+            ChallengeDismissListener injector = (ChallengeDismissListener) generatedComponent();
             ChallengeInfoFragment fragment = (ChallengeInfoFragment) this;
-            injector.inject();
+            injector.onDismiss();
         }
     }
 }

@@ -13,7 +13,7 @@ public abstract class HiltChallengeActivity extends PhotoPickerActivity {
     public HiltChallengeActivity() {
         // Registered in the constructor so injection runs on context availability; inject() shares
         // the flag.
-        z(new InjectionContextListener(this));
+        addOnContextAvailableListener(new InjectionContextListener(this));
     }
 
     @Override

@@ -9,18 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import contextfix.ContextUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import injection.GeneratedComponentProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.reminders.ReminderUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Base for ChallengeBottomSheet. The casts during injection mean only that class may extend it. It
+ * Base for SheetContainerFragment. The casts during injection mean only that class may extend it. It
  * wraps the context for Hilt and injects once.
  */
-public abstract class HiltChallengeBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentProvider {
+public abstract class HiltChallengeBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -32,15 +31,15 @@ public abstract class HiltChallengeBottomSheet extends BottomSheetDialogFragment
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = false; // Hilt 2.38.1 has no FragmentGetContextFix flag
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        this.V = true;
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
         // A retained sheet reattached to another activity would keep a wrapper over the old one.
         // This check fails instead.
         ReminderUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -48,9 +47,9 @@ public abstract class HiltChallengeBottomSheet extends BottomSheetDialogFragment
         // The injected flag keeps injection to one run, since both attach paths perform it.
         if (!this.injected) {
             this.injected = true;
-            BottomSheetInjector injector = (BottomSheetInjector) this.generatedComponent();
-            ChallengeBottomSheet sheet = (ChallengeBottomSheet) this;
-            injector.injectChallengeBottomSheet();
+            DismissListener injector = (DismissListener) this.generatedComponent();
+            SheetContainerFragment sheet = (SheetContainerFragment) this;
+            injector.onDismiss();
         }
     }
 
@@ -58,7 +57,7 @@ public abstract class HiltChallengeBottomSheet extends BottomSheetDialogFragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflateFragmentContext = super.onGetLayoutInflater(bundle);
         // Views inflated here see the wrapper context, so they can reach this sheet's component.
-        return inflateFragmentContext.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflateFragmentContext, this));
+        return inflateFragmentContext.cloneInContext(FragmentComponentManager.createContextWrapper(inflateFragmentContext, this));
     }
 
     @Override // injection.GeneratedComponentProvider
@@ -77,24 +76,24 @@ public abstract class HiltChallengeBottomSheet extends BottomSheetDialogFragment
     }
 
     @Override
-    public final void R(Context activityContext) {
-        super.R(activityContext);
+    public final void onAttach(Context activityContext) {
+        super.onAttach(activityContext);
         // Same wrapper-then-inject order as onAttach(Activity); whichever runs first injects.
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            BottomSheetInjector injector = (BottomSheetInjector) this.generatedComponent();
-            ChallengeBottomSheet sheet = (ChallengeBottomSheet) this;
-            injector.injectChallengeBottomSheet();
+            DismissListener injector = (DismissListener) this.generatedComponent();
+            SheetContainerFragment sheet = (SheetContainerFragment) this;
+            injector.onDismiss();
         }
     }
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt-provided view models can be created for this sheet.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

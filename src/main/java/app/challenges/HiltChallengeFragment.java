@@ -10,18 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.syvonix.dailypositivefocus.ui.challenges.AffirmationChallengeFragment;
 
-import contextfix.ContextUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import injection.GeneratedComponentProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.reminders.ReminderUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for AffirmationChallengeFragment. The casts during injection mean only that class may
  * extend it. It wraps the context for Hilt and injects once.
  */
-public abstract class HiltChallengeFragment extends Fragment implements GeneratedComponentProvider {
+public abstract class HiltChallengeFragment extends Fragment implements GeneratedComponentManager<Object> {
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -33,15 +32,15 @@ public abstract class HiltChallengeFragment extends Fragment implements Generate
      */
     private void ensureContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = false; // Hilt 2.38.1 has no FragmentGetContextFix flag
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        this.V = true;
-        ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.componentContext;
         // A retained fragment reattached to another activity would keep a wrapper over the old
         // one. This check fails instead.
         ReminderUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -49,7 +48,7 @@ public abstract class HiltChallengeFragment extends Fragment implements Generate
         // The injected flag keeps injection to one run, since both attach paths perform it.
         if (!this.injected) {
             this.injected = true;
-            ChallengeFragmentEntryPoint entryPoint = (ChallengeFragmentEntryPoint) this.generatedComponent();
+            ChallengeTaskHandler entryPoint = (ChallengeTaskHandler) this.generatedComponent();
             AffirmationChallengeFragment fragment = (AffirmationChallengeFragment) this;
             entryPoint.injectAffirmationChallengeFragment();
         }
@@ -60,7 +59,7 @@ public abstract class HiltChallengeFragment extends Fragment implements Generate
         LayoutInflater fragmentLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here see the wrapper context, so they can reach this fragment's
         // component.
-        return fragmentLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(fragmentLayoutInflater, this));
+        return fragmentLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(fragmentLayoutInflater, this));
     }
 
     @Override // injection.GeneratedComponentProvider
@@ -85,24 +84,24 @@ public abstract class HiltChallengeFragment extends Fragment implements Generate
     }
 
     @Override
-    public final void R(Context context) {
-        super.R(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Same wrapper-then-inject order as onAttach(Activity); whichever runs first injects.
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ChallengeFragmentEntryPoint ChallengeFragmentEntryPoint = (ChallengeFragmentEntryPoint)this.generatedComponent();
+            ChallengeTaskHandler ChallengeFragmentEntryPoint = (ChallengeTaskHandler)this.generatedComponent();
             AffirmationChallengeFragment challengeFragment = (AffirmationChallengeFragment) this;
             ChallengeFragmentEntryPoint.injectAffirmationChallengeFragment();
         }
     }
 
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt-provided view models can be created for this fragment.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -9,16 +9,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
-import hiltcomponent.ComponentHolder;
-import hiltcontext.ContextUtils;
-import hiltfactory.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.reminders.ReminderUtils;
 
 // Hilt fragment base: wraps the context and injects once on first attach.
-public abstract class HiltFragmentBase22 extends Fragment implements ComponentHolder {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class HiltFragmentBase22 extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     /**
      * False until the wrapper is first built, so getContext returns null before the first attach.
      */
@@ -38,15 +37,15 @@ public abstract class HiltFragmentBase22 extends Fragment implements ComponentHo
      */
     public final void injectIfNeeded() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextWrapperNeeded = ContextUtils.needsContextWrapper(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapperNeeded = false; // Hilt 2.38.1 has no FragmentGetContextFix flag
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A repeated attach must come from the same activity the wrapper was built for, or the
         // check fails.
         ReminderUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -55,7 +54,7 @@ public abstract class HiltFragmentBase22 extends Fragment implements ComponentHo
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             // Throws ClassCastException unless the concrete fragment is an InjectedFragment.
-            InjectedFragment fragment = (InjectedFragment) this;
+            SelectFrequencyFragment fragment = (SelectFrequencyFragment) this;
             injector.inject();
         }
     }
@@ -64,7 +63,7 @@ public abstract class HiltFragmentBase22 extends Fragment implements ComponentHo
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a Hilt-aware context wrapping the inflater's.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -88,14 +87,14 @@ public abstract class HiltFragmentBase22 extends Fragment implements ComponentHo
         if (!this.injected) {
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            InjectedFragment fragment = (InjectedFragment) this;
+            SelectFrequencyFragment fragment = (SelectFrequencyFragment) this;
             injector.inject();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -9,16 +9,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
-import hiltcomponent.ComponentHolder;
-import hiltcontext.ContextUtils;
-import hiltfactory.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.reminders.ReminderUtils;
 
 // Hilt fragment base: wraps the context and injects once on first attach.
-public abstract class HiltFragmentBase3 extends Fragment implements ComponentHolder {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class HiltFragmentBase3 extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     /**
      * False until the wrapper is first built, so getContext returns null before the first attach.
      */
@@ -38,24 +37,24 @@ public abstract class HiltFragmentBase3 extends Fragment implements ComponentHol
      */
     private void injectIfNeeded() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextWrapperNeeded = ContextUtils.needsContextWrapper(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapperNeeded = false; // Hilt 2.38.1 has no FragmentGetContextFix flag
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A repeated attach must come from the same activity the wrapper was built for, or the
         // check fails.
         ReminderUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         if (!this.injected) {
             this.injected = true;
-            OnUpdateListener listener = (OnUpdateListener) generatedComponent();
+            ChallengeUpdateListener listener = (ChallengeUpdateListener) generatedComponent();
             // Throws ClassCastException unless the concrete fragment is an UpdatableFragment.
-            UpdatableFragment fragment = (UpdatableFragment) this;
+            SelectOwnAffirmationsFragment fragment = (SelectOwnAffirmationsFragment) this;
             listener.onUpdate();
         }
     }
@@ -64,7 +63,7 @@ public abstract class HiltFragmentBase3 extends Fragment implements ComponentHol
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a Hilt-aware context wrapping the inflater's.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -87,15 +86,15 @@ public abstract class HiltFragmentBase3 extends Fragment implements ComponentHol
         injectIfNeeded();
         if (!this.injected) {
             this.injected = true;
-            OnUpdateListener listener = (OnUpdateListener) generatedComponent();
-            UpdatableFragment fragment = (UpdatableFragment) this;
+            ChallengeUpdateListener listener = (ChallengeUpdateListener) generatedComponent();
+            SelectOwnAffirmationsFragment fragment = (SelectOwnAffirmationsFragment) this;
             listener.onUpdate();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -8,19 +8,18 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.advertiser.BaseFragment;
-import components.ComponentProvider;
-import contexts.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import factories.ViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.reminders.ReminderUtils;
 
 /**
  * Same Hilt wiring as the other fragment bases, on top of BaseFragment. The cast on attach throws
  * for any subclass other than ChallengeListFragment.
  */
-public abstract class HiltListFragmentBase extends BaseFragment implements ComponentProvider {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltListFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
 
     public boolean hasHiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -33,8 +32,8 @@ public abstract class HiltListFragmentBase extends BaseFragment implements Compo
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = false; // Hilt 2.38.1 has no FragmentGetContextFix flag
         }
     }
 
@@ -63,14 +62,14 @@ public abstract class HiltListFragmentBase extends BaseFragment implements Compo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         // Marks the superclass callback as called.
-        mCalled = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity = false;
         // Passes on first attach (no wrapper) or when re-attached to the same activity. A
         // different activity fails the check.
@@ -82,8 +81,8 @@ public abstract class HiltListFragmentBase extends BaseFragment implements Compo
         // Both onAttach overloads may run, so the flag limits injection to one call.
         if (!this.injected) {
             this.injected = true;
-            ListInjector injector = (ListInjector) generatedComponent();
-            ChallengeListFragment listFragment = (ChallengeListFragment) this;
+            ChallengeTaskListener injector = (ChallengeTaskListener) generatedComponent();
+            ChallengeReviewFragment listFragment = (ChallengeReviewFragment) this;
             injector.inject();
         }
     }
@@ -92,7 +91,7 @@ public abstract class HiltListFragmentBase extends BaseFragment implements Compo
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive the fragment-scoped context wrapper.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -102,8 +101,8 @@ public abstract class HiltListFragmentBase extends BaseFragment implements Compo
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ListInjector injector = (ListInjector) generatedComponent();
-            ChallengeListFragment listFragment = (ChallengeListFragment) this;
+            ChallengeTaskListener injector = (ChallengeTaskListener) generatedComponent();
+            ChallengeReviewFragment listFragment = (ChallengeReviewFragment) this;
             injector.inject();
         }
     }

@@ -2,17 +2,17 @@ package app.challenges;
 
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects when the activity's context becomes available. It shares the injected flag with
  * inject(), so only one of them injects.
  */
-public final class InjectionContextListener implements ContextAvailableListener {
+public final class InjectionContextListener implements OnContextAvailableListener {
     public final HiltChallengeActivity activity;
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(android.content.Context context) {
         HiltChallengeActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;

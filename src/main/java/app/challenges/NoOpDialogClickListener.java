@@ -27,7 +27,7 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
         // that class's initialization. Dismissal is left to the dialog's own handling.
         switch(index){
             case 0:
-                ChallengeActivity.Launcher launcher = ChallengeActivity.Companion;
+                ChallengeActivity.Companion launcher = ChallengeActivity.Companion;
                 return;
             case 1:
                 JourneyInfoFragment.Companion companion = JourneyInfoFragment.Companion;

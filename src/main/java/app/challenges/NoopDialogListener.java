@@ -25,11 +25,11 @@ public final class NoopDialogListener implements DialogInterface.OnClickListener
         // Only the dialog closes; the static reads have no further effect.
         switch (this.type) {
             case 0: {
-                int marker = ChallengesFragment.CHALLENGES_ID;
+                int marker = ChallengesFragment.DEFAULT_FLAG;
                 return;
             }
             default: {
-                int marker = JourneyListFragment.JOURNEY_ID;
+                int marker = JourneyListFragment.DEFAULT_VALUE;
                 return;
             }
         }

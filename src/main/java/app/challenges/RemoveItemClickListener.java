@@ -4,14 +4,13 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.h1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengesFragment;
 
-import binding.ChallengesFragmentBinding;
+import databinding.ChallengesFragmentBinding;
 import app.question.QuestionListItem;
 import reminder.ReminderScheduler;
 import app.reminders.ReminderUtils;
@@ -34,23 +33,23 @@ public final class RemoveItemClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int marker = ChallengesFragment.CHALLENGES_ID;
+        int marker = ChallengesFragment.DEFAULT_FLAG;
         // Zero means no reminder id is stored, so cancellation is skipped.
-        int alarmId = ReminderUtils.getDatabase().parseIntList(item.type);
+        int alarmId = ReminderUtils.getDatabase().getAlarmId(item.type);
         if (alarmId != 0) {
-            ReminderScheduler.removeReminder(fragment.n0(), alarmId);
+            ReminderScheduler.removeReminder(fragment.requireActivity(), alarmId);
         }
-        ReminderUtils.getDatabase().getDayAndTimeText(item.type);
+        ReminderUtils.getDatabase().deleteItemsByType(item.type);
         // Only weekly challenges are deleted from the database; other types stay stored.
         if (ReminderUtils.isWeeklyChallenge(item.type)) {
-            ReminderUtils.getDatabase().delete(item.type);
+            ReminderUtils.getDatabase().deleteAffirmationChallenges(item.type);
         }
-        Toast.makeText(fragment.n0().getApplicationContext(),
+        Toast.makeText(fragment.requireActivity().getApplicationContext(),
                 R.string.removed_info, Toast.LENGTH_LONG).show();
         fragment.getAdapter().notifyItemRemoved(position);
 
         final ChallengesFragmentBinding binding = fragment.binding;
-        ((RecyclerView) binding.recyclerView).postDelayed(new h1_2(fragment, 7), 100);
+        ((RecyclerView) binding.challengesList).postDelayed(() -> fragment.getAdapter().updateDataSet(fragment.buildChallengeItems()), 100);
 
         // The empty text is only ever made visible here, never hidden.
         if (fragment.getAdapter().getItemCount() == 0) {

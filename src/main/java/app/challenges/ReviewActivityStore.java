@@ -2,12 +2,12 @@ package app.challenges;
 
 import androidx.fragment.app.Fragment;
 import app.function.NullaryFunction;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Second supplier for the selection view model. It runs only when compute() is called.
  */
-public final class ReviewActivityStore extends LambdaBase implements NullaryFunction<Object> {
+public final class ReviewActivityStore extends Lambda<Object> implements NullaryFunction<Object> {
     public final Fragment fragment;
 
     public ReviewActivityStore(Fragment fragment) {
@@ -18,6 +18,6 @@ public final class ReviewActivityStore extends LambdaBase implements NullaryFunc
 
     @Override
     public final Object compute() {
-        return this.fragment.n0().o();
+        return this.fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
     }
 }

@@ -2,12 +2,12 @@ package app.challenges;
 
 import androidx.fragment.app.Fragment;
 import app.function.NullaryFunction;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Third supplier for the selection view model. It returns the factory for this fragment.
  */
-public final class ReviewFactorySupplier extends LambdaBase implements NullaryFunction<Object> {
+public final class ReviewFactorySupplier extends Lambda<Object> implements NullaryFunction<Object> {
     public final Fragment fragment;
 
     public ReviewFactorySupplier(Fragment fragment) {
@@ -19,6 +19,6 @@ public final class ReviewFactorySupplier extends LambdaBase implements NullaryFu
     @Override
     public final Object compute() {
         // The string is passed along with the fragment and is not used anywhere else.
-        return androidx.activity.result.a_2.a(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -3,12 +3,12 @@ package app.challenges;
 import androidx.fragment.app.Fragment;
 import app.affirmations.items.WorkUtils;
 import app.function.NullaryFunction;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * First of the three suppliers for the selection view model. It returns the store from WorkUtils.
  */
-public final class ReviewStoreSupplier extends LambdaBase implements NullaryFunction<Object> {
+public final class ReviewStoreSupplier extends Lambda<Object> implements NullaryFunction<Object> {
     public final Fragment fragment;
 
     public ReviewStoreSupplier(Fragment fragment) {

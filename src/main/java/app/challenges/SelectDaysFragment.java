@@ -7,21 +7,18 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.result.ViewModelFactoryHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.common.ViewModelStoreHelper;
 import app.hilt.component.DialogClickListener;
 import app.listeners.ClickActionListener;
 import app.listeners.NavigationClickListener;
 import app.listeners3.SwitchClickListener;
 import app.model.ReminderSetupViewModel;
 import app.ui.binding.MultiLayoutBinding;
-import app.util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositiveaffirmations.R;
@@ -42,7 +39,7 @@ public final class SelectDaysFragment extends HiltFragmentBase2 {
     public SelectDaysFragment() {
         // Activity-scoped, so this is the same ReminderSetupViewModel instance
         // SheetContainerFragment configured.
-        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ReminderSetupViewModel.class), new SelectDaysStoreSupplier(this), new SelectDaysOwnerSupplier(this), new SelectDaysFactorySupplier(this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ReminderSetupViewModel.class), new SelectDaysStoreSupplier(this), new SelectDaysFactorySupplier(this));
     }
 
     @Override
@@ -54,34 +51,34 @@ public final class SelectDaysFragment extends HiltFragmentBase2 {
         // view. For example, a layout without howLongLast30 throws naming that resource, and later
         // ids are not checked.
         int missingId = R.id.divider;
-        View divider = ViewUtils.findChildViewById(view, R.id.divider);
+        View divider = ViewBindings.findChildViewById(view, R.id.divider);
         if (divider != null) {
             missingId = R.id.howLongLast14;
-            MaterialCardView card14 = (MaterialCardView) ViewUtils.findChildViewById(view, R.id.howLongLast14);
+            MaterialCardView card14 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.howLongLast14);
             if (card14 != null) {
                 missingId = R.id.howLongLast30;
-                MaterialCardView card30 = (MaterialCardView) ViewUtils.findChildViewById(view, R.id.howLongLast30);
+                MaterialCardView card30 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.howLongLast30);
                 if (card30 != null) {
                     missingId = R.id.howLongLast90;
-                    MaterialCardView card90 = (MaterialCardView) ViewUtils.findChildViewById(view, R.id.howLongLast90);
+                    MaterialCardView card90 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.howLongLast90);
                     if (card90 != null) {
                         missingId = R.id.infoTitle;
-                        TextView infoTitle = (TextView) ViewUtils.findChildViewById(view, R.id.infoTitle);
+                        TextView infoTitle = (TextView) ViewBindings.findChildViewById(view, R.id.infoTitle);
                         if (infoTitle != null) {
                             missingId = R.id.sheetClose;
-                            ImageButton sheetClose = (ImageButton) ViewUtils.findChildViewById(view, R.id.sheetClose);
+                            ImageButton sheetClose = (ImageButton) ViewBindings.findChildViewById(view, R.id.sheetClose);
                             if (sheetClose != null) {
                                 missingId = R.id.title14;
-                                MaterialTextView title14 = (MaterialTextView) ViewUtils.findChildViewById(view, R.id.title14);
+                                MaterialTextView title14 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.title14);
                                 if (title14 != null) {
                                     missingId = R.id.title30;
-                                    MaterialTextView title30 = (MaterialTextView) ViewUtils.findChildViewById(view, R.id.title30);
+                                    MaterialTextView title30 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.title30);
                                     if (title30 != null) {
                                         missingId = R.id.title90;
-                                        MaterialTextView title90 = (MaterialTextView) ViewUtils.findChildViewById(view, R.id.title90);
+                                        MaterialTextView title90 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.title90);
                                         if (title90 != null) {
                                             missingId = R.id.titleBackground;
-                                            ConstraintLayout titleBackground = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.titleBackground);
+                                            ConstraintLayout titleBackground = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.titleBackground);
                                             if (titleBackground != null) {
                                                 this.binding = new MultiLayoutBinding((NestedScrollView) view, divider, card14, card30, card90,
                                                         infoTitle, sheetClose, title14, title30, title90, titleBackground);
@@ -131,7 +128,7 @@ public final class SelectDaysFragment extends HiltFragmentBase2 {
                                                 NestedScrollView root;
                                                 // Both branches return rootView, so the variant does
                                                 // not affect which view is returned.
-                                                switch (currentBinding.variant) {
+                                                switch (currentBinding.mId) {
                                                     case 0:
                                                         root = currentBinding.rootView;
                                                         break;
@@ -185,7 +182,7 @@ public final class SelectDaysFragment extends HiltFragmentBase2 {
 
         @Override
         public final Object invoke() {
-            return ViewModelStoreHelper.requireActivityViewModelStore(this.fragment, "requireActivity().viewModelStore");
+            return this.fragment.requireActivity().getViewModelStore();
         }
 
         public SelectDaysStoreSupplier(Fragment fragment) {
@@ -199,7 +196,7 @@ public final class SelectDaysFragment extends HiltFragmentBase2 {
 
         @Override
         public final Object invoke() {
-            return ViewModelFactoryHelper.requireActivityFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+            return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
 
         public SelectDaysFactorySupplier(Fragment fragment) {
@@ -213,7 +210,7 @@ public final class SelectDaysFragment extends HiltFragmentBase2 {
 
         @Override
         public final Object invoke() {
-            return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+            return this.fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
         }
 
         public SelectDaysOwnerSupplier(Fragment fragment) {

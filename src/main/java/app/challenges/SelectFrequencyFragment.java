@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.advertiser.WatchAdClickListener;
@@ -15,8 +14,8 @@ import app.function.NullaryFunction;
 import app.listeners.MultiActionClickListener;
 import app.listeners3.ActionClickListener;
 import app.model.ReminderSetupViewModel;
-import app.runtime.LambdaBase;
-import app.runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.ui.binding.SelectFrequencyBinding;
 
 /***
@@ -31,9 +30,9 @@ public final class SelectFrequencyFragment extends HiltFragmentBase22 {
      * ReminderSetupViewModel instance is therefore shared with the host activity and with other
      * fragments that use the activity store, and it outlives this fragment.
      */
-    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
+    public final ViewModelLazy viewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(ReminderSetupViewModel.class),
-            new SelectFrequencyStoreProvider(this), new SelectFrequencyStoreFetcher(this), new SelectFrequencyFactoryProvider(this));
+            new SelectFrequencyStoreProvider(this), new SelectFrequencyFactoryProvider(this));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -41,9 +40,9 @@ public final class SelectFrequencyFragment extends HiltFragmentBase22 {
         // here; it is returned for the fragment to attach.
         var _binding = SelectFrequencyBinding.inflate(getLayoutInflater());
         binding = _binding;
-        getBinding().oncePerDay.setOnClickListener(new MultiActionClickListener(this, 4));
+        getBinding().oncePerDay.setOnClickListener(new ActionClickListener(this, 4));
         getBinding().twoTimesPerDay.setOnClickListener(new WatchAdClickListener(this, 5));
-        getBinding().sheetClose.setOnClickListener(new ActionClickListener(this, 6));
+        getBinding().sheetClose.setOnClickListener(new MultiActionClickListener(this, 6));
         return getBinding().getRoot();
     }
 
@@ -66,7 +65,7 @@ public final class SelectFrequencyFragment extends HiltFragmentBase22 {
     /**
      * Supplies the activity's ViewModelStore, which makes the view model activity-scoped.
      */
-    public static final class SelectFrequencyStoreProvider extends LambdaBase implements NullaryFunction {
+    public static final class SelectFrequencyStoreProvider extends Lambda implements NullaryFunction {
         public final Fragment fragment;
 
         @Override
@@ -83,7 +82,7 @@ public final class SelectFrequencyFragment extends HiltFragmentBase22 {
     /**
      * Creation extras also come from the activity, so they match the activity-scoped store.
      */
-    public static final class SelectFrequencyStoreFetcher extends LambdaBase implements NullaryFunction {
+    public static final class SelectFrequencyStoreFetcher extends Lambda implements NullaryFunction {
         public final Fragment fragment;
 
         public SelectFrequencyStoreFetcher(Fragment fragment) {
@@ -93,14 +92,14 @@ public final class SelectFrequencyFragment extends HiltFragmentBase22 {
 
         @Override
         public final Object compute() {
-            return fragment.requireActivity().getDefaultViewModelCreationExtras();
+            return fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
         }
     }
 
     /**
      * The factory is the activity's default factory, matching the activity-scoped store.
      */
-    public static final class SelectFrequencyFactoryProvider extends LambdaBase implements NullaryFunction {
+    public static final class SelectFrequencyFactoryProvider extends Lambda implements NullaryFunction {
         public final Fragment fragment;
 
         @Override

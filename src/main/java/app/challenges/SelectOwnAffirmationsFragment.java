@@ -9,31 +9,29 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvonix.dailypositiveaffirmations.R;
 
-import app.adapters.AffirmationListAdapter;
+import adapters.AffirmationListAdapter;
 import app.affirmations.items.WorkUtils;
 import app.data.ReminderData;
 import app.function.NullaryFunction;
-import app.items.ListItem;
-import app.items.SearchListItem;
+import items.ListItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 import app.listeners.NavigationClickListener;
 import app.listeners3.SwitchClickListener;
-import app.logging.Logger2;
-import app.media.MediaUtils;
+import logging.Logger2;
 import app.model.ReminderSetupViewModel;
 import app.model.SelectionViewModel;
 import app.question.AddOwnQuestionAdapter;
 import app.question.AddOwnQuestionDialogFragment;
 import app.question.SelectableItem;
 import app.reminders.ReminderUtils;
-import app.runtime.LambdaBase;
-import app.runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import reminder.ReminderScheduler;
 import app.util.InfoViewFragmentBinding;
 import app.util2.ApplicationSettingsKt;
@@ -56,13 +54,13 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
      * Both view models are activity-scoped, so question selection and challenge setup state are
      * shared with the other setup steps and outlive this fragment.
      */
-    public final ViewModelLazy questionViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
+    public final ViewModelLazy questionViewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(SelectionViewModel.class),
-            new OwnAffirmationsStoreProvider(this), new OwnAffirmationsStoreFetcher(this), new OwnAffirmationsFactoryProvider(this));
+            new OwnAffirmationsStoreProvider(this), new OwnAffirmationsFactoryProvider(this));
 
-    public final ViewModelLazy challengeViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
+    public final ViewModelLazy challengeViewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(ReminderSetupViewModel.class),
-            new ChallengeStoreProvider(this), new ChallengeStoreFetcher(this), new ChallengeFactoryProvider(this));
+            new ChallengeStoreProvider(this), new ChallengeFactoryProvider(this));
 
     /**
      * Rebuilds the item list from the view model on every call and collects the ids of selected
@@ -71,7 +69,7 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
     public final List<Integer> getSelectedQuestionIds() {
         ArrayList<Integer> questionIds = new ArrayList<>();
         if (getContext() != null){
-            ArrayList<ListItem<?>> items = getQuestionViewModel().getItems(requireContext(), null, this);
+            List<ListItem<?>> items = getQuestionViewModel().buildItems(requireContext(), null, this);
             for(ListItem<?> item : items){
                 if(item instanceof SelectableItem){
                     SelectableItem q = (SelectableItem)item;
@@ -92,13 +90,13 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
     public final void saveChallengeUpdate(){
         // save question changes
         ReminderData reminderData = ReminderUtils.getDatabase()
-                .getReminder(getChallengeViewModel().reminderId);
+                .getItemByTime(getChallengeViewModel().startMillis);
 
         // Questions are written only when at least one id exists; an empty selection inserts
         // nothing.
-        if (!getQuestionViewModel().getQuestionIds().isEmpty()) {
+        if (!getQuestionViewModel().ids.isEmpty()) {
             ReminderUtils.getDatabase()
-                    .insertQuestions(getQuestionViewModel().getQuestions());
+                    .saveSelectedAffirmations(getQuestionViewModel().selectedAffirmations);
         }
         // The times are read before the view models are reset at the end, because reset would
         // discard them.
@@ -119,8 +117,8 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
             // the stored start.
             if(ReminderUtils.getOngoingDays(reminderData) <= 1){
                 // only update start date of challenge if this is the day 1 for the challenge
-                getChallengeViewModel().startHour = startHour;
-                getChallengeViewModel().startMinute = startMinute;
+                getChallengeViewModel().hourOfDay = startHour;
+                getChallengeViewModel().minuteOfHour = startMinute;
                 getChallengeViewModel().endHour = endHour;
                 getChallengeViewModel().endMinute = endMinute;
                 challengeStart = getChallengeViewModel().getStartDayMillis();
@@ -131,12 +129,12 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
             // The new record keeps type, id, length and timestamp from the stored reminder and
             // takes questions, selection and times from the current edit.
             ReminderData data = new ReminderData(reminderData.type, 10004, reminderData.id,
-                    getQuestionViewModel().getQuestionIds(),
-                    getQuestionViewModel().getSelection(),
+                    getQuestionViewModel().ids,
+                    getQuestionViewModel().getRepeatIds(),
                     startHour, startMinute, "TODO", reminderData.challengeLength, reminderData.timeStamp, 1,
                     endHour, endMinute, challengeStart);
 
-            ReminderUtils.getDatabase().updateReminder(data);
+            ReminderUtils.getDatabase().saveItem(data);
             // The database is updated before scheduling. For a challenge already under way, -1, -1
             // is passed instead of the new start time; on day 0 the new start hour and minute are
             // used. Ongoing days come from the record as it was before the update.
@@ -171,20 +169,20 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
         if(getChallengeViewModel().dirty){
             this.getBinding().nextButton.setText(getString(R.string.label_save));
         }
-        this.getBinding().nextButton.setOnClickListener(new NavigationClickListener(this, 6));
+        this.getBinding().nextButton.setOnClickListener(new SwitchClickListener(this, 6));
 
-        this.getBinding().sheetClose.setOnClickListener(new SwitchClickListener(this, 7));
+        this.getBinding().sheetClose.setOnClickListener(new NavigationClickListener(this, 7));
 
         LinearLayout root = this.getBinding().getRoot();
         return root;
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Static field, so the value is global rather than per fragment. It is set before the
         // items are built.
-        MediaUtils.cachedString = "questionsAdapter";
-        var itemsList = getQuestionViewModel().getItems(requireContext(), null, this);
+        eu.davidea.flexibleadapter.FlexibleAdapter.useTag("questionsAdapter");
+        var itemsList = getQuestionViewModel().buildItems(requireContext(), null, this);
         adapter = new AffirmationListAdapter<ListItem<?>>(itemsList, this, true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
@@ -204,7 +202,7 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
         RecyclerView.Adapter<?> adapter = getBinding().selectItemsList.getAdapter();
         if (adapter instanceof AffirmationListAdapter){
             AffirmationListAdapter<?> typedAdapter = (AffirmationListAdapter<?>)adapter;
-            SearchListItem clickedItem = typedAdapter.getItem(position);
+            IFlexible clickedItem = typedAdapter.getItem(position);
             if(clickedItem instanceof SelectableItem) {
                 SelectableItem q = (SelectableItem)clickedItem;
 
@@ -212,9 +210,9 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
                 // text is passed only when it is non-null, and the edit state is cleared before
                 // the dialog opens.
                 if (q.questionId >= 10000) {
-                    getQuestionViewModel().clearEditing();
-                    int type = getQuestionViewModel().getType();
-                    String text = q.text;
+                    getQuestionViewModel().prepareQuestionDialog();
+                    int type = getQuestionViewModel().type;
+                    String text = q.title;
                     AddOwnQuestionDialogFragment dialog = new AddOwnQuestionDialogFragment();
                     Bundle bundle = new Bundle();
                     if (text != null) {
@@ -236,8 +234,8 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
                 return true;
             }
             else if (clickedItem instanceof AddOwnQuestionAdapter){
-                getQuestionViewModel().clearEditing();
-                int type = getQuestionViewModel().getType();
+                getQuestionViewModel().prepareQuestionDialog();
+                int type = getQuestionViewModel().type;
                 AddOwnQuestionDialogFragment dialog = new AddOwnQuestionDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", type);
@@ -295,7 +293,7 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // refresh list in case an add or remove happened
-        getAdapter2().updateDataSet(getQuestionViewModel().getItems(requireContext(), null, this));
+        getAdapter2().updateDataSet(getQuestionViewModel().buildItems(requireContext(), null, this));
 
         // enable next button if any item is selected
         getBinding().nextButton.setEnabled(!getSelectedQuestionIds().isEmpty());
@@ -304,7 +302,7 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
     /**
      * Activity store for the selection view model, so selection survives this fragment.
      */
-    public static final class OwnAffirmationsStoreProvider extends LambdaBase implements NullaryFunction {
+    public static final class OwnAffirmationsStoreProvider extends Lambda implements NullaryFunction {
         public final Fragment fragment;
 
         @Override
@@ -318,7 +316,7 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
         }
     }
 
-    public static final class OwnAffirmationsStoreFetcher extends LambdaBase implements NullaryFunction {
+    public static final class OwnAffirmationsStoreFetcher extends Lambda implements NullaryFunction {
         public final Fragment fragment;
 
         public OwnAffirmationsStoreFetcher(Fragment fragment) {
@@ -328,11 +326,11 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
 
         @Override
         public final Object compute() {
-            return fragment.requireActivity().getDefaultViewModelCreationExtras();
+            return fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
         }
     }
 
-    public static final class OwnAffirmationsFactoryProvider extends LambdaBase implements NullaryFunction {
+    public static final class OwnAffirmationsFactoryProvider extends Lambda implements NullaryFunction {
         public final Fragment fragment;
 
         @Override
@@ -349,7 +347,7 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
     /**
      * Activity store for the challenge view model, the same instance other setup fragments use.
      */
-    public static final class ChallengeStoreProvider extends LambdaBase implements NullaryFunction {
+    public static final class ChallengeStoreProvider extends Lambda implements NullaryFunction {
         public final Fragment fragment;
 
         @Override
@@ -363,7 +361,7 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
         }
     }
 
-    public static final class ChallengeStoreFetcher extends LambdaBase implements NullaryFunction {
+    public static final class ChallengeStoreFetcher extends Lambda implements NullaryFunction {
         public final Fragment fragment;
 
         public ChallengeStoreFetcher(Fragment fragment) {
@@ -373,11 +371,11 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
 
         @Override
         public final Object compute() {
-            return fragment.requireActivity().getDefaultViewModelCreationExtras();
+            return fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
         }
     }
 
-    public static final class ChallengeFactoryProvider extends LambdaBase implements NullaryFunction {
+    public static final class ChallengeFactoryProvider extends Lambda implements NullaryFunction {
         public final Fragment fragment;
 
         @Override

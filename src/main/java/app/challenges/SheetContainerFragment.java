@@ -9,20 +9,17 @@ import android.view.ViewGroup;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.result.ViewModelFactoryHelper;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.common.ViewModelStoreHelper;
 import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
 import app.model.ReminderSetupViewModel;
 import app.model.SelectionViewModel;
 import app.reminders.ReminderUtils;
-import app.transport.ForwardingCallback;
+import app.transport.SetupStepObserver;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +31,7 @@ import kotlin.jvm.internal.Reflection;
  * Bottom-sheet host that shows one reminder-setup step at a time in its own child container. Both
  * view models are scoped to the activity, so every step fragment reads and writes the same state.
  */
-public final class SheetContainerFragment extends BaseSheetContainerFragment {
+public final class SheetContainerFragment extends HiltChallengeBottomSheet {
     public static final Companion Companion = new Companion();
     public final ViewModelLazy editViewModel;
     public long editReminderId;
@@ -44,10 +41,10 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
     public SheetContainerFragment() {
         // Store, creation extras and factory all come from the activity, so this resolves to the
         // one SelectionViewModel the activity holds, not a per-fragment copy.
-        this.editViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelectionViewModel.class), new ActivityStoreSupplier(this), new ActivityOwnerSupplier(this), new ActivityFactorySupplier(this));
+        this.editViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SelectionViewModel.class), new ActivityStoreSupplier(this), new ActivityFactorySupplier(this));
         // Also activity-scoped. SelectDaysFragment resolves ReminderSetupViewModel the same way,
         // so the reminder type set here is the one it reads.
-        this.sheetViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ReminderSetupViewModel.class), new ActivityStoreSupplierAlt(this), new ActivityOwnerSupplierAlt(this), new ActivityFactorySupplierAlt(this));
+        this.sheetViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ReminderSetupViewModel.class), new ActivityStoreSupplierAlt(this), new ActivityFactorySupplierAlt(this));
     }
 
     /**
@@ -57,7 +54,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
     public final void openFirstFragment() {
         AffirmationSelectionSheet fragment = new AffirmationSelectionSheet();
         FragmentManager fm = this.getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         transaction.setCustomAnimations(
                 R.anim.to_left_in,
                 R.anim.to_left_out,
@@ -71,7 +68,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
     public final void openSecondFragment() {
         SelectOwnAffirmationsFragment fragment = new SelectOwnAffirmationsFragment();
         FragmentManager fm = this.getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         transaction.setCustomAnimations(
                 R.anim.to_left_in,
                 R.anim.to_left_out,
@@ -92,7 +89,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
         fragment.setArguments(bundle);
 
         FragmentManager fm = this.getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         transaction.setCustomAnimations(
                 R.anim.to_left_in,
                 R.anim.to_left_out,
@@ -106,7 +103,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
     public final void openThirdFragment() {
         ChallengeWeekdayFragment fragment = new ChallengeWeekdayFragment();
         FragmentManager fm = this.getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         transaction.setCustomAnimations(
                 R.anim.to_left_in,
                 R.anim.to_left_out,
@@ -122,7 +119,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
         super.onCreate(savedInstanceState);
         // Edit mode wins. When EXTRA_EDIT_REMINDER is true, "type" is never read. A missing
         // EXTRA_EDIT_ID yields 0, which onCreateView treats as "not editing".
-        Bundle bundle = this.mArguments;
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             if (bundle.getBoolean("EXTRA_EDIT_REMINDER")) {
                 this.editReminderId = bundle.getLong("EXTRA_EDIT_ID");
@@ -133,7 +130,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
 
         final ComponentActivity activity = this.getActivity();
         if (activity != null) {
-            final OnBackPressedDispatcher dispatcher = activity.mOnBackPressedDispatcher;
+            final OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
                 // Tied to this fragment's lifecycle, so it is removed when the fragment is
                 // destroyed. It is enabled from the start, so while the fragment is started back
@@ -158,7 +155,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
             // Editing an existing reminder: preload its values into both view models
             if (ReminderUtils.database == null) {
                 // The database helper is created lazily and shared through ReminderUtils.
-                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getContext());
+                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
             }
             PositiveDatabaseHelper database = ReminderUtils.database;
             Intrinsics.checkNotNull(database);
@@ -191,7 +188,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
                 bundle.putBoolean("second_time", false);
                 fragment.setArguments(bundle);
                 FragmentManager fm = this.getChildFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fm);
+                FragmentTransaction transaction = fm.beginTransaction();
                 transaction.replace(R.id.fragment_container, fragment);
                 transaction.commit();
             }
@@ -200,7 +197,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
             this.getSheetViewModel().setReminderType(this.reminderType);
 
             if (ReminderUtils.database == null) {
-                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getContext());
+                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
             }
             PositiveDatabaseHelper database = ReminderUtils.database;
             Intrinsics.checkNotNull(database);
@@ -214,18 +211,18 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
 
         // Bound to the view lifecycle, so the observer goes away with the view. LiveData also
         // delivers the current step once the owner starts.
-        this.getSheetViewModel().step.observe(this.getViewLifecycleOwner(), new ForwardingCallback(this, 8));
+        this.getSheetViewModel().step.observe(this.getViewLifecycleOwner(), new SetupStepObserver(this));
         View view = inflater.inflate(R.layout.bottom_sheet_fragment_container, container, false);
         return view;
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Both flags are set because the dialog may already exist. Outside taps and back must not
         // dismiss the sheet mid-setup.
-        this.mCancelable = false;
+        this.setCancelable(false);
 
-        Dialog dialog = this.mDialog;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -249,6 +246,18 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
     }
 
     /**
+     * The setup sheet in edit mode for the stored challenge keyed by id (its time stamp).
+     */
+    public static SheetContainerFragment newInstance(boolean edit, long id) {
+        SheetContainerFragment fragment = new SheetContainerFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("EXTRA_EDIT_REMINDER", edit);
+        bundle.putLong("EXTRA_EDIT_ID", id);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
      * Supplies the activity's ViewModelStore to the lazy. The Alt classes below have identical
      * bodies.
      */
@@ -257,7 +266,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
 
         @Override
         public final Object invoke() {
-            return ViewModelStoreHelper.requireActivityViewModelStore(this.fragment, "requireActivity().viewModelStore");
+            return this.fragment.requireActivity().getViewModelStore();
         }
 
         public ActivityStoreSupplier(Fragment fragment) {
@@ -276,7 +285,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
 
         @Override
         public final Object invoke() {
-            return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+            return this.fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
         }
     }
 
@@ -285,7 +294,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
 
         @Override
         public final Object invoke() {
-            return ViewModelFactoryHelper.requireActivityFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+            return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
 
         public ActivityFactorySupplier(Fragment fragment) {
@@ -299,7 +308,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
 
         @Override
         public final Object invoke() {
-            return ViewModelStoreHelper.requireActivityViewModelStore(this.fragment, "requireActivity().viewModelStore");
+            return this.fragment.requireActivity().getViewModelStore();
         }
 
         public ActivityStoreSupplierAlt(Fragment fragment) {
@@ -318,7 +327,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
 
         @Override
         public final Object invoke() {
-            return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+            return this.fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
         }
     }
 
@@ -327,7 +336,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
 
         @Override
         public final Object invoke() {
-            return ViewModelFactoryHelper.requireActivityFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+            return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
 
         public ActivityFactorySupplierAlt(Fragment fragment) {

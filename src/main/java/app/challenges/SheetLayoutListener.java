@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeInfoFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final ChallengeInfoFragment fragment;
@@ -19,17 +19,17 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public final void onGlobalLayout() {
         // Removed first so this runs once; later layout passes do not reset the sheet's behavior.
         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        Dialog parent = fragment.B0;
+        Dialog parent = fragment.getDialog();
         // Without a dialog there is no sheet behavior to configure.
         if (parent == null) return;
 
         BottomSheetDialog dialog = (BottomSheetDialog) parent;
         BottomSheetBehavior<FrameLayout> behaviour = dialog.getBehavior();
         Intrinsics.checkNotNullExpressionValue(behaviour, "dialog.behavior");
-        behaviour.F(3);
-        behaviour.E(0);
+        behaviour.setState(3);
+        behaviour.setPeekHeight(0);
         // The callback reacts to sheet state changes on behalf of the fragment.
-        behaviour.s(new SheetStateCallback(fragment));
+        behaviour.addBottomSheetCallback(new SheetStateCallback(fragment));
     }
 
     public SheetLayoutListener(View view, ChallengeInfoFragment fragment) {

@@ -12,12 +12,12 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
     public final ChallengeInfoFragment fragment;
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
-    public final void b(View view) {}
+    public final void onSlide(View view, float slideOffset) {}
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
     public final void onStateChanged(View view, int state) {
         // 4 is BottomSheetBehavior.STATE_COLLAPSED. Every other state is ignored.
-        if (state == 4) fragment.z0();
+        if (state == 4) fragment.dismiss();
     }
 
     public SheetStateCallback(ChallengeInfoFragment challengeInfoFragment) {

@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment;
 
 import app.function.NullaryFunction;
 import app.affirmations.items.WorkUtils;
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModelStore, so the model outlives this fragment and is shared with
  * sibling fragments.
  */
-public final class ViewModelStoreProducer extends LambdaBase implements NullaryFunction {
+public final class ViewModelStoreProducer extends Lambda implements NullaryFunction {
     public final Fragment owner;
 
     @Override // app.function.NullaryFunction

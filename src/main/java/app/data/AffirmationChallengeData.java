@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.List;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers all six fields, and hashCode mixes the same six, so equal instances always hash
@@ -43,8 +43,8 @@ public final class AffirmationChallengeData {
         if (this.date != affirmationChallengeData.date) return false;
         if (this.type != affirmationChallengeData.type) return false;
         if (this.background != affirmationChallengeData.background) return false;
-        if (!Checks.areEqual(this.challengeDateStamp, affirmationChallengeData.challengeDateStamp)) return false;
-        if (!Checks.areEqual(this.challengeStrings, affirmationChallengeData.challengeStrings)) return false;
+        if (!Intrinsics.areEqual(this.challengeDateStamp, affirmationChallengeData.challengeDateStamp)) return false;
+        if (!Intrinsics.areEqual(this.challengeStrings, affirmationChallengeData.challengeStrings)) return false;
         return true;
     }
 

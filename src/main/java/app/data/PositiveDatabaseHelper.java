@@ -1,7 +1,7 @@
 package app.data;
 
-import app.text.SplitUtils;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.appcompat.widget.o_2;
+import app.media.FileHelper;
 
 import app.journey.ui.JourneyItem;
 
@@ -22,10 +22,9 @@ import java.util.List;
 
 import app.theme.Affirmation;
 
-import app.reminders.ReminderUtils;
-import app.collections.CollectionUtils;
+import android.text.TextUtils;
 import app.someday.SomedayReminderData;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.util.IdGenerator;
 import reminder.ActiveAlarm;
 
@@ -419,13 +418,13 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
         values.put(COLUMN_ITEMS_SECONDARY_HOUR, data.secondaryHour);
         values.put(COLUMN_ITEMS_SECONDARY_MINUTE, data.secondaryMinute);
         values.put(COLUMN_ITEMS_NAME, "IS THIS NEEDED");
-        values.put(COLUMN_ITEMS_TIME, data.time);
+        values.put(COLUMN_ITEMS_TIME, data.timeStamp);
         values.put(COLUMN_ITEMS_CHALLENGE_START, data.challengeStart);
         // The id lists are stored as colon-joined text, so [3, 7, 12] becomes "3:7:12". The
-        // readers turn this back into integers with ReminderUtils.parseIntList.
-        values.put(COLUMN_ITEMS_STRINGS, CollectionUtils.join(data.ids, ":"));
+        // readers turn this back into integers with parseIntList.
+        values.put(COLUMN_ITEMS_STRINGS, TextUtils.join(":", data.ids));
         values.put(COLUMN_ITEMS_STRINGS_VERSION, data.stringsVersion);
-        values.put(COLUMN_ITEMS_REPEATS, CollectionUtils.join(data.repeatIds, ":"));
+        values.put(COLUMN_ITEMS_REPEATS, TextUtils.join(":", data.repeatIds));
         values.put(COLUMN_ITEMS_CHALLENGE_LENGTH, data.challengeLength);
         try {
             // The items table holds one row per type. A save for an existing type overwrites that
@@ -450,13 +449,13 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Logger2.log("insertAffirmationChallengeData data:" + data);
         ContentValues values = new ContentValues();
-        values.put(CHALLENGES_COLUMN_CATEGORY, data.group);
+        values.put(CHALLENGES_COLUMN_CATEGORY, data.challengeId);
         values.put(CHALLENGES_COLUMN_DATE, data.date);
         values.put(CHALLENGES_COLUMN_TYPE, data.type);
         values.put(CHALLENGES_COLUMN_BACKGROUND, data.background);
-        values.put(CHALLENGES_COLUMN_DATE_STAMP, data.dateStamp);
+        values.put(CHALLENGES_COLUMN_DATE_STAMP, data.challengeDateStamp);
         // Challenge strings are joined with ":" in the same way as the item id lists.
-        values.put(CHALLENGES_COLUMN_STRINGS, CollectionUtils.join(data.strings, ":"));
+        values.put(CHALLENGES_COLUMN_STRINGS, TextUtils.join(":", data.challengeStrings));
         long id;
         try {
             // Challenges are always inserted as new rows and never matched against existing ones.
@@ -494,7 +493,7 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
         // Apostrophes are stored as the marker HEITTO, and every reader turns the marker back into
         // an apostrophe. Lookups and deletes must apply the same substitution, or they will not
         // match the stored text.
-        String values = StringUtils.replace(data, "\'", "HEITTO");
+        String values = data.replace("\'", "HEITTO");
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values1 = new ContentValues();
         values1.put(COLUMN_AFFIRMATIONS_STRINGS, values);
@@ -552,12 +551,12 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
                     // and the new chunks are simply added.
                     deleteSomedayTasksByCreated(data.created);
                 }
-                List<String> splits = SplitUtils.split(note);
+                List<String> splits = StringsKt.chunked(note, 255);
                 insertID = 0;
                 values.put(SOMEDAY_TASK_COLUMN_COUNT, Integer.valueOf(splits.size()));
                 int index = 0;
                 // Each chunk is inserted as its own row with the same category, title, dates and
-                // item group, and only the note, itemIndex and count differ. If SplitUtils returns
+                // item group, and only the note, itemIndex and count differ. If chunked returns
                 // three pieces, the rows get itemIndex 0, 1 and 2, each with count 3. Readers
                 // rebuild the note by joining chunks until itemIndex + 1 equals count.
                 for (String split : splits) {
@@ -594,7 +593,7 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean saveOwnQuestion(int type, String data, boolean isSelected) {
-        data = StringUtils.replace(data, "\'", "HEITTO");
+        data = data.replace("\'", "HEITTO");
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(OWN_QUESTIONS_COLUMN_TYPE, type);
@@ -623,7 +622,7 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
         // single row.
         db.execSQL("delete from " + TABLE_SELECTED_AFFIRMATIONS);
         for (String value : data) {
-            value = StringUtils.replace(value, "\'", "HEITTO");
+            value = value.replace("\'", "HEITTO");
             ContentValues values = new ContentValues();
             values.put(COLUMN_AFFIRMATIONS_STRINGS, value);
             if (db.update(TABLE_SELECTED_AFFIRMATIONS, values, COLUMN_AFFIRMATIONS_STRINGS + " = ?", new String[]{value}) == 0) {
@@ -664,7 +663,7 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
     public boolean deleteAffirmation(String data) {
         // The lookup uses the stored form with the marker in place of apostrophes. Text with an
         // apostrophe therefore still matches the row that saveAffirmation wrote.
-        String sqlData = StringUtils.replace(data, "\'", "HEITTO");
+        String sqlData = data.replace("\'", "HEITTO");
         SQLiteDatabase db = this.getReadableDatabase();
         return db.delete(TABLE_AFFIRMATIONS,
                 COLUMN_AFFIRMATIONS_STRINGS + "='" + sqlData + "'",
@@ -691,7 +690,7 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
                 } else {
                     // A true result from this call is only logged. A false result leaves the file
                     // in place and does not stop the row removal.
-                    if (o_2.c(image)) {
+                    if (FileHelper.deleteFile(image)) {
                         Logger2.log("deleteImageData deleted: %s", image);
                     }
                 }
@@ -724,7 +723,7 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean deleteOwnQuestion(int type, String data) {
-        String sqlData = StringUtils.replace(data, "\'", "HEITTO");
+        String sqlData = data.replace("\'", "HEITTO");
         SQLiteDatabase db = this.getReadableDatabase();
         return db.delete(TABLE_OWN_QUESTIONS,
                 OWN_QUESTIONS_COLUMN_TYPE + " = ? AND " + OWN_QUESTIONS_COLUMN_QUESTION + " = ?", new String[]{String.valueOf(type), sqlData}) > 0;
@@ -956,9 +955,9 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String category = cursor.getString(cursor.getColumnIndex(OWN_JOURNEY_COLUMN_QUESTION_CATEGORY));
-                category = StringUtils.replace(category, "HEITTO", "\'");
+                category = category.replace("HEITTO", "\'");
                 String text = cursor.getString(cursor.getColumnIndex(OWN_JOURNEY_COLUMN_TEXT));
-                text = StringUtils.replace(text, "HEITTO", "\'");
+                text = text.replace("HEITTO", "\'");
                 long date = cursor.getLong(cursor.getColumnIndex(OWN_JOURNEY_COLUMN_DATE));
                 int index = cursor.getInt(cursor.getColumnIndex(OWN_JOURNEY_COLUMN_INDEX));
                 int itemGroup = cursor.getInt(cursor.getColumnIndex(ITEM_GROUP));
@@ -993,9 +992,9 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
                 String saveText = "";
                 while (cursor.moveToNext()) {
                     String category = cursor.getString(cursor.getColumnIndex(OWN_JOURNEY_COLUMN_QUESTION_CATEGORY));
-                    category = StringUtils.replace(category, "HEITTO", "\'");
+                    category = category.replace("HEITTO", "\'");
                     String text = cursor.getString(cursor.getColumnIndex(OWN_JOURNEY_COLUMN_TEXT));
-                    text = StringUtils.replace(text, "HEITTO", "\'");
+                    text = text.replace("HEITTO", "\'");
                     long date = cursor.getLong(cursor.getColumnIndex(OWN_JOURNEY_COLUMN_DATE));
                     int index = cursor.getInt(cursor.getColumnIndex(OWN_JOURNEY_COLUMN_INDEX));
                     int count = cursor.getInt(cursor.getColumnIndex(OWN_JOURNEY_COLUMN_COUNT));
@@ -1031,7 +1030,7 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    data.add(StringUtils.replace(cursor.getString(cursor.getColumnIndex(COLUMN_AFFIRMATIONS_STRINGS)), "HEITTO", "\'"));
+                    data.add(cursor.getString(cursor.getColumnIndex(COLUMN_AFFIRMATIONS_STRINGS)).replace("HEITTO", "\'"));
                 }
             }
         }
@@ -1152,7 +1151,7 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null) {
             cursor.close();
         }
-        return CollectionUtils.toImmutableList(data);
+        return CollectionsKt.toList(data);
     }
 
     public Affirmation getImageFile(int type, long date) {
@@ -1238,7 +1237,7 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     String question = cursor.getString(cursor.getColumnIndex(OWN_QUESTIONS_COLUMN_QUESTION));
-                    question = StringUtils.replace(question, "HEITTO", "\'");
+                    question = question.replace("HEITTO", "\'");
                     int isSelected = cursor.getInt(cursor.getColumnIndex(OWN_QUESTIONS_COLUMN_IS_SELECTED));
                     // Only a stored value of exactly 1 counts as selected.
                     questions.add(new OwnQuestionData(question, isSelected == 1));
@@ -1275,8 +1274,8 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
             int type = cursor.getInt(cursor.getColumnIndex(COLUMN_ITEMS_TYPE));
             long challengeStart = cursor.getLong(cursor.getColumnIndex(COLUMN_ITEMS_CHALLENGE_START));
             cursor.close();
-            List<Integer> stringData = ReminderUtils.parseIntList(strings);
-            List<Integer> repeatData = ReminderUtils.parseIntList(repeats);
+            List<Integer> stringData = parseIntList(strings);
+            List<Integer> repeatData = parseIntList(repeats);
             // The raw strings text is passed along next to the parsed list, so callers see both
             // forms.
             data = new ReminderData(type, feature, id, stringData, repeatData, hour, minute, strings, challengeLength, dbTime,
@@ -1311,8 +1310,8 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
             int challengeLength = cursor.getInt(cursor.getColumnIndex(COLUMN_ITEMS_CHALLENGE_LENGTH));
             long challengeStart = cursor.getLong(cursor.getColumnIndex(COLUMN_ITEMS_CHALLENGE_START));
             cursor.close();
-            List<Integer> stringData = ReminderUtils.parseIntList(strings);
-            List<Integer> repeatData = ReminderUtils.parseIntList(repeats);
+            List<Integer> stringData = parseIntList(strings);
+            List<Integer> repeatData = parseIntList(repeats);
             data = new ReminderData(type, feature, id, stringData, repeatData, hour, minute, strings, challengeLength, time,
                     stringsVersion, secondaryHour, secondaryMinute, challengeStart);
         }
@@ -1346,8 +1345,8 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
             int type = cursor.getInt(cursor.getColumnIndex(COLUMN_ITEMS_TYPE));
             long challengeStart = cursor.getLong(cursor.getColumnIndex(COLUMN_ITEMS_CHALLENGE_START));
             cursor.close();
-            List<Integer> stringData = ReminderUtils.parseIntList(strings);
-            List<Integer> repeatData = ReminderUtils.parseIntList(repeats);
+            List<Integer> stringData = parseIntList(strings);
+            List<Integer> repeatData = parseIntList(repeats);
             data = new ReminderData(type, feature, id, stringData, repeatData, hour, minute, strings, challengeLength, time,
                     stringsVersion, secondaryHour, secondaryMinute, challengeStart);
         }
@@ -1397,4 +1396,19 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public static final int DEFAULT_GROUP = 0;
+
+    /**
+     * Reads an id list stored by saveItem: "3:7:12" gives [3, 7, 12], and an empty (or null)
+     * column gives an empty list.
+     */
+    private static List<Integer> parseIntList(String dataBaseString) {
+        List<Integer> list = new ArrayList<>();
+        if (dataBaseString == null || dataBaseString.isEmpty()) {
+            return list;
+        }
+        for (String part : dataBaseString.trim().split(":")) {
+            list.add(Integer.parseInt(part));
+        }
+        return list;
+    }
 }

@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.List;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality compares all fourteen fields, and hashCode mixes the same fourteen in the same order,
@@ -36,7 +36,7 @@ public final class ReminderData {
     public ReminderData(int type, int feature, int id, List<Integer> ids, List<Integer> repeatIds, int hour, int minute, String strings, int challengeLength, long timeStamp, int stringsVersion, int secondaryHour, int secondaryMinute, long challengeStart) {
         // repeatIds is the only argument checked for null, and the check runs before any field is
         // assigned.
-        Checks.checkParameterNotNull(repeatIds, "repeatIds");
+        Intrinsics.checkNotNullParameter(repeatIds, "repeatIds");
         this.type = type;
         this.feature = feature;
         this.id = id;
@@ -61,11 +61,11 @@ public final class ReminderData {
         if (this.type != reminderData.type) return false;
         if (this.feature != reminderData.feature) return false;
         if (this.id != reminderData.id) return false;
-        if (!Checks.areEqual(this.ids, reminderData.ids)) return false;
-        if (!Checks.areEqual(this.repeatIds, reminderData.repeatIds)) return false;
+        if (!Intrinsics.areEqual(this.ids, reminderData.ids)) return false;
+        if (!Intrinsics.areEqual(this.repeatIds, reminderData.repeatIds)) return false;
         if (this.hour != reminderData.hour) return false;
         if (this.minute != reminderData.minute) return false;
-        if (!Checks.areEqual(this.strings, reminderData.strings)) return false;
+        if (!Intrinsics.areEqual(this.strings, reminderData.strings)) return false;
         if (this.challengeLength != reminderData.challengeLength) return false;
         if (this.timeStamp != reminderData.timeStamp) return false;
         if (this.stringsVersion != reminderData.stringsVersion) return false;

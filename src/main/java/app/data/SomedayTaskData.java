@@ -1,6 +1,6 @@
 package app.data;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SomedayTaskData {
     public final String category;
@@ -20,8 +20,8 @@ public final class SomedayTaskData {
 
     public SomedayTaskData(String category, String title, String note, int itemGroup, int isDone, long id, long setDone, long reminder, long created) {
         // category and note are checked for null before any field is assigned.
-        Checks.checkParameterNotNull(category, "category");
-        Checks.checkParameterNotNull(note, "note");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(note, "note");
         this.category = category;
         this.title = title;
         this.note = note;

@@ -24,41 +24,11 @@ import app.reminders.ReminderUtils;
 import app.review.BottomSheetReviewFragment;
 import app.util2.ApplicationSettingsKt;
 
-import app.scheduling.s_2;
+import java.util.Arrays;
 
-import com.google.android.gms.ads.internal.client.zzay;
-import com.google.android.gms.ads.internal.client.zzba;
-import com.google.android.gms.ads.internal.util.zzbb;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
-import app.challenges.k_2;
 
-import app.util.ab1;
-import app.util.b90;
-import app.util.bc1;
-import app.util.c90;
-import app.util.dt1;
-import app.util.du1;
-import app.util.fj;
-import app.util.fu1;
-import app.util.g71;
-import app.util.ig0;
-import app.util.ii0;
-import app.util.jz1;
-import app.util.kc0;
-import app.util.ls;
-import app.util.lv0;
-import app.util.my1;
-import app.util.nr1;
-import app.util.nw1;
-import app.util.qr1;
-import app.util.rr1;
-import app.util.sr1;
-import app.util.tt1;
-import app.util.v02;
-import app.util.wz1;
-import app.util.xt1;
-import app.util.xu1;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -76,48 +46,30 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import lb.j_2;
-import lb.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 import logging.Logger2;
 
-import m3.b_2;
 
-import app.context.d_2;
-import app.context.e_2;
-import app.context.f_2;
 
-import n2.g_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p5.s9_2;
 
 import reminder.ActiveAlarm;
 
-import app.function.p_2;
 
-import u2.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v5.q1_2;
-import v5.r1_2;
-import v5.s1_2;
 
-import z5.h_2;
-import z5.i_2;
 
-public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, h_2 {
+public class CommonUtils {
     public static String customTabsPackageName;
-    public static final d_2[] emptyArray = new d_2[0];
-    public static final b_2 conditionFalse = new b_2("CONDITION_FALSE", 5);
-    public static final b90 zeroValue = new b90(0);
     public static final CommonUtils instance = new CommonUtils();
-    public static final bc1 typeThree = new bc1(3);
     public static final byte[] nalStartCode = {0, 0, 0, 1};
     public static final String[] profileSpaceNames = {"", "A", "B", "C"};
-    public static final c90 typeEight = new c90(8);
-    public static final c90 typeNine = new c90(9);
     public static final CommonUtils sharedInstance = new CommonUtils();
     public static final CommonUtils commonInstance = new CommonUtils();
     public static final CommonUtils defaultInstance = new CommonUtils();
@@ -170,17 +122,17 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
     }
 
     public static final ActiveAlarm getNextAlarmForId(Context context, int alarmId, int hourOverride, int minuteOverride) {
-        r_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (ReminderUtils.database == null) {
             ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
         }
         PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.database;
-        r_2.d(positiveDatabaseHelper);
+        Intrinsics.checkNotNull(positiveDatabaseHelper);
         ReminderData itemById = positiveDatabaseHelper.getItemById(alarmId);
-        if (itemById != null && ReminderUtils.isChallengeType(itemById.localType) && ReminderUtils.isChallengeCompleted(itemById)) {
+        if (itemById != null && ReminderUtils.isChallengeType(itemById.type) && ReminderUtils.isChallengeCompleted(itemById)) {
             // Completed challenges get zero times and the flag set, so nothing is scheduled for
             // them.
-            return new ActiveAlarm(alarmId, itemById.localType, 0L, 0L, true);
+            return new ActiveAlarm(alarmId, itemById.type, 0L, 0L, true);
         }
         if (itemById != null) {
             Calendar calendar = Calendar.getInstance(Locale.US);
@@ -190,15 +142,15 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
             if (today == 1) {
                 today = 8;
             }
-            int type = itemById.localType;
+            int type = itemById.type;
             int hour = hourOverride;
             // -1 means no override, and the stored time of day is used.
             if (hour == -1) {
-                hour = itemById.localHour;
+                hour = itemById.hour;
             }
             int minute = minuteOverride;
             if (minute == -1) {
-                minute = itemById.localMinute;
+                minute = itemById.minute;
             }
             List repeatIds = itemById.repeatIds;
             Logger2.log("getNextNotificationTimeForAlarmId repeats: " + repeatIds);
@@ -207,18 +159,18 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
             calendar.set(13, 0);
             calendar.set(14, 0);
             Calendar calendar2 = Calendar.getInstance(Locale.US);
-            r_2.g(calendar2, "getInstance(Locale.US)");
+            Intrinsics.checkNotNullExpressionValue(calendar2, "getInstance(Locale.US)");
             boolean secondTimeUsed = false;
             // time of the follow-up action, the secondary time of day when one is set
             final Calendar instance = Calendar.getInstance(Locale.US);
             // A secondary hour of 0 is treated as "not set", so midnight cannot serve as a
             // secondary time.
-            if (itemById.localSecondaryHour == 0 || hourOverride != -1) {
+            if (itemById.secondaryHour == 0 || hourOverride != -1) {
                 instance.set(11, hour);
                 instance.set(12, minute);
             } else {
-                instance.set(11, itemById.localSecondaryHour);
-                instance.set(12, itemById.localSecondaryMinute);
+                instance.set(11, itemById.secondaryHour);
+                instance.set(12, itemById.secondaryMinute);
             }
             instance.set(13, 0);
             instance.set(14, 0);
@@ -230,15 +182,15 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
                     // In this weekday path the secondary time replaces the primary only when a
                     // secondary hour and an hour override are both set, the primary time is less
                     // than 3 s ahead, and the secondary time is still more than 10 s ahead.
-                    if (itemById.localSecondaryHour == 0 || hourOverride == -1 || calendar.getTimeInMillis() >= calendar2.getTimeInMillis() + 3000) {
+                    if (itemById.secondaryHour == 0 || hourOverride == -1 || calendar.getTimeInMillis() >= calendar2.getTimeInMillis() + 3000) {
                         secondTimeUsed = false;
                     } else {
                         Calendar instance2 = Calendar.getInstance(Locale.US);
-                        instance2.set(11, itemById.localSecondaryHour);
-                        instance2.set(12, itemById.localSecondaryMinute);
+                        instance2.set(11, itemById.secondaryHour);
+                        instance2.set(12, itemById.secondaryMinute);
                         if (calendar2.getTimeInMillis() + 10000 < instance2.getTimeInMillis()) {
-                            calendar.set(11, itemById.localSecondaryHour);
-                            calendar.set(12, itemById.localSecondaryMinute);
+                            calendar.set(11, itemById.secondaryHour);
+                            calendar.set(12, itemById.secondaryMinute);
                             Logger2.log("getNextNotificationTimeForAlarmId use second time of day 2");
                             secondTimeUsed = true;
                         }
@@ -286,13 +238,13 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
                 boolean usedSecondaryTime = false;
                 // Unlike the weekday path, the daily path uses the secondary time only when no
                 // hour override is given.
-                if (itemById.localSecondaryHour != 0 && hourOverride == -1 && calendar.getTimeInMillis() < calendar2.getTimeInMillis() + 3000) {
+                if (itemById.secondaryHour != 0 && hourOverride == -1 && calendar.getTimeInMillis() < calendar2.getTimeInMillis() + 3000) {
                     Calendar instance3 = Calendar.getInstance(Locale.US);
-                    instance3.set(11, itemById.localSecondaryHour);
-                    instance3.set(12, itemById.localSecondaryMinute);
+                    instance3.set(11, itemById.secondaryHour);
+                    instance3.set(12, itemById.secondaryMinute);
                     if (calendar2.getTimeInMillis() + 10000 < instance3.getTimeInMillis()) {
-                        calendar.set(11, itemById.localSecondaryHour);
-                        calendar.set(12, itemById.localSecondaryMinute);
+                        calendar.set(11, itemById.secondaryHour);
+                        calendar.set(12, itemById.secondaryMinute);
                         Logger2.log("getNextNotificationTimeForAlarmId use second time of day");
                         usedSecondaryTime = true;
                     }
@@ -310,12 +262,12 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
                 return new ActiveAlarm(alarmId, type, calendar.getTimeInMillis(), instance.getTimeInMillis(), usedSecondaryTime);
             }
         }
-        return new ActiveAlarm(alarmId, 0, 0L, 0L, 24);
+        return new ActiveAlarm(alarmId, 0, 0L, 0L);
     }
 
     public static final List getRemindersForItem(Context context, ReminderData reminderData, List strings, int days) {
-        r_2.h(context, "context");
-        r_2.h(reminderData, "reminderData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(reminderData, "reminderData");
         // Day count falls back from the argument to the reminder's ongoing days and then to 1, so
         // the selector never receives zero or a negative value.
         if (days <= 0) {
@@ -324,47 +276,47 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
         if (days <= 0) {
             days = 1;
         }
-        return ac.a_2.x(context, strings, reminderData.localType, days, 2);
+        return selectDayItems(context, strings, reminderData.type, days, 2);
     }
 
     public static final List getQuestionsForAlarm(Context context, int alarmId, int days) {
-        r_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             if (ReminderUtils.database == null) {
                 ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
             }
             PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.database;
-            r_2.d(positiveDatabaseHelper);
+            Intrinsics.checkNotNull(positiveDatabaseHelper);
             return getQuestionList(context, positiveDatabaseHelper.getItemById(alarmId), days);
         } catch (Exception e) {
             Logger2.logError(e);
-            return l_2.q;
+            return Collections.emptyList();
         }
     }
 
-    public static final List getQuestionsForReminder(Context context, AffirmationChallengeData affirmationChallengeData) {
-        r_2.h(context, "context");
+    public static final List getChallengeAffirmations(Context context, AffirmationChallengeData affirmationChallengeData) {
+        Intrinsics.checkNotNullParameter(context, "context");
         if (ReminderUtils.database == null) {
             ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
         }
         PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.database;
-        r_2.d(positiveDatabaseHelper);
+        Intrinsics.checkNotNull(positiveDatabaseHelper);
         ReminderData itemByType = positiveDatabaseHelper.getItemByType(affirmationChallengeData.type);
         // An unknown type returns the fallback list before any other work is done.
         if (itemByType == null) {
-            return l_2.q;
+            return Collections.emptyList();
         }
         try {
             if (ReminderUtils.database == null) {
                 ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
             }
             PositiveDatabaseHelper positiveDatabaseHelper2 = ReminderUtils.database;
-            r_2.d(positiveDatabaseHelper2);
+            Intrinsics.checkNotNull(positiveDatabaseHelper2);
             int type = affirmationChallengeData.type;
-            String timesToShow = itemByType.timesToShow;
+            String timesToShow = itemByType.strings;
             // When the challenge carries no selection of its own, the reminder's stored selection
             // is used: selected own questions first, then selected strings.
-            if (affirmationChallengeData.timesToShow.isEmpty()) {
+            if (affirmationChallengeData.challengeStrings.isEmpty()) {
                 java.util.List<String> arrayList = new ArrayList<>();
                 for (OwnQuestionData ownQuestionData : (ArrayList<OwnQuestionData>) (ArrayList) positiveDatabaseHelper2.getOwnQuestions(type)) {
                     if (ownQuestionData.isSelected) {
@@ -374,24 +326,24 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
                 arrayList.addAll(ReminderUtils.getSelectedStrings(context, type, timesToShow));
                 return arrayList;
             }
-            return ReminderUtils.getSelectedItems(context, type, j_2.s0(affirmationChallengeData.timesToShow, ":"), affirmationChallengeData.timesToShow.contains(100000));
+            return ReminderUtils.getSelectedItems(context, type, TextUtils.join(":", affirmationChallengeData.challengeStrings), affirmationChallengeData.challengeStrings.contains(100000));
         } catch (Exception e) {
             Logger2.logError(e);
-            return l_2.q;
+            return Collections.emptyList();
         }
     }
 
     public static final List getQuestionList(Context context, ReminderData reminderData, int days) {
-        r_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             if (ReminderUtils.database == null) {
                 ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
             }
             PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.database;
-            r_2.d(positiveDatabaseHelper);
+            Intrinsics.checkNotNull(positiveDatabaseHelper);
             if (reminderData != null) {
-                int type = reminderData.localType;
-                String timesToShow = reminderData.timesToShow;
+                int type = reminderData.type;
+                String timesToShow = reminderData.strings;
                 int startIndex = 0;
                 // An empty selection means all own questions plus the built-in ones for the type,
                 // then a subset is picked below. A non-empty selection returns only the chosen
@@ -401,7 +353,7 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
                     for (OwnQuestionData ownQuestionData : (ArrayList<OwnQuestionData>) (ArrayList) positiveDatabaseHelper.getOwnQuestions(type)) {
                         arrayList.add(ownQuestionData.question);
                     }
-                    arrayList.addAll(lb.d_2.z(ReminderUtils.getQuestionsForType(context, type)));
+                    arrayList.addAll(Arrays.asList(ReminderUtils.getQuestionsForType(context, type)));
                     if (type == 12) {
                         // shows the next block of questions once per day and wraps around at the end
                         String formatDate = ReminderUtils.formatDate(System.currentTimeMillis());
@@ -425,14 +377,14 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
                         }
                         List result;
                         try {
-                            xb.c_2 range = new xb.c_2(startIndex, endIndex);
-                            result = range.isEmpty() ? l_2.q : j_2.C0(arrayList.subList(startIndex, range.r + 1));
+                            IntRange range = new IntRange(startIndex, endIndex);
+                            result = range.isEmpty() ? Collections.emptyList() : CollectionsKt.toList(arrayList.subList(startIndex, range.getLast() + 1));
                             ApplicationSettingsKt.saveInt(context, "KNOW_YOUR_SELF_DATE" + formatDate, startIndex);
                             ApplicationSettingsKt.saveInt(context, "RANDOM_KNOW_MYSELF_BETTER_QUESTIONS_INDEX", endIndex + 1);
                         } catch (Exception e) {
-                            java.util.List<String> listCopy = j_2.D0(arrayList);
+                            java.util.List<String> listCopy = CollectionsKt.toMutableList(arrayList);
                             Collections.shuffle(listCopy);
-                            result = j_2.y0(listCopy, randomQuestionsCount);
+                            result = CollectionsKt.take(listCopy, randomQuestionsCount);
                         }
                         return result;
                     }
@@ -448,34 +400,34 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
                                 case 3006:
                                     return getRemindersForItem(context, reminderData, arrayList, days);
                                 case 3002:
-                                    shuffled = j_2.D0(arrayList);
+                                    shuffled = CollectionsKt.toMutableList(arrayList);
                                     Collections.shuffle(shuffled);
-                                    selected = j_2.y0(shuffled, 1);
+                                    selected = CollectionsKt.take(shuffled, 1);
                                     break;
                                 case 3003:
-                                    shuffled = j_2.D0(arrayList);
+                                    shuffled = CollectionsKt.toMutableList(arrayList);
                                     Collections.shuffle(shuffled);
-                                    selected = j_2.y0(shuffled, 1);
+                                    selected = CollectionsKt.take(shuffled, 1);
                                     break;
                                 case 3004:
-                                    shuffled = j_2.D0(arrayList);
+                                    shuffled = CollectionsKt.toMutableList(arrayList);
                                     Collections.shuffle(shuffled);
-                                    selected = j_2.y0(shuffled, 1);
+                                    selected = CollectionsKt.take(shuffled, 1);
                                     break;
                                 case 3005:
-                                    shuffled = j_2.D0(arrayList);
+                                    shuffled = CollectionsKt.toMutableList(arrayList);
                                     Collections.shuffle(shuffled);
-                                    selected = j_2.y0(shuffled, 1);
+                                    selected = CollectionsKt.take(shuffled, 1);
                                     break;
                                 case 3007:
-                                    shuffled = j_2.D0(arrayList);
+                                    shuffled = CollectionsKt.toMutableList(arrayList);
                                     Collections.shuffle(shuffled);
-                                    selected = j_2.y0(shuffled, 8);
+                                    selected = CollectionsKt.take(shuffled, 8);
                                     break;
                                 default:
-                                    shuffled = j_2.D0(arrayList);
+                                    shuffled = CollectionsKt.toMutableList(arrayList);
                                     Collections.shuffle(shuffled);
-                                    selected = j_2.y0(shuffled, ApplicationSettingsKt.getRandomQuestionsCount(context, type));
+                                    selected = CollectionsKt.take(shuffled, ApplicationSettingsKt.getRandomQuestionsCount(context, type));
                                     break;
                             }
                         } else {
@@ -483,13 +435,13 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
                                 days = ReminderUtils.getOngoingDays(reminderData);
                             }
                             int dayCount = days <= 0 ? 1 : days;
-                            selected = ac.a_2.x(context, arrayList, reminderData.localType, dayCount, 1);
+                            selected = selectDayItems(context, arrayList, reminderData.type, dayCount, 1);
                         }
                         return selected;
                     }
-                    java.util.List<String> listCopy = j_2.D0(arrayList);
+                    java.util.List<String> listCopy = CollectionsKt.toMutableList(arrayList);
                     Collections.shuffle(listCopy);
-                    return j_2.y0(listCopy, ApplicationSettingsKt.getRandomQuestionsCount(context, type));
+                    return CollectionsKt.take(listCopy, ApplicationSettingsKt.getRandomQuestionsCount(context, type));
                 }
                 java.util.List<String> arrayList2 = new ArrayList<>();
                 for (OwnQuestionData ownQuestionData2 : (ArrayList<OwnQuestionData>) (ArrayList) positiveDatabaseHelper.getOwnQuestions(type)) {
@@ -503,123 +455,7 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return l_2.q;
-    }
-
-    public static final d_2 intercepted(d_2 continuation) {
-        ob.c_2 impl;
-        r_2.h(continuation, "<this>");
-        if (continuation instanceof ob.c_2) {
-            impl = (ob.c_2) continuation;
-        } else {
-            impl = null;
-        }
-        // Only this one implementation type is intercepted, and any other continuation comes back
-        // unchanged. The result is stored back, so later calls skip the interceptor lookup.
-        if (impl != null) {
-            continuation = impl.s;
-            if (continuation == null) {
-                f_2 context = impl.r;
-                r_2.d(context);
-                int keyMarker = e_2.g;
-                e_2 interceptor = context.get(e_2.a_2.q);
-                // Without an interceptor, or when it returns null, the continuation stands for
-                // itself.
-                if (interceptor == null || (continuation = interceptor.f(impl)) == null) {
-                    continuation = impl;
-                }
-                impl.s = continuation;
-            }
-        }
-        return continuation;
-    }
-
-    @Override
-    public JSONObject a(Object obj) throws JSONException {
-        lv0 response = (lv0) obj;
-        JSONObject jSONObject = new JSONObject();
-        JSONObject jSONObject2 = new JSONObject();
-        JSONObject jSONObject3 = new JSONObject();
-        // The request URL and post body are included only while this flag is on. Base URL, signals
-        // and the response fields are always written.
-        if (((Boolean) zzba.zzc().a(fj.W7)).booleanValue()) {
-            jSONObject2.put("ad_request_url", response.c.f);
-            jSONObject2.put("ad_request_post_body", response.c.c);
-        }
-        jSONObject2.put("base_url", response.c.b);
-        jSONObject2.put("signals", response.b);
-        jSONObject3.put("body", response.a.c);
-        jSONObject3.put("headers", zzay.zzb().k(response.a.b));
-        jSONObject3.put("response_code", response.a.a);
-        jSONObject3.put("latency", response.a.d);
-        jSONObject.put("request", jSONObject2);
-        jSONObject.put("response", jSONObject3);
-        jSONObject.put("flags", response.c.h);
-        return jSONObject;
-    }
-
-    @Override
-    public ac.a_2 e(fu1 keySerialization) throws GeneralSecurityException {
-        String typeUrl = ((du1) keySerialization).q;
-        tt1 prototype = sr1.a;
-        // Only this exact type URL is parsed.
-        if (typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
-            try {
-                // lets the catch below accept the parse exception
-                if (false) {
-                    throw (v02) null;
-                }
-                nw1 keyProto = nw1.B(((du1) keySerialization).s, wz1.c);
-                // Keys with any version other than 0 are refused.
-                if (keyProto.y() != 0) {
-                    throw new GeneralSecurityException("Only version 0 keys are accepted");
-                }
-                g_2 parametersBuilder = new g_2();
-                int keySize = keyProto.C().h();
-                // Only 16-, 24- and 32-byte AES keys are accepted, and all other sizes throw
-                // InvalidAlgorithmParameterException.
-                if (keySize == 16 || keySize == 24 || keySize == 32) {
-                    parametersBuilder.a = keySize;
-                    parametersBuilder.b = 12;
-                    parametersBuilder.c = 16;
-                    qr1 variant = qr1.c;
-                    int prefixType = ((du1) keySerialization).u;
-                    int prefixOrdinal = t.g_2.b(prefixType);
-                    // The output prefix type selects the variant. Values outside the handled
-                    // ordinals are rejected.
-                    if (prefixOrdinal != 1) {
-                        if (prefixOrdinal == 2) {
-                            variant = qr1.c;
-                        } else if (prefixOrdinal == 3) {
-                            variant = qr1.d;
-                        } else if (prefixOrdinal != 4) {
-                            throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + k_2.a(prefixType));
-                        }
-                    } else {
-                        variant = qr1.b;
-                    }
-                    parametersBuilder.d = variant;
-                    rr1 parameters = parametersBuilder.c();
-                    nr1 keyBuilder = new nr1();
-                    keyBuilder.a = parameters;
-                    keyBuilder.b = g71.c(keyProto.C().c());
-                    keyBuilder.c = ((du1) keySerialization).v;
-                    return keyBuilder.a();
-                }
-                throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", Integer.valueOf(keySize)));
-            } catch (v02 e) {
-                throw new GeneralSecurityException("Parsing AesGcmKey failed");
-            }
-        }
-        // A wrong type URL throws IllegalArgumentException, which is not a
-        // GeneralSecurityException, so callers catching only the latter will not see it.
-        throw new IllegalArgumentException("Wrong type URL in call to AesGcmParameters.parseParameters");
-    }
-
-    @Override
-    public Object zza_2() {
-        r1_2 flags = s1_2.b;
-        return s9_2.r.zza_5().zzo();
+        return Collections.emptyList();
     }
 
     // reads a signed 16.16 fixed-point number
@@ -656,13 +492,13 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
     }
 
     // decodes a three-byte UTF-8 sequence into one char
-    public static void handleThreeBytes(byte byte1, byte byte2, byte byte3, char[] resultArr, int resultPos) throws v02 {
+    public static void handleThreeBytes(byte byte1, byte byte2, byte byte3, char[] resultArr, int resultPos) {
         if (!isNotTrailingByte(byte2)) {
             // After lead 0xE0 the second byte must be at least 0xA0 (-96), otherwise the sequence
             // is an overlong encoding.
             if (byte1 == -32) {
                 if (byte2 < -96) {
-                    throw v02.d();
+                    throw new IllegalArgumentException("Protocol message had invalid UTF-8.");
                 }
                 byte1 = -32;
             }
@@ -670,7 +506,7 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
             // range U+D800..U+DFFF out of the output.
             if (byte1 == -19) {
                 if (byte2 >= -96) {
-                    throw v02.d();
+                    throw new IllegalArgumentException("Protocol message had invalid UTF-8.");
                 }
                 byte1 = -19;
             }
@@ -679,7 +515,7 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
                 return;
             }
         }
-        throw v02.d();
+        throw new IllegalArgumentException("Protocol message had invalid UTF-8.");
     }
 
     public static byte[] concat(byte[]... chunks) throws GeneralSecurityException {
@@ -712,11 +548,11 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
     }
 
     // decodes a two-byte UTF-8 sequence into one char
-    public static void handleTwoBytes(byte byte1, byte byte2, char[] resultArr, int resultPos) throws v02 {
+    public static void handleTwoBytes(byte byte1, byte byte2, char[] resultArr, int resultPos) {
         // Lead bytes below 0xC2 (-62) are rejected because 0xC0 and 0xC1 could only encode an
         // overlong form of an ASCII char.
         if (byte1 < -62 || isNotTrailingByte(byte2)) {
-            throw v02.d();
+            throw new IllegalArgumentException("Protocol message had invalid UTF-8.");
         }
         resultArr[resultPos] = (char) ((byte1 & 0x1f) << 6 | byte2 & 0x3f);
     }
@@ -758,19 +594,6 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
         return value > -65;
     }
 
-    public static final d_2 createCoroutineUnintercepted(p_2 block, Object receiver, d_2 completion) {
-        r_2.h(block, "<this>");
-        r_2.h(completion, "completion");
-        d_2 continuation;
-        if (block instanceof ob.a_2) {
-            continuation = ((ob.a_2) block).a(receiver, completion);
-        } else {
-            f_2 context = completion.getContext();
-            continuation = context == mb.g_2.q ? new nb.b_2(completion, block, receiver) : new nb.c_2(completion, context, block, receiver);
-        }
-        return continuation;
-    }
-
     public static Drawable getDrawable(Context context, int resId) {
         return ResourceManagerInternal.get().getDrawable(context, resId);
     }
@@ -780,12 +603,8 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
         return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
     }
 
-    public static final Object recoverResult(Object state) {
-        return state instanceof bc.r_2 ? j5.h_2.b(((bc.r_2) state).a) : state;
-    }
-
     public static final void showRateAppDialog(Activity activity) {
-        r_2.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         DialogFragment dialog = new BottomSheetReviewFragment();
         FragmentActivity fragmentActivity;
         if (activity instanceof AppCompatActivity) {
@@ -798,20 +617,6 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
             fragmentActivity = (FragmentActivity) activity;
         }
         dialog.show(fragmentActivity.getSupportFragmentManager(), "rateAppBottomDialog");
-    }
-
-    public static final Object toState(Object result, sb.l_2 onCancellation) {
-        Throwable exception = kb.e_2.a(result);
-        // Success with a cancellation handler is wrapped together with it. A failure is replaced
-        // by a wrapper holding the exception.
-        if (exception == null) {
-            if (onCancellation != null) {
-                result = new s_2(result, onCancellation);
-            }
-        } else {
-            result = new bc.r_2(exception);
-        }
-        return result;
     }
 
     // reads a signed 2.30 fixed-point number
@@ -910,10 +715,10 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
         return CommonUtils.customTabsPackageName;
     }
 
-    public static String escapeBytes(jz1 bytes) {
-        StringBuilder builder = new StringBuilder(bytes.h());
-        for (int i = 0; i < bytes.h(); i++) {
-            int value = bytes.d(i);
+    public static String escapeBytes(byte[] bytes) {
+        StringBuilder builder = new StringBuilder(bytes.length);
+        for (int i = 0; i < bytes.length; i++) {
+            int value = bytes[i] & 0xff;
             String escaped;
             // 34, 39 and 92 are the double quote, single quote and backslash, and each one gets a
             // backslash prefix.
@@ -970,13 +775,13 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
     }
 
     // decodes a four-byte UTF-8 sequence into a surrogate pair
-    public static void handleFourBytes(byte byte1, byte byte2, byte byte3, byte byte4, char[] resultArr, int resultPos) throws v02 {
+    public static void handleFourBytes(byte byte1, byte byte2, byte byte3, byte byte4, char[] resultArr, int resultPos) {
         // Rejects any 4-byte sequence whose code point would fall outside U+10000..U+10FFFF.
         // Examples: F0 80 gives -128+112 = -16, which shifts to -1 and is rejected as overlong. F0
         // 90 gives 0 and is accepted. F4 90 gives 0x40000000, which shifts to 1 and is rejected as
         // above U+10FFFF.
         if (isNotTrailingByte(byte2) || byte2 + 112 + (byte1 << 28) >> 30 != 0 || isNotTrailingByte(byte3) || isNotTrailingByte(byte4)) {
-            throw v02.d();
+            throw new IllegalArgumentException("Protocol message had invalid UTF-8.");
         }
         int codePoint = (byte1 & 7) << 18 | (byte2 & 0x3f) << 12 | (byte3 & 0x3f) << 6 | byte4 & 0x3f;
         // High surrogate is (cp >>> 10) + 0xD7C0, which is 0xD800 minus 0x40 so the 0x10000 offset
@@ -1029,34 +834,31 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2, z5.a_2, 
         }
     }
 
-    @Override
-    public Object b(ac.a_2 key) throws GeneralSecurityException {
-        return new kc0((xu1) key);
-    }
-
-    @Override
     public Object c(String algorithm, Provider provider) throws NoSuchAlgorithmException {
         // A null provider falls back to the default provider lookup.
         return provider == null ? Signature.getInstance(algorithm) : Signature.getInstance(algorithm, provider);
     }
 
-    @Override
-    public i_2 f(Object result) {
-        Void ignored = (Void) result;
-        return z5.l_2.e(Boolean.TRUE);
-    }
-
-    @Override
-    public Object j(i_2 task) {
-        // A failed task is only logged, and the continuation always yields null.
-        if (!task.o()) {
-            Log.e("FirebaseCrashlytics", "Error fetching settings.", task.j());
+    /**
+     * Picks the items of one challenge day: day n (from 1) gets the block of perDay positions that
+     * starts at (n - 1) * perDay. The positions follow the challenge's question order saved with
+     * saveChallengeIntList (PREFERENCES_CHALLENGE_INT_LIST + type) when there is one, else the
+     * list order, and wrap round to the start of the list.
+     */
+    private static List<String> selectDayItems(Context context, List<String> items, int type, int day, int perDay) {
+        ArrayList<String> selected = new ArrayList<>();
+        if (items == null || items.isEmpty()) {
+            return selected;
         }
-        return null;
-    }
-
-    @Override
-    public void zza(Object target) {
-        ((ig0) target).n(ab1.d(11, null, null));
+        List<Integer> order = ReminderUtils.parseIntList(ApplicationSettingsKt.getString2(context, "PREFERENCES_CHALLENGE_INT_LIST" + type, ""));
+        int start = (Math.max(day, 1) - 1) * perDay;
+        for (int i = 0; i < perDay && i < items.size(); i++) {
+            int position = start + i;
+            if (!order.isEmpty()) {
+                position = order.get(position % order.size());
+            }
+            selected.add(items.get(position % items.size()));
+        }
+        return selected;
     }
 }

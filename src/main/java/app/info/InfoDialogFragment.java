@@ -17,14 +17,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositiveaffirmations.R;
 
-import imaging.GlideTransforms;
-import infotext.InfoUtils;
+import com.bumptech.glide.request.RequestOptions;
+import dynamite.DynamiteUtils;
 import app.listeners3.SwitchClickListener;
 import logging.Logger2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.theme.ThemeBackgrounds;
 import app.util.InfoViewFragmentBinding;
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the info dialog for one numeric info type. The dialog has a title, up to three paragraphs
@@ -73,7 +73,7 @@ public final class InfoDialogFragment extends DialogFragment {
             Bundle bundle = new Bundle();
             bundle.putInt("type", type);
             bundle.putBoolean("type_icon", showTypeIcon);
-            infoDialogFragment.s0(bundle);
+            infoDialogFragment.setArguments(bundle);
             return infoDialogFragment;
         }
     }
@@ -83,30 +83,30 @@ public final class InfoDialogFragment extends DialogFragment {
      * showTypeIcon as they are set when it runs.
      */
     @Override
-    public final Dialog C0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflated with no parent and attachToRoot false. The root is not attached here; it is
         // passed to the dialog builder further down.
-        View view = n0().getLayoutInflater().inflate(R.layout.info_view_fragment, null, false);
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.info_view_fragment, null, false);
         // i always holds the id of the view about to be looked up. If any lookup returns null, the
         // exception at the end of the method names exactly that id. Keep each assignment to i
         // ahead of its own lookup, and add a matching pair for any new view.
         int i = R.id.closeButton;
-        ImageButton closeButton = (ImageButton) ViewUtils.findViewById(view, R.id.closeButton);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.closeButton);
         if (closeButton != null) {
             i = R.id.helpIcon;
-            ShapeableImageView helpIcon = (ShapeableImageView) ViewUtils.findViewById(view, R.id.helpIcon);
+            ShapeableImageView helpIcon = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.helpIcon);
             if (helpIcon != null) {
                 i = R.id.infoText;
-                MaterialTextView infoText = (MaterialTextView) ViewUtils.findViewById(view, R.id.infoText);
+                MaterialTextView infoText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.infoText);
                 if (infoText != null) {
                     i = R.id.infoText2;
-                    MaterialTextView infoText2 = (MaterialTextView) ViewUtils.findViewById(view, R.id.infoText2);
+                    MaterialTextView infoText2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.infoText2);
                     if (infoText2 != null) {
                         i = R.id.infoText3;
-                        MaterialTextView infoText3 = (MaterialTextView) ViewUtils.findViewById(view, R.id.infoText3);
+                        MaterialTextView infoText3 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.infoText3);
                         if (infoText3 != null) {
                             i = R.id.infoTitle;
-                            MaterialTextView infoTitle = (MaterialTextView) ViewUtils.findViewById(view, R.id.infoTitle);
+                            MaterialTextView infoTitle = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.infoTitle);
                             if (infoTitle != null) {
                                 // The layout root must be a LinearLayout, or this cast throws
                                 // ClassCastException. All six views were checked for null above,
@@ -123,15 +123,15 @@ public final class InfoDialogFragment extends DialogFragment {
                                     // starting the request is caught below, and the title and
                                     // paragraphs are still filled.
                                     try {
-                                        Context context = o0();
+                                        Context context = requireContext();
                                         // The icon resource comes from
                                         // ThemeBackgrounds.getIconResource for the same type used
                                         // for the texts, with GlideTransforms.DEFAULT applied
                                         // before it reaches helpIcon.
-                                        RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.c(context).b(context).n(ThemeBackgrounds.getIconResource(type)).e(GlideTransforms.DEFAULT);
+                                        RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.with(context).load(ThemeBackgrounds.getIconResource(type)).apply(new RequestOptions());
                                         InfoViewFragmentBinding binding2 = binding;
                                         if (binding2 != null) {
-                                            request.A((ShapeableImageView) binding2.helpIcon);
+                                            request.into((ShapeableImageView) binding2.helpIcon);
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
@@ -153,13 +153,13 @@ public final class InfoDialogFragment extends DialogFragment {
                                     // switches here. A type added to the switches but not there
                                     // gets body text without a matching title, and the reverse
                                     // also holds.
-                                    infoTitle2.setText(InfoUtils.getInfoTitle(o0(), type));
+                                    infoTitle2.setText(DynamiteUtils.getInfoTitle(requireContext(), type));
                                     InfoViewFragmentBinding binding3 = binding;
                                     if (binding3 != null) {
                                         // The first paragraph always receives some text and is
                                         // never hidden, unlike the second and third.
                                         MaterialTextView materialTextView = (MaterialTextView) binding3.infoText;
-                                        Context context1 = o0();
+                                        Context context1 = requireContext();
                                         int idx = type;
                                         CharSequence text;
                                         // Maps type to the first paragraph. Case labels may appear
@@ -457,7 +457,7 @@ public final class InfoDialogFragment extends DialogFragment {
                                         // Set before the second and third paragraphs are worked
                                         // out. Their visibility does not depend on this text.
                                         materialTextView.setText(text);
-                                        Context context2 = o0();
+                                        Context context2 = requireContext();
                                         int idx2 = type;
                                         // Starts empty, so a type missing from this switch leaves
                                         // infoText2 hidden.
@@ -749,7 +749,7 @@ public final class InfoDialogFragment extends DialogFragment {
                                                 throw null;
                                             }
                                         }
-                                        Context context3 = o0();
+                                        Context context3 = requireContext();
                                         int idx3 = type;
                                         // Same empty default as the second paragraph.
                                         CharSequence text3 = str;
@@ -1030,7 +1030,7 @@ public final class InfoDialogFragment extends DialogFragment {
                                         }
                                         // All three paragraphs are filled before the root view is
                                         // handed to the builder.
-                                        AlertDialog.Builder builder = new AlertDialog.Builder(o0(), R.style.WatchAdOrPremiumAlertDialog);
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.WatchAdOrPremiumAlertDialog);
                                         InfoViewFragmentBinding binding12 = binding;
                                         if (binding12 != null) {
                                             // The inflated root is the dialog's entire content.
@@ -1074,10 +1074,10 @@ public final class InfoDialogFragment extends DialogFragment {
      * Reads the two values that C0 uses. super.T runs first.
      */
     @Override
-    public final void T(Bundle bundle) {
-        super.T(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // When args is null, both fields keep their defaults, 0 and false.
-        Bundle args = this.w;
+        Bundle args = getArguments();
         if (args != null) {
             // getInt returns 0 for an absent key. No switch case maps 0, so the first paragraph
             // falls back to "Unknown info type".

@@ -10,20 +10,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.challenges.ChallengeWeekdayFragment;
 import app.challenges.SelectFrequencyFragment;
-import app.content.ChallengeStrings;
 import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
 import app.helpers.CommonUtils;
 import app.journey.ui.DatePickerSelectionListener;
 import app.model.ReminderSetupViewModel;
 import app.model.ReviewPromptViewModel;
-import app.progress.ChallengeProgress;
-import app.promo.PromoDialogFragment;
+import logging.Logger2;
+import androidx.fragment.app.Fragment;
 import app.reminders.ReminderUtils;
 import app.review.ReviewPromptFragment;
 import reminder.ReminderScheduler;
 import app.slideshow.SlideshowItemFragment;
-import app.utils.ViewUtils;
+import views.ViewUtils;
 import gopro.PurchaseClickCoroutine;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -80,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // intent is swallowed, leaving the click without effect.
                     if (Build.VERSION.SDK_INT >= 24) {
                         Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
-                        intent.setData(Uri.fromParts("package", notificationsFragment.o0().getPackageName(), null));
+                        intent.setData(Uri.fromParts("package", notificationsFragment.requireContext().getPackageName(), null));
                         // The result comes back to this fragment with request code 1230.
                         notificationsFragment.startActivityForResult(intent, 1230);
                     }
@@ -91,61 +90,61 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 DailyPositiveAffirmationsFragment affirmationsFragment = (DailyPositiveAffirmationsFragment) target;
-                affirmationsFragment.addClicked();
+                affirmationsFragment.openSelectType();
                 break;
             }
             case 3: {
                 ChallengesGridFragment challengesGridFragment = (ChallengesGridFragment) target;
-                challengesGridFragment.n0().finish();
+                challengesGridFragment.requireActivity().finish();
                 break;
             }
             case 4: {
                 SelectFrequencyFragment selectFrequencyFragment = (SelectFrequencyFragment) target;
-                selectFrequencyFragment.getViewModel().frequency = 1;
-                selectFrequencyFragment.getViewModel().goToNextStep();
+                selectFrequencyFragment.getViewModel().selectedCount = 1;
+                selectFrequencyFragment.getViewModel().moveToNextStep();
                 break;
             }
             case 5: {
                 ChallengeWeekdayFragment challengeWeekdayFragment = (ChallengeWeekdayFragment) target;
                 // When editing, the new days and time are saved onto the existing reminder and the
                 // setup quits. Otherwise the flow moves to the next step.
-                if (challengeWeekdayFragment.getViewModel().isEditing) {
+                if (challengeWeekdayFragment.getViewModel().dirty) {
                     // The database helper is created lazily on first use and shared through
                     // CommonUtils.
-                    if (CommonUtils.database == null) {
-                        CommonUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getInstance());
+                    if (ReminderUtils.database == null) {
+                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                     }
-                    PositiveDatabaseHelper database = CommonUtils.database;
-                    ReminderData reminder = database.getReminder(challengeWeekdayFragment.getViewModel().reminderId);
+                    PositiveDatabaseHelper database = ReminderUtils.database;
+                    ReminderData reminder = database.getItemByTime(challengeWeekdayFragment.getViewModel().startMillis);
                     // If the stored reminder is missing, nothing is saved and no toast is shown,
                     // but the flow still quits.
                     if (reminder != null) {
                         // Id, challenge, progress, creation time, counts and start time come from
                         // the stored reminder. Only days, hour and minute come from the view
                         // model.
-                        ReminderData updatedReminder = new ReminderData(reminder.challengeId, 10004, reminder.reminderId,
-                                lb.l_2.q, challengeWeekdayFragment.getViewModel().getDays(),
-                                challengeWeekdayFragment.getViewModel().hour, challengeWeekdayFragment.getViewModel().minute,
-                                "", reminder.progress, reminder.createdAt, 1, reminder.completedCount,
-                                reminder.skippedCount, reminder.startTime);
+                        ReminderData updatedReminder = new ReminderData(reminder.type, 10004, reminder.id,
+                                java.util.Collections.emptyList(), challengeWeekdayFragment.getViewModel().getSelectedDays(),
+                                challengeWeekdayFragment.getViewModel().hourOfDay, challengeWeekdayFragment.getViewModel().minuteOfHour,
+                                "", reminder.challengeLength, reminder.timeStamp, 1, reminder.secondaryHour,
+                                reminder.secondaryMinute, reminder.challengeStart);
                         // The helper is checked again so the save goes to whatever CommonUtils
                         // holds at this point.
-                        if (CommonUtils.database == null) {
-                            CommonUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getInstance());
+                        if (ReminderUtils.database == null) {
+                            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                         }
-                        database = CommonUtils.database;
-                        database.saveReminder(updatedReminder);
+                        database = ReminderUtils.database;
+                        database.saveItem(updatedReminder);
                         // Logs the next trigger time computed from the new hour and minute.
-                        rc.a_2.a("new reminder time: %s",
-                                CommonUtils.formatTime(ReminderScheduler.getNextReminderTime(challengeWeekdayFragment.o0(),
-                                        reminder.reminderId, false, challengeWeekdayFragment.getViewModel().hour,
-                                        challengeWeekdayFragment.getViewModel().minute)));
-                        Toast.makeText(challengeWeekdayFragment.n0().getApplicationContext(),
+                        Logger2.log("new reminder time: %s",
+                                ReminderUtils.formatDateTime(ReminderScheduler.setRescheduleAlarm(challengeWeekdayFragment.requireContext(),
+                                        reminder.id, false, challengeWeekdayFragment.getViewModel().hourOfDay,
+                                        challengeWeekdayFragment.getViewModel().minuteOfHour)));
+                        Toast.makeText(challengeWeekdayFragment.requireActivity().getApplicationContext(),
                                 R.string.label_reminder_time_updated, Toast.LENGTH_LONG).show();
                     }
-                    challengeWeekdayFragment.getViewModel().event.j(ReminderSetupViewModel.Event.QUIT);
+                    challengeWeekdayFragment.getViewModel().step.setValue(ReminderSetupViewModel.SetupStep.QUIT);
                 } else {
-                    challengeWeekdayFragment.getViewModel().goToNextStep();
+                    challengeWeekdayFragment.getViewModel().moveToNextStep();
                 }
                 break;
             }
@@ -158,31 +157,31 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The id is drawn from 0 to Integer.MAX_VALUE - 1.
                 int reminderId = new Random().nextInt(Integer.MAX_VALUE);
                 calendar.getTimeInMillis();
-                ReminderUtils.prepareChallenge(galleryFragment.o0(), 12, 5);
+                ViewUtils.setReminderMode(galleryFragment.requireContext(), 12, 100, 5);
                 // A 100-day reminder starting now; each day is expected to yield five strings.
-                ReminderData reminder = new ReminderData(12, 10000, reminderId, lb.l_2.q, CommonUtils.buildDays(100),
+                ReminderData reminder = new ReminderData(12, 10000, reminderId, java.util.Collections.emptyList(), ReminderUtils.singletonListOf(100),
                         hour, minute, "", 0, System.currentTimeMillis(), 1, 0, 0, calendar.getTimeInMillis());
-                if (CommonUtils.database == null) {
-                    CommonUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getInstance());
+                if (ReminderUtils.database == null) {
+                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                 }
-                PositiveDatabaseHelper database = CommonUtils.database;
-                database.saveReminder(reminder);
+                PositiveDatabaseHelper database = ReminderUtils.database;
+                database.saveItem(reminder);
                 ArrayList<String> listStrings = new ArrayList<>();
-                lb.d_2.z(CommonUtils.getChallengeStrings(galleryFragment.o0(), 12));
+                kotlin.collections.ArraysKt.toList(ReminderUtils.getQuestionsForType(galleryFragment.requireContext(), 12));
                 // Each pass advances progress by one day. A day without exactly five strings logs
                 // and returns at once, so the total check below is skipped. A string repeated from
                 // an earlier day is only logged, and the loop goes on.
                 for (int day = 0; day < 100; day++) {
-                    ChallengeProgress.advanceDay(galleryFragment.o0(), reminderId);
-                    List<String> todayStrings = ChallengeStrings.getTodayStrings(galleryFragment.o0(), reminderId, -1);
-                    rc.a_2.a("TESTING " + day + " ongoing " + todayStrings);
+                    ReminderScheduler.setRescheduleAlarm(galleryFragment.requireContext(), reminderId, false, -1, -1);
+                    List<String> todayStrings = CommonUtils.getQuestionsForAlarm(galleryFragment.requireContext(), reminderId, -1);
+                    Logger2.log("TESTING " + day + " ongoing " + todayStrings);
                     if (todayStrings.size() != 5) {
-                        rc.a_2.b("TYPE TESTING todayStrings.size != 5 " + todayStrings);
+                        Logger2.error("TYPE TESTING todayStrings.size != 5 " + todayStrings);
                         return;
                     }
                     for (String todayString : todayStrings) {
                         if (listStrings.contains(todayString)) {
-                            rc.a_2.b("TYPE TESTING listStrings.contains " + todayString);
+                            Logger2.error("TYPE TESTING listStrings.contains " + todayString);
                         }
                     }
                     listStrings.addAll(todayStrings);
@@ -191,9 +190,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // 100 days times 5 strings gives the 500 entries expected here.
                 if (listStrings.size() != 500) {
-                    rc.a_2.b("listStrings.size != challengeDays * 5: current size: %d", listStrings.size());
+                    Logger2.error("listStrings.size != challengeDays * 5: current size: %d", listStrings.size());
                 } else {
-                    rc.a_2.a("TESTING PASSED!!! !!!! !!!! " + listStrings);
+                    Logger2.log("TESTING PASSED!!! !!!! !!!! " + listStrings);
                 }
                 break;
             }
@@ -201,26 +200,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 GoPremiumActivity goPremiumActivity = (GoPremiumActivity) target;
                 // The purchase flow runs in a coroutine, so the click handler returns before it
                 // finishes.
-                CommonUtils.launch(ViewUtils.createScope(), gc.j_2.a, new PurchaseClickCoroutine(goPremiumActivity, null), 2);
+                ReminderUtils.launchCoroutine(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), new PurchaseClickCoroutine(goPremiumActivity, null), 2);
                 break;
             }
             case 8: {
                 JourneyInfoFragment journeyInfoFragment = (JourneyInfoFragment) target;
                 // The picker opens on the currently selected date, and the chosen date is
                 // delivered to DatePickerSelectionListener.
-                long timeInMillis = journeyInfoFragment.selectedDate.getTimeInMillis();
-                MaterialDatePicker.Builder builder = MaterialDatePicker.Builder.b();
-                builder.d = timeInMillis;
-                MaterialDatePicker datePicker = builder.build();
-                datePicker.G0(new DatePickerSelectionListener(journeyInfoFragment));
-                datePicker.F0(journeyInfoFragment.t(), MaterialDatePicker.class.getCanonicalName());
+                long timeInMillis = journeyInfoFragment.getCalendar().getTimeInMillis();
+                MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
+                builder.setSelection(timeInMillis);
+                MaterialDatePicker<Long> datePicker = builder.build();
+                datePicker.addOnPositiveButtonClickListener(new DatePickerSelectionListener(journeyInfoFragment));
+                datePicker.show(journeyInfoFragment.getChildFragmentManager(), MaterialDatePicker.class.getCanonicalName());
                 break;
             }
             case 9: {
                 DailyPositiveQuestionsFragment questionsFragment = (DailyPositiveQuestionsFragment) target;
-                questionsFragment.n0();
-                rc.a_2.a("addClicked adHasBeenShown:false");
-                questionsFragment.addClicked();
+                questionsFragment.requireActivity();
+                Logger2.log("addClicked adHasBeenShown:false");
+                questionsFragment.openSelectType();
                 break;
             }
             case 10: {
@@ -230,18 +229,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 // you like to review" leads to the store review, and any other state leads to
                 // email.
                 if (reviewPromptFragment.getViewModel().isDoYouLike()) {
-                    reviewPromptFragment.getViewModel().reviewState.j(ReviewPromptViewModel.ReviewState.WOULD_YOU_LIKE_TO_REVIEW);
+                    reviewPromptFragment.getViewModel().reviewState.setValue(ReviewPromptViewModel.ReviewState.WOULD_YOU_LIKE_TO_REVIEW);
                 } else {
                     if (reviewPromptFragment.getViewModel().isWouldYouLikeToReview()) {
-                        reviewPromptFragment.getViewModel().reviewState.j(ReviewPromptViewModel.ReviewState.GOOGLE_REVIEW);
+                        reviewPromptFragment.getViewModel().reviewState.setValue(ReviewPromptViewModel.ReviewState.GOOGLE_REVIEW);
                     } else {
-                        reviewPromptFragment.getViewModel().reviewState.j(ReviewPromptViewModel.ReviewState.SHOW_EMAIL);
+                        reviewPromptFragment.getViewModel().reviewState.setValue(ReviewPromptViewModel.ReviewState.SHOW_EMAIL);
                     }
                 }
                 break;
             }
             case 11: {
-                PromoDialogFragment promoDialogFragment = (PromoDialogFragment) target;
+                Fragment promoDialogFragment = (Fragment) target;
                 try {
                     // If no app handles the market URI, startActivity throws, and the same listing
                     // is opened over https instead.
@@ -261,7 +260,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 13: {
                 SlideshowItemFragment slideshowItemFragment = (SlideshowItemFragment) target;
-                FragmentActivity activity = slideshowItemFragment.n0();
+                FragmentActivity activity = slideshowItemFragment.requireActivity();
                 // maps the slide type to the reminder type that gets set up
                 int reminderType;
                 // Slide types 1 to 6 map to fixed reminder types. Any other slide type uses 10000.
@@ -288,19 +287,19 @@ public final class ActionClickListener implements View.OnClickListener {
                         reminderType = 10000;
                         break;
                 }
-                ViewUtils.startReminderSetup(activity, reminderType);
+                ViewUtils.openChallengeSetup(activity, reminderType);
                 break;
             }
             default: {
                 DailyPositiveThemesFragment themesFragment = (DailyPositiveThemesFragment) target;
                 // The click is forwarded to whichever host activity the fragment sits in. With
                 // neither host, the click does nothing.
-                if (themesFragment.n0() instanceof MainActivity) {
-                    MainActivity mainActivity = (MainActivity) themesFragment.n0();
+                if (themesFragment.requireActivity() instanceof MainActivity) {
+                    MainActivity mainActivity = (MainActivity) themesFragment.requireActivity();
                     mainActivity.onChangeBlueThemeClicked(view);
                 }
-                if (themesFragment.n0() instanceof ThemesActivity) {
-                    ThemesActivity themesActivity = (ThemesActivity) themesFragment.n0();
+                if (themesFragment.requireActivity() instanceof ThemesActivity) {
+                    ThemesActivity themesActivity = (ThemesActivity) themesFragment.requireActivity();
                     themesActivity.onChangeBlueThemeClicked(view);
                 }
                 break;

@@ -1,5 +1,7 @@
 package app.listeners3;
 
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+
 import androidx.core.content.ContextCompat;
 
 import com.syvonix.dailypositiveaffirmations.R;
@@ -27,22 +29,22 @@ public final class ChallengeInfoRunnable implements Runnable {
         int i = this.messageRes;
         SlideshowFragment2.Companion companion = SlideshowFragment2.Companion;
         Intrinsics.checkNotNullParameter(slideshowFragment2, "this$0");
-        tc.c_2 builder = new sc.f_2.e_2(slideshowFragment2.requireActivity());
+        MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(slideshowFragment2.requireActivity());
         NotificationSlideBinding binding = slideshowFragment2.binding;
         // The binding is needed when this runs, not when it is posted, so it throws if the view
         // was never created. requireActivity also throws if the fragment is detached by then.
         if (binding != null) {
-            builder.e(binding.challengeView);
-            builder.c(R.string.label_challenge_completed_info_title);
-            builder.d(i);
-            builder.h = ContextCompat.getColor(slideshowFragment2.requireActivity(), R.color.purple_500_first_time_info_bubble);
-            builder.i = -1;
-            builder.f = -1;
-            builder.g = -1;
-            builder.u = true;
-            builder.v = true;
-            builder.s = true;
-            builder.f();
+            builder.setTarget(binding.challengeButton);
+            builder.setPrimaryText(R.string.label_challenge_completed_info_title);
+            builder.setSecondaryText(i);
+            builder.setBackgroundColour(ContextCompat.getColor(slideshowFragment2.requireActivity(), R.color.purple_500_first_time_info_bubble));
+            builder.setFocalColour(-1);
+            builder.setPrimaryTextColour(-1);
+            builder.setSecondaryTextColour(-1);
+            builder.setAutoFinish(true);
+            builder.setCaptureTouchEventOutsidePrompt(true);
+            builder.setAutoDismiss(true);
+            builder.show();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

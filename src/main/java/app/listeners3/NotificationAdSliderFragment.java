@@ -17,6 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositiveaffirmations.R;
 
+import app.advertiser.BaseFragment;
 import app.listeners.MultiActionClickListener;
 import app.listeners.NavigationClickListener;
 import app.model.BackgroundViewModel;
@@ -327,6 +328,15 @@ public final class NotificationAdSliderFragment extends BaseFragment {
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
+    }
+
+    /**
+     * Hilt member injection through the fragment component.
+     */
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ((NotificationAdListener) generatedComponent()).onNotificationAction(this);
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:JvmName("NotificationsKt")
+
 package app.listeners3
 
 import android.app.Notification
@@ -15,7 +17,8 @@ import androidx.core.content.ContextCompat
 import app.data.PositiveDatabaseHelper
 import app.reminders.ReminderUtils
 import app.theme.ThemeBackgrounds
-import app.util2.*
+import app.util2.ApplicationSettingsKt.*
+import logging.Logger2
 import com.syvonix.dailypositiveaffirmations.R
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
 import com.syvonix.dailypositivefocus.notifications.NotificationActivity
@@ -98,7 +101,7 @@ fun createAlarmPendingIntent(context: Context, alarmId: Int, alarmTime: Long, ty
     if (ReminderUtils.isChallengeType(type)) {
         if (ReminderUtils.database == null) {
             ReminderUtils.database = PositiveDatabaseHelper(
-                DailyPositiveFocusApplication.contextHelper.getContext()
+                DailyPositiveFocusApplication.contextHelper.getAppContext()
             )
         }
         val database = ReminderUtils.database!!
@@ -107,7 +110,7 @@ fun createAlarmPendingIntent(context: Context, alarmId: Int, alarmTime: Long, ty
             val hasCompletedChallenge = if (ReminderUtils.isChallengeType(type)) {
                 if (ReminderUtils.database == null) {
                     ReminderUtils.database = PositiveDatabaseHelper(
-                        DailyPositiveFocusApplication.contextHelper.getContext()
+                        DailyPositiveFocusApplication.contextHelper.getAppContext()
                     )
                 }
                 val itemByType = ReminderUtils.database!!.getItemByType(type)
@@ -144,7 +147,7 @@ fun createAlarmPendingIntent(context: Context, alarmId: Int, alarmTime: Long, ty
 fun showAlarmNotification(context: Context, alarmId: Int, isSecondAlarm: Boolean, alarmTime: Long) {
     if (ReminderUtils.database == null) {
         ReminderUtils.database = PositiveDatabaseHelper(
-            DailyPositiveFocusApplication.contextHelper.getContext()
+            DailyPositiveFocusApplication.contextHelper.getAppContext()
         )
     }
     val cursor = ReminderUtils.database!!.readableDatabase.rawQuery("select * from items2 where id=$alarmId", null)
@@ -259,7 +262,7 @@ fun showAffirmationNotification(context: Context, showAffirmation: Boolean, show
 fun showSomedayTaskNotification(context: Context, id: Long) {
     if (ReminderUtils.database == null) {
         ReminderUtils.database = PositiveDatabaseHelper(
-            DailyPositiveFocusApplication.contextHelper.getContext()
+            DailyPositiveFocusApplication.contextHelper.getAppContext()
         )
     }
     val database = ReminderUtils.database!!

@@ -15,8 +15,7 @@ import java.io.FileOutputStream
  * Captures the visible content as an image, writes it to a file and opens the share chooser. The
  * hidden regular buttons and labels are restored at the end on every path.
  */
-suspend fun NotificationSlidePageFragment.shareScreenshot() {
-    ReminderUtils.suspendCoroutine()
+fun SlideshowFragment2.shareScreenshot() {
 
     // Capture the activity's whole content view
     val contentView = requireActivity().window.decorView.findViewById<View>(android.R.id.content)

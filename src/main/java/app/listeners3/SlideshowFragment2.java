@@ -24,6 +24,7 @@ import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import com.syvonix.dailypositivefocus.ui.journey.JourneyInfoActivity;
 
 import app.advertiser.AdvertisingManager;
+import app.advertiser.BaseFragment;
 import app.data.PositiveDatabaseHelper;
 import app.hilt.component.DialogClickListener;
 import app.listeners.NavigationClickListener;
@@ -32,19 +33,17 @@ import app.reminders.ReminderUtils;
 import app.theme.ThemeBackgrounds;
 import app.ui.binding.NotificationSlideBinding;
 import app.util2.ApplicationSettingsKt;
-import compat.ColorUtils;
-import favorites.FavoriteState;
-import overlay.TutorialOverlay;
-import tooltip.TooltipBuilder;
-import utils.StringUtils;
-import utils.ViewUtils;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Ref;
+import androidx.viewbinding.ViewBindings;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Page of the slideshow: it shows one text from the "VIEW_TEXT_EXTRA" argument and its favorite,
  * challenge and share buttons, plus one-time tips.
  */
 public final class SlideshowFragment2 extends BaseFragment {
-    public AdvertisingManager themeStore;
+    public AdvertisingManager advertisingManager;
     public BackgroundViewModel viewModel;
     public NotificationSlideBinding binding;
     public boolean isFavorite;
@@ -52,20 +51,20 @@ public final class SlideshowFragment2 extends BaseFragment {
     public static final Companion Companion = new Companion();
 
     public final void showThemeTip() {
-        TooltipBuilder p = new TutorialOverlay.Builder(this.requireActivity());
+        MaterialTapTargetPrompt.Builder p = new MaterialTapTargetPrompt.Builder(this.requireActivity());
         // targetSet is true only when the activity actually holds a themeButton view; otherwise
         // the tip has no anchor.
-        p.targetSet = (p.targetView = p.resourceFinder.findViewById(R.id.themeButton)) != null;
+        p.setTarget(p.getResourceFinder().findViewById(R.id.themeButton));
         p.setPrimaryText(R.string.label_theme_info);
         p.setSecondaryText(R.string.label_theme_info_2);
-        p.backgroundColor = ColorUtils.getColor(this.requireActivity(), R.color.purple_500_first_time_info_bubble);
+        p.setBackgroundColour(ContextCompat.getColor(this.requireActivity(), R.color.purple_500_first_time_info_bubble));
         // -1 is the ARGB int 0xFFFFFFFF, opaque white, for the focal circle and both texts.
-        p.focalColor = -1;
-        p.primaryTextColor = -1;
-        p.secondaryTextColor = -1;
-        p.autoFinish = true;
-        p.captureTouchOutside = true;
-        p.autoDismiss = true;
+        p.setFocalColour(-1);
+        p.setPrimaryTextColour(-1);
+        p.setSecondaryTextColour(-1);
+        p.setAutoFinish(true);
+        p.setCaptureTouchEventOutsidePrompt(true);
+        p.setAutoDismiss(true);
         p.showFor(10000L);
     }
 
@@ -97,35 +96,35 @@ public final class SlideshowFragment2 extends BaseFragment {
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
         int id = R.id.appIcon;
-        View viewById = ViewUtils.findViewById(view, R.id.appIcon);
+        View viewById = ViewBindings.findChildViewById(view, R.id.appIcon);
         if (viewById != null) {
              ShapeableImageView appIcon = (ShapeableImageView) viewById;
              id = R.id.appName;
-             View viewById2 = ViewUtils.findViewById(view, R.id.appName);
+             View viewById2 = ViewBindings.findChildViewById(view, R.id.appName);
              if (viewById2 != null) {
                  LinearLayout appName = (LinearLayout) viewById2;
                  id = R.id.challengeButton;
-                 View viewById3 = ViewUtils.findViewById(view, R.id.challengeButton);
+                 View viewById3 = ViewBindings.findChildViewById(view, R.id.challengeButton);
                  if (viewById3 != null) {
                      ImageButton challengeButton = (ImageButton) viewById3;
                      id = R.id.likeButton;
-                     View viewById4 = ViewUtils.findViewById(view, R.id.likeButton);
+                     View viewById4 = ViewBindings.findChildViewById(view, R.id.likeButton);
                      if (viewById4 != null) {
                          ImageButton likeButton = (ImageButton) viewById4;
                           id = R.id.shareButton;
-                          View viewById5 = ViewUtils.findViewById(view, R.id.shareButton);
+                          View viewById5 = ViewBindings.findChildViewById(view, R.id.shareButton);
                           if (viewById5 != null) {
                               ImageButton shareButton = (ImageButton) viewById5;
                               id = R.id.sliderBackgroundLayout;
-                              View viewById6 = ViewUtils.findViewById(view, R.id.sliderBackgroundLayout);
+                              View viewById6 = ViewBindings.findChildViewById(view, R.id.sliderBackgroundLayout);
                               if (viewById6 != null) {
                                   ConstraintLayout backgroundLayout = (ConstraintLayout) viewById6;
                                    id = R.id.text_slideshow;
-                                   View viewById7 = ViewUtils.findViewById(view, R.id.text_slideshow);
+                                   View viewById7 = ViewBindings.findChildViewById(view, R.id.text_slideshow);
                                    if (viewById7 != null) {
                                        MaterialTextView textSlideshow = (MaterialTextView) viewById7;
                                         id = R.id.writeButton;
-                                        View viewById8 = ViewUtils.findViewById(view, R.id.writeButton);
+                                        View viewById8 = ViewBindings.findChildViewById(view, R.id.writeButton);
                                         if (viewById8 != null) {
                                             ImageButton writeButton = (ImageButton) viewById8;
 
@@ -153,9 +152,7 @@ public final class SlideshowFragment2 extends BaseFragment {
 
     @Override
     public final void onResume() {
-        // Setting mCalled directly meets the Fragment super-call check without running the base
-        // onResume.
-        this.mCalled = true;
+        super.onResume();
         Context context = this.requireContext();
 
         // Restyle only when the background changed, whether in this view model or in the stored
@@ -187,7 +184,7 @@ public final class SlideshowFragment2 extends BaseFragment {
 
     @Override
     public final void onStart() {
-        this.mCalled = true;
+        super.onStart();
         Context context = this.requireContext();
         // The text style depends on hasPermission here, but on the custom-font setting in onResume
         // and onViewCreated.
@@ -201,19 +198,19 @@ public final class SlideshowFragment2 extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Arguments may be null. Each extra then falls back to "" or false.
-        Bundle bundle = this.mArguments;
+        Bundle bundle = this.getArguments();
         String textExtra = "";
         if (bundle != null) {
              textExtra = bundle.getString("VIEW_TEXT_EXTRA", "");
              if (textExtra == null) textExtra = "";
         }
 
-        Bundle bundle2 = this.mArguments;
+        Bundle bundle2 = this.getArguments();
         boolean pushNotify = bundle2 != null ? bundle2.getBoolean("PUSH_NOTIFY_EXTRA", false) : false;
 
-         Bundle bundle3 = this.mArguments;
+         Bundle bundle3 = this.getArguments();
          boolean isFirst = bundle3 != null ? bundle3.getBoolean("IS_FIRST_EXTRA", false) : false;
 
         // The text is set first because the favorite lookup below reads it back from this view.
@@ -235,14 +232,14 @@ public final class SlideshowFragment2 extends BaseFragment {
         // One helper is shared through ReminderUtils and created lazily with the application
         // context.
         if (ReminderUtils.database == null) {
-             ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
+             ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
         }
         PositiveDatabaseHelper db = ReminderUtils.database;
 
-        FavoriteState favoriteState = new FavoriteState();
+        Ref.BooleanRef favoriteState = new Ref.BooleanRef();
         String data = this.binding.textSlideshow.getText().toString();
         // Single quotes are replaced by a marker before the text goes into the query
-        String queryString = StringUtils.replace(data, "'", "HEITTO");
+        String queryString = data.replace("'", "HEITTO");
 
         Cursor cursor = db.getReadableDatabase().rawQuery("select * from affirmations where strings='" + queryString + "'", null);
 
@@ -255,9 +252,9 @@ public final class SlideshowFragment2 extends BaseFragment {
         } else {
              if (cursor != null) cursor.close();
         }
-        favoriteState.favorite = exists;
+        favoriteState.element = exists;
 
-        Bundle bundle4 = this.mArguments;
+        Bundle bundle4 = this.getArguments();
         boolean showFavorite = bundle4 != null ? bundle4.getBoolean("SHOW_FAVORITE_EXTRA", false) : false;
         this.isFavorite = showFavorite;
 
@@ -266,7 +263,7 @@ public final class SlideshowFragment2 extends BaseFragment {
         this.binding.likeButton.setVisibility(showFavorite ? View.VISIBLE : View.GONE);
         this.binding.writeButton.setVisibility(View.GONE);
 
-        this.binding.likeButton.setSelected(favoriteState.favorite);
+        this.binding.likeButton.setSelected(favoriteState.element);
         // The listener gets the same FavoriteState instance, so it starts from the state found by
         // the query.
         this.binding.likeButton.setOnClickListener(new ToggleSelectionClickListener(favoriteState, this, db));
@@ -292,16 +289,16 @@ public final class SlideshowFragment2 extends BaseFragment {
                        if (this.viewModel.hasChallengeEntries() || ReminderUtils.isWeeklyChallenge(this.viewModel.getChallengeDays())) {
                            ApplicationSettingsKt.setSeeChallengeShown(this.requireContext(), true, this.viewModel.getChallengeDays());
                            int stringId = ReminderUtils.isWeeklyChallenge(this.viewModel.getChallengeDays()) ? R.string.click_to_see_affirmations_challenge : R.string.click_to_see_challenge;
-                           TooltipBuilder builder = new TutorialOverlay.Builder(this.requireActivity());
+                           MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(this.requireActivity());
                            builder.setTarget(this.binding.challengeButton);
                            builder.setSecondaryText(stringId);
-                            builder.backgroundColor = ColorUtils.getColor(this.requireActivity(), R.color.purple_500_first_time_info_bubble);
-                             builder.focalColor = -1;
-                             builder.primaryTextColor = -1;
-                             builder.secondaryTextColor = -1;
-                             builder.autoFinish = true;
-                             builder.captureTouchOutside = true;
-                             builder.autoDismiss = true;
+                            builder.setBackgroundColour(ContextCompat.getColor(this.requireActivity(), R.color.purple_500_first_time_info_bubble));
+                             builder.setFocalColour(-1);
+                             builder.setPrimaryTextColour(-1);
+                             builder.setSecondaryTextColour(-1);
+                             builder.setAutoFinish(true);
+                             builder.setCaptureTouchEventOutsidePrompt(true);
+                             builder.setAutoDismiss(true);
                              builder.showFor(7000L);
                        }
                   }
@@ -314,16 +311,16 @@ public final class SlideshowFragment2 extends BaseFragment {
                  if (!ApplicationSettingsKt.getPreferences(this.requireContext()).getBoolean(prefKey, false)) {
                      if (!this.viewModel.hasChallengeEntries()) {
                          ApplicationSettingsKt.setWriteChallengeShown(this.requireContext(), true, this.viewModel.getChallengeDays());
-                         TooltipBuilder builder = new TutorialOverlay.Builder(this.requireActivity());
+                         MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(this.requireActivity());
                           builder.setTarget(this.binding.writeButton);
                            builder.setSecondaryText(R.string.click_to_write_challenge_entry);
-                            builder.backgroundColor = ColorUtils.getColor(this.requireActivity(), R.color.purple_500_first_time_info_bubble);
-                             builder.focalColor = -1;
-                             builder.primaryTextColor = -1;
-                             builder.secondaryTextColor = -1;
-                             builder.autoFinish = true;
-                             builder.captureTouchOutside = true;
-                             builder.autoDismiss = true;
+                            builder.setBackgroundColour(ContextCompat.getColor(this.requireActivity(), R.color.purple_500_first_time_info_bubble));
+                             builder.setFocalColour(-1);
+                             builder.setPrimaryTextColour(-1);
+                             builder.setSecondaryTextColour(-1);
+                             builder.setAutoFinish(true);
+                             builder.setCaptureTouchEventOutsidePrompt(true);
+                             builder.setAutoDismiss(true);
                              builder.showFor(7000L);
                      }
                  }
@@ -350,7 +347,49 @@ public final class SlideshowFragment2 extends BaseFragment {
 
     @Override
     public final void onPause() {
-        this.mCalled = true;
+        super.onPause();
+    }
+
+    /**
+     * Hilt member injection: the fragment component sets advertisingManager.
+     */
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.advertisingManager == null) {
+            ((SlideCallback) generatedComponent()).onSlideChanged(this);
+        }
+    }
+
+    /**
+     * Share button: hides the controls, shows the screenshot header and footer, then captures and
+     * shares the page once it has been laid out again (ScreenshotShareTask restores the views).
+     */
+    public final void shareScreenshot() {
+        if (this.requireActivity() instanceof com.syvonix.dailypositivefocus.notifications.NotificationActivity) {
+            ((com.syvonix.dailypositivefocus.notifications.NotificationActivity) this.requireActivity()).setButtonsVisible(false);
+        }
+        this.binding.buttonsLayout.setVisibility(View.GONE);
+        this.binding.challengeButton.setVisibility(View.GONE);
+        this.binding.screenshotHeader.setVisibility(View.VISIBLE);
+        this.binding.favoriteIcon.setVisibility(this.binding.likeButton.isSelected() ? View.VISIBLE : View.GONE);
+        this.binding.screenshotFooter.setVisibility(View.VISIBLE);
+        this.binding.root.post(() -> ScreenshotShareTaskKt.shareScreenshot(this));
+    }
+
+    /**
+     * New page showing text; showFavorite shows the like button (affirmations), isFirst enables the
+     * one-time tips, pushNotify marks a page opened from a push message.
+     */
+    public static SlideshowFragment2 newInstance(String text, boolean showFavorite, boolean isFirst, boolean pushNotify) {
+        SlideshowFragment2 fragment = new SlideshowFragment2();
+        Bundle args = new Bundle();
+        args.putString("VIEW_TEXT_EXTRA", text);
+        args.putBoolean("SHOW_FAVORITE_EXTRA", showFavorite);
+        args.putBoolean("IS_FIRST_EXTRA", isFirst);
+        args.putBoolean("PUSH_NOTIFY_EXTRA", pushNotify);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public static final class Companion {

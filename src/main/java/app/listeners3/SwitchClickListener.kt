@@ -20,8 +20,8 @@ import com.syvonix.dailypositivefocus.ui.someday.ModifySomedayTaskFragment
 import com.syvonix.dailypositivefocus.ui.themes.DailyPositiveThemesFragment
 import com.syvonix.dailypositivefocus.ui.themes.ThemesActivity
 
-import app.alarms.ReminderAlarms
-import app.base.BackActivity
+import reminder.ReminderScheduler
+import androidx.appcompat.app.AppCompatActivity as BackActivity
 import app.challenges.ChallengeQuestionItem
 import app.challenges.SelectDaysFragment
 import app.challenges.SelectOwnAffirmationsFragment
@@ -32,13 +32,11 @@ import app.data.PositiveDatabaseHelper
 import app.data.ReminderData
 import app.helpers.CommonUtils
 import app.info.InfoDialogFragment
-import app.logging.ErrorLogger
+import logging.Logger2 as ErrorLogger
 import app.model.JourneyViewModel
 import app.model.ReviewPromptViewModel
 import app.notification.NotificationBottomSheet
-import app.observers.SwitchObserver
-import app.permissions.PermissionUtils
-import app.profile.ProfileDefaults
+import androidx.core.app.ActivityCompat as PermissionUtils
 import app.reminders.ReminderUtils
 import app.someday.SomedayTasksFragment
 import app.theme.NotificationChannelHelper
@@ -60,23 +58,11 @@ class SwitchClickListener(val target: Any, val flag: Int) : View.OnClickListener
      * throws ClassCastException on click.
      */
     override fun onClick(view: View) {
-        // Any flag outside 0 to 18 falls through to the last branch, which expects a
+        // Flag 0 (a review-prompt fragment that no screen has) is gone. Any flag outside 1 to 18 falls through to the last branch, which expects a
         // ThemeReviewDialogFragment.
         when (flag) {
-            0 -> {
-                val r0 = target as ReminderViewModel
-                // Scoped to the activity, so the review state is shared with other fragments of
-                // the same activity.
-                val reviewViewModel: ReviewPromptViewModel = ViewModelProvider(r0.requireActivity())[ReviewPromptViewModel::class.java]
-                reviewViewModel.usersChoice.value = ReviewPromptViewModel.ReviewState.WOULD_YOU_LIKE_TO_REVIEW
-                r0.binding.reviewPromptLayout.visibility = View.GONE
-                // Bound to the view lifecycle, so the observer is dropped when the fragment's view
-                // is destroyed. It is registered before the rate dialog is shown.
-                reviewViewModel.isReviewShown.observe(r0.viewLifecycleOwner, SwitchObserver(r0, 7))
-                CommonUtils.showRateAppDialog(r0.requireActivity())
-            }
             1 -> {
-                val r0 = target as PremiumFragment
+                val r0 = target as SlideshowFragment2
                 r0.startActivity(ChallengeActivity.createIntent(r0.requireContext(), r0.viewModel.challengeId))
             }
             2 -> {
@@ -89,17 +75,17 @@ class SwitchClickListener(val target: Any, val flag: Int) : View.OnClickListener
                 launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
             4 -> {
-                val r0 = target as ChallengeQuestionItem.ViewHolder
-                r0.containerView.performLongClick()
+                val r0 = target as ChallengeQuestionItem.ChallengeQuestionViewHolder
+                r0.contentView.performLongClick()
             }
             5 -> {
                 val r0 = target as SelectDaysFragment
                 // The default hour depends on the reminder type and must be set before
                 // moveToNextStep, so the next step sees it.
-                if (r0.viewModel.reminderType == 3007) {
-                    r0.viewModel.defaultHour = 4
-                } else r0.viewModel.defaultHour = 14
-                r0.viewModel.moveToNextStep()
+                if (r0.getViewModel().reminderType == 3007) {
+                    r0.getViewModel().defaultHour = 4
+                } else r0.getViewModel().defaultHour = 14
+                r0.getViewModel().moveToNextStep()
             }
             6 -> {
                 val r0 = target as SelectOwnAffirmationsFragment
@@ -108,11 +94,11 @@ class SwitchClickListener(val target: Any, val flag: Int) : View.OnClickListener
                 // swallowed, and the screen stays where it is.
                 if (selectedQuestions.isNotEmpty()) {
                     try {
-                        r0.questionViewModel.selectedIds.value = selectedQuestions
-                        if (r0.challengeViewModel.dirty) {
+                        r0.getQuestionViewModel().ids = selectedQuestions
+                        if (r0.getChallengeViewModel().dirty) {
                             r0.saveChallengeUpdate()
                         } else {
-                            r0.challengeViewModel.moveToNextStep()
+                            r0.getChallengeViewModel().moveToNextStep()
                         }
                     } catch (ex: Exception) {
                         // Failures here are ignored
@@ -133,7 +119,7 @@ class SwitchClickListener(val target: Any, val flag: Int) : View.OnClickListener
                 // The shared helper is created on first use with the application context, so it
                 // does not hold this fragment.
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.appContext())
+                    ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
                 }
                 val db = ReminderUtils.database!!
                 val reminder = db.getItemByType(3007)
@@ -149,7 +135,7 @@ class SwitchClickListener(val target: Any, val flag: Int) : View.OnClickListener
                     3007,
                     10004,
                     id,
-                    ProfileDefaults.DEFAULT,
+                    emptyList(),
                     ReminderUtils.singletonListOf(100),
                     hour,
                     minute,
@@ -159,23 +145,23 @@ class SwitchClickListener(val target: Any, val flag: Int) : View.OnClickListener
                 )
 
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.appContext())
+                    ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
                 }
                 val db1 = ReminderUtils.database!!
                 db1.saveItem(galleryReminder)
 
                 // Runs after the save, with the same id as the saved reminder.
-                ReminderAlarms.updateAlarm(r0.requireContext(), id)
+                ReminderScheduler.setRescheduleAlarm(r0.requireContext(), id, false, -1, -1)
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.appContext())
+                    ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
                 }
                 val db2 = ReminderUtils.database!!
                 val activeAlarmList: List<ActiveAlarm> = db2.activeAlarms
                 // Every active alarm of this type gets a notification, not only the one just
                 // saved.
                 for (alarm in activeAlarmList) {
-                    if (alarm.type == 3007) {
-                        showAlarmNotification(r0.requireContext(), alarm.id.toInt(), false, 0L)
+                    if (alarm.alarmType == 3007) {
+                        showAlarmNotification(r0.requireContext(), alarm.alarmId.toInt(), false, 0L)
                     }
                 }
             }
@@ -196,7 +182,7 @@ class SwitchClickListener(val target: Any, val flag: Int) : View.OnClickListener
             }
             10 -> {
                 val r0 = target as QuestionListItem.QuestionViewHolder
-                r0.containerView.performLongClick()
+                r0.contentView.performLongClick()
             }
             11 -> {
                 val r0 = target as QuestionTypeListItem

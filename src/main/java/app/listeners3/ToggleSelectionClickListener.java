@@ -41,11 +41,11 @@ public final class ToggleSelectionClickListener implements View.OnClickListener 
         // Throws if the owner's binding has not been set.
         NotificationSlideBinding binding = owner.binding;
         if (binding != null) {
-            binding.favoriteButton.setSelected(newState);
+            binding.likeButton.setSelected(newState);
             if (isSelected.element) {
                 NotificationSlideBinding saveBinding = owner.binding;
                 if (saveBinding != null) {
-                    dataBaseHandler.saveAffirmation(saveBinding.txtAffirmation.getText().toString());
+                    dataBaseHandler.saveAffirmation(saveBinding.textSlideshow.getText().toString());
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -53,7 +53,7 @@ public final class ToggleSelectionClickListener implements View.OnClickListener 
             }
             NotificationSlideBinding deleteBinding = owner.binding;
             if (deleteBinding != null) {
-                dataBaseHandler.deleteAffirmation(deleteBinding.txtAffirmation.getText().toString());
+                dataBaseHandler.deleteAffirmation(deleteBinding.textSlideshow.getText().toString());
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");

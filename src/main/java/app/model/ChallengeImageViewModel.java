@@ -8,7 +8,7 @@ import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import app.data.PositiveDatabaseHelper;
 import app.data.SomedayTaskData;
 import app.reminders.ReminderUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.theme.Affirmation;
 
 import java.util.ArrayList;
@@ -27,6 +27,8 @@ public final class ChallengeImageViewModel extends ViewModel {
    public final MutableLiveData savingState;
    public final MutableLiveData<Boolean> isUploading;
    public final MutableLiveData uploadingState;
+   /** Set once the task's stored images are in imageUris (SomedayTaskInfoFragment). */
+   public final MutableLiveData<Boolean> isLoaded = new MutableLiveData<>();
 
    public final SomedayTaskData getSelectedChallenge() {
       if (ReminderUtils.database == null) {
@@ -46,13 +48,13 @@ public final class ChallengeImageViewModel extends ViewModel {
     * Clears the saving flag and the images, then selects id 0.
     */
    public final void reset() {
-      this.isSaving.j(Boolean.FALSE);
-      this.imageUris.j(null);
+      this.isSaving.setValue(Boolean.FALSE);
+      this.imageUris.setValue(null);
       this.selectChallenge(0L);
    }
 
    public final void selectChallenge(long challengeId) {
-      this.selectedChallengeId.j(challengeId);
+      this.selectedChallengeId.setValue(challengeId);
       if (ReminderUtils.database == null) {
          ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
       }
@@ -66,24 +68,24 @@ public final class ChallengeImageViewModel extends ViewModel {
             ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
          }
          PositiveDatabaseHelper imageDatabase = ReminderUtils.database;
-         imageUris.j(imageDatabase.getImageFiles(2, task.created));
+         imageUris.setValue(imageDatabase.getImageFiles(2, task.created));
       }
    }
 
    public ChallengeImageViewModel() {
       MutableLiveData<Long> challengeIdData = new MutableLiveData<>();
-      challengeIdData.j(0L);
+      challengeIdData.setValue(0L);
       this.selectedChallengeId = challengeIdData;
       MutableLiveData<List<Affirmation>> imageUriData = new MutableLiveData<>();
-      imageUriData.j(null);
+      imageUriData.setValue(null);
       this.imageUris = imageUriData;
       this.visibleImageUris = this.imageUris;
       MutableLiveData<Boolean> savingData = new MutableLiveData<>();
-      savingData.j(null);
+      savingData.setValue(null);
       this.isSaving = savingData;
       this.savingState = this.isSaving;
       MutableLiveData<Boolean> uploadingData = new MutableLiveData<>();
-      uploadingData.j(null);
+      uploadingData.setValue(null);
       this.isUploading = uploadingData;
       this.uploadingState = this.isUploading;
    }
@@ -139,7 +141,7 @@ public final class ChallengeImageViewModel extends ViewModel {
    public final void addImage(Affirmation imageUri) {
       if (this.imageUris.getValue() == null) {
          ArrayList newList = new ArrayList();
-         this.imageUris.j(newList);
+         this.imageUris.setValue(newList);
       }
 
       List<Affirmation> list = this.imageUris.getValue();

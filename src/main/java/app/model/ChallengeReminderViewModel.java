@@ -25,6 +25,12 @@ public final class ChallengeReminderViewModel extends ViewModel {
 
     public long reminderId;
 
+    /** The challenge screen's app bar may collapse (ChallengeAppBarListener). */
+    public boolean collapsingEnabled;
+
+    /** The challenge screen's app bar is expanded (ChallengeNavigationListener). */
+    public boolean appBarExpanded;
+
     /**
      * Empty string when no reminder is found. Completed challenges show only the length. Ongoing
      * ones pass time text, days or weeks so far and length in that order, which the string

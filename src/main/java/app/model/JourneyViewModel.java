@@ -5,8 +5,6 @@ import android.database.Cursor;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import text.TextUtils2;
-import strings.StringUtils;
 import app.data.PositiveDatabaseHelper;
 import app.journey.ui.JourneyItem;
 import app.reminders.ReminderUtils;
@@ -84,9 +82,9 @@ public final class JourneyViewModel extends ViewModel {
                     String category = cursor.getString(cursor.getColumnIndex("category"));
                     // The stored marker is turned back into an apostrophe, in both the category
                     // and the text.
-                    String itemQuestion = StringUtils.replace(category, "HEITTO", "'");
+                    String itemQuestion = category.replace("HEITTO", "'");
                     String qId = cursor.getString(cursor.getColumnIndex("text"));
-                    String itemText = StringUtils.replace(qId, "HEITTO", "'");
+                    String itemText = qId.replace("HEITTO", "'");
                     long date = cursor.getLong(cursor.getColumnIndex("date"));
                     int itemIndex = cursor.getInt(cursor.getColumnIndex("itemIndex"));
                     int itemCount = cursor.getInt(cursor.getColumnIndex("count"));
@@ -99,13 +97,13 @@ public final class JourneyViewModel extends ViewModel {
 
                     // The last part of a split entry completes the joined text
                     if (++itemIndex == itemCount) {
-                        itemText = TextUtils2.append(textItem, itemText);
+                        itemText = textItem + itemText;
                         journeyItem2 = new JourneyItem(itemQuestion, itemText, date, itemGroup, typeGroup);
                         textItem = "";
                         continue;
                     }
 
-                    textItem = TextUtils2.append(textItem, itemText);
+                    textItem = textItem + itemText;
                 }
             }
 
@@ -113,7 +111,7 @@ public final class JourneyViewModel extends ViewModel {
                 cursor.close();
             }
 
-            target.j(journeyItem2);
+            target.setValue(journeyItem2);
             // entriesLive then receives getImageFiles(1, date) for the same date.
             target = this.entriesLive;
             if (ReminderUtils.database == null) {
@@ -125,13 +123,13 @@ public final class JourneyViewModel extends ViewModel {
             value = imageDatabase.getImageFiles(1, journeyItem.date);
         }
 
-        target.j(value);
+        target.setValue(value);
 
 
     }
 
     public final void setLoading(Boolean value) {
-        this.loadingLive.j(value);
+        this.loadingLive.setValue(value);
     }
 
     /**
@@ -139,21 +137,21 @@ public final class JourneyViewModel extends ViewModel {
      */
     public final void clear() {
         this.setLoading((Boolean) false);
-        this.entriesLive.j(null);
+        this.entriesLive.setValue(null);
         this.loadJourney(null);
     }
 
     public JourneyViewModel() {
         MutableLiveData liveData = new MutableLiveData();
-        liveData.j(null);
+        liveData.setValue(null);
         this.journeyLive = liveData;
         this.journey = this.journeyLive;
         liveData = new MutableLiveData();
-        liveData.j(null);
+        liveData.setValue(null);
         this.entriesLive = liveData;
         this.entries = this.entriesLive;
         liveData = new MutableLiveData();
-        liveData.j(null);
+        liveData.setValue(null);
         this.loadingLive = liveData;
         this.loading = this.loadingLive;
     }

@@ -97,13 +97,13 @@ public final class ReminderSetupViewModel extends ViewModel implements Observabl
     }
 
     @Override
-    public final void a(Observable.OnPropertyChangedCallback callback) {
-        this.callbacks.a(callback);
+    public final void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.callbacks.add(callback);
     }
 
     @Override
-    public final void c(Observable.OnPropertyChangedCallback callback) {
-        this.callbacks.g(callback);
+    public final void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        this.callbacks.remove(callback);
     }
 
     /**
@@ -231,36 +231,36 @@ public final class ReminderSetupViewModel extends ViewModel implements Observabl
             }
             switch (current) {
                 case HOW_MANY_DAYS:
-                    this.step.j(SetupStep.QUIT);
+                    this.step.setValue(SetupStep.QUIT);
                     break;
                 case SELECT_TIME:
-                    this.step.j(SetupStep.HOW_MANY_DAYS);
+                    this.step.setValue(SetupStep.HOW_MANY_DAYS);
                     break;
                 case SELECT_TIME_SECOND:
-                    this.step.j(SetupStep.SELECT_TIME);
+                    this.step.setValue(SetupStep.SELECT_TIME);
                     break;
                 case SELECT_AFFIRMATIONS:
                     if (hasMultipleDays()) {
-                        this.step.j(SetupStep.SELECT_TIME_SECOND);
+                        this.step.setValue(SetupStep.SELECT_TIME_SECOND);
                     } else {
-                        this.step.j(SetupStep.SELECT_TIME);
+                        this.step.setValue(SetupStep.SELECT_TIME);
                     }
                     break;
                 case SELECT_OWN_AFFIRMATIONS:
-                    this.step.j(SetupStep.SELECT_AFFIRMATIONS);
+                    this.step.setValue(SetupStep.SELECT_AFFIRMATIONS);
                     break;
                 case SHOW_REVIEW_INFO:
                     if (isWeekly()) {
-                        step.j(SetupStep.SELECT_WEEK_DAY);
+                        step.setValue(SetupStep.SELECT_WEEK_DAY);
                     } else if (hasMultipleDays()) {
-                        step.j(SetupStep.SELECT_TIME_SECOND);
+                        step.setValue(SetupStep.SELECT_TIME_SECOND);
                     } else {
-                        step.j(SetupStep.SELECT_TIME);
+                        step.setValue(SetupStep.SELECT_TIME);
                     }
                     break;
                 case QUIT:
                 case SAVED:
-                    step.j(SetupStep.SAVED);
+                    step.setValue(SetupStep.SAVED);
                     break;
                 default:
                     break;
@@ -272,32 +272,32 @@ public final class ReminderSetupViewModel extends ViewModel implements Observabl
             }
             switch (current) {
                 case HOW_MANY_DAYS:
-                    this.step.j(SetupStep.QUIT);
+                    this.step.setValue(SetupStep.QUIT);
                     break;
                 case SELECT_TIME:
-                    this.step.j(SetupStep.HOW_MANY_DAYS);
+                    this.step.setValue(SetupStep.HOW_MANY_DAYS);
                     break;
                 case SELECT_TIME_SECOND:
-                    this.step.j(SetupStep.SELECT_TIME);
+                    this.step.setValue(SetupStep.SELECT_TIME);
                     break;
                 case SHOW_REVIEW_INFO:
                     if (isWeekly()) {
-                        step.j(SetupStep.SELECT_WEEK_DAY);
+                        step.setValue(SetupStep.SELECT_WEEK_DAY);
                     } else if (hasMultipleDays()) {
-                        step.j(SetupStep.SELECT_TIME_SECOND);
+                        step.setValue(SetupStep.SELECT_TIME_SECOND);
                     } else {
-                        step.j(SetupStep.SELECT_TIME);
+                        step.setValue(SetupStep.SELECT_TIME);
                     }
                     break;
                 case QUIT:
                 case SAVED:
-                    this.step.j(SetupStep.SAVED);
+                    this.step.setValue(SetupStep.SAVED);
                     break;
                 case SELECT_WEEK_DAY:
                     if (hasMultipleDays()) {
-                        step.j(SetupStep.SELECT_TIME_SECOND);
+                        step.setValue(SetupStep.SELECT_TIME_SECOND);
                     } else {
-                        step.j(SetupStep.SELECT_TIME);
+                        step.setValue(SetupStep.SELECT_TIME);
                     }
                     break;
                 default:
@@ -325,30 +325,30 @@ public final class ReminderSetupViewModel extends ViewModel implements Observabl
         if (ReminderUtils.isWeeklyChallenge(type)) {
             switch (current) {
                 case HOW_MANY_DAYS:
-                    this.step.j(SetupStep.SELECT_ONCE_OR_TWICE);
+                    this.step.setValue(SetupStep.SELECT_ONCE_OR_TWICE);
                     break;
                 case SELECT_ONCE_OR_TWICE:
-                    this.step.j(SetupStep.SELECT_TIME);
+                    this.step.setValue(SetupStep.SELECT_TIME);
                     break;
                 case SELECT_TIME:
                     if (hasMultipleDays()) {
-                        this.step.j(SetupStep.SELECT_TIME_SECOND);
+                        this.step.setValue(SetupStep.SELECT_TIME_SECOND);
                         break;
                     }
                     // a single time goes on like the second time
                 case SELECT_TIME_SECOND:
-                    this.step.j(SetupStep.SELECT_AFFIRMATIONS);
+                    this.step.setValue(SetupStep.SELECT_AFFIRMATIONS);
                     break;
                 case SELECT_AFFIRMATIONS:
                 case SELECT_OWN_AFFIRMATIONS:
-                    this.step.j(SetupStep.SHOW_REVIEW_INFO);
+                    this.step.setValue(SetupStep.SHOW_REVIEW_INFO);
                     break;
                 case SHOW_REVIEW_INFO:
                 case SAVED:
-                    this.step.j(SetupStep.SAVED);
+                    this.step.setValue(SetupStep.SAVED);
                     break;
                 case QUIT:
-                    this.step.j(SetupStep.QUIT);
+                    this.step.setValue(SetupStep.QUIT);
                     break;
                 default:
                     break;
@@ -356,33 +356,33 @@ public final class ReminderSetupViewModel extends ViewModel implements Observabl
         } else if (hasMultipleDays()) {
             switch (current) {
                 case HOW_MANY_DAYS:
-                    this.step.j(SetupStep.SELECT_TIME);
+                    this.step.setValue(SetupStep.SELECT_TIME);
                     break;
                 case SELECT_TIME:
                     if (hasMultipleDays()) {
-                        this.step.j(SetupStep.SELECT_TIME_SECOND);
+                        this.step.setValue(SetupStep.SELECT_TIME_SECOND);
                     } else if (isWeekly()) {
-                        this.step.j(SetupStep.SELECT_WEEK_DAY);
+                        this.step.setValue(SetupStep.SELECT_WEEK_DAY);
                     } else {
-                        this.step.j(SetupStep.SHOW_REVIEW_INFO);
+                        this.step.setValue(SetupStep.SHOW_REVIEW_INFO);
                     }
                     break;
                 case SELECT_TIME_SECOND:
                     if (isWeekly()) {
-                        this.step.j(SetupStep.SELECT_WEEK_DAY);
+                        this.step.setValue(SetupStep.SELECT_WEEK_DAY);
                     } else {
-                        this.step.j(SetupStep.SHOW_REVIEW_INFO);
+                        this.step.setValue(SetupStep.SHOW_REVIEW_INFO);
                     }
                     break;
                 case SHOW_REVIEW_INFO:
                 case SAVED:
-                    this.step.j(SetupStep.SAVED);
+                    this.step.setValue(SetupStep.SAVED);
                     break;
                 case QUIT:
-                    this.step.j(SetupStep.QUIT);
+                    this.step.setValue(SetupStep.QUIT);
                     break;
                 case SELECT_WEEK_DAY:
-                    this.step.j(SetupStep.SHOW_REVIEW_INFO);
+                    this.step.setValue(SetupStep.SHOW_REVIEW_INFO);
                     break;
                 default:
                     break;
@@ -390,19 +390,19 @@ public final class ReminderSetupViewModel extends ViewModel implements Observabl
         } else if (!isWeekly()) {
             switch (current) {
                 case HOW_MANY_DAYS:
-                    this.step.j(SetupStep.SELECT_TIME);
+                    this.step.setValue(SetupStep.SELECT_TIME);
                     break;
                 case SELECT_TIME:
                 case SELECT_TIME_SECOND:
                 case SELECT_WEEK_DAY:
-                    this.step.j(SetupStep.SHOW_REVIEW_INFO);
+                    this.step.setValue(SetupStep.SHOW_REVIEW_INFO);
                     break;
                 case SHOW_REVIEW_INFO:
                 case SAVED:
-                    this.step.j(SetupStep.SAVED);
+                    this.step.setValue(SetupStep.SAVED);
                     break;
                 case QUIT:
-                    this.step.j(SetupStep.QUIT);
+                    this.step.setValue(SetupStep.QUIT);
                     break;
                 default:
                     break;
@@ -410,21 +410,21 @@ public final class ReminderSetupViewModel extends ViewModel implements Observabl
         } else {
             switch (current) {
                 case HOW_MANY_DAYS:
-                    this.step.j(SetupStep.SELECT_TIME);
+                    this.step.setValue(SetupStep.SELECT_TIME);
                     break;
                 case SELECT_TIME:
                 case SELECT_TIME_SECOND:
-                    this.step.j(SetupStep.SELECT_WEEK_DAY);
+                    this.step.setValue(SetupStep.SELECT_WEEK_DAY);
                     break;
                 case SELECT_WEEK_DAY:
-                    this.step.j(SetupStep.SHOW_REVIEW_INFO);
+                    this.step.setValue(SetupStep.SHOW_REVIEW_INFO);
                     break;
                 case SHOW_REVIEW_INFO:
                 case SAVED:
-                    this.step.j(SetupStep.SAVED);
+                    this.step.setValue(SetupStep.SAVED);
                     break;
                 case QUIT:
-                    this.step.j(SetupStep.QUIT);
+                    this.step.setValue(SetupStep.QUIT);
                     break;
                 default:
                     break;
@@ -438,7 +438,7 @@ public final class ReminderSetupViewModel extends ViewModel implements Observabl
      * value already set there still wins in getReminderType.
      */
     public final void setReminderType(int reminderType) {
-        this.reminderTypeLive.j(reminderType);
+        this.reminderTypeLive.setValue(reminderType);
         if (reminderType == 3007) {
             // This does nothing when enabled is already true, so the other flags survive.
             setEnabled(true);
@@ -541,7 +541,7 @@ public final class ReminderSetupViewModel extends ViewModel implements Observabl
         this.reminderType = -1;
         this.unscheduled = true;
         MutableLiveData<SetupStep> liveData = new MutableLiveData<>();
-        liveData.j(SetupStep.HOW_MANY_DAYS);
+        liveData.setValue(SetupStep.HOW_MANY_DAYS);
         this.step = liveData;
         this.defaultHour = 14;
         this.selectedCount = 1;

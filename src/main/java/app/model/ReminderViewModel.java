@@ -1,5 +1,7 @@
 package app.model;
 
+import android.content.Context;
+
 import androidx.databinding.Observable;
 import androidx.databinding.PropertyChangeRegistry;
 import androidx.lifecycle.MutableLiveData;
@@ -7,23 +9,28 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Calendar;
 
-import runtime.Intrinsics;
+import app.data.PositiveDatabaseHelper;
+import app.reminders.ReminderUtils;
+import app.someday.SomedayReminderData;
+import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are plain, so binding observers learn of changes only when notifyChange is called.
  */
 public final class ReminderViewModel extends ViewModel implements Observable {
-   public boolean isSubscribed;
-   public boolean hasSeenIntro;
+   public boolean saturday;
+   public boolean sunday;
    public boolean notificationsOn;
-   public boolean hasRated;
-   public boolean hasNotified;
-   public boolean isAnimating;
+   public boolean wednesday;
+   public boolean thursday;
+   public boolean friday;
    public boolean hasShownToday;
-   public boolean isFirstLaunch;
+   public boolean tuesday;
    public final PropertyChangeRegistry callbacks = new PropertyChangeRegistry();
    public Calendar calendar = Calendar.getInstance();
-   public boolean showFooter = true;
+   public boolean monday = true;
    public boolean reminderEnabled = true;
 
    public ReminderViewModel() {
@@ -32,21 +39,49 @@ public final class ReminderViewModel extends ViewModel implements Observable {
    }
 
    @Override
-   public final void a(Observable.OnPropertyChangedCallback callback) {
+   public final void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
       Intrinsics.checkNotNullParameter(callback, "callback");
-      this.callbacks.a(callback);
+      this.callbacks.add(callback);
    }
 
    @Override
-   public final void c(Observable.OnPropertyChangedCallback callback) {
+   public final void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
       Intrinsics.checkNotNullParameter(callback, "callback");
-      this.callbacks.g(callback);
+      this.callbacks.remove(callback);
    }
 
    /**
     * Call after changing a field, passing the binding property id of the field that changed.
     */
-   public final void notifyChange(int propertyId) {
+   public final void notifyPropertyChanged(int propertyId) {
       this.callbacks.notifyChange(this, propertyId);
+   }
+
+   /**
+    * Back to the values of a new model (Monday and weekly on, everything else off), dated now.
+    */
+   public final void resetState(Context context) {
+      monday = true;
+      tuesday = false;
+      wednesday = false;
+      thursday = false;
+      friday = false;
+      saturday = false;
+      sunday = false;
+      notificationsOn = false;
+      reminderEnabled = true;
+      hasShownToday = false;
+      calendar = Calendar.getInstance();
+      this.callbacks.notifyChange(this, 0);
+   }
+
+   /**
+    * The stored repeating someday reminder, or null when none is set.
+    */
+   public final SomedayReminderData getSomedayReminder(Context context) {
+      if (ReminderUtils.database == null) {
+         ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+      }
+      return ReminderUtils.database.getSomedayReminder();
    }
 }

@@ -13,9 +13,9 @@ public final class ReviewPromptViewModel extends ViewModel {
 
    public ReviewPromptViewModel() {
       this.reviewState = new MutableLiveData<>();
-      this.reviewState.j(ReviewState.DO_YOU_LIKE);
+      this.reviewState.setValue(ReviewState.DO_YOU_LIKE);
       this.isReviewShown = new MutableLiveData<>();
-      this.isReviewShown.j(false);
+      this.isReviewShown.setValue(false);
    }
 
    public final boolean isDoYouLike() {

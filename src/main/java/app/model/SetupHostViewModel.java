@@ -14,7 +14,7 @@ public final class SetupHostViewModel extends ViewModel {
 
     public SetupHostViewModel() {
         MutableLiveData<SelectionListener> liveData = new MutableLiveData<>();
-        liveData.j(null);
+        liveData.setValue(null);
         this.setup = liveData;
         // currentSetup is the same object as setup, so getSetup reads the very LiveData that
         // setSetup writes.
@@ -26,7 +26,7 @@ public final class SetupHostViewModel extends ViewModel {
     }
 
     public final void setSetup(SelectionListener value) {
-        this.setup.j(value);
+        this.setup.setValue(value);
     }
     public interface SelectionListener {
         void onSelected(Affirmation affirmation);

@@ -10,19 +10,23 @@ import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
 import java.util.List;
+import adapters.AffirmationListAdapter;
+import items.ListItem;
+import kotlin.jvm.internal.Intrinsics;
+import viewholders.ItemViewHolder;
 
 /**
  * List item whose text is one of three labels, chosen by the two flags fixed at construction.
  */
-public final class AddOwnQuestionAdapter extends fb.a_2 {
-    public final class QuestionViewHolder extends hb.b_2 {
+public final class AddOwnQuestionAdapter extends ListItem {
+    public final class QuestionViewHolder extends ItemViewHolder {
         public final TextView title;
 
-        public QuestionViewHolder(View view, cb.e_2<?> adapter) {
+        public QuestionViewHolder(View view, AffirmationListAdapter<?> adapter) {
             super(view, adapter, false);
-            u2.r_2.h(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View findViewById = view.findViewById(R.id.title);
-            u2.r_2.g(findViewById, "view.findViewById(R.id.title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.title)");
             this.title = (TextView) findViewById;
         }
     }
@@ -54,7 +58,7 @@ public final class AddOwnQuestionAdapter extends fb.a_2 {
     }
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.add_own_question_list_item;
     }
 
@@ -64,18 +68,18 @@ public final class AddOwnQuestionAdapter extends fb.a_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder n(View view, cb.e_2 adapter) {
-        u2.r_2.h(view, "view");
+    public RecyclerView.ViewHolder createViewHolder(View view, AffirmationListAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
         return new QuestionViewHolder(view, adapter);
     }
 
     @Override
-    public void q(RecyclerView.ViewHolder viewHolder, List list) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, List list) {
         int labelRes;
         TextView textView;
         Context context;
-        u2.r_2.h(viewHolder, "holder");
-        u2.r_2.h(list, "payloads");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         QuestionViewHolder questionViewHolder = (QuestionViewHolder) viewHolder;
         // Label choice: both flags true gives add_own_affirmation, affirmation mode alone gives
         // label_add_own_affirmation, and otherwise label_add_own_questions. showPlainLabel is

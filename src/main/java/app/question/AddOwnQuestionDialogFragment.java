@@ -18,6 +18,8 @@ import com.syvonix.dailypositiveaffirmations.R;
 import app.journey.ui.ConfirmActionClickListener;
 import app.reminders.ReminderUtils;
 import app.util.SomedayInfoActivityBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for adding or editing one own question or affirmation. type and question come from the
@@ -31,42 +33,42 @@ public final class AddOwnQuestionDialogFragment extends DialogFragment {
   public String question;
 
   @Override
-  public Dialog C0() {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
     // Inflated without a parent, because the AlertDialog supplies the container.
-    View root = this.n0().getLayoutInflater().inflate(R.layout.add_own_question_dialog_view, null, false);
+    View root = this.requireActivity().getLayoutInflater().inflate(R.layout.add_own_question_dialog_view, null, false);
     // viewId always holds the id being looked up, so the exception below names the first view that
     // is missing.
     int viewId = R.id.category;
-    MaterialTextView category = (MaterialTextView) ac.a_2.v(root, R.id.category);
+    MaterialTextView category = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.category);
     if (category != null) {
       viewId = R.id.filledTitleTextField;
-      TextInputLayout titleText = (TextInputLayout) ac.a_2.v(root, R.id.filledTitleTextField);
+      TextInputLayout titleText = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.filledTitleTextField);
       if (titleText != null) {
         viewId = R.id.ownQuestionEdit;
-        TextInputEditText ownQuestionEdit = (TextInputEditText) ac.a_2.v(root, R.id.ownQuestionEdit);
+        TextInputEditText ownQuestionEdit = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.ownQuestionEdit);
         if (ownQuestionEdit != null) {
           this.binding = new SomedayInfoActivityBinding((LinearLayout) root, category, titleText, ownQuestionEdit, 2);
-          category.setText((CharSequence) ReminderUtils.getTypeLabel(this.o0(), this.type));
+          category.setText((CharSequence) ReminderUtils.getTypeLabel(this.requireContext(), this.type));
           // Affirmation and weekly challenge types get an affirmation hint. Other types keep the
           // layout's hint.
           if (ReminderUtils.isAffirmationType(this.type) || ReminderUtils.isWeeklyChallenge(this.type)) {
             SomedayInfoActivityBinding currentBinding = this.binding;
             if (currentBinding == null) {
-              u2.r_2.m("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             ((TextInputLayout) currentBinding.filledTitleTextField)
-                .setHint(this.o0().getString(R.string.label_hint_enter_affirmation));
+                .setHint(this.requireContext().getString(R.string.label_hint_enter_affirmation));
           }
-          AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.o0());
+          AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.requireContext());
           SomedayInfoActivityBinding currentBinding = this.binding;
           if (currentBinding == null) {
-            u2.r_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           dialogBuilder.setView(currentBinding.getRoot());
           // The save action is handled by ConfirmActionClickListener with kind 1.
-          dialogBuilder.setPositiveButton(this.G(R.string.action_save), (DialogInterface.OnClickListener)new ConfirmActionClickListener((DialogFragment)this, 1));
+          dialogBuilder.setPositiveButton(this.getString(R.string.action_save), (DialogInterface.OnClickListener)new ConfirmActionClickListener((DialogFragment)this, 1));
           String currentQuestion = this.question;
           // A null or empty question means a new entry. The field then stays blank and no delete
           // button is offered.
@@ -74,18 +76,18 @@ public final class AddOwnQuestionDialogFragment extends DialogFragment {
           if (!isQuestionEmpty) {
             SomedayInfoActivityBinding editBinding = this.binding;
             if (editBinding == null) {
-              u2.r_2.m("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             TextInputEditText textInputEditText = (TextInputEditText) editBinding.ownQuestionEdit;
             textInputEditText.setText((CharSequence)this.question);
             // Delete uses DialogClickListener kind 0, which removes the question given in the
             // arguments, not the edited text.
-            dialogBuilder.setNeutralButton(this.G(R.string.action_delete), (DialogInterface.OnClickListener)new DialogClickListener((DialogFragment)this, 0));
+            dialogBuilder.setNeutralButton(this.getString(R.string.action_delete), (DialogInterface.OnClickListener)new DialogClickListener((DialogFragment)this, 0));
           }
-          dialogBuilder.setNegativeButton(this.G(R.string.label_cancel), (DialogInterface.OnClickListener)new CancelClickListener((DialogFragment)this, 0));
+          dialogBuilder.setNegativeButton(this.getString(R.string.label_cancel), (DialogInterface.OnClickListener)new CancelClickListener((DialogFragment)this, 0));
           AlertDialog dialog = dialogBuilder.create();
-          u2.r_2.g(dialog, "builder.create()");
+          Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
           return dialog;
         }
       }
@@ -95,11 +97,11 @@ public final class AddOwnQuestionDialogFragment extends DialogFragment {
   }
 
   @Override
-  public void T(Bundle savedInstanceState) {
-    super.T(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Without arguments, type stays 0 and question stays null, which gives the add mode. These
     // fields must be set before C0 builds the dialog.
-    Bundle args = this.w;
+    Bundle args = this.getArguments();
     if (args != null) {
       this.type = args.getInt("type");
       this.question = args.getString("question");
@@ -108,10 +110,10 @@ public final class AddOwnQuestionDialogFragment extends DialogFragment {
 
   @Override
   public void onDismiss(DialogInterface dialog) {
-    u2.r_2.h(dialog, "dialog");
+    Intrinsics.checkNotNullParameter(dialog, "dialog");
     super.onDismiss(dialog);
     // The dismissal is passed on to fragment M only when it implements OnDismissListener.
-    Fragment fragment = this.M;
+    Fragment fragment = this.getParentFragment();
     if (fragment instanceof DialogInterface.OnDismissListener) {
       ((DialogInterface.OnDismissListener)fragment).onDismiss(dialog);
     }

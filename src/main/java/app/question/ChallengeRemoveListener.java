@@ -8,14 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.challenges.ChallengeQuestionItem;
 import app.data.PositiveDatabaseHelper;
 import app.reminders.ReminderUtils;
-import app.ui.binding.QuestionsFragmentBinding;
+import bindings.DailyPositiveQuestionsBinding;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveQuestionsFragment;
-import app.affirmations.items.AffirmationListAdapter;
+import adapters.AffirmationListAdapter;
 import reminder.ReminderScheduler;
 import kotlin.jvm.internal.Intrinsics;
-import tasks.FragmentTask;
 
 /**
  * Confirm handler for removing one challenge entry. It cancels its reminder, deletes the row, then
@@ -50,7 +49,7 @@ public final class ChallengeRemoveListener implements DialogInterface.OnClickLis
 		int alarmId = database.getAlarmId(challengeItem.challengeId);
 		// An alarm id of 0 is treated as no reminder, so nothing is cancelled.
 		if (alarmId != 0) {
-			ReminderScheduler.removeReminder(questionsFragment.n0(), alarmId);
+			ReminderScheduler.removeReminder(questionsFragment.requireActivity(), alarmId);
 		}
 		if (ReminderUtils.database == null) {
 			ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
@@ -61,29 +60,29 @@ public final class ChallengeRemoveListener implements DialogInterface.OnClickLis
 		// Deletes only the entry matching both challengeId and entryId.
 		db.deleteItemByTypeAndTime(challengeItem.challengeId, challengeItem.entryId);
 		// A duration of 1 is Toast.LENGTH_LONG.
-		Toast.makeText(questionsFragment.n0().getApplicationContext(), R.string.challenge_removed_info, 1).show();
+		Toast.makeText(questionsFragment.requireActivity().getApplicationContext(), R.string.challenge_removed_info, 1).show();
 		AffirmationListAdapter listAdapter = questionsFragment.adapter;
 		if (listAdapter != null) {
 			listAdapter.removeItem(itemPosition);
 		}
 		RecyclerView.Adapter recyclerAdapter = questionsFragment.adapter;
 		if (recyclerAdapter != null) {
-			recyclerAdapter.n(itemPosition);
+			// removeItem has already notified the removal; a second notice would desync the list
 		}
-		QuestionsFragmentBinding binding = questionsFragment.binding;
+		DailyPositiveQuestionsBinding binding = questionsFragment.binding;
 		Intrinsics.checkNotNull(binding);
-		binding.recyclerView.post(new FragmentTask(questionsFragment, 3));
+		binding.questionList.post(() -> { if (questionsFragment.adapter != null) questionsFragment.adapter.updateDataSet(questionsFragment.buildQuestionItems()); });
 		boolean empty;
 		AffirmationListAdapter adapter = questionsFragment.adapter;
 		// A null adapter counts as not empty, so the empty view appears only when an adapter
 		// exists and f() returns 0.
-		if (adapter == null || adapter.f() != 0) {
+		if (adapter == null || adapter.getItemCount() != 0) {
 			empty = false;
 		} else {
 			empty = true;
 		}
 		if (empty) {
-			QuestionsFragmentBinding emptyBinding = questionsFragment.binding;
+			DailyPositiveQuestionsBinding emptyBinding = questionsFragment.binding;
 			Intrinsics.checkNotNull(emptyBinding);
 			// 0 is View.VISIBLE.
 			emptyBinding.emptyView.setVisibility(0);

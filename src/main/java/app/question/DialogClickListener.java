@@ -11,6 +11,7 @@ import com.syvonix.dailypositivefocus.ui.someday.ModifySomedayTaskFragment;
 
 import app.data.PositiveDatabaseHelper;
 import app.reminders.ReminderUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 deletes the question held by an AddOwnQuestionDialogFragment. Any other kind saves a
@@ -31,7 +32,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       case 0:
         AddOwnQuestionDialogFragment self = (AddOwnQuestionDialogFragment) this.fragment;
         int defaultIndex = AddOwnQuestionDialogFragment.DEFAULT_TYPE;
-        u2.r_2.h(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         int messageRes = 0;
         // Affirmation and weekly challenge entries are also removed from the affirmations. The
         // own-question row is deleted below for every type.
@@ -42,9 +43,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 DailyPositiveFocusApplication.contextHelper.getContext());
 
           PositiveDatabaseHelper database = ReminderUtils.database;
-          u2.r_2.d(database);
+          Intrinsics.checkNotNull(database);
           String question = self.question;
-          u2.r_2.d(question);
+          Intrinsics.checkNotNull(question);
           database.deleteAffirmation(question);
           messageRes = R.string.affirmation_removed;
         }
@@ -55,19 +56,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
           ReminderUtils.database = new PositiveDatabaseHelper(
               DailyPositiveFocusApplication.contextHelper.getContext());
         PositiveDatabaseHelper database = ReminderUtils.database;
-        u2.r_2.d(database);
+        Intrinsics.checkNotNull(database);
         int type = self.type;
         String question = self.question;
-        u2.r_2.d(question);
+        Intrinsics.checkNotNull(question);
         database.deleteOwnQuestion(type, question);
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(self.n0().getApplicationContext(), messageRes, 1).show();
-        self.A0(false, false);
+        Toast.makeText(self.requireActivity().getApplicationContext(), messageRes, 1).show();
+        self.dismiss();
         break;
       default:
         ModifySomedayTaskFragment task = (ModifySomedayTaskFragment) this.fragment;
         int index = ModifySomedayTaskFragment.defaultIndex;
-        u2.r_2.h(task, "this$0");
+        Intrinsics.checkNotNullParameter(task, "this$0");
         task.saveTask();
     }
   }

@@ -5,12 +5,13 @@ import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveSelectQuestionTy
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import app.function.NullaryFunction;
 
 /**
  * Zero-argument Kotlin function that starts GoPremiumActivity, using n0() both to build and to
  * start the intent.
  */
-public final class OpenGoPremiumAction extends Lambda implements Function0 {
+public final class OpenGoPremiumAction extends Lambda implements NullaryFunction<Unit> {
 	public final DailyPositiveSelectQuestionTypeFragment fragment;
 
 	public OpenGoPremiumAction(DailyPositiveSelectQuestionTypeFragment fragment) {
@@ -19,8 +20,8 @@ public final class OpenGoPremiumAction extends Lambda implements Function0 {
 	}
 
 	@Override
-	public Object invoke() {
-    this.fragment.n0().startActivity(GoPremiumActivity.launcher.createIntent(this.fragment.n0()));
+	public Unit compute() {
+    this.fragment.requireActivity().startActivity(GoPremiumActivity.launcher.createIntent(this.fragment.requireActivity()));
     return Unit.INSTANCE;
 	}
 }

@@ -8,26 +8,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvonix.dailypositiveaffirmations.R;
 
 import java.util.List;
+import adapters.AffirmationListAdapter;
+import eu.davidea.flexibleadapter.items.IHeader;
+import items.SectionItem;
+import kotlin.jvm.internal.Intrinsics;
+import viewholders.ItemViewHolder;
 
 /**
  * Single list item whose image visibility is fixed at construction.
  */
-public final class PermissionListAdapter extends fb.c_2 {
-    public final class PermissionViewHolder extends hb.b_2 {
+public final class PermissionListAdapter extends SectionItem {
+    public final class PermissionViewHolder extends ItemViewHolder {
         public final ImageView imageView;
 
-        public PermissionViewHolder(View view, cb.e_2<?> adapter) {
+        public PermissionViewHolder(View view, AffirmationListAdapter<?> adapter) {
             super(view, adapter, false);
-            u2.r_2.h(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View findViewById = view.findViewById(R.id.imageView);
-            u2.r_2.g(findViewById, "view.findViewById(R.id.imageView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.imageView)");
             this.imageView = (ImageView) findViewById;
         }
     }
 
     public final boolean imageVisible;
 
-    public PermissionListAdapter(ca.b_2 header) {
+    public PermissionListAdapter(IHeader header) {
         super(header);
         this.imageVisible = true;
     }
@@ -40,7 +45,7 @@ public final class PermissionListAdapter extends fb.c_2 {
     }
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.permission_list_item;
     }
 
@@ -50,15 +55,15 @@ public final class PermissionListAdapter extends fb.c_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder n(View view, cb.e_2 adapter) {
-        u2.r_2.h(view, "view");
+    public RecyclerView.ViewHolder createViewHolder(View view, AffirmationListAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
         return new PermissionViewHolder(view, adapter);
     }
 
     @Override
-    public void q(RecyclerView.ViewHolder viewHolder, List list) {
-        u2.r_2.h(viewHolder, "holder");
-        u2.r_2.h(list, "payloads");
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, List list) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         // The cast holds only for holders created by n() of this adapter.
         PermissionViewHolder permissionViewHolder = (PermissionViewHolder) viewHolder;
         // 0 is View.VISIBLE and 8 is View.GONE. imageVisible is always true here, so the image is

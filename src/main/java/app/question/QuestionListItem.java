@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.affirmations.items.AffirmationListAdapter;
+import adapters.AffirmationListAdapter;
 import app.affirmations.items.HeaderItem;
 import app.listeners3.SwitchClickListener;
 import app.theme.ThemeBackgrounds;
@@ -18,6 +18,7 @@ import app.util2.ApplicationSettingsKt;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.syvonix.dailypositiveaffirmations.R;
 import holders.BaseViewHolder;
 import items.AbstractListItem;
@@ -127,11 +128,10 @@ public final class QuestionListItem extends AbstractListItem {
     // Any failure while loading the icon is logged and the row keeps its text.
     try {
       RequestManager requestManager = Glide.with(this.context);
-      ApplicationSettingsKt.getIconStyle(this.context);
       RequestBuilder<Drawable> request = requestManager
         .load(ThemeBackgrounds.getIconResource(this.type));
       RequestBuilder<Drawable> optional = (RequestBuilder<Drawable>) request
-        .e(a3.n_2.b);
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
       optional.into(viewHolder.imageView);
     } catch(Exception e) {
       Logger2.logException(e);
@@ -176,9 +176,9 @@ public final class QuestionListItem extends AbstractListItem {
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
       // The three entries are added only when a menu is passed in.
       if (menu != null) {
-        menu.add(e(), R.id.action_read_more, 0, R.string.action_read_more);
-        menu.add(e(), R.id.action_edit, 0, R.string.label_edit);
-        menu.add(e(), R.id.action_delete, 0, R.string.label_remove);
+        menu.add(getFlexibleAdapterPosition(), R.id.action_read_more, 0, R.string.action_read_more);
+        menu.add(getFlexibleAdapterPosition(), R.id.action_edit, 0, R.string.label_edit);
+        menu.add(getFlexibleAdapterPosition(), R.id.action_delete, 0, R.string.label_remove);
       }
     }
   }

@@ -3,16 +3,15 @@ package app.question;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.h1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.PositiveDatabaseHelper;
 import app.reminders.ReminderUtils;
-import app.ui.binding.QuestionsFragmentBinding;
+import bindings.DailyPositiveQuestionsBinding;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import com.syvonix.dailypositivefocus.ui.questions.DailyPositiveQuestionsFragment;
-import app.affirmations.items.AffirmationListAdapter;
+import adapters.AffirmationListAdapter;
 import reminder.ReminderScheduler;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +48,7 @@ public final class QuestionRemoveListener implements DialogInterface.OnClickList
 		// The reminder is keyed by the question type, not by a single entry.
 		int alarmId = database.getAlarmId(questionItem.type);
 		if (alarmId != 0) {
-			ReminderScheduler.removeReminder(questionsFragment.n0(), alarmId);
+			ReminderScheduler.removeReminder(questionsFragment.requireActivity(), alarmId);
 		}
 		if (ReminderUtils.database == null) {
 			ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
@@ -60,30 +59,30 @@ public final class QuestionRemoveListener implements DialogInterface.OnClickList
 		// Deletes every stored item of this type, not just the one row tapped.
 		db.deleteItemsByType(questionItem.type);
 		// A duration of 1 is Toast.LENGTH_LONG.
-		Toast.makeText(questionsFragment.n0().getApplicationContext(), R.string.removed_info, 1).show();
+		Toast.makeText(questionsFragment.requireActivity().getApplicationContext(), R.string.removed_info, 1).show();
 		AffirmationListAdapter listAdapter = questionsFragment.adapter;
 		if (listAdapter != null) {
 			listAdapter.removeItem(itemPosition);
 		}
 		RecyclerView.Adapter recyclerAdapter = questionsFragment.adapter;
 		if (recyclerAdapter != null) {
-			recyclerAdapter.n(itemPosition);
+			// removeItem has already notified the removal; a second notice would desync the list
 		}
 
     boolean empty;
-    QuestionsFragmentBinding binding = this.fragment.binding;
+    DailyPositiveQuestionsBinding binding = this.fragment.binding;
     Intrinsics.checkNotNull(binding);
-		binding.recyclerView.post(new h1_2(questionsFragment, 8));
+		binding.questionList.post(() -> { if (questionsFragment.adapter != null) questionsFragment.adapter.updateDataSet(questionsFragment.buildQuestionItems()); });
 
 		AffirmationListAdapter adapter = questionsFragment.adapter;
 		// A null adapter counts as not empty; the empty view appears only when f() returns 0.
-		if (adapter == null || adapter.f() != 0) {
+		if (adapter == null || adapter.getItemCount() != 0) {
 			empty = false;
 		} else {
 			empty = true;
 		}
 		if (empty) {
-			QuestionsFragmentBinding emptyBinding = questionsFragment.binding;
+			DailyPositiveQuestionsBinding emptyBinding = questionsFragment.binding;
 			Intrinsics.checkNotNull(emptyBinding);
 			emptyBinding.emptyView.setVisibility(0);
 		}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.affirmations.items.AffirmationListAdapter;
+import adapters.AffirmationListAdapter;
 import app.affirmations.items.HeaderItem;
 import app.listeners3.SwitchClickListener;
 import app.theme.ThemeBackgrounds;
@@ -43,6 +43,18 @@ public final class QuestionTypeListItem extends AbstractListItem {
 		this(header, context, onInfoClick, type, title, "", false);
 	}
 
+  /** For the type picker's handler objects (Kotlin sees their raw Function1 as taking Any). */
+  @SuppressWarnings("unchecked")
+  public QuestionTypeListItem(HeaderItem header, Context context, kotlin.jvm.internal.Lambda onInfoClick, int type, String title) {
+    this(header, context, (Function1<Integer, Unit>) (Object) onInfoClick, type, title);
+  }
+
+  @SuppressWarnings("unchecked")
+  public QuestionTypeListItem(HeaderItem header, Context context, kotlin.jvm.internal.Lambda onInfoClick, int type,
+                              String title, String info, boolean locked) {
+    this(header, context, (Function1<Integer, Unit>) (Object) onInfoClick, type, title, info, locked);
+  }
+
   public QuestionTypeListItem(HeaderItem header, Context context, Function1<? super Integer, Unit> onInfoClick, int type,
                               String title, String info, boolean locked) {
     super(header);
@@ -71,6 +83,10 @@ public final class QuestionTypeListItem extends AbstractListItem {
   @Override
   public int hashCode() {
     return type + title.hashCode();
+  }
+
+  public int getType() {
+    return type;
   }
 
   @Override
@@ -112,7 +128,6 @@ public final class QuestionTypeListItem extends AbstractListItem {
 	  // applied.
 	  try {
       ImageView imageView = viewHolder.imageView;
-      ApplicationSettingsKt.getIconStyle(this.context);
       imageView
         .setImageResource(ThemeBackgrounds.getIconResource(this.type));
     } catch (Exception e) {

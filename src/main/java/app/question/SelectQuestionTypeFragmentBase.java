@@ -9,18 +9,22 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base of the select-question-type fragment: wraps the fragment's context and runs the
  * injection once, on the first attach.
  */
-public abstract class SelectQuestionTypeFragmentBase extends Fragment implements za.b_2 {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class SelectQuestionTypeFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper contextWrapper;
   public boolean hasContextWrapper;
 
   /** Lazily created component manager of this fragment. */
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   /** Lock guarding the lazy creation of the component manager. */
   public final Object componentLock = new Object();
@@ -30,29 +34,29 @@ public abstract class SelectQuestionTypeFragmentBase extends Fragment implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return xa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object g() {
+  public final Object generatedComponent() {
     // The volatile field lets this unlocked check see a finished manager, and the lock keeps
     // creation to one f_2.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
 
   private void initContextWrapper() {
     // The wrapper is made only once, from whichever context is present first.
     if (contextWrapper == null) {
       contextWrapper =
-              new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasContextWrapper = va.a_2.a(super.getContext());
+              FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContextWrapper = false;
     }
   }
 
@@ -64,7 +68,7 @@ public abstract class SelectQuestionTypeFragmentBase extends Fragment implements
     // single call.
     if (!injected) {
       injected = true;
-      ((QuestionsListener) g()).onQuestionsChanged();
+      ((QuestionsListener) generatedComponent()).onQuestionsChanged();
     }
   }
 
@@ -74,14 +78,14 @@ public abstract class SelectQuestionTypeFragmentBase extends Fragment implements
 
     // Re-attaching is allowed only to the activity already held by the wrapper; a different one
     // fails with the message below.
-    bb.a_2.i(contextWrapper == null
-                    || f_2.b(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+                    || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                     + " retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((QuestionsListener) g()).onQuestionsChanged();
+      ((QuestionsListener) generatedComponent()).onQuestionsChanged();
     }
   }
 
@@ -89,7 +93,7 @@ public abstract class SelectQuestionTypeFragmentBase extends Fragment implements
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater original = super.onGetLayoutInflater(bundle);
     // The cloned inflater gives inflated views a wrapped context.
-    return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   @Override

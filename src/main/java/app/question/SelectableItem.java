@@ -9,11 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvonix.dailypositiveaffirmations.R;
 
 import java.util.List;
+import adapters.AffirmationListAdapter;
+import items.ListItem;
+import viewholders.ItemViewHolder;
 
 /**
  * List item for one question, carrying its id, title, list position and checked state.
  */
-public final class SelectableItem extends fb.a_2 {
+public final class SelectableItem extends ListItem {
 
     public final int questionId;
     public final String title;
@@ -35,7 +38,7 @@ public final class SelectableItem extends fb.a_2 {
     }
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.daily_positive_selectable_list_item;
     }
 
@@ -58,16 +61,16 @@ public final class SelectableItem extends fb.a_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder n(View view, cb.e_2 adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, AffirmationListAdapter adapter) {
         return new SelectableViewHolder(view, adapter);
     }
 
-    public final class SelectableViewHolder extends hb.b_2 {
+    public final class SelectableViewHolder extends ItemViewHolder {
         public TextView titleView;
         public CheckBox checkBox;
 
         public SelectableViewHolder(
-                View view, cb.e_2<?> adapter) {
+                View view, AffirmationListAdapter<?> adapter) {
             super(view, adapter, false);
             titleView = view.findViewById(R.id.questionTitle);
             checkBox = view.findViewById(R.id.selectedCheckBox);
@@ -75,7 +78,7 @@ public final class SelectableItem extends fb.a_2 {
     }
 
     @Override
-    public void q(RecyclerView.ViewHolder holder, List payloads) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, List payloads) {
         final SelectableViewHolder viewHolder = (SelectableViewHolder) holder;
         viewHolder.titleView.setText(title);
         viewHolder.titleView.setEnabled(true);

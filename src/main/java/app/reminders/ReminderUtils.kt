@@ -9,27 +9,9 @@ import android.text.format.DateFormat
 import app.data.PositiveDatabaseHelper
 import app.data.ReminderData
 import app.util2.ApplicationSettingsKt
-import app.scheduling.e0_2
-import app.scheduling.h0_2
-import com.google.android.gms.ads.OnUserEarnedRewardListener
-import com.google.android.gms.ads.internal.util.zzbj
-import com.google.android.gms.ads.rewarded.RewardItem
+import logging.Logger2
 import com.syvonix.dailypositiveaffirmations.R
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
-import app.util.c90
-import app.util.ce
-import app.util.ii0
-import app.util.ip
-import app.util.jb2
-import app.util.lj0
-import app.util.my1
-import app.util.p02
-import app.util.pj1
-import app.util.qx
-import app.util.so1
-import app.util.vk
-import app.util.xf0
-import app.util.z60
 import java.security.KeyPairGenerator
 import java.security.NoSuchAlgorithmException
 import java.security.Provider
@@ -62,48 +44,16 @@ import org.joda.time.format.DateTimeFormat
  * The class holds no instance state of its own, so the shared companion instances can be used
  * interchangeably wherever one of these callbacks is expected.
  */
-class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1, jb2, r8.g_2, n3.g_2, zzbj {
+class ReminderUtils() {
 
     /**
      * The argument is ignored, and this builds the same object as the no-argument constructor.
      */
     constructor(ignored: Any?) : this()
 
-    @Throws(NoSuchAlgorithmException::class)
-    override fun c(s: String?, provider: Provider?): Any {
-        // A null provider falls back to the default provider lookup. An unknown algorithm throws
-        // NoSuchAlgorithmException either way.
-        return provider?.let {
-            KeyPairGenerator.getInstance(s, provider)
-        } ?: KeyPairGenerator.getInstance(s)
-    }
-
-    override fun a(obj: Any) {
-        (obj as z60).destroy()
-    }
-
-    override fun zza(): Any {
-
-        return -1
-    }
-
-    override fun onUserEarnedReward(rewardItem: RewardItem) {}
-
-    override fun b(th: Throwable?, str: String?) {}
-
-    override fun zza(obj: Any) {
-        (obj as xf0).zzq()
-    }
-
-    override fun d() {}
-
-    override fun J(th: Throwable?) {}
-
-    override fun e(th: Throwable?, str: String?, f: Float) {}
-
     companion object {
         @JvmField
-        var databaseHelper: PositiveDatabaseHelper? = null
+        var database: PositiveDatabaseHelper? = null
 
         @JvmField
         var strings: Array<String>? = null
@@ -112,22 +62,10 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         var cachedInstance: ReminderUtils? = null
 
         @JvmField
-        val adsHandlerTwo = ip(2)
-
-        @JvmField
         val sharedInstance = ReminderUtils()
 
         @JvmField
-        val adsHandlerFour = c90(4)
-
-        @JvmField
-        val adsHandlerFive = ip(5)
-
-        @JvmField
         val secondInstance = ReminderUtils()
-
-        @JvmField
-        val adsHandlerSix = ce(6)
 
         @JvmField
         val thirdInstance = ReminderUtils()
@@ -145,7 +83,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         }
 
         @JvmStatic
-        val challengeTypes: List<Int>
+        val alarmTypes: List<Int>
             get() {
                 val arrayList = ArrayList<Int>()
                 arrayList.add(12)
@@ -161,10 +99,10 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
                 arrayList.add(2)
                 // Type 104 is offered only to premium users who have saved their own affirmations.
                 // Every call reads the database and the premium flag again.
-                if (!getDatabase().getOwnAffirmations().isEmpty() && ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
+                if (!getDatabase().getOwnQuestions(104).isEmpty() && ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
                     arrayList.add(104)
                 }
-                if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
+                if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
                     arrayList.add(100)
                     arrayList.add(119)
                 }
@@ -173,7 +111,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
                 arrayList.add(109)
                 arrayList.add(117)
                 arrayList.add(118)
-                if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
+                if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
                     arrayList.add(110)
                     arrayList.add(111)
                     arrayList.add(116)
@@ -203,15 +141,15 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
             val calendar2 = Calendar.getInstance(Locale.US)
             // A start later than this week's Sunday anchor is not counted in weeks. It returns 1
             // when the start falls in the current week of year, and 0 when it is further ahead.
-            if (reminderData.startTime > calendar.timeInMillis) {
-                calendar2.timeInMillis = reminderData.startTime
+            if (reminderData.challengeStart > calendar.timeInMillis) {
+                calendar2.timeInMillis = reminderData.challengeStart
                 // Field 3 is week of year. Only the week number is compared, not the year.
                 if (calendar.get(3) == calendar2.get(3)) {
                     return 1
                 }
                 return 0
             } else {
-                calendar2.timeInMillis = reminderData.startTime
+                calendar2.timeInMillis = reminderData.challengeStart
                 calendar2[11] = 23
                 calendar2[12] = 59
                 calendar2[13] = 0
@@ -220,7 +158,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
                 // Both ends sit on a Sunday at 23:59, so the span is a whole number of weeks. For
                 // example, a start in the previous week gives 1, and the method returns 2.
                 val build = Weeks.weeksBetween(DateTime(calendar2.timeInMillis), DateTime(calendar.timeInMillis)).weeks
-                rc.a_2.a("getOngoingDays calendar: %s, calendar2: %s, weeks: %d", formatDateTime(calendar.timeInMillis), formatDateTime(calendar2.timeInMillis), build)
+                Logger2.log("getOngoingDays calendar: %s, calendar2: %s, weeks: %d", formatDateTime(calendar.timeInMillis), formatDateTime(calendar2.timeInMillis), build)
                 return build + 1
             }
         }
@@ -259,13 +197,13 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
             // With no selected questions the count is the random question count from settings, and
             // type 12 uses its own wording. Otherwise the count is the number of selected
             // questions.
-            return if (reminderData.selectedQuestions.isEmpty()) {
+            return if (reminderData.ids.isEmpty()) {
                 if (reminderData.type == 12) {
-                    context.getString(R.string.know_me_more_questions_daily, ApplicationSettingsKt.getQuestionCount(context, reminderData.type), getWeekdaysText(context, reminderData), getTimeText(context, reminderData))
+                    context.getString(R.string.know_me_more_questions_daily, ApplicationSettingsKt.getRandomQuestionsCount(context, reminderData.type), getWeekdaysText(context, reminderData), getTimeText(context, reminderData))
                 } else {
-                    context.getString(R.string.label_repeat_and_clock_with_random, ApplicationSettingsKt.getQuestionCount(context, reminderData.type), getWeekdaysText(context, reminderData), getTimeText(context, reminderData))
+                    context.getString(R.string.label_repeat_and_clock_with_random, ApplicationSettingsKt.getRandomQuestionsCount(context, reminderData.type), getWeekdaysText(context, reminderData), getTimeText(context, reminderData))
                 }
-            } else context.getString(R.string.label_repeat_and_clock_with_selected, reminderData.selectedQuestions.size, getWeekdaysText(context, reminderData), getTimeText(context, reminderData))
+            } else context.getString(R.string.label_repeat_and_clock_with_selected, reminderData.ids.size, getWeekdaysText(context, reminderData), getTimeText(context, reminderData))
         }
 
         @JvmStatic
@@ -353,7 +291,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         fun formatDateTime(j: Long): String {
             // The clock part follows the device's 24-hour setting, read from the application
             // context at each call.
-            return DateTime(j).toString(DateTimeFormat.forPattern(if (DateFormat.is24HourFormat(DailyPositiveFocusApplication.getAppContext())) "EE, MMMM d, yyyy HH:mm" else "EE, MMMM d, yyyy hh:mma"))
+            return DateTime(j).toString(DateTimeFormat.forPattern(if (DateFormat.is24HourFormat(DailyPositiveFocusApplication.contextHelper.getAppContext())) "EE, MMMM d, yyyy HH:mm" else "EE, MMMM d, yyyy hh:mma"))
         }
 
         @JvmStatic
@@ -411,18 +349,18 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
             calendar[13] = 0
             calendar[14] = 0
             val calendar2 = Calendar.getInstance(Locale.US)
-            if (reminderData.startTime > calendar.timeInMillis) {
-                calendar2.timeInMillis = reminderData.startTime
+            if (reminderData.challengeStart > calendar.timeInMillis) {
+                calendar2.timeInMillis = reminderData.challengeStart
                 // Field 6 is day of year. It is 1 when the start is later today and 0 for a later
                 // day. Only the day number is compared, not the year.
                 return if (calendar[6] == calendar2[6]) 1 else 0
             }
-            calendar2.timeInMillis = reminderData.startTime
+            calendar2.timeInMillis = reminderData.challengeStart
             calendar2[11] = 0
             calendar2[12] = 0
             calendar2[13] = 0
             calendar2[14] = 0
-            rc.a_2.a("getOngoingDays calendar: %s, calendar2: %s", formatDateTime(calendar.timeInMillis), formatDateTime(calendar2.timeInMillis))
+            Logger2.log("getOngoingDays calendar: %s, calendar2: %s", formatDateTime(calendar.timeInMillis), formatDateTime(calendar2.timeInMillis))
             // Both ends are truncated to midnight, so the time of day does not affect the count.
             // For example, a start yesterday at 20:00 and a check today at 08:00 give daysBetween
             // 1, so the method returns 2.
@@ -461,12 +399,12 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
             val arrayList3 = ArrayList<String>()
             // The user's own selected questions come first, ahead of the indexed built-in ones.
             if (includeOwn) {
-                if (databaseHelper == null) {
-                    databaseHelper = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
+                if (database == null) {
+                    database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
                 }
-                for (ownQuestion in databaseHelper!!.getOwnQuestions(i)) {
-                    if (ownQuestion.selected) {
-                        arrayList.add(ownQuestion.text)
+                for (ownQuestion in database!!.getOwnQuestions(i)) {
+                    if (ownQuestion.isSelected) {
+                        arrayList.add(ownQuestion.question)
                     }
                 }
             }
@@ -487,10 +425,10 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
             // Type 104 ignores str and returns every row of selectedAffirmations. The token
             // "HEITTO" in stored text is turned back into an apostrophe.
             if (i == 104) {
-                if (databaseHelper == null) {
-                    databaseHelper = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
+                if (database == null) {
+                    database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
                 }
-                val readableDatabase = databaseHelper!!.readableDatabase
+                val readableDatabase = database!!.readableDatabase
                 val arrayList2 = ArrayList<String?>()
                 val rawQuery = readableDatabase.rawQuery("select * from selectedAffirmations", null as Array<String?>?)
                 if (rawQuery != null && rawQuery.count > 0) {
@@ -526,11 +464,11 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         fun getWeekdaysText(context: Context, c: ReminderData): String {
             // The value 100 means every day and overrides any other weekdays in the list. The
             // values 2 to 8 run from Monday to Sunday.
-            return if (c.weekdays.contains(100)) {
+            return if (c.repeatIds.contains(100)) {
                 context.resources.getString(R.string.label_every_day)
             } else {
                 var str = context.resources.getString(R.string.label_every)
-                for (i in c.weekdays) {
+                for (i in c.repeatIds) {
                     val str2 = when (i) {
                         2 -> context.getString(R.string.label_mon_short)
                         3 -> context.getString(R.string.label_tue_short)
@@ -544,14 +482,14 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
                     str = StringBuilder(str).append(str2).toString()
                     // The separator is chosen by the position of the first matching value, so it
                     // assumes each weekday occurs once.
-                    val indexOf = c.weekdays.indexOf(i)
+                    val indexOf = c.repeatIds.indexOf(i)
                     // Every entry but the last two is followed by ", ". The second to last is
                     // followed by the "and" label, and the last by nothing. For example, [2, 4, 6]
                     // gives "Every" + Mon, Wed and Fri.
-                    str = if (indexOf < c.weekdays.size - 2) {
+                    str = if (indexOf < c.repeatIds.size - 2) {
                         StringBuilder(str).append(", ").toString()
                     } else {
-                        if (indexOf >= c.weekdays.size - 1) continue
+                        if (indexOf >= c.repeatIds.size - 1) continue
                         StringBuilder(str).append(context.getString(R.string.label_and)).toString()
                     }
                 }
@@ -563,10 +501,10 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         fun getDatabase(): PositiveDatabaseHelper {
             // The helper is created once from the application context on first use and shared by
             // all callers. Later calls return the same instance.
-            if (databaseHelper == null) {
-                databaseHelper = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
+            if (database == null) {
+                database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
             }
-            return databaseHelper!!
+            return database!!
         }
 
         @JvmStatic
@@ -605,10 +543,10 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
                 // Own affirmations come from the database rather than from resources, so this
                 // array can be empty.
                 104 -> {
-                    if (databaseHelper == null) {
-                        databaseHelper = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
+                    if (database == null) {
+                        database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
                     }
-                    return databaseHelper!!.getOwnAffirmations().toTypedArray()
+                    return database!!.getOwnQuestions(104).map { it.question }.toTypedArray()
                 }
                 3001, 3005 -> getEveningQuestions = R.array.positive_challenge_questions
                 3008 -> getEveningQuestions = R.array.affirmations_positive_thinking
@@ -702,10 +640,10 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
             val dateFormat = DateFormat.is24HourFormat(context)
             // An end hour of 0 means the reminder has a single time. Any other value shows a start
             // to end range.
-            return if (reminderData.endHour != 0) {
+            return if (reminderData.secondaryHour != 0) {
                 val calendar2 = Calendar.getInstance(Locale.GERMAN)
-                calendar2[11] = reminderData.endHour
-                calendar2[12] = reminderData.endMinute
+                calendar2[11] = reminderData.secondaryHour
+                calendar2[12] = reminderData.secondaryMinute
                 calendar2[13] = 0
                 calendar2[14] = 0
                 if (dateFormat) {
@@ -731,10 +669,10 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
             calendar[12] = reminderData.minute
             calendar[13] = 0
             calendar[14] = 0
-            if (!reminderData.weekdays.isEmpty()) {
+            if (!reminderData.repeatIds.isEmpty()) {
                 // Only the first weekday is used, and it sets day of week (field 7). With no
                 // weekdays, the current day of the week is shown.
-                val intValue = reminderData.weekdays[0].toInt()
+                val intValue = reminderData.repeatIds[0].toInt()
                 // Weekday 8 stands for Sunday, which Calendar numbers as 1.
                 if (intValue == 8) {
                     calendar[7] = 1
@@ -742,28 +680,28 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
                     calendar[7] = intValue
                 }
             }
-            return DateTime(calendar.timeInMillis).toString(DateTimeFormat.forPattern(if (DateFormat.is24HourFormat(DailyPositiveFocusApplication.getAppContext())) "EEEE, HH:mm" else "EEEE, hh:mma"))
+            return DateTime(calendar.timeInMillis).toString(DateTimeFormat.forPattern(if (DateFormat.is24HourFormat(DailyPositiveFocusApplication.contextHelper.getAppContext())) "EEEE, HH:mm" else "EEEE, hh:mma"))
         }
 
         @JvmStatic
         fun isChallengeCompleted(reminderData: ReminderData): Boolean {
             val calendar = Calendar.getInstance(Locale.US)
-            calendar.timeInMillis = reminderData.startTime
+            calendar.timeInMillis = reminderData.challengeStart
             // Field 3 adds weeks for the weekly review challenge (3007) and field 6 adds days for
             // every other type. For example, length 7 from a Monday start lands on the following
             // Sunday, six days later.
             calendar.add(if (reminderData.type == 3007) 3 else 6, reminderData.challengeLength - 1)
             // The end hour and minute replace the time only when both are nonzero. Otherwise the
             // start's time of day is kept.
-            if (!(reminderData.endHour == 0 || reminderData.endMinute == 0)) {
-                calendar[11] = reminderData.endHour
-                calendar[12] = reminderData.endMinute
+            if (!(reminderData.secondaryHour == 0 || reminderData.secondaryMinute == 0)) {
+                calendar[11] = reminderData.secondaryHour
+                calendar[12] = reminderData.secondaryMinute
             }
             // Five seconds are taken off, so a check made at the final slot itself already counts
             // as completed.
             calendar.add(13, -5)
             val calendar2 = Calendar.getInstance(Locale.US)
-            rc.a_2.a("isChallengeCompleted calendar: %s, calendar2: %s", formatDateTime(calendar.timeInMillis), formatDateTime(calendar2.timeInMillis))
+            Logger2.log("isChallengeCompleted calendar: %s, calendar2: %s", formatDateTime(calendar.timeInMillis), formatDateTime(calendar2.timeInMillis))
             // Completed means the final slot, less those seconds, lies strictly before the current
             // time.
             return calendar.timeInMillis < calendar2.timeInMillis
@@ -771,25 +709,15 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
 
         @JvmStatic
         fun `isChallengeCompletedById`(j: Long): Boolean {
-            if (databaseHelper == null) {
-                databaseHelper = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
+            if (database == null) {
+                database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
             }
             // A missing reminder id counts as not completed.
-            val reminder = databaseHelper!!.getReminderById(j)
+            val reminder = database!!.getItemByTime(j)
             if (reminder != null) {
                 return isChallengeCompleted(reminder)
             }
             return false
-        }
-
-        @JvmStatic
-        fun getListenerSet(listener: Any, executor: Executor): Set<Any> {
-            // The cast throws ClassCastException if vk.a.e() yields anything but a Boolean. When
-            // it yields false, listener is dropped and an empty set is returned.
-            if (vk.a.e() as Boolean) {
-                return Collections.singleton(lj0(listener, executor))
-            }
-            return Collections.emptySet()
         }
 
         @JvmStatic
@@ -842,11 +770,11 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         }
 
         @JvmStatic
-        fun getNotifyTitleText(context: Context, type: Int): String {
+        fun getNotifyTitle(context: Context, type: Int): String {
             // A challenge title needs the stored reminder for that type to fill in progress. If
             // none exists, an empty string is returned instead of the generic text below.
             if (isChallengeType(type)) {
-                val reminderData = getDatabase().getReminderByType(type)
+                val reminderData = getDatabase().getItemByType(type)
                 return if (reminderData != null) {
                     // Progress follows the same rule as the reminder text: weeks for 3007 and days
                     // for the others.
@@ -921,7 +849,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         }
 
         @JvmStatic
-        fun getTypesForCategory(category: Int): List<Int> {
+        fun getTypesForGroup(category: Int): List<Int> {
             val arrayList = ArrayList<Int>()
             when (category) {
                 10000 -> {
@@ -941,10 +869,10 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
                     // In category 10001, types shown here and types returned by
                     // getLockedTypesForCategory do not overlap. For a non-premium user they make
                     // up the whole category, apart from 104 when there are no own affirmations.
-                    if (!getDatabase().getOwnAffirmations().isEmpty() && ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
+                    if (!getDatabase().getOwnQuestions(104).isEmpty() && ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
                         arrayList.add(104)
                     }
-                    if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
+                    if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
                         arrayList.add(100)
                         arrayList.add(119)
                     }
@@ -954,10 +882,10 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
                     arrayList.add(118)
                     // Type 109 is also open to non-premium users who have unlocked it on their
                     // own.
-                    if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext()) || ApplicationSettingsKt.isLoveYourSelfUnlocked(DailyPositiveFocusApplication.getAppContext())) {
+                    if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext()) || ApplicationSettingsKt.isLoveYourSelfUnlocked(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
                         arrayList.add(109)
                     }
-                    if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
+                    if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
                         arrayList.add(110)
                         arrayList.add(111)
                         arrayList.add(116)
@@ -973,22 +901,22 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         }
 
         @JvmStatic
-        fun getLockedTypesForCategory(category: Int): List<Int> {
+        fun getPremiumTypes(category: Int): List<Int> {
             val arrayList = ArrayList<Int>()
             if (category == 10001) {
                 // Own affirmations (104) appear as locked only when some exist. Without them, 104
                 // is in neither list.
-                if (!getDatabase().getOwnAffirmations().isEmpty() && !ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
+                if (!getDatabase().getOwnQuestions(104).isEmpty() && !ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
                     arrayList.add(104)
                 }
-                if (!ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext()) && !ApplicationSettingsKt.isLoveYourSelfUnlocked(DailyPositiveFocusApplication.getAppContext())) {
+                if (!ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext()) && !ApplicationSettingsKt.isLoveYourSelfUnlocked(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
                     arrayList.add(109)
                 }
-                if (!ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
+                if (!ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
                     arrayList.add(100)
                     arrayList.add(119)
                 }
-                if (!ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
+                if (!ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
                     arrayList.add(110)
                     arrayList.add(111)
                     arrayList.add(116)
@@ -1002,7 +930,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         }
 
         @JvmStatic
-        fun getTypeTitle(context: Context, feature: Int): String {
+        fun getTypeLabel(context: Context, feature: Int): String {
             return context.getString(when (feature) {
                 99 -> R.string.affirmations_see_affirmations_by_category_short
                 100 -> R.string.type_daily_affirmations
@@ -1075,7 +1003,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         }
 
         @JvmStatic
-        fun isAffirmationChallenge(type: Int): Boolean {
+        fun isWeeklyChallenge(type: Int): Boolean {
             return when (type) {
                 3008, 3009, 3010, 3011, 3012, 3013, 3016, 3017, 3018, 3019, 3020, 3021, 3022 -> true
                 else -> false
@@ -1092,8 +1020,8 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
 
         // Without premium, every challenge except 3008 and 3011 is locked.
         @JvmStatic
-        fun isChallengeLocked(type: Int): Boolean {
-            if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
+        fun shouldShowPremiumHint(type: Int): Boolean {
+            if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
                 return false
             }
             return type != 3008 && type != 3011
@@ -1108,9 +1036,10 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         }
 
         @JvmStatic
-        fun launchJob(scope: CoroutineScope, context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job {
-            // With the default empty context the new job runs in the scope's own context.
-            return scope.launch(context, block = block)
+        fun launchCoroutine(scope: CoroutineScope, dispatcher: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit, defaults: Int = 0): Job {
+            // With the default empty context the new job runs in the scope's own context. Java callers pass
+            // the launch$default mask as defaults, which is ignored.
+            return scope.launch(dispatcher, block = block)
         }
 
         @JvmStatic
@@ -1124,7 +1053,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         suspend fun awaitScheduledResume() {
             suspendCancellableCoroutine<Unit> { continuation ->
                 val interceptor = continuation.context[ContinuationInterceptor]
-                (interceptor as? h0_2 ?: e0_2.a).l(continuation)
+                continuation.resume(Unit, null)
             }
         }
 
@@ -1134,7 +1063,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         }
 
         @JvmStatic
-        fun getClockText(context: Context, hour: Int, minute: Int): String {
+        fun getClockLabel(context: Context, hour: Int, minute: Int): String {
             val calendar = Calendar.getInstance(Locale.US)
             calendar[11] = hour
             calendar[12] = minute
@@ -1148,7 +1077,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         }
 
         @JvmStatic
-        fun getClockTextForTime(context: Context, time: Long): String {
+        fun formatClockMillis(context: Context, time: Long): String {
             val calendar = Calendar.getInstance(Locale.US)
             calendar.timeInMillis = time
             return if (DateFormat.is24HourFormat(context)) {
@@ -1159,7 +1088,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         }
 
         @JvmStatic
-        fun <T> singleItemList(element: T): List<T> {
+        fun <T> singletonListOf(element: T): List<T> {
             return Collections.singletonList(element)
         }
 
@@ -1169,7 +1098,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
                 // Lists of two or more items are returned as the same object, not copied. Shorter
                 // ones become immutable lists.
                 0 -> emptyList()
-                1 -> singleItemList(list[0])
+                1 -> singletonListOf(list[0])
                 else -> list
             }
         }
@@ -1251,7 +1180,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         }
 
         @JvmStatic
-        fun checkStateFormatted(condition: Boolean, format: String, vararg args: Any?) {
+        fun checkState(condition: Boolean, format: String, vararg args: Any?) {
             if (!condition) {
                 // The message is formatted only when the check fails, so a passing check does no
                 // formatting.

@@ -21,7 +21,7 @@ public final class BottomSheetCollapseCallback extends BottomSheetBehavior.Botto
 	 * Left empty; only onStateChanged acts.
 	 */
 	@Override
-	public final void b(final View view)
+	public final void onSlide(final View view, final float slideOffset)
 	{
 	
 	}
@@ -32,7 +32,7 @@ public final class BottomSheetCollapseCallback extends BottomSheetBehavior.Botto
 		// state 4: the sheet has been collapsed
 		if(newState == 4)
 		{
-			fragment.z0();
+			fragment.dismiss();
 		}
 	}
 }

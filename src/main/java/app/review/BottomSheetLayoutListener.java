@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot listener that sets up the sheet behavior after the first layout pass.
@@ -28,14 +28,14 @@ public final class BottomSheetLayoutListener implements ViewTreeObserver.OnGloba
 	{
 		// Removed first so the setup runs once even though layout passes repeat.
 		view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-		final BottomSheetDialog dialog = (BottomSheetDialog) fragment.B0;
+		final BottomSheetDialog dialog = (BottomSheetDialog) fragment.getDialog();
 		// Without a dialog nothing is set up, and since the listener is already removed, there is
 		// no retry.
 		if(dialog == null) return;
-		final BottomSheetBehavior<FrameLayout> bottomSheetBehavior = dialog.l();
+		final BottomSheetBehavior<FrameLayout> bottomSheetBehavior = dialog.getBehavior();
 		Intrinsics.checkNotNullExpressionValue(bottomSheetBehavior,"dialog.behavior");
-		bottomSheetBehavior.F(3);
-		bottomSheetBehavior.E(0);
-		bottomSheetBehavior.C(new BottomSheetCollapseCallback(fragment));
+		bottomSheetBehavior.setState(3);
+		bottomSheetBehavior.setPeekHeight(0);
+		bottomSheetBehavior.addBottomSheetCallback(new BottomSheetCollapseCallback(fragment));
 	}
 }

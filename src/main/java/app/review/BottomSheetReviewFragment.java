@@ -19,7 +19,7 @@ import app.util.AppHelpers;
 
 import app.model.ReviewPromptViewModel;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet hosting the review prompt pages. Dismissing it before a review was shown schedules
@@ -31,11 +31,11 @@ public final class BottomSheetReviewFragment extends BottomSheetDialogFragment
 	public ReviewPromptViewModel viewModel;
 	
 	@Override
-	public final void i0(final View view)
+	public final void onViewCreated(final View view, final Bundle savedInstanceState)
 	{
 		Intrinsics.checkNotNullParameter(view,"view");
-		this.w0 = false;
-		final Dialog dialog = this.B0;
+		this.setCancelable(false);
+		final Dialog dialog = this.getDialog();
 		if(dialog != null)
 		{
 			// The dialog cannot be cancelled by back press or by touching outside it.
@@ -49,8 +49,8 @@ public final class BottomSheetReviewFragment extends BottomSheetDialogFragment
 	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
-		this.viewModel = (ReviewPromptViewModel)(new ViewModelProvider(this.n0())).get(ReviewPromptViewModel.class);
-		this.getViewModel().reviewState.e(this.I(), new LiveDataObserver(this, 9));
+		this.viewModel = (ReviewPromptViewModel)(new ViewModelProvider(this.requireActivity())).get(ReviewPromptViewModel.class);
+		this.getViewModel().reviewState.observe(this.getViewLifecycleOwner(), new LiveDataObserver(this, 9));
 		return inflater.inflate(R.layout.bottom_sheet_fragment_container, container, false);
 	}
 	
@@ -60,11 +60,11 @@ public final class BottomSheetReviewFragment extends BottomSheetDialogFragment
 		Intrinsics.checkNotNullParameter(dialog,"dialog");
 		super.onDismiss(dialog);
 		// A null value counts as false, so an unset flag also reschedules.
-		final Boolean isReviewShown = this.getViewModel().isReviewShown.d();
+		final Boolean isReviewShown = this.getViewModel().isReviewShown.getValue();
 		if(!(isReviewShown == null ? Boolean.FALSE : isReviewShown))
 		{
 			// This runs on every dismiss where the review was not shown.
-			AppHelpers.scheduleReviewDialog(this.n0());
+			AppHelpers.scheduleReviewDialog(this.requireActivity());
 		}
 	}
 	
@@ -86,10 +86,10 @@ public final class BottomSheetReviewFragment extends BottomSheetDialogFragment
 	public final void showReviewScreen()
 	{
 		final ReviewPromptFragment reviewPromptFragment = new ReviewPromptFragment();
-		final FragmentManager fragmentManager = this.t();
-		androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(fragmentManager);
-		beginTransaction.h(R.anim.to_left_in, R.anim.to_left_out, R.anim.to_right_in, R.anim.to_right_out);
-		beginTransaction.g(R.id.fragment_container, reviewPromptFragment);
-		beginTransaction.c();
+		final FragmentManager fragmentManager = this.getChildFragmentManager();
+		androidx.fragment.app.FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+		beginTransaction.setCustomAnimations(R.anim.to_left_in, R.anim.to_left_out, R.anim.to_right_in, R.anim.to_right_out);
+		beginTransaction.replace(R.id.fragment_container, reviewPromptFragment);
+		beginTransaction.commit();
 	}
 }

@@ -20,7 +20,7 @@ import app.listeners.ClickActionListener;
 
 import app.hilt.component.DialogClickListener;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.ReviewPromptBinding;
 
@@ -30,7 +30,7 @@ import app.listeners3.ActionClickListener;
 
 import app.util2.ApplicationSettingsKt;
 
-import app.views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Prompt page with a title and three buttons whose texts depend on the view model's stage.
@@ -47,38 +47,38 @@ public final class ReviewPromptFragment extends Fragment
 		Intrinsics.checkNotNullParameter(inflater,"inflater");
 		// The owner given to ViewModelProvider is n0(), so the model lives in that owner's store,
 		// not this fragment's.
-		final ReviewPromptViewModel model = new ViewModelProvider(this.n0()).get(ReviewPromptViewModel.class);
+		final ReviewPromptViewModel model = new ViewModelProvider(this.requireActivity()).get(ReviewPromptViewModel.class);
 		Intrinsics.checkNotNullParameter(model,"<set-?>");
 		this.viewModel = model;
 		// Inflated with no parent and attachToRoot false; the returned root is attached by the
 		// fragment framework.
-		final View inflate = this.A().inflate(R.layout.do_you_like_using_app_fragment, (ViewGroup)null, false);
+		final View inflate = this.getLayoutInflater().inflate(R.layout.do_you_like_using_app_fragment, (ViewGroup)null, false);
 		// id of the view being looked up, reported if it is missing
 		int n = R.id.fragment_createalarm_timePickerLayout;
 		// Each step sets n before its lookup. A null result leaves n naming the missing view, and
 		// the chain falls through to the throw below.
-		LinearLayout findViewById = (LinearLayout)ViewUtils.findViewById(inflate, R.id.fragment_createalarm_timePickerLayout);
+		LinearLayout findViewById = (LinearLayout)ViewBindings.findChildViewById(inflate, R.id.fragment_createalarm_timePickerLayout);
 		if(findViewById != null)
 		{
 			n = R.id.imageView;
-			final ShapeableImageView findViewById2 = (ShapeableImageView)ViewUtils.findViewById(inflate, R.id.imageView);
+			final ShapeableImageView findViewById2 = (ShapeableImageView)ViewBindings.findChildViewById(inflate, R.id.imageView);
 			if(findViewById2 != null)
 			{
 				n = R.id.infoTitle;
-				final MaterialTextView findViewById3 = (MaterialTextView) ViewUtils.findViewById(inflate, R.id.infoTitle);
+				final MaterialTextView findViewById3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.infoTitle);
 				if(findViewById3 != null)
 				{
 					n = R.id.laterButton;
-					final MaterialButton findViewById4 = (MaterialButton)ViewUtils.findViewById(inflate, R.id.laterButton);
+					final MaterialButton findViewById4 = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.laterButton);
 					if(findViewById4 != null)
 					{
 						n = R.id.noThanksButton;
-						final MaterialButton findViewById5 = (MaterialButton)ViewUtils.findViewById(inflate, R.id.noThanksButton);
+						final MaterialButton findViewById5 = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.noThanksButton);
 						if(findViewById5 != null)
 						{
 							n = R.id.okSureButton;
 							MaterialButton materialButton;
-							final MaterialButton findViewById6 = (MaterialButton)ViewUtils.findViewById(inflate, R.id.okSureButton);
+							final MaterialButton findViewById6 = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.okSureButton);
 							if(findViewById6 != null)
 							{
 								// The binding is built only once all six child views are found.
@@ -88,7 +88,7 @@ public final class ReviewPromptFragment extends Fragment
 								// it.
 								int visibility = 0;
 								boolean b;
-								if(this.getViewModel().reviewState.d()==ReviewPromptViewModel.ReviewState.WOULD_YOU_LIKE_TO_REVIEW)
+								if(this.getViewModel().reviewState.getValue()==ReviewPromptViewModel.ReviewState.WOULD_YOU_LIKE_TO_REVIEW)
 								{
 									b = true;
 								}
@@ -112,7 +112,7 @@ public final class ReviewPromptFragment extends Fragment
 								int noThanksLabel = R.string.label_do_you_like_using_app_not_really;
 								if(this.getViewModel().isDoYouLike())
 								{
-									((MaterialButton)this.getBinding().noThanksButton).setText(this.G(R.string.label_do_you_like_using_app_not_really));
+									((MaterialButton)this.getBinding().noThanksButton).setText(this.getString(R.string.label_do_you_like_using_app_not_really));
 								}
 								if(this.getViewModel().isDoYouLike())
 								{
@@ -122,7 +122,7 @@ public final class ReviewPromptFragment extends Fragment
 								{
 									// The preference defaults to false, so "already done" appears
 									// only once true has been stored.
-									if(this.getViewModel().isWouldYouLikeToReview() && ApplicationSettingsKt.getPreferences(this.o0()).getBoolean("PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG", false))
+									if(this.getViewModel().isWouldYouLikeToReview() && ApplicationSettingsKt.getPreferences(this.requireContext()).getBoolean("PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG", false))
 									{
 										materialButton = (MaterialButton)this.getBinding().noThanksButton;
 										noThanksLabel = R.string.label_do_you_like_using_app_already_done;
@@ -133,22 +133,22 @@ public final class ReviewPromptFragment extends Fragment
 										noThanksLabel = R.string.label_do_you_like_using_app_no_thanks;
 									}
 								}
-								materialButton.setText(this.G(noThanksLabel));
+								materialButton.setText(this.getString(noThanksLabel));
 								// The title follows the same stages, with give-feedback as the
 								// fallback for any other stage.
 								if(this.getViewModel().isDoYouLike())
 								{
-									((TextView) this.getBinding().infoTitle).setText(this.G(R.string.label_do_you_like_using_app));
+									((TextView) this.getBinding().infoTitle).setText(this.getString(R.string.label_do_you_like_using_app));
 								}
 								else
 								{
 									if(this.getViewModel().isWouldYouLikeToReview())
 									{
-										((TextView) this.getBinding().infoTitle).setText(this.G(R.string.label_do_you_like_using_app_review));
+										((TextView) this.getBinding().infoTitle).setText(this.getString(R.string.label_do_you_like_using_app_review));
 									}
 									else
 									{
-										((TextView) this.getBinding().infoTitle).setText(this.G(R.string.label_do_you_like_using_app_give_feedback));
+										((TextView) this.getBinding().infoTitle).setText(this.getString(R.string.label_do_you_like_using_app_give_feedback));
 									}
 								}
 								((MaterialButton)this.getBinding().noThanksButton).setOnClickListener((View.OnClickListener)new ClickActionListener(this, 12));
@@ -165,7 +165,7 @@ public final class ReviewPromptFragment extends Fragment
 									materialButton = (MaterialButton)this.getBinding().okSureButton;
 									okSureLabel = R.string.label_do_you_like_using_app_ok_sure;
 								}
-								materialButton.setText(this.G(okSureLabel));
+								materialButton.setText(this.getString(okSureLabel));
 								((MaterialButton)this.getBinding().okSureButton).setOnClickListener((View.OnClickListener)new ActionClickListener(this, 10));
 								final ConstraintLayout root = (ConstraintLayout)this.getBinding().root;
 								Intrinsics.checkNotNullExpressionValue((Object)root, "binding.root");

@@ -1,9 +1,9 @@
 package app.someday;
 
-import com.google.android.material.datepicker.u_2;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.syvonix.dailypositivefocus.ui.someday.ModifySomedayTaskFragment;
 
-public final class DatePickerSelectionListener implements u_2 {
+public final class DatePickerSelectionListener implements MaterialPickerOnPositiveButtonClickListener {
 
     public final ModifySomedayTaskFragment fragment;
     public final boolean showTimePickerAfter;
@@ -14,11 +14,11 @@ public final class DatePickerSelectionListener implements u_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onPositiveButtonClick(Object obj) {
         // The selection arrives as a Long of milliseconds. Any other type fails with
         // ClassCastException.
         Long dateInMillis = (Long) obj;
-        fragment.onDateSelected(dateInMillis);
+        fragment.updateDate(dateInMillis);
         // The date is stored before the time picker opens.
         if (showTimePickerAfter) {
             fragment.showTimePicker();

@@ -5,26 +5,25 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.reminders.ReminderUtils;
 
 import com.syvonix.dailypositivefocus.ui.someday.SomedayTaskInfoFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
-import hiltsupport.ContextUtils;
-import injection.GeneratedComponentSource;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SomedayTaskInfoFragment. It supplies a wrapped context and injects the fragment once
  * when attached.
  */
-public abstract class HiltFragmentBase extends androidx.fragment.app.m_2 implements GeneratedComponentSource {
-    public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
-    public volatile f_2 componentManager;
+public abstract class HiltFragmentBase extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper componentContextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hiltEnabled;
     public boolean injected = false;
@@ -42,15 +41,15 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.m_2 impleme
     private void ensureContextWrapper() {
         if (this.componentContextWrapper == null) {
 
-            this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(
-                    super.w(), this);
-            this.hiltEnabled = ContextUtils.isContextFixDisabled(super.w());
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(
+                    super.getContext(), this);
+            this.hiltEnabled = false; // hilt 2.38.1 has no FragmentGetContextFix flag: the fix stays on
         }
     }
 
     @Override
-    public final void R(Context context) {
-        super.R(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         // Injection happens at most once even if both R and Q run. The cast means only a
         // SomedayTaskInfoFragment can pass.
@@ -61,11 +60,11 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.m_2 impleme
     }
 
     @Override
-    public final void Q(Activity activity) {
-        V = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A repeated attach must come from the same activity, since the wrapper keeps the first
         // context.
-        ReminderUtils.checkState(this.componentContextWrapper == null || f_2.b(this.componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ReminderUtils.checkState(this.componentContextWrapper == null || FragmentComponentManager.findActivity(this.componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
@@ -74,15 +73,15 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.m_2 impleme
     }
 
     @Override
-    public final LayoutInflater Y(Bundle bundle) {
-        LayoutInflater inflater = super.Y(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context that wraps this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final h0_2.b_2 n() {
-        return ViewModelFactories.getFragmentFactory(this, super.n());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,17 +90,17 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.m_2 impleme
         // across threads.
         if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentManager == null) componentManager = new f_2(this);
+                if (componentManager == null) componentManager = new FragmentComponentManager(this);
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final Context w() {
+    public final Context getContext() {
         // Returns the wrapper only once a host context exists, unless hiltEnabled is set.
         // Otherwise it returns null.
-        if (super.w() != null || hiltEnabled) {
+        if (super.getContext() != null || hiltEnabled) {
             ensureContextWrapper();
             return this.componentContextWrapper;
         }

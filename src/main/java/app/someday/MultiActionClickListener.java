@@ -10,7 +10,7 @@ import com.syvonix.dailypositivefocus.ui.someday.SomedayTaskInfoFragment;
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
 
 import app.util2.ApplicationSettingsKt;
-import premium.PremiumChecks;
+import app.theme.ThemeBackgrounds;
 import themes.ThemeReviewDialogFragment;
 
 /**
@@ -21,9 +21,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
     public final int type;
     public final Object context;
-    public final androidx.fragment.app.m_2 host;
+    public final androidx.fragment.app.DialogFragment host;
 
-    public MultiActionClickListener(Object context, androidx.fragment.app.m_2 host, int type) {
+    public MultiActionClickListener(Object context, androidx.fragment.app.DialogFragment host, int type) {
         this.type = type;
         this.context = context;
         this.host = host;
@@ -35,33 +35,33 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 SomedayTaskInfoFragment fragment = (SomedayTaskInfoFragment) context;
-                com.google.android.material.timepicker.d_2 timePicker = (com.google.android.material.timepicker.d_2) host;
+                com.google.android.material.timepicker.MaterialTimePicker timePicker = (com.google.android.material.timepicker.MaterialTimePicker) host;
                 // passes the picked hour and minute
-                fragment.onTimePicked(timePicker.H0(), timePicker.a1.u);
+                fragment.setTime(timePicker.getHour(), timePicker.getMinute());
                 return;
             }
             default: {
                 Context appContext = (Context) context;
                 ThemeReviewDialogFragment dialog = (ThemeReviewDialogFragment) host;
                 // Themes that need premium open the premium screen instead of being applied.
-                if (PremiumChecks.requiresPremium(appContext, dialog.theme)) {
-                    Context hostContext = dialog.o0();
-                    dialog.y0(new Intent(hostContext, GoPremiumActivity.class));
+                if (ThemeBackgrounds.isBackgroundLocked(appContext, dialog.backgroundType)) {
+                    Context hostContext = dialog.requireContext();
+                    dialog.startActivity(new Intent(hostContext, GoPremiumActivity.class));
                 } else {
                     // In multi-background mode this theme's selection is toggled. Otherwise it
                     // replaces the single background.
-                    if (ApplicationSettingsKt.isMultiBackgroundEnabled(DailyPositiveFocusApplication.Companion.getInstance())) {
-                        ApplicationSettingsKt.setBackgroundSelected(appContext, !ApplicationSettingsKt.isBackgroundSelected(appContext, dialog.theme), dialog.theme);
+                    if (ApplicationSettingsKt.isUsingRandomBackground(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
+                        ApplicationSettingsKt.setUseRandomBackgroundTheme(appContext, !ApplicationSettingsKt.isRandomBackgroundTheme(appContext, dialog.backgroundType), dialog.backgroundType);
                     } else {
-                        ApplicationSettingsKt.setBackground(appContext, dialog.theme);
+                        ApplicationSettingsKt.setBackgroundThemeValue(appContext, dialog.backgroundType);
                     }
-                    // A failure writing this flag is ignored, so the refresh and A0 call still
+                    // A failure writing this flag is ignored, so the refresh and dismiss still
                     // run.
                     try {
-                        ApplicationSettingsKt.putBoolean(appContext, "IS_BACKGROUND_UPDATED", true);
+                        ApplicationSettingsKt.saveBoolean(appContext, "IS_BACKGROUND_UPDATED", true);
                     } catch (Exception e) {}
-                    ((ThemesViewModel) dialog.themesViewModel.getValue()).refreshThemes();
-                    dialog.A0(false, false);
+                    ((ThemesViewModel) dialog.viewModel$delegate.getValue()).loadThemes();
+                    dialog.dismiss();
                 }
                 return;
             }

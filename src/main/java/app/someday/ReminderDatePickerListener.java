@@ -17,6 +17,6 @@ public final class ReminderDatePickerListener implements MaterialPickerOnPositiv
 
     @Override
     public final void onPositiveButtonClick(Long millis) {
-        fragment.setReminderDate(millis);
+        fragment.setInitialTime(millis);
     }
 }

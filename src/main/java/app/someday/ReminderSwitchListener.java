@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import com.syvonix.dailypositivefocus.ui.someday.SomedayTaskInfoFragment;
 
 import app.ui.binding.SomedayTaskInfoBinding;
-import checks.Checks;
-import keyboard.KeyboardUtils;
-import taskmodels.SomedayTaskViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import views.ViewUtils;
+import app.model.ChallengeImageViewModel;
 
 public final class ReminderSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -20,31 +20,31 @@ public final class ReminderSwitchListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         SomedayTaskInfoFragment fragment = this.fragment;
-        SomedayTaskInfoBinding binding = fragment.binding;
-        Checks.checkNotNull(binding);
+        SomedayTaskInfoBinding binding = fragment.getBinding();
+        Intrinsics.checkNotNull(binding);
         // 0 is VISIBLE and 8 is GONE.
-        binding.reminderLayout.setVisibility(isChecked ? 0 : 8);
-        // Turning the reminder on clears alternateSwitch and hides the keyboard before editing
+        binding.dateLayout.setVisibility(isChecked ? 0 : 8);
+        // Turning the reminder on clears the done switch and hides the keyboard before editing
         // starts.
         if (isChecked) {
-            SomedayTaskInfoBinding currentBinding = fragment.binding;
-            Checks.checkNotNull(currentBinding);
-            currentBinding.alternateSwitch.setChecked(false);
-            KeyboardUtils.hideKeyboard(fragment);
-            fragment.setReminderEditing(true);
+            SomedayTaskInfoBinding currentBinding = fragment.getBinding();
+            Intrinsics.checkNotNull(currentBinding);
+            currentBinding.doneSwitch.setChecked(false);
+            ViewUtils.hideKeyboard(fragment);
+            fragment.showDatePicker(true);
         } else {
-            SomedayTaskViewModel viewModel = fragment.viewModel;
+            ChallengeImageViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // When switched off, the update runs only if the reminder is explicitly unsaved
             // (FALSE).
-            if (!Checks.areEqual(viewModel.getReminderSaved(), Boolean.FALSE)) {
+            if (!Intrinsics.areEqual(viewModel.getSavingState(), Boolean.FALSE)) {
                 return;
             }
         }
         // Reached when switched on, or when switched off with an unsaved reminder.
-        fragment.updateReminder(false);
+        fragment.enterEditMode(false);
     }
 }

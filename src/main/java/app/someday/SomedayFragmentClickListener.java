@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.syvonix.dailypositivefocus.ui.someday.SomedayTaskInfoFragment;
 
-import checks.Checks;
-import taskmodels.SomedayTaskViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import app.model.ChallengeImageViewModel;
 import themes.PhotoPickerActivity;
 
 /**
@@ -26,24 +26,24 @@ public final class SomedayFragmentClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         switch (type) {
             case 0: {
-                androidx.fragment.app.o_2 host = fragment;
+                androidx.fragment.app.Fragment host = fragment;
                 // Does nothing when the host activity is of another type.
-                if (host.n0() instanceof PhotoPickerActivity) {
-                    ((PhotoPickerActivity) host.n0()).handleFragmentClick();
+                if (host.requireActivity() instanceof PhotoPickerActivity) {
+                    ((PhotoPickerActivity) host.requireActivity()).requestStoragePermission();
                 }
                 return;
             }
             default: {
-                SomedayTaskViewModel viewModel = fragment.viewModel;
+                ChallengeImageViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Only an explicit false, not null, updates the reminder before editing ends.
-                if (Checks.areEqual(viewModel.getReminderSaved(), Boolean.FALSE)) {
-                    fragment.updateReminder(false);
+                if (Intrinsics.areEqual(viewModel.getSavingState(), Boolean.FALSE)) {
+                    fragment.enterEditMode(false);
                 }
-                fragment.setReminderEditing(false);
+                fragment.showDatePicker(false);
                 return;
             }
         }

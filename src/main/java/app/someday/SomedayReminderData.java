@@ -1,6 +1,5 @@
 package app.someday;
 
-import app.reminders.ReminderUtils;
 
 public final class SomedayReminderData {
     public final int alarmId;
@@ -40,7 +39,7 @@ public final class SomedayReminderData {
 
     public final String toString() {
         // Shows the time formatted rather than as raw millis. The output ends with a newline.
-        String formatDateWithClock = ReminderUtils.formatDateWithClock(this.alarmTime);
+        String formatDateWithClock = new org.joda.time.DateTime(this.alarmTime).toString("EE, MMMM d, yyyy hh:mma");
         StringBuilder sb = new StringBuilder();
         sb.append("SomedayReminderData[");
         sb.append("alarmId=");

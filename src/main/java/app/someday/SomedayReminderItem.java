@@ -13,7 +13,7 @@ import app.reminders.ReminderUtils;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
-import hb.b_2;
+import viewholders.ItemViewHolder;
 
 import java.util.List;
 
@@ -21,16 +21,16 @@ import java.util.List;
  * Single row summarizing the repeating reminder. Every instance is equal and shares the class
  * hash, so any two instances count as the same item.
  */
-public final class SomedayReminderItem extends fb.a_2 {
+public final class SomedayReminderItem extends items.ListItem {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder n(@NonNull View view,  @NonNull cb.e_2 adapter) {
+    public final RecyclerView.ViewHolder createViewHolder(@NonNull View view,  @NonNull adapters.AffirmationListAdapter adapter) {
         return new ReminderViewHolder(view, adapter);
     }
 
     @Override
-    public final void q(@NonNull RecyclerView.ViewHolder viewHolder, List payloads) {
+    public final void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, List payloads) {
         ReminderViewHolder holder = (ReminderViewHolder) viewHolder;
         String text;
         Context context = DailyPositiveFocusApplication.contextHelper.getAppContext();
@@ -45,11 +45,11 @@ public final class SomedayReminderItem extends fb.a_2 {
             // the monthly text with month and day.
             switch (reminder.alarmId) {
                 default: {
-                    lc.a_2 dateTime = new lc.a_2(reminder.alarmTime);
+                    org.joda.time.DateTime dateTime = new org.joda.time.DateTime(reminder.alarmTime);
                     // The clock part follows the device setting: HH:mm for 24-hour, otherwise
                     // hh:mma.
                     String pattern = "MMMM d, " + (DateFormat.is24HourFormat(DailyPositiveFocusApplication.contextHelper.getAppContext()) ? "HH:mm" : "hh:mma");
-                    String formattedDate = pc.a_2.a(pattern).b(dateTime);
+                    String formattedDate = org.joda.time.format.DateTimeFormat.forPattern(pattern).print(dateTime);
                     text = context.getString(R.string.someday_reminder_monthly, formattedDate);
                     break;
                 }
@@ -58,9 +58,9 @@ public final class SomedayReminderItem extends fb.a_2 {
                     break;
                 }
                 case 1003: {
-                    lc.a_2 dateTime = new lc.a_2(reminder.alarmTime);
+                    org.joda.time.DateTime dateTime = new org.joda.time.DateTime(reminder.alarmTime);
                     String pattern = "EEEE, " + (DateFormat.is24HourFormat(DailyPositiveFocusApplication.contextHelper.getAppContext()) ? "HH:mm" : "hh:mma");
-                    String formattedDate = pc.a_2.a(pattern).b(dateTime);
+                    String formattedDate = org.joda.time.format.DateTimeFormat.forPattern(pattern).print(dateTime);
                     text = context.getString(R.string.someday_reminder_weekly, formattedDate);
                     break;
                 }
@@ -84,16 +84,16 @@ public final class SomedayReminderItem extends fb.a_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getLayoutId() {
         return R.layout.someday_task_reminder_list_item;
     }
 
-    public final class ReminderViewHolder extends b_2 {
+    public final class ReminderViewHolder extends ItemViewHolder {
 
         public final TextView repeatingTextView;
         public final ShapeableImageView reminderImageView;
 
-        public ReminderViewHolder(@NonNull View itemView, @NonNull cb.e_2<?> adapter) {
+        public ReminderViewHolder(@NonNull View itemView, @NonNull adapters.AffirmationListAdapter<?> adapter) {
             // Built with false, unlike task rows, and no context menu is set here.
             super(itemView, adapter, false);
             this.repeatingTextView = itemView.findViewById(R.id.repeatingText);

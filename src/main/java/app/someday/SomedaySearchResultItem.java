@@ -17,8 +17,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
-import hb.b_2;
-import h3.x_2;
+import viewholders.ItemViewHolder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.io.Serializable;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.Locale;
  * Search hit row: a task plus the category label shown with it. Equality uses only the task's
  * creation time, so the category field never makes two hits differ.
  */
-public final class SomedaySearchResultItem extends fb.a_2 implements fb.e_2 {
+public final class SomedaySearchResultItem extends items.ListItem implements eu.davidea.flexibleadapter.items.IFilterable {
 
     @NonNull
     public final SomedayTaskData task;
@@ -43,12 +43,12 @@ public final class SomedaySearchResultItem extends fb.a_2 implements fb.e_2 {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder n(@NonNull View view, @NonNull cb.e_2 adapter) {
+    public final RecyclerView.ViewHolder createViewHolder(@NonNull View view, @NonNull adapters.AffirmationListAdapter adapter) {
         return new SearchResultViewHolder(view, adapter);
     }
 
     @Override
-    public final void q(@NonNull RecyclerView.ViewHolder viewHolder, List payloads) {
+    public final void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, List payloads) {
         SearchResultViewHolder holder = (SearchResultViewHolder) viewHolder;
         // Title and note are set even when empty; unlike the task list row, their views are never
         // hidden.
@@ -85,13 +85,13 @@ public final class SomedaySearchResultItem extends fb.a_2 implements fb.e_2 {
         if (affirmation != null) {
             holder.ownImageView.setVisibility(View.VISIBLE);
             Context context = DailyPositiveFocusApplication.contextHelper.getAppContext();
-            q3.f_2 options = new q3.f_2().q(new h3.h_2(), new x_2(8));
-            ((RequestBuilder) Glide.c(context).b(context)
-                    .k()
-                    .C(affirmation)
-                    .a(options)
-                    .e(a3.n_2.d))
-                    .A(holder.ownImageView);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(8));
+            ((RequestBuilder) Glide.with(context)
+                    .asDrawable()
+                    .load(affirmation.path)
+                    .apply(options)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+                    .into(holder.ownImageView);
             if (null == ReminderUtils.database) {
                 ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
             }
@@ -121,26 +121,26 @@ public final class SomedaySearchResultItem extends fb.a_2 implements fb.e_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getLayoutId() {
         return R.layout.someday_task_search_list_item;
     }
 
     @Override
-    public final boolean o(Serializable serializable) {
+    public final boolean filter(Serializable serializable) {
         String filterPattern = (String) serializable;
         // A null or empty filter matches nothing. Checked in order: title, the task's own
         // category, note. Lowercasing with Locale.ROOT keeps matching independent of device
         // language.
         if (filterPattern != null && filterPattern.length() > 0) {
-            if (ac.h_2.v(task.title.toLowerCase(Locale.ROOT),
+            if (kotlin.text.StringsKt.contains(task.title.toLowerCase(Locale.ROOT),
                     filterPattern.toLowerCase(Locale.ROOT), false)) {
                 return true;
             }
-            if (ac.h_2.v(task.category.toLowerCase(Locale.ROOT),
+            if (kotlin.text.StringsKt.contains(task.category.toLowerCase(Locale.ROOT),
                     filterPattern.toLowerCase(Locale.ROOT), false)) {
                 return true;
             }
-            if (ac.h_2.v(task.note.toLowerCase(Locale.ROOT),
+            if (kotlin.text.StringsKt.contains(task.note.toLowerCase(Locale.ROOT),
                     filterPattern.toLowerCase(Locale.ROOT), false)) {
                 return true;
             }
@@ -149,14 +149,14 @@ public final class SomedaySearchResultItem extends fb.a_2 implements fb.e_2 {
         // tested.
         if (filterPattern != null && filterPattern.length() > 0) {
             if (task.isDone == 1) {
-                return ac.h_2.v(ReminderUtils.formatDateTime(task.setDone).toLowerCase(Locale.ROOT),
+                return kotlin.text.StringsKt.contains(ReminderUtils.formatDateTime(task.setDone).toLowerCase(Locale.ROOT),
                         filterPattern.toLowerCase(Locale.ROOT), false);
             }
         }
         return false;
     }
 
-    public final class SearchResultViewHolder extends b_2 {
+    public final class SearchResultViewHolder extends ItemViewHolder {
 
         public final TextView categoryView;
         public final TextView titleView;
@@ -167,7 +167,7 @@ public final class SomedaySearchResultItem extends fb.a_2 implements fb.e_2 {
         public final ImageView ownImageView;
         public final ImageView manyImagesView;
 
-        public SearchResultViewHolder(@NonNull View itemView, @NonNull cb.e_2<?> adapter) {
+        public SearchResultViewHolder(@NonNull View itemView, @NonNull adapters.AffirmationListAdapter<?> adapter) {
             // No context menu is registered for search rows.
             super(itemView, adapter, false);
             categoryView = itemView.findViewById(R.id.category);

@@ -10,14 +10,14 @@ import com.syvonix.dailypositiveaffirmations.R;
 import java.util.List;
 
 import adapters.AffirmationListAdapter;
-import checks.Checks;
-import holders.BaseViewHolder;
-import items.BaseItem;
+import kotlin.jvm.internal.Intrinsics;
+import viewholders.ItemViewHolder;
+import items.SectionHeader;
 
 /**
  * A list header showing a single title. Equality and hash depend on the title alone.
  */
-public final class SomedayTaskHeaderItem extends BaseItem {
+public final class SomedayTaskHeaderItem extends SectionHeader {
     public final String title;
 
     public SomedayTaskHeaderItem(final String title) {
@@ -26,7 +26,7 @@ public final class SomedayTaskHeaderItem extends BaseItem {
     }
 
     @Override
-    public final void bindViewHolder(final RecyclerView.b0_2 viewHolder, final List payloads) {
+    public final void bindViewHolder(final RecyclerView.ViewHolder viewHolder, final List payloads) {
         // The holder must come from createViewHolder. Payloads are ignored, and the title is
         // always rebound.
         final HeaderViewHolder headerViewHolder = (HeaderViewHolder)viewHolder;
@@ -34,7 +34,7 @@ public final class SomedayTaskHeaderItem extends BaseItem {
     }
 
     @Override
-    public final RecyclerView.b0_2 createViewHolder(View v, final AffirmationListAdapter adapter) {
+    public final RecyclerView.ViewHolder createViewHolder(View v, final AffirmationListAdapter adapter) {
         return new HeaderViewHolder(v, adapter);
     }
 
@@ -46,7 +46,7 @@ public final class SomedayTaskHeaderItem extends BaseItem {
     @Override
     public final boolean equals(final Object o) {
         if (o instanceof SomedayTaskHeaderItem) {
-            if (Checks.areEqual(this.title, ((SomedayTaskHeaderItem)o).title)) {
+            if (Intrinsics.areEqual(this.title, ((SomedayTaskHeaderItem)o).title)) {
                 return true;
             }
         }
@@ -60,10 +60,10 @@ public final class SomedayTaskHeaderItem extends BaseItem {
 
     @Override
     public final String toString() {
-        return androidx.activity.result.a_2.b("SomedayTaskHeaderItem[title=").append(this.title).append(']').toString();
+        return new StringBuilder("SomedayTaskHeaderItem[title=").append(this.title).append(']').toString();
     }
 
-    public final class HeaderViewHolder extends BaseViewHolder {
+    public final class HeaderViewHolder extends ItemViewHolder {
         public final MaterialTextView titleView;
 
         public HeaderViewHolder(final View view, final AffirmationListAdapter<?> adapter) {

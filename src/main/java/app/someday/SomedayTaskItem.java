@@ -17,9 +17,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
-import fb.c_2;
-import hb.b_2;
-import h3.x_2;
+import viewholders.ItemViewHolder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.io.Serializable;
 import java.util.List;
@@ -29,7 +28,7 @@ import java.util.Locale;
  * List row for one task under a header. Row identity is the task's creation time alone, so edits
  * to title or note still map to the same row.
  */
-public final class SomedayTaskItem extends c_2 implements fb.e_2 {
+public final class SomedayTaskItem extends items.SectionItem implements eu.davidea.flexibleadapter.items.IFilterable {
 
     public final SomedayTaskData task;
 
@@ -40,12 +39,12 @@ public final class SomedayTaskItem extends c_2 implements fb.e_2 {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder n(@NonNull View view, @NonNull cb.e_2 adapter) {
+    public final RecyclerView.ViewHolder createViewHolder(@NonNull View view, @NonNull adapters.AffirmationListAdapter adapter) {
         return new SomedayTaskViewHolder(view, adapter);
     }
 
     @Override
-    public final void q(@NonNull RecyclerView.ViewHolder viewHolder, List payloads) {
+    public final void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, List payloads) {
         SomedayTaskViewHolder holder = (SomedayTaskViewHolder) viewHolder;
         // An empty title removes the title view from layout, while an empty note below keeps its
         // space.
@@ -93,12 +92,12 @@ public final class SomedayTaskItem extends c_2 implements fb.e_2 {
         if (imagePath != null) {
             holder.ownImageView.setVisibility(View.VISIBLE);
             Context context = DailyPositiveFocusApplication.contextHelper.getAppContext();
-            q3.f_2 options = new q3.f_2().q(new h3.h_2(), new x_2(8));
-            ((RequestBuilder) Glide.c(context).b(context)
-                    .o(imagePath)
-                    .a(options)
-                    .e(a3.n_2.d))
-                    .A(holder.ownImageView);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(8));
+            ((RequestBuilder) Glide.with(context)
+                    .load(imagePath)
+                    .apply(options)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+                    .into(holder.ownImageView);
             if (null == ReminderUtils.database) {
                 ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
             }
@@ -130,22 +129,22 @@ public final class SomedayTaskItem extends c_2 implements fb.e_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getLayoutId() {
         return R.layout.someday_task_list_item;
     }
 
     @Override
-    public final boolean o(Serializable serializable) {
+    public final boolean filter(Serializable serializable) {
         // Matches the filter text against title and note
         String filterPattern = (String) serializable;
         // A null or empty filter matches nothing. Both sides are lowercased with Locale.ROOT so
         // matching does not depend on the device language.
         if (filterPattern != null && filterPattern.length() > 0) {
-            if (ac.h_2.v(task.title.toLowerCase(Locale.ROOT),
+            if (kotlin.text.StringsKt.contains(task.title.toLowerCase(Locale.ROOT),
                     filterPattern.toLowerCase(Locale.ROOT), false)) {
                 return true;
             }
-            if (ac.h_2.v(task.note.toLowerCase(Locale.ROOT),
+            if (kotlin.text.StringsKt.contains(task.note.toLowerCase(Locale.ROOT),
                     filterPattern.toLowerCase(Locale.ROOT), false)) {
                 return true;
             }
@@ -153,7 +152,7 @@ public final class SomedayTaskItem extends c_2 implements fb.e_2 {
         return false;
     }
 
-    public final class SomedayTaskViewHolder extends b_2 implements View.OnCreateContextMenuListener {
+    public final class SomedayTaskViewHolder extends ItemViewHolder implements View.OnCreateContextMenuListener {
 
         public final TextView titleView;
         public final TextView noteView;
@@ -163,7 +162,7 @@ public final class SomedayTaskItem extends c_2 implements fb.e_2 {
         public final ImageView ownImageView;
         public final ImageView manyImagesView;
 
-        public SomedayTaskViewHolder(@NonNull View itemView, @NonNull cb.e_2<?> adapter) {
+        public SomedayTaskViewHolder(@NonNull View itemView, @NonNull adapters.AffirmationListAdapter<?> adapter) {
             super(itemView, adapter, true);
             titleView = itemView.findViewById(R.id.title);
             noteView = itemView.findViewById(R.id.note);
@@ -179,8 +178,8 @@ public final class SomedayTaskItem extends c_2 implements fb.e_2 {
         @Override
         public final void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
             if (null != menu) {
-                menu.add(e(), R.id.action_edit, 0, R.string.label_edit);
-                menu.add(e(), R.id.action_delete, 0, R.string.label_delete);
+                menu.add(getFlexibleAdapterPosition(), R.id.action_edit, 0, R.string.label_edit);
+                menu.add(getFlexibleAdapterPosition(), R.id.action_delete, 0, R.string.label_delete);
             }
         }
 

@@ -19,13 +19,13 @@ import app.data.PositiveDatabaseHelper
 import app.data.SomedayTaskData
 import app.listeners.MultiActionClickListener
 import app.listeners3.SwitchClickListener
-import app.media.MediaUtils
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.model.ChallengeImageViewModel
 import app.model.ReminderViewModel
 import app.model.SelectionViewModel
 import app.perf.ScrollRestoreRunnable
 import app.reminders.ReminderUtils
-import app.util.ViewUtils
+import views.ViewUtils
 import adapters.AffirmationListAdapter
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textview.MaterialTextView
@@ -36,16 +36,16 @@ import com.syvonix.dailypositivefocus.ui.search.SearchSomedayTasksActivity
 import items.ListItem
 import java.util.Calendar
 import databinding.SomedayTasksFragmentBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 /**
  * Lists someday tasks grouped under one header per category. In open mode a reminder row comes
  * first; in done mode it is left out.
  */
-class SomedayTasksFragment : InfoTextItem(), AffirmationListAdapter.ItemClickListener {
+class SomedayTasksFragment : HiltDialogFragmentBase(), AffirmationListAdapter.ItemClickListener {
 
-    private lateinit var binding: SomedayTasksFragmentBinding
-    private lateinit var adapter: AffirmationListAdapter<ListItem<*>>
+    lateinit var binding: SomedayTasksFragmentBinding
+    lateinit var adapter: AffirmationListAdapter<ListItem<*>>
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only result code 1202 with data is acted on. A missing extra gives id 0, and navigation
@@ -76,7 +76,7 @@ class SomedayTasksFragment : InfoTextItem(), AffirmationListAdapter.ItemClickLis
             if (itemData is SomedayTaskItem) {
                 when(item.itemId) {
                     R.id.action_edit -> {
-                        val taskId = itemData.getTask().id
+                        val taskId = itemData.task.id
                         val viewModel = ViewModelProvider(requireActivity()).get(ChallengeImageViewModel::class.java)
                         viewModel.reset()
                         viewModel.selectChallenge(taskId)
@@ -88,7 +88,7 @@ class SomedayTasksFragment : InfoTextItem(), AffirmationListAdapter.ItemClickLis
                             val alertDialogBuilder = AlertDialogBuilder(requireContext())
                             alertDialogBuilder.setTitle(R.string.label_remove_task)
                             val okListener = ItemRemoveDialogListener(item, this, position, 1)
-                            alertDialogBuilder.setNegativeButton(resources.getString(R.string.label_cancel), DialogDismissListener.INSTANCE)
+                            alertDialogBuilder.setNegativeButton(resources.getString(R.string.label_cancel), DialogDismissListener.AFFIRMATIONS_LISTENER)
                             alertDialogBuilder.setPositiveButton(resources.getString(R.string.label_delete), okListener)
                             alertDialogBuilder.show()
 
@@ -109,11 +109,11 @@ class SomedayTasksFragment : InfoTextItem(), AffirmationListAdapter.ItemClickLis
         // The binding is built by hand from views looked up one by one. A missing view throws with
         // its resource name instead of failing later.
         val view = layoutInflater.inflate(R.layout.someday_tasks_fragment, null, false)
-        val addTaskFab = ViewUtils.findViewById<FloatingActionButton>(view, R.id.addTaskFab)
+        val addTaskFab = androidx.viewbinding.ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.addTaskFab)
         if (addTaskFab != null) {
-            val emptyView = ViewUtils.findViewById<MaterialTextView>(view, R.id.empty_view)
+            val emptyView = androidx.viewbinding.ViewBindings.findChildViewById<MaterialTextView>(view, R.id.empty_view)
             if (emptyView != null) {
-                val somedayTasksList = ViewUtils.findViewById<RecyclerView>(view, R.id.somedayTasksList)
+                val somedayTasksList = androidx.viewbinding.ViewBindings.findChildViewById<RecyclerView>(view, R.id.somedayTasksList)
                 if (somedayTasksList != null) {
                     binding = SomedayTasksFragmentBinding((view as ConstraintLayout), addTaskFab, emptyView, somedayTasksList)
                     val adapterItems = mutableListOf<ListItem<*>>()
@@ -138,7 +138,7 @@ class SomedayTasksFragment : InfoTextItem(), AffirmationListAdapter.ItemClickLis
                             val modified = cursor.getLong(cursor.getColumnIndex("created"))
                             val reminderDate = cursor.getLong(cursor.getColumnIndex("reminder"))
                             val setDone = cursor.getLong(cursor.getColumnIndex("setDone"))
-                            val taskId = cursor.getInt(cursor.getColumnIndex("_id"))
+                            val taskId = cursor.getLong(cursor.getColumnIndex("_id"))
                             val parentId = cursor.getInt(cursor.getColumnIndex("itemGroup"))
                             val taskIndex = cursor.getInt(cursor.getColumnIndex("itemIndex"))
                             // Only rows with itemIndex 0 become list entries; rows with any other
@@ -194,14 +194,14 @@ class SomedayTasksFragment : InfoTextItem(), AffirmationListAdapter.ItemClickLis
                     // is rebuilt, the adapter keeps its instance and only gets fresh items and
                     // this listener again.
                     if (this::adapter.isInitialized.not()) {
-                        MediaUtils.cachedString = "tasksAdapter"
-                        adapter = AffirmationListAdapter(adapterItems, this, false)
+                        FlexibleAdapter.useTag("tasksAdapter")
+                        adapter = AffirmationListAdapter(adapterItems, this, true)
                         adapter.setHasStableIds(true)
-                        adapter.initialize()
+                        adapter.setDisplayHeadersAtStartUp(true)
                         adapter.notifyDataSetChanged()
                     } else {
-                        adapter.setItemClickListener(this)
-                        adapter.setItems(adapterItems)
+                        adapter.addListener(this)
+                        adapter.updateDataSet(adapterItems)
                     }
 
                     binding.somedayTasksList.layoutManager = LinearLayoutManager(requireContext()).also {
@@ -292,7 +292,7 @@ class SomedayTasksFragment : InfoTextItem(), AffirmationListAdapter.ItemClickLis
                                 viewModel.notificationsOn = true
                                 viewModel.reminderEnabled = false
                                 viewModel.hasShownToday = false
-                                viewModel.showFooter = true
+                                viewModel.monday = true
                             }
                         }
                         1003 -> {
@@ -305,16 +305,18 @@ class SomedayTasksFragment : InfoTextItem(), AffirmationListAdapter.ItemClickLis
                                 viewModel.notificationsOn = false
                                 viewModel.reminderEnabled = true
                                 viewModel.hasShownToday = false
-                                // Reads the weekday of today's date after the move, and sets
+                                // Monday is on after resetState; only the stored weekday may stay set.
+                                viewModel.monday = false
+                                // Reads the weekday of the stored reminder time, and sets
                                 // exactly one flag for it.
-                                when(viewModel.calendar.get(Calendar.DAY_OF_WEEK)) {
-                                    Calendar.SUNDAY -> viewModel.hasSeenIntro = true
-                                    Calendar.MONDAY -> viewModel.showFooter = true
-                                    Calendar.TUESDAY -> viewModel.isFirstLaunch = true
-                                    Calendar.WEDNESDAY -> viewModel.hasRated = true
-                                    Calendar.THURSDAY -> viewModel.hasNotified = true
-                                    Calendar.FRIDAY -> viewModel.isAnimating = true
-                                    Calendar.SATURDAY -> viewModel.isSubscribed = true
+                                when(Calendar.getInstance().also { c -> c.timeInMillis = dbReminder.alarmTime }.get(Calendar.DAY_OF_WEEK)) {
+                                    Calendar.SUNDAY -> viewModel.sunday = true
+                                    Calendar.MONDAY -> viewModel.monday = true
+                                    Calendar.TUESDAY -> viewModel.tuesday = true
+                                    Calendar.WEDNESDAY -> viewModel.wednesday = true
+                                    Calendar.THURSDAY -> viewModel.thursday = true
+                                    Calendar.FRIDAY -> viewModel.friday = true
+                                    Calendar.SATURDAY -> viewModel.saturday = true
                                     else -> {}
                                 }
                             }
@@ -323,20 +325,20 @@ class SomedayTasksFragment : InfoTextItem(), AffirmationListAdapter.ItemClickLis
                             viewModel.notificationsOn = false
                             viewModel.reminderEnabled = false
                             viewModel.hasShownToday = true
-                            viewModel.showFooter = true
+                            viewModel.monday = true
                         }
                     }
                 } else {
                     // With no stored reminder, only these two flags are set on top of the reset
                     // state.
                     viewModel.notificationsOn = true
-                    viewModel.showFooter = true
+                    viewModel.monday = true
                 }
                 val navHostFragment: NavHostFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
                 navHostFragment.navController.navigate(R.id.actionSomedayTasksToAddReminder, null)
                 return false
             } else if (item is SomedayTaskItem) {
-                val id = item.getTask().id
+                val id = item.task.id
                 navigateToTaskInfo(id)
                 return true
             }

@@ -28,7 +28,7 @@ public final class SwitchingClickListener implements DialogInterface.OnClickList
         switch (type) {
             case 0: {
                 SomedayTaskInfoFragment fragment = (SomedayTaskInfoFragment) owner;
-                fragment.removeReminder();
+                fragment.saveTask();
                 return;
             }
             default: {

@@ -24,12 +24,12 @@ public final class TaskInfoCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         // Checking turns the reminder switch off; unchecking only counts for a done task
         if (checked) {
-            SomedayTaskInfoBinding binding = fragment.binding;
+            SomedayTaskInfoBinding binding = fragment.getBinding();
             binding.reminderSwitch.setChecked(false);
         } else if (task.isDone != 1) {
             return;
         }
-        fragment.setChanged(true);
+        fragment.enterEditMode(true);
     }
 
 }

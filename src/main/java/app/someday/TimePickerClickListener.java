@@ -10,9 +10,9 @@ import com.syvonix.dailypositivefocus.ui.someday.ModifySomedayTaskFragment;
 public final class TimePickerClickListener implements View.OnClickListener {
 
     public final ModifySomedayTaskFragment fragment;
-    public final com.google.android.material.timepicker.d_2 timePicker;
+    public final com.google.android.material.timepicker.MaterialTimePicker timePicker;
 
-    public TimePickerClickListener(ModifySomedayTaskFragment modifySomedayTaskFragment, com.google.android.material.timepicker.d_2 timePicker) {
+    public TimePickerClickListener(ModifySomedayTaskFragment modifySomedayTaskFragment, com.google.android.material.timepicker.MaterialTimePicker timePicker) {
         this.fragment = modifySomedayTaskFragment;
         this.timePicker = timePicker;
     }
@@ -23,6 +23,6 @@ public final class TimePickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // passes the picked hour and minute
-        fragment.onTimePicked(timePicker.H0(), timePicker.a1.u);
+        fragment.setReminderTime(timePicker.getHour(), timePicker.getMinute());
     }
 }

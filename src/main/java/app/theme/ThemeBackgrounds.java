@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
-import app.reminders.ListUtils;
-import d0.ColorUtils;
-import app.util.AppHelpers;
-import rc.Logger;
-import t0.TextAppearances;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
+import kotlin.ranges.RangesKt;
+import logging.Logger2;
+import androidx.core.widget.TextViewCompat;
 import app.util2.ApplicationSettingsKt;
 
 import java.io.File;
@@ -127,11 +127,11 @@ public final class ThemeBackgrounds {
         // With nothing selected, or only a photo whose file is gone, this falls back to 0, the
         // plain theme color.
         if (list.size() < 1) {
-            Logger.log("getRandomBackgroundType empty list, 0");
+            Logger2.log("getRandomBackgroundType empty list, 0");
             return 0;
         }
         if (list.size() == 1) {
-            Logger.log("getRandomBackgroundType just one, " + list);
+            Logger2.log("getRandomBackgroundType just one, " + list);
             return list.get(0);
         }
 
@@ -142,76 +142,76 @@ public final class ThemeBackgrounds {
         if (last != -1) {
             // pick again until the result differs from the previous background
             do {
-                randomBackground = AppHelpers.randomInt(ListUtils.getIndices(list));
+                randomBackground = RangesKt.random(CollectionsKt.getIndices(list), kotlin.random.Random.Default);
             } while (list.get(randomBackground) == last);
         } else {
-            randomBackground = AppHelpers.randomInt(ListUtils.getIndices(list));
+            randomBackground = RangesKt.random(CollectionsKt.getIndices(list), kotlin.random.Random.Default);
         }
-        Logger.log("getRandomBackgroundType " + last + ", " + randomBackground);
+        Logger2.log("getRandomBackgroundType " + last + ", " + randomBackground);
         return list.get(randomBackground);
     }
 
     public static final void applyTextStyle(Context context, TextView textView, boolean setConstraint) {
         // The enable flag is read through the application context, not the context passed in. When
         // it is off the view is left entirely as it was.
-        if (ApplicationSettingsKt.isCustomFontEnabled(DailyPositiveFocusApplication.Companion.getAppContext())) {
-            String textStyle = ApplicationSettingsKt.getString(context, "PREFERENCES_USE_CURSIVE_FONT", "Pacifico");
+        if (ApplicationSettingsKt.isCustomFontEnabled(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
+            String textStyle = ApplicationSettingsKt.getString2(context, "PREFERENCES_USE_CURSIVE_FONT", "Pacifico");
             // An unrecognised font name matches no case and keeps the view's current appearance.
             // The preference default is Pacifico.
             switch (textStyle) {
                 case "AudioWide":
-                    TextAppearances.setTextAppearance(textView, R.style.Audiowide);
+                    TextViewCompat.setTextAppearance(textView, R.style.Audiowide);
                     break;
                 case "Italic":
-                    TextAppearances.setTextAppearance(textView, R.style.Italic);
+                    TextViewCompat.setTextAppearance(textView, R.style.Italic);
                     break;
                 case "TitanOne":
-                    TextAppearances.setTextAppearance(textView, R.style.TitanOne);
+                    TextViewCompat.setTextAppearance(textView, R.style.TitanOne);
                     break;
                 case "Cursive":
-                    TextAppearances.setTextAppearance(textView, R.style.CursiveBolt);
+                    TextViewCompat.setTextAppearance(textView, R.style.CursiveBolt);
                     break;
                 case "PermanentMarker":
-                    TextAppearances.setTextAppearance(textView, R.style.PermanentMarker);
+                    TextViewCompat.setTextAppearance(textView, R.style.PermanentMarker);
                     break;
                 case "Niconne":
-                    TextAppearances.setTextAppearance(textView, R.style.Niconne);
+                    TextViewCompat.setTextAppearance(textView, R.style.Niconne);
                     break;
                 case "RockSalt":
-                    TextAppearances.setTextAppearance(textView, R.style.Rock_Salt);
+                    TextViewCompat.setTextAppearance(textView, R.style.Rock_Salt);
                     break;
                 case "Rye":
-                    TextAppearances.setTextAppearance(textView, R.style.Rye);
+                    TextViewCompat.setTextAppearance(textView, R.style.Rye);
                     break;
                 case "Unna":
-                    TextAppearances.setTextAppearance(textView, R.style.Unna);
+                    TextViewCompat.setTextAppearance(textView, R.style.Unna);
                     break;
                 case "Pacifico":
-                    TextAppearances.setTextAppearance(textView, R.style.Pacifico);
+                    TextViewCompat.setTextAppearance(textView, R.style.Pacifico);
                     break;
                 case "RegularMontserrat":
-                    TextAppearances.setTextAppearance(textView, R.style.Regular_Montserrat);
+                    TextViewCompat.setTextAppearance(textView, R.style.Regular_Montserrat);
                     break;
                 case "Condensed":
-                    TextAppearances.setTextAppearance(textView, R.style.Condensed);
+                    TextViewCompat.setTextAppearance(textView, R.style.Condensed);
                     break;
                 case "Orbitron":
-                    TextAppearances.setTextAppearance(textView, R.style.OrbitronBold);
+                    TextViewCompat.setTextAppearance(textView, R.style.OrbitronBold);
                     break;
                 case "MontserratBlack":
-                    TextAppearances.setTextAppearance(textView, R.style.Montserrat_Black);
+                    TextViewCompat.setTextAppearance(textView, R.style.Montserrat_Black);
                     break;
                 case "YellowTail":
-                    TextAppearances.setTextAppearance(textView, R.style.Yellowtail);
+                    TextViewCompat.setTextAppearance(textView, R.style.Yellowtail);
                     break;
                 case "HennyPenny":
-                    TextAppearances.setTextAppearance(textView, R.style.HennyPenny);
+                    TextViewCompat.setTextAppearance(textView, R.style.HennyPenny);
                     break;
                 case "Casual":
-                    TextAppearances.setTextAppearance(textView, R.style.Casual);
+                    TextViewCompat.setTextAppearance(textView, R.style.Casual);
                     break;
                 case "Griffy":
-                    TextAppearances.setTextAppearance(textView, R.style.Griffy);
+                    TextViewCompat.setTextAppearance(textView, R.style.Griffy);
                     break;
                 default:
                     break;
@@ -220,7 +220,7 @@ public final class ThemeBackgrounds {
             // Color and size are set after the text appearance, so they are the ones that remain
             // if the style also carries them. Any unknown color name, like the default, gives
             // white.
-            String color = ApplicationSettingsKt.getString(context, "PREFERENCES_FONT_COLOR", "white");
+            String color = ApplicationSettingsKt.getString2(context, "PREFERENCES_FONT_COLOR", "white");
             switch (color) {
                 case "black":
                     textView.setTextColor(Color.BLACK);
@@ -288,7 +288,7 @@ public final class ThemeBackgrounds {
             }
 
             if (ApplicationSettingsKt.isTextShadowEnabled(context)) {
-                String shadowColor = ApplicationSettingsKt.getString(context, "PREFERENCES_FONT_SHADOW_COLOR", "black");
+                String shadowColor = ApplicationSettingsKt.getString2(context, "PREFERENCES_FONT_SHADOW_COLOR", "black");
                 int intColor;
                 switch (shadowColor) {
                     case "black":
@@ -359,7 +359,7 @@ public final class ThemeBackgrounds {
     }
 
     public static final void applyBackgroundTextStyle(Context context, TextView textView, int backgroundType) {
-        TextAppearances.setTextAppearance(textView, getFontStyle(backgroundType));
+        TextViewCompat.setTextAppearance(textView, getFontStyle(backgroundType));
         if (!isShadowBackground(backgroundType)) {
             textView.setShadowLayer(0F, 0F, 0F, Color.WHITE);
         } else {
@@ -501,7 +501,7 @@ public final class ThemeBackgrounds {
                 return R.color.purple_toolbar;
         }
 
-        return ColorUtils.getColor(context, textColor);
+        return ContextCompat.getColor(context, textColor);
     }
 
     /**
@@ -571,7 +571,7 @@ public final class ThemeBackgrounds {
         }
     }
 
-    public static final Icon getMoodIcon(Context context) {
+    public static final Icon createMoodIcon(Context context) {
         return Icon.createWithResource(context, R.drawable.ic_baseline_mood_24);
     }
 
@@ -638,7 +638,7 @@ public final class ThemeBackgrounds {
         if (all || ApplicationSettingsKt.isRandomBackgroundTheme(context, 48)) list.add(48);
         if (all || ApplicationSettingsKt.isRandomBackgroundTheme(context, 49)) list.add(49);
         if (all || ApplicationSettingsKt.isRandomBackgroundTheme(context, 50)) list.add(50);
-        Logger.log("getRandomBackgroundTypeCount list.size: %d, " + all, list.size());
+        Logger2.log("getRandomBackgroundTypeCount list.size: %d, " + all, list.size());
         return list.size();
     }
 
@@ -722,7 +722,7 @@ public final class ThemeBackgrounds {
     /**
      * Only themes 1 and 2 change the color. Theme 0, theme 3 and unknown values keep purple_500.
      */
-    public static final int getThemePrimaryColor(Context context) {
+    public static final int getThemeColor(Context context) {
         int themeName = ApplicationSettingsKt.getThemeName(context);
         int color = R.color.purple_500;
         if (themeName == 1) {
@@ -733,13 +733,13 @@ public final class ThemeBackgrounds {
         return color;
     }
 
-    // Backgrounds above 17 are locked unless one of the unlock flags is set; the own photo never is
-    public static final boolean isPremiumBackground(Context context, int backgroundType) {
-        boolean premiumUser = ApplicationSettingsKt.isPremiumUser(context);
+    // Backgrounds above 17 are locked unless the user is premium; the own photo never is
+    public static final boolean isBackgroundLocked(Context context, int backgroundType) {
+        boolean premiumUser = ApplicationSettingsKt.isPremium(context);
         boolean locked = false;
-        if (!premiumUser && !ApplicationSettingsKt.isBackgroundsUnlocked(context) && backgroundType != 1001) {
+        if (!premiumUser && backgroundType != 1001) {
             // Negative types are locked too. For example, 17 is free, while 18 and -1 are locked
-            // for a user who is neither premium nor has backgrounds unlocked.
+            // for a user who is not premium.
             locked = backgroundType < 0 || backgroundType > 17;
         }
         return locked;
@@ -757,7 +757,7 @@ public final class ThemeBackgrounds {
      * The flag is read through the application context and is false until it is stored as true.
      */
     public static final boolean shouldShowNewThemeRewards() {
-        return ApplicationSettingsKt.getPreferences(DailyPositiveFocusApplication.Companion.getAppContext())
+        return ApplicationSettingsKt.getPreferences(DailyPositiveFocusApplication.contextHelper.getAppContext())
                 .getBoolean("SHOW_NEW_THEME_REWARDS", false);
     }
 

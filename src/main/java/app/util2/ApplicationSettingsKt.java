@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
-import androidx.appcompat.widget.c0_2;
 
-import app.scheduling.Dispatchers;
-import app.scheduling.GlobalScopes;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import com.bumptech.glide.Glide;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
@@ -15,28 +15,28 @@ import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import java.util.List;
 import java.util.Objects;
 
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.theme.ThemeBackgrounds;
 
 import app.function.BinaryFunction;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import threads.ThreadUtils;
+import com.bumptech.glide.util.Util;
 
-import collections.CollectionUtils;
+import android.text.TextUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
 import logging.Logger2;
 
 import app.reminders.ReminderUtils;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 public final class ApplicationSettingsKt {
     public static final void setBackgroundThemeValue(Context context, int i) {
@@ -45,9 +45,9 @@ public final class ApplicationSettingsKt {
         Intrinsics.checkNotNullParameter(context, "context");
         // Clears the image disk cache in the background before the new theme is stored.
         @DebugMetadata(c = "com.syvonix.dailypositivefocus.settings.ApplicationSettingsKt$setBackgroundThemeValue$1", f = "ApplicationSettings.kt", l = {}, m = "invokeSuspend")
-        final class BackgroundThemeWriter extends SuspendLambda implements BinaryFunction {
+        final class BackgroundThemeWriter extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
             BackgroundThemeWriter(Continuation<? super BackgroundThemeWriter> continuation) {
-                super(continuation);
+                super(2, (Continuation<Object>) (Continuation) continuation);
             }
 
             @Override
@@ -62,18 +62,18 @@ public final class ApplicationSettingsKt {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 try {
                     Glide glide = Glide.get(context);
                     Objects.requireNonNull(glide);
                     // A call on the main thread is rejected here. The exception is caught below,
                     // so the clear is skipped but nothing is rethrown.
-                    if (!ThreadUtils.isOnBackgroundThread()) {
+                    if (!Util.isOnBackgroundThread()) {
                         throw new IllegalArgumentException("You must call this method on a background thread");
                     }
-                    glide.q.f.a().clear();
+                    glide.clearDiskCache();
                 } catch (Exception e) {
-                    Logger2.log(e);
+                    Logger2.logError(e);
                 }
                 return Unit.INSTANCE;
             }
@@ -84,7 +84,7 @@ public final class ApplicationSettingsKt {
             }
         }
         // The continuation is null because this is a top-level launch with nothing to resume.
-        ReminderUtils.launchCoroutine(GlobalScopes.INSTANCE, Dispatchers.Default, new BackgroundThemeWriter(null), 2);
+        ReminderUtils.launchCoroutine(GlobalScope.INSTANCE, Dispatchers.getDefault(), new BackgroundThemeWriter(null), 2);
         saveInt(context, "PREFERENCES_BACKGROUND_THEME", i);
     }
 
@@ -96,14 +96,14 @@ public final class ApplicationSettingsKt {
         if (ThemeBackgrounds.isBackgroundLocked(context, i)) {
             return false;
         }
-        // The key is built by c0_2.b. The setter setUseRandomBackgroundTheme builds its key by
+        // The key is the name plus i, the same key setUseRandomBackgroundTheme builds by
         // plain concatenation.
-        String str = c0_2.b("PREFERENCES_USE_RANDOM_BACKGROUND_THEME", i);
+        String str = "PREFERENCES_USE_RANDOM_BACKGROUND_THEME" + i;
         boolean z = true;
         boolean z2 = false;
         // With preselected theme icons shown, some unlocked themes default to random backgrounds.
         if (getPreferences(context).getBoolean("SHOW_PRESELECTED_THEME_ICONS", false)) {
-            Context appContext = DailyPositiveFocusApplication.contextHelper.getContext();
+            Context appContext = DailyPositiveFocusApplication.contextHelper.getAppContext();
             // The lock is checked here against the application context, not the passed context. Id
             // 1001 always keeps the false default.
             if (!ThemeBackgrounds.isBackgroundLocked(appContext, i) && i != 1001) {
@@ -135,7 +135,7 @@ public final class ApplicationSettingsKt {
     public static final void saveChallengeIntList(Context context, int i, List<Integer> list) {
         // The list is stored as one string joined with ":". For example, [3, 7, 12] becomes
         // "3:7:12" under the key derived for i.
-        saveString(context, c0_2.b("PREFERENCES_CHALLENGE_INT_LIST", i), CollectionUtils.join(list, ":"));
+        saveString(context, "PREFERENCES_CHALLENGE_INT_LIST" + i, TextUtils.join(":", list));
     }
 
     public static final void saveLong(Context context, String str, long j) {
@@ -342,5 +342,11 @@ public final class ApplicationSettingsKt {
         SharedPreferences.Editor edit = getPreferences(context).edit();
         edit.putInt(str, i);
         edit.apply();
+    }
+
+    public static final boolean isLoveYourSelfUnlocked(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Type 109 opens to non-premium users only once this flag is stored; nothing sets it yet.
+        return getPreferences(context).getBoolean("PREFERENCES_LOVE_YOUR_SELF_UNLOCKED", false);
     }
 }

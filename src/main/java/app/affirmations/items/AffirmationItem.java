@@ -16,7 +16,7 @@ import app.util2.ApplicationSettingsKt;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
-import flexible.SectionItem;
+import items.SectionItem;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public final class AffirmationItem extends SectionItem {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.daily_positive_affirmation_list_item;
     }
 
@@ -64,7 +64,7 @@ public final class AffirmationItem extends SectionItem {
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder viewHolder, List list) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, List list) {
         AffirmationViewHolder itemHolder = (AffirmationViewHolder) viewHolder;
         itemHolder.titleView.setText(this.title);
         // repeatingText must not be null. An empty text hides the line instead of leaving a blank
@@ -79,7 +79,7 @@ public final class AffirmationItem extends SectionItem {
         // If the icon lookup throws, the error is only logged. The image view then keeps whatever
         // a previous binding set.
         try {
-            ApplicationSettingsKt.getThemeName(DailyPositiveFocusApplication.contextHelper.getContext());
+            ApplicationSettingsKt.getThemeName(DailyPositiveFocusApplication.contextHelper.getAppContext());
             itemHolder.imageView.setImageResource(ThemeBackgrounds.getIconResource(this.affirmationId));
         } catch (Exception e) {
             Logger2.error(e);
@@ -111,9 +111,9 @@ public final class AffirmationItem extends SectionItem {
         public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
             if (this.contextMenuEnabled) {
                 if (menu != null) {
-                    menu.add(this.e(), R.id.action_read_more, 0, R.string.action_read_more);
-                    menu.add(this.e(), R.id.action_edit, 0, R.string.label_edit);
-                    menu.add(this.e(), R.id.action_delete, 0, R.string.label_remove);
+                    menu.add(this.getFlexibleAdapterPosition(), R.id.action_read_more, 0, R.string.action_read_more);
+                    menu.add(this.getFlexibleAdapterPosition(), R.id.action_edit, 0, R.string.label_edit);
+                    menu.add(this.getFlexibleAdapterPosition(), R.id.action_delete, 0, R.string.label_remove);
                 }
             }
 

@@ -9,7 +9,7 @@ import adapters.AffirmationListAdapter;
 
 import com.syvonix.dailypositiveaffirmations.R;
 
-import flexible.SectionItem;
+import items.SectionItem;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class EmptyStateItem extends SectionItem {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.daily_positive_affirmations_empty_list_item;
     }
 
@@ -68,7 +68,7 @@ public final class EmptyStateItem extends SectionItem {
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder viewHolder, List list) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, List list) {
         EmptyStateItem.EmptyStateViewHolder itemHolder = (EmptyStateItem.EmptyStateViewHolder) viewHolder;
         // showAffirmations is checked first. Each branch sets all three views because the holder
         // may be recycled from another state.

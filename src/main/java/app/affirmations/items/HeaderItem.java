@@ -9,7 +9,7 @@ import adapters.AffirmationListAdapter;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositiveaffirmations.R;
 
-import flexible.SectionHeader;
+import items.SectionHeader;
 
 import java.util.List;
 import java.util.Objects;
@@ -31,12 +31,12 @@ public final class HeaderItem extends SectionHeader {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return this.isCategoryInfo? R.layout.category_info_header_item : R.layout.daily_positive_affirmation_header_item;
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, AffirmationListAdapter adapter) {
+    public HeaderItem.HeaderViewHolder createViewHolder(View view, AffirmationListAdapter adapter) {
         return new HeaderItem.HeaderViewHolder(view, adapter);
     }
 
@@ -66,7 +66,7 @@ public final class HeaderItem extends SectionHeader {
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder viewHolder, List list) {
+    public void bindViewHolder(eu.davidea.viewholders.FlexibleViewHolder viewHolder, List list) {
         HeaderItem.HeaderViewHolder itemHolder = (HeaderItem.HeaderViewHolder) viewHolder;
         itemHolder.titleView.setText(this.title);
     }

@@ -10,16 +10,16 @@ import app.data.PositiveDatabaseHelper;
 import app.reminders.ReminderUtils;
 import app.someday.SomedayTaskItem;
 import app.someday.SomedayTasksFragment;
-import app.ui.binding.AffirmationsFragmentBinding;
+import databinding.DailyPositiveAffirmationsListFragmentBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import com.syvonix.dailypositivefocus.ui.affirmations.DailyPositiveAffirmationsFragment;
 
-import flexible.SectionItem;
+import items.SectionItem;
 
-import profiles.ProfileDefaults;
+import java.util.Collections;
 
 import reminder.ReminderScheduler;
 
@@ -47,7 +47,7 @@ public final class ItemRemoveDialogListener implements DialogInterface.OnClickLi
                 // The shared database helper is created on first use. The same check is repeated
                 // before each later use.
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
+                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                 }
 
                 PositiveDatabaseHelper database = ReminderUtils.database;
@@ -60,7 +60,7 @@ public final class ItemRemoveDialogListener implements DialogInterface.OnClickLi
 
                 affirmationId = item.affirmationId;
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
+                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                 }
 
                 database = ReminderUtils.database;
@@ -69,13 +69,12 @@ public final class ItemRemoveDialogListener implements DialogInterface.OnClickLi
                 // position must still be the item's index in the adapter when the dialog is
                 // confirmed.
                 host.getAdapter().removeItem(position);
-                host.getAdapter().n(position);
-                AffirmationsFragmentBinding binding = host.binding;
+                DailyPositiveAffirmationsListFragmentBinding binding = host.getBinding();
                 // The update is posted, so it runs on the view's message queue after the current
                 // pass.
-                binding.recyclerView.post(new ListUpdateRunnable(host, 1));
-                if (host.getAdapter().f() == 0) {
-                    AffirmationsFragmentBinding binding2 = host.binding;
+                binding.affirmationsList.post(new ListUpdateRunnable(host, 1));
+                if (host.getAdapter().getItemCount() == 0) {
+                    DailyPositiveAffirmationsListFragmentBinding binding2 = host.getBinding();
                     // 0 is View.VISIBLE.
                     binding2.emptyView.setVisibility(0);
                 }
@@ -89,15 +88,15 @@ public final class ItemRemoveDialogListener implements DialogInterface.OnClickLi
 
                 long taskId = item.task.id;
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
+                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                 }
 
                 PositiveDatabaseHelper database = ReminderUtils.database;
                 // Images are removed before the task rows, while the task id is still used for
                 // them.
-                database.deleteImages(2, taskId, ProfileDefaults.INSTANCE);
+                database.deleteImages(2, taskId, Collections.emptyList());
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
+                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                 }
 
                 PositiveDatabaseHelper database2 = ReminderUtils.database;
@@ -106,9 +105,8 @@ public final class ItemRemoveDialogListener implements DialogInterface.OnClickLi
                 ReminderScheduler.removeReminder(host.requireActivity(), (int) taskId);
                 Toast.makeText(host.requireActivity().getApplicationContext(), R.string.label_task_removed, Toast.LENGTH_LONG).show();
                 host.getAdapter().removeItem(position);
-                host.getAdapter().n(position);
                 ((RecyclerView) host.getBinding().listView).post(new ListUpdateRunnable(host, 4));
-                if (host.getAdapter().f() == 0) {
+                if (host.getAdapter().getItemCount() == 0) {
                     ((MaterialTextView) host.getBinding().emptyView).setVisibility(0);
                 }
             }

@@ -9,7 +9,7 @@ import adapters.AffirmationListAdapter;
 
 import com.syvonix.dailypositiveaffirmations.R;
 
-import flexible.SectionItem;
+import items.SectionItem;
 
 import java.util.List;
 import java.util.Objects;
@@ -34,7 +34,7 @@ public final class SelectionItem extends SectionItem {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.daily_positive_affirmations_selection_list_item;
     }
 
@@ -63,7 +63,7 @@ public final class SelectionItem extends SectionItem {
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder viewHolder, List list) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, List list) {
         SelectionViewHolder itemHolder = (SelectionViewHolder) viewHolder;
         // Only the text is bound. selected and level do not change the view here.
         itemHolder.titleView.setText(this.text);

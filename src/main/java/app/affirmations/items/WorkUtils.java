@@ -3,18 +3,14 @@ package app.affirmations.items;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import com.google.firebase.abt.component.AbtRegistrar;
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
-
-import components.ComponentCreator;
-import components.DependencyContainer;
 
 import java.util.Objects;
 
 /**
- * Stateless singleton that also acts as a component creator.
+ * Stateless singleton of small helpers.
  */
-public final class WorkUtils implements ComponentCreator {
+public final class WorkUtils {
     public static final WorkUtils INSTANCE = new WorkUtils();
 
     /**
@@ -27,19 +23,14 @@ public final class WorkUtils implements ComponentCreator {
         return viewModelStore;
     }
 
-    @Override
-    public Object createComponent(DependencyContainer container) {
-        return AbtRegistrar.a(container);
-    }
-
     /**
      * Themes are added in this fixed order.
      */
     public static void setThemes(ThemesViewModel viewModel, int themePrimary, int themeSecondary, int themePositive, int themeSmooth) {
-        viewModel.addTheme(themePrimary);
-        viewModel.addTheme(themeSecondary);
-        viewModel.addTheme(themePositive);
-        viewModel.addTheme(themeSmooth);
+        viewModel.notifyProperty(themePrimary);
+        viewModel.notifyProperty(themeSecondary);
+        viewModel.notifyProperty(themePositive);
+        viewModel.notifyProperty(themeSmooth);
     }
 
     /**

@@ -2,11 +2,14 @@ package app.hilt.component;
 
 import com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity;
 
-import collect.ImmutableSet;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
-import builders.ViewComponentBuilder;
-
-import viewmodels.ViewModelMapHolder;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Activity-level component. It reaches the singleton and retained components it was constructed
@@ -20,16 +23,16 @@ public final class ActivityComponent extends ActivityComponentBase {
 
 
     @Override
-    public final void onStartHook() {
+    public final void injectPhotoPickerActivity() {
     }
 
     @Override
-    public final void injectActivity() {
+    public final void injectThemesActivity() {
 
     }
 
     @Override
-    public final ViewComponentBuilder getViewComponentBuilder() {
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
         // Each call returns a new ViewModelComponent that shares this activity's parent
         // components.
         return new ViewModelComponent(singletonComponent, activityRetainedComponent, activityComponent);
@@ -42,22 +45,20 @@ public final class ActivityComponent extends ActivityComponentBase {
     }
 
     @Override
-    public final void onPauseHook() {
+    public final void injectChallengeActivity() {
 
     }
 
     @Override
-    public final ViewModelMapHolder.ViewModelMap getViewModelMapBuilder() {
-        int flags = ImmutableSet.FLAGS;
-        // The 3 is the count of class-name keys that follow. Keep it equal to the number of keys
-        // listed.
-        ImmutableSet<String> viewModelKeys = ImmutableSet.construct(3, "com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivityViewModel",
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        // The keys must match the class names mapped in ViewModelFactories.
+        Set<String> viewModelKeys = new HashSet<>(Arrays.asList("com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivityViewModel",
                 "com.syvonix.dailypositivefocus.ui.viewmodel.MainActivityViewModel",
-                "com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel");
+                "com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel"));
         // The view model builder receives only the singleton and retained components, not this
         // activity component.
         ViewModelComponentBuilder viewModelComponentBuilder = new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent);
-        return new ViewModelMapHolder.ViewModelMap(viewModelKeys, viewModelComponentBuilder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule), viewModelKeys, viewModelComponentBuilder);
     }
 
     @Override

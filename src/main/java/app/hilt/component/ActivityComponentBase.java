@@ -11,14 +11,14 @@ import app.challenges.ChallengeEntryPoint;
 import themes.ThemesCallback;
 import themes.ThemeSelectListener;
 
-import generated.GeneratedComponentMarker;
-
-import viewmodels.ViewModelMapHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Collects the activity-level interfaces that ActivityComponent must implement. It declares no
  * members of its own.
  */
-public abstract class ActivityComponentBase implements Refreshable, RefreshCallback, ChallengeEntryPoint, MembersInjector, GoPremiumComponent, ThemesCallback, ThemeSelectListener, ViewModelMapHolder.ViewModelMapOwner, dagger.hilt.android.internal.managers.f_2.a_2, GeneratedComponentMarker {
+public abstract class ActivityComponentBase implements Refreshable, RefreshCallback, ChallengeEntryPoint, MembersInjector, GoPremiumComponent, ThemesCallback, ThemeSelectListener, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, GeneratedComponent {
 
 }

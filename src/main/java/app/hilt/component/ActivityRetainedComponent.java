@@ -1,12 +1,11 @@
 package app.hilt.component;
 
-import retained.ComponentManager;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 
-import builders.ComponentBuilder;
+import javax.inject.Provider;
 
-import inject.Provider;
-
-import providers.ProviderCache;
+import dagger.internal.DoubleCheck;
 
 /**
  * Sits between the singleton and activity components. Every activity builder it returns shares
@@ -19,20 +18,20 @@ public final class ActivityRetainedComponent extends ActivityRetainedComponentBa
     public final SingletonComponent singletonComponent;
 
     @Override
-    public final ComponentManager getComponentManager() {
-        return (ComponentManager) managerProvider.get();
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) managerProvider.get();
     }
 
     public ActivityRetainedComponent(SingletonComponent singletonComponent) {
         this.self = this;
         this.singletonComponent = singletonComponent;
-        // The manager provider is wrapped by ProviderCache. getComponentManager() casts whatever
-        // it yields to ComponentManager.
-        this.managerProvider = ProviderCache.provider(new ComponentManagerProvider<>());
+        // The manager provider is wrapped by DoubleCheck. getActivityRetainedLifecycle() casts
+        // whatever it yields to ActivityRetainedLifecycle.
+        this.managerProvider = DoubleCheck.provider(new ComponentManagerProvider<>());
     }
 
     @Override
-    public final ComponentBuilder getActivityComponentBuilder() {
+    public final dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
         return new ActivityComponentBuilder(singletonComponent, self);
     }
 
@@ -43,7 +42,7 @@ public final class ActivityRetainedComponent extends ActivityRetainedComponentBa
         public final T get() {
             // Every call creates a new manager, so any reuse depends on the wrapping applied in
             // the constructor.
-            return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+            return (T) (Object) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
         }
     }
 }

@@ -1,13 +1,12 @@
 package app.hilt.component;
 
-import appcontext.ContextUtils;
-
-import generated.GeneratedComponentMarker;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Collects the interfaces that SingletonComponent implements, including ApplicationInjector. It
  * declares no members.
  */
-public abstract class ApplicationComponentBase implements ApplicationInjector, ContextUtils.ContextOwner, dagger.hilt.android.internal.managers.c_2.a_2, GeneratedComponentMarker {
+public abstract class ApplicationComponentBase implements ApplicationInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 
 }

@@ -14,7 +14,7 @@ import app.someday.SomedayTasksFragment;
 
 import java.util.Objects;
 
-import viewmodels.ViewModelMapHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment-level component. All injected managers come from the singleton component, and view
@@ -39,10 +39,10 @@ public final class FragmentComponent extends FragmentComponentBase {
     }
 
     @Override
-    public final ViewModelMapHolder.ViewModelMap getViewModelMap() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Fragments share the activity's view model key set. The activity component builds a new
-        // map on each call.
-        return activityComponent.getViewModelMapBuilder();
+        // factory on each call.
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 
     public FragmentComponent(SingletonComponent singletonComponent, ActivityComponent activityComponent) {
@@ -176,6 +176,21 @@ public final class FragmentComponent extends FragmentComponentBase {
 
     @Override
     public final void onDismiss() {
+
+    }
+
+    @Override
+    public final void inject2() {
+
+    }
+
+    @Override
+    public final void inject3() {
+
+    }
+
+    @Override
+    public final void injectAffirmationChallengeFragment() {
 
     }
 

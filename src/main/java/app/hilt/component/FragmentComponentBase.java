@@ -38,9 +38,10 @@ import themes.ThemeChangeListener;
 import activities.ActivityListener;
 import activities.ActivityCallback;
 
-import generated.GeneratedComponentMarker;
+import com.syvonix.dailypositivefocus.ui.timepicker.TimePickerInjector;
 
-import viewmodels.ViewModelMapHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Collects every fragment-level interface that FragmentComponent implements, so one object acts as
@@ -48,6 +49,6 @@ import viewmodels.ViewModelMapHolder;
  * FragmentComponent is final and concrete, adding an interface here forces it to implement that
  * interface's methods.
  */
-public abstract class FragmentComponentBase implements NotificationAdListener, SlideCallback, AdLoadListener, AdDisplayListener, app.affirmations.items.Refreshable, Injectable, ComponentInjector, ChallengeTaskListener, ChallengeDismissListener, FragmentInjector, Action, ChallengeTaskHandler, DismissListener, ChallengeEventListener, ChallengeUpdateListener, ChallengeActionListener, JourneyInfoInjector, JourneyListInjector, OnConfirmListener, OnActionListener, QuestionsListener, NotificationListener, NotificationHandler, FragmentBinder, TaskActionHandler, ThemesFragmentInjector, ThemeChangeListener, ActivityListener, ActivityCallback, ViewModelMapHolder.ViewModelMapBuilderOwner, GeneratedComponentMarker {
+public abstract class FragmentComponentBase implements NotificationAdListener, SlideCallback, AdLoadListener, AdDisplayListener, app.affirmations.items.Refreshable, Injectable, ComponentInjector, ChallengeTaskListener, ChallengeDismissListener, FragmentInjector, Action, ChallengeTaskHandler, DismissListener, ChallengeEventListener, ChallengeUpdateListener, ChallengeActionListener, JourneyInfoInjector, JourneyListInjector, OnConfirmListener, OnActionListener, QuestionsListener, NotificationListener, NotificationHandler, FragmentBinder, TaskActionHandler, ThemesFragmentInjector, ThemeChangeListener, ActivityListener, ActivityCallback, TimePickerInjector, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.components.FragmentComponent, GeneratedComponent {
 
 }

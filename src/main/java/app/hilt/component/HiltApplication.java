@@ -2,20 +2,27 @@ package app.hilt.component;
 
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
-import base.BaseApplication;
+import android.app.Application;
 
-import generated.GeneratedComponentHolder;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltApplication extends BaseApplication implements GeneratedComponentHolder {
+public abstract class HiltApplication extends Application implements GeneratedComponentManager<Object> {
 
     public boolean injected = false;
-    public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new SingletonComponent(new ApplicationContextModule(HiltApplication.this));
+        }
     });
 
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override

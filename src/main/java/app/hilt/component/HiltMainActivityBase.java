@@ -9,7 +9,7 @@ public abstract class HiltMainActivityBase extends PhotoPickerActivity {
     public boolean injected = false;
 
     public HiltMainActivityBase() {
-        this.addContextListener(new MainActivityBackCallback(this));
+        this.addOnContextAvailableListener(new MainActivityBackCallback(this));
     }
 
     @Override

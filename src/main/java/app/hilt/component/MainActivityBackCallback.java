@@ -2,13 +2,15 @@ package app.hilt.component;
 
 import com.syvonix.dailypositivefocus.MainActivity;
 
-import contextaware.BackPressedCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Registered by the HiltMainActivityBase constructor. It shares the activity's injected flag with
  * inject(), so whichever runs first injects, and only once.
  */
-public final class MainActivityBackCallback implements BackPressedCallback {
+public final class MainActivityBackCallback implements OnContextAvailableListener {
 
     public final HiltMainActivityBase activity;
 
@@ -17,7 +19,7 @@ public final class MainActivityBackCallback implements BackPressedCallback {
     }
 
     @Override
-    public final void onBackPressedInject() {
+    public final void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
             Refreshable component = (Refreshable) activity.generatedComponent();

@@ -2,14 +2,14 @@ package app.hilt.component;
 
 import com.syvonix.dailypositivefocus.MainActivity;
 
-import handlers.ClickHandler;
+import consent.ConsentInfo;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click callback that asks the held MainActivity to request a consent update.
+ * Consent-info success callback that asks the held MainActivity to load the consent form.
  */
-public final class MainActivityClickCallback implements ClickHandler.ClickCallback {
+public final class MainActivityClickCallback implements ConsentInfo.OnConsentInfoUpdateSuccessListener {
     public final MainActivity mainActivity;
 
     public MainActivityClickCallback(MainActivity _mainActivity) {
@@ -17,8 +17,8 @@ public final class MainActivityClickCallback implements ClickHandler.ClickCallba
     }
 
     @Override
-    public final void onClick() {
-        int defaultTheme = MainActivity.DEFAULT_THEME;
+    public final void onConsentInfoUpdateSuccess() {
+        int defaultTheme = MainActivity.STABILITY;
         // Throws if the held activity is null, before the consent update is requested.
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.requestConsentUpdate();

@@ -5,5 +5,5 @@ public interface Refreshable {
     /**
      * Takes no arguments and returns nothing. Any change of state is left to the implementer.
      */
-    void refresh2();
+    void injectMainActivity();
 }

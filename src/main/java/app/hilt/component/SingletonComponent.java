@@ -5,19 +5,16 @@ import android.app.Application;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
 import app.advertiser.AdvertisingManager;
-import app.util.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
 import billing.PurchaseManager;
 
-import collect.ImmutableSet;
-import collect.RegularImmutableSet;
+import javax.inject.Provider;
 
-import inject.Provider;
+import dagger.internal.DoubleCheck;
 
-import providers.ProviderCache;
-
-import builders.RetainedComponentBuilder;
-
+import java.util.Collections;
 import java.util.Objects;
 import java.util.Set;
 
@@ -29,30 +26,28 @@ public final class SingletonComponent extends ApplicationComponentBase {
 
     public Provider<PurchaseManager> applicationDataProvider;
 
-    public final ApplicationModule applicationModule;
+    public final ApplicationContextModule applicationModule;
     public Provider<AdvertisingManager> notificationProvider;
     public final SingletonComponent selfComponent;
 
 
     @Override
-    public final RetainedComponentBuilder getActivityRetainedComponentBuilder() {
+    public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedComponentBuilder(selfComponent);
     }
 
-    public SingletonComponent(ApplicationModule applicationModule) {
+    public SingletonComponent(ApplicationContextModule applicationModule) {
         this.selfComponent = this;
         this.applicationModule = applicationModule;
         // Indices 0 and 1 select the branch taken in SingletonProvider.get(). Any other index
         // throws AssertionError when get() is called.
-        applicationDataProvider = ProviderCache.provider(new SingletonProvider<>(selfComponent, 0));
-        notificationProvider = ProviderCache.provider(new SingletonProvider<>(selfComponent, 1));
+        applicationDataProvider = DoubleCheck.provider(new SingletonProvider<>(selfComponent, 0));
+        notificationProvider = DoubleCheck.provider(new SingletonProvider<>(selfComponent, 1));
     }
 
-    @Override
     public final Set<Boolean> getDisabledFeatures() {
-        int flags = ImmutableSet.FLAGS;
         // This always returns an empty set. The raw cast only changes the generic element type.
-        return (Set<Boolean>) (Set) RegularImmutableSet.EMPTY;
+        return (Set<Boolean>) (Set) Collections.emptySet();
     }
 
     @Override
@@ -81,13 +76,13 @@ public final class SingletonComponent extends ApplicationComponentBase {
                     // Both managers are built from the Application obtained from the module's
                     // context. A null result throws NullPointerException carrying the message
                     // below.
-                    Application application = androidx.appcompat.widget.o_2.e(singletonComponent.applicationModule.context);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
                     Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
                     result = (T) new PurchaseManager(application);
                     break;
                 }
                 case 1: {
-                    Application application = androidx.appcompat.widget.o_2.e(singletonComponent.applicationModule.context);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
                     Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
                     result = (T) new AdvertisingManager(application);
                     break;

@@ -2,7 +2,7 @@ package app.hilt.component;
 
 import androidx.navigation.ui.AppBarConfiguration;
 
-import com.syvonix.dailypositivefocus.MainActivity;
+import com.syvonix.dailypositivefocus.FalseSupplier;
 
 import kotlin.Function;
 import kotlin.jvm.internal.FunctionAdapter;
@@ -20,7 +20,7 @@ public final class StateObserver implements AppBarConfiguration.OnNavigateUpList
     @Override
     public final boolean equals(Object item) {
         if (item instanceof AppBarConfiguration.OnNavigateUpListener && item instanceof FunctionAdapter) {
-            return Intrinsics.areEqual(MainActivity.FalseSupplier.INSTANCE, ((FunctionAdapter) item).getFunctionDelegate());
+            return Intrinsics.areEqual(FalseSupplier.INSTANCE, ((FunctionAdapter) item).getFunctionDelegate());
         } else {
             return false;
         }
@@ -28,12 +28,12 @@ public final class StateObserver implements AppBarConfiguration.OnNavigateUpList
 
     @Override
     public final int hashCode() {
-        return MainActivity.FalseSupplier.INSTANCE.hashCode();
+        return FalseSupplier.INSTANCE.hashCode();
     }
 
     @Override
     public final Function<?> getFunctionDelegate() {
-        return MainActivity.FalseSupplier.INSTANCE;
+        return FalseSupplier.INSTANCE;
     }
 
     @Override

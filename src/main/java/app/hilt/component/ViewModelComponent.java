@@ -1,12 +1,14 @@
 package app.hilt.component;
 
-import builders.ViewComponentBuilder;
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
 /**
  * Holds one activity's components for view construction. The fragment field stays null until
  * assigned.
  */
-public final class ViewModelComponent implements ViewComponentBuilder {
+public final class ViewModelComponent implements FragmentComponentBuilder {
 
     public final SingletonComponent singletonComponent;
 
@@ -14,10 +16,21 @@ public final class ViewModelComponent implements ViewComponentBuilder {
 
     public final ActivityComponent activityComponent;
 
-    public androidx.fragment.app.o_2 fragment;
+    public Fragment fragment;
     public ViewModelComponent(SingletonComponent singletonComponent, ActivityRetainedComponent activityRetainedComponent, ActivityComponent activityComponent) {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
         this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final ViewModelComponent fragment(Fragment fragment) {
+        this.fragment = fragment;
+        return this;
+    }
+
+    @Override
+    public final FragmentComponent build() {
+        return new FragmentComponent(singletonComponent, activityComponent);
     }
 }

@@ -12,9 +12,10 @@ import com.syvonix.dailypositivefocus.ui.journey.JourneyInfoFragment
 import app.data.PositiveDatabaseHelper
 import logging.Logger2
 import app.theme.Affirmation
+import app.media.FileHelper
 import app.question.AddOwnQuestionDialogFragment
 import app.reminders.ReminderUtils
-import shared.ViewUtils
+import views.ViewUtils
 
 /**
  * A type of 0 expects a JourneyInfoFragment host. Every other value expects an
@@ -26,24 +27,24 @@ class ConfirmActionClickListener(val host: Fragment, val type: Int) : DialogInte
         when (type) {
             0 -> {
                 val j_fragment = host as JourneyInfoFragment
-                // Images already saved for the journey's challengeGroup. With no journey the list
+                // Images already saved for the journey's date. With no journey the list
                 // stays empty and every entry is checked below.
                 val oldImages = mutableListOf<Affirmation>()
-                j_fragment.viewModel.journey?.let { j ->
+                j_fragment.viewModel.getJourney()?.let { j ->
                     if (ReminderUtils.database == null) {
                         ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
                     }
-                    ReminderUtils.database!!.getImages(1, j.challengeGroup)
+                    ReminderUtils.database!!.getImageFiles(1, j.date)
                         .also { oldImages.addAll(it) }
                 }
 
 
                 // Any exception from this loop is swallowed, so the screen still closes.
                 try {
-                    j_fragment.viewModel.entries?.forEach {
+                    j_fragment.viewModel.getEntries()?.forEach {
                         // Membership relies on Affirmation equality. An entry is logged only when
                         // the call returns true.
-                        if (!oldImages.contains(it) && androidx.appcompat.widget.o_2.d(it))
+                        if (!oldImages.contains(it) && FileHelper.deleteFiles(it))
                             Logger2.logD("onRemoveImage deleted: %s", it)
                     }
                 }catch (e: Exception){
@@ -67,7 +68,7 @@ class ConfirmActionClickListener(val host: Fragment, val type: Int) : DialogInte
             else -> {
                 val fragment = host as AddOwnQuestionDialogFragment
                 try {
-                    val question: String? = (fragment.binding.inputView as TextInputEditText).text.toString()
+                    val question: String? = (fragment.binding.ownQuestionEdit as TextInputEditText).text.toString()
                     question?.let {
                         // Empty input saves nothing, but the dialog is still dismissed.
                         if (it.isNotEmpty()) {
@@ -79,15 +80,15 @@ class ConfirmActionClickListener(val host: Fragment, val type: Int) : DialogInte
                             // When an existing question is edited, the old text is deleted first,
                             // so saving replaces it rather than adding a second copy.
                             if (!fragment.question.isNullOrEmpty()) {
-                                ReminderUtils.database!!.deleteQuestion(fragment.type, fragment.question!!)
+                                ReminderUtils.database!!.deleteOwnQuestion(fragment.type, fragment.question!!)
                             }
-                            // List and custom types are also written to the shared question store.
-                            if (ReminderUtils.isListType(fragment.type)
-                                || ReminderUtils.isCustomType(fragment.type)
+                            // Affirmation and weekly challenge types are also written to the affirmations.
+                            if (ReminderUtils.isAffirmationType(fragment.type)
+                                || ReminderUtils.isWeeklyChallenge(fragment.type)
                             ) {
-                                ReminderUtils.database!!.addSharedQuestion(it)
+                                ReminderUtils.database!!.saveAffirmation(it)
                             }
-                            ReminderUtils.database!!.saveQuestion(fragment.type, it, true)
+                            ReminderUtils.database!!.saveOwnQuestion(fragment.type, it, true)
                         }
                     }
                     fragment.dismiss()

@@ -3,7 +3,7 @@ package app.journey.ui;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.syvonix.dailypositivefocus.ui.journey.JourneyInfoFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a date chosen in the date picker to the fragment.
@@ -20,8 +20,8 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
     public final void onPositiveButtonClick(Long dateInMillis) {
         JourneyInfoFragment fragment = this.fragment;
         JourneyInfoFragment.Companion companion = JourneyInfoFragment.companion;
-        Intrinsics.h(fragment, "this$0");
-        Intrinsics.g(dateInMillis, "dateInMillis");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(dateInMillis, "dateInMillis");
         // Unboxing throws NullPointerException if the selection is null. The date is set before
         // edit mode starts, so editing begins with it in place.
         fragment.setDate(dateInMillis.longValue());

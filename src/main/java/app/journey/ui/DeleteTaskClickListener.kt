@@ -38,7 +38,7 @@ class DeleteTaskClickListener(val host: Fragment, val type: Int) : DialogInterfa
                         ReminderUtils.database =
                             PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
                     }
-                    ReminderUtils.database!!.updateReminders(
+                    ReminderUtils.database!!.deleteImages(
                         2,
                         data.created, emptyList()
                     )
@@ -52,7 +52,7 @@ class DeleteTaskClickListener(val host: Fragment, val type: Int) : DialogInterfa
                     ReminderUtils.database =
                         PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
                 }
-                ReminderUtils.database!!.updateReminders(
+                ReminderUtils.database!!.deleteImages(
                     2,
                     taskId, emptyList()
                 )
@@ -62,9 +62,9 @@ class DeleteTaskClickListener(val host: Fragment, val type: Int) : DialogInterfa
                         PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
                 }
 
-                ReminderUtils.database!!.deleteTask(taskId)
+                ReminderUtils.database!!.deleteSomedayTasksByCreated(taskId)
                 // Only the low 32 bits of the Long id reach the scheduler.
-                ReminderScheduler.removeReminder(taskFragment.requireActivity(), taskId.toInt())
+                ReminderScheduler.removeReminder(taskFragment.requireActivity(), (data?.id ?: 0L).toInt())
                 // The application context stays valid after the activity is finished just below.
                 Toast.makeText(
                         taskFragment.requireActivity().applicationContext,

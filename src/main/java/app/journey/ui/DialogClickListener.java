@@ -34,7 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             default: {
-                SomedayTaskInfoFragment.Companion companion = SomedayTaskInfoFragment.companion;
+                SomedayTaskInfoFragment.Companion companion = SomedayTaskInfoFragment.Companion;
                 return;
             }
         }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.AffirmationListAdapter;
+import adapters.AffirmationListAdapter;
 
-import cache.GlideTransforms;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import clicks.ViewClickListener;
 
@@ -31,16 +31,16 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.theme.Affirmation;
 
-import transform.BitmapTransformation;
-import transform.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * List row showing one journal image, with an optional remove button.
@@ -62,10 +62,10 @@ public final class JournalImageItem extends ListItem {
      * an empty string when neither does. A null path is skipped rather than checked.
      */
     public final String getImagePath() {
-        if (file.imagePath != null && new File(file.imagePath).exists()) {
-            return file.imagePath;
-        } else if (file.fallbackPath != null && new File(file.fallbackPath).exists()) {
-            return file.fallbackPath;
+        if (file.path != null && new File(file.path).exists()) {
+            return file.path;
+        } else if (file.backupPath != null && new File(file.backupPath).exists()) {
+            return file.backupPath;
         }
         return "";
     }
@@ -83,7 +83,7 @@ public final class JournalImageItem extends ListItem {
     @Override
     public final int hashCode() {
         // Sum of both path hashes, with a null path counting as 0.
-        return (file.imagePath != null ? file.imagePath.hashCode() : 0) + (file.fallbackPath != null ? file.fallbackPath.hashCode() : 0);
+        return (file.path != null ? file.path.hashCode() : 0) + (file.backupPath != null ? file.backupPath.hashCode() : 0);
     }
 
     @NotNull
@@ -100,9 +100,9 @@ public final class JournalImageItem extends ListItem {
         if (imagePath.length() > 0) {
             h.getContentView().setVisibility(View.VISIBLE);
             Context context = DailyPositiveFocusApplication.contextHelper.getAppContext();
-            ((RequestBuilder) Glide.c(context).b(context).o(imagePath).a(new RequestOptions()
+            ((RequestBuilder) Glide.with(context).load(imagePath).apply(new RequestOptions()
                     .transform(new FillSpaceTransformation(), new RoundedCorners(8)))
-                    .e(GlideTransforms.JOURNAL_IMAGE)).into(h.ownImageView);
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(h.ownImageView);
 
             // The button is always bound but hidden with GONE when removal is not offered.
             h.removeButton.setVisibility(showRemove ? View.VISIBLE : View.GONE);
@@ -122,10 +122,10 @@ public final class JournalImageItem extends ListItem {
         public ImageViewHolder(@NotNull View view, @NotNull AffirmationListAdapter<?> adapter) {
             super(view, adapter, false);
             View findViewById = view.findViewById(R.id.ownImage);
-            Intrinsics.g(findViewById, "view.findViewById(R.id.ownImage)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.ownImage)");
             ownImageView = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.removeButton);
-            Intrinsics.g(findViewById2, "view.findViewById(R.id.removeButton)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.removeButton)");
             removeButton = (ImageButton) findViewById2;
         }
 
@@ -149,7 +149,7 @@ public final class JournalImageItem extends ListItem {
 
         @Override
         public final void updateDiskCacheKey(@NotNull MessageDigest messageDigest) {
-            Intrinsics.h(messageDigest, "messageDigest");
+            Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
             messageDigest.update(FILL_SPACE_ID);
         }
 
@@ -170,8 +170,8 @@ public final class JournalImageItem extends ListItem {
         @NotNull
         @Override
         public final Bitmap transform(@NotNull BitmapPool pool, @NotNull Bitmap toTransform, int outWidth, int outHeight) {
-            Intrinsics.h(pool, "pool");
-            Intrinsics.h(toTransform, "toTransform");
+            Intrinsics.checkNotNullParameter(pool, "pool");
+            Intrinsics.checkNotNullParameter(toTransform, "toTransform");
             // A bitmap already at the target size is returned as is.
             if (toTransform.getWidth() != outWidth || toTransform.getHeight() != outHeight) {
                 float fillToHeightRatio = (float) outHeight / toTransform.getHeight();
@@ -179,7 +179,7 @@ public final class JournalImageItem extends ListItem {
                 // Example: 400x300 source, 200x150 target: ratio 0.5, new size 200x150. A 300x300
                 // source with a 200x100 target gives 100x100. The width is truncated toward zero.
                 toTransform = Bitmap.createScaledBitmap(toTransform, newWidth, outHeight, true);
-                Intrinsics.g(toTransform, "{\n                val fl…ter=*/true)\n            }");
+                Intrinsics.checkNotNullExpressionValue(toTransform, "{\n                val fl…ter=*/true)\n            }");
             }
             return toTransform;
         }
@@ -188,9 +188,9 @@ public final class JournalImageItem extends ListItem {
             // A fixed charset keeps the key bytes the same whatever the platform default charset
             // is.
             Charset charset = Charset.forName("UTF-8");
-            Intrinsics.g(charset, "forName(\"UTF-8\")");
+            Intrinsics.checkNotNullExpressionValue(charset, "forName(\"UTF-8\")");
             byte[] bytes = "com.bumptech.glide.transformations.FillSpace".getBytes(charset);
-            Intrinsics.g(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             FILL_SPACE_ID = bytes;
         }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one journey entry.
@@ -23,8 +23,8 @@ public final class JourneyItem {
 
     public JourneyItem(@NonNull String questionCategory, @NonNull String text, long date,
                        int itemGroup, long challengeGroup) {
-        Intrinsics.h(questionCategory, "questionCategory");
-        Intrinsics.h(text, "text");
+        Intrinsics.checkNotNullParameter(questionCategory, "questionCategory");
+        Intrinsics.checkNotNullParameter(text, "text");
 
         this.questionCategory = questionCategory;
         this.text = text;

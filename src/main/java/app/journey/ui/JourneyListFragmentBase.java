@@ -14,23 +14,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.syvonix.dailypositivefocus.ui.journey.JourneyListFragment;
 
-import contextfix.GetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.reminders.ReminderUtils;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
 
 /**
  * Base for JourneyListFragment: supplies a fragment-bound context wrapper, injects fields on first
  * attach and routes view models through ViewModelFactories.
  */
 public abstract class JourneyListFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean hasContext;
 
@@ -53,7 +53,7 @@ public abstract class JourneyListFragmentBase extends Fragment implements Genera
   @Override
   public final void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // A retained fragment re-attached to another activity would keep a wrapper bound to the old
     // one, so attaching to a different activity fails here.
     ReminderUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -79,8 +79,8 @@ public abstract class JourneyListFragmentBase extends Fragment implements Genera
   private void ensureContext() {
     if (contextWrapper == null) {
       // Built only once; later attaches reuse this wrapper.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasContext = GetContextFix.keepsContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContext = false;
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class JourneyListFragmentBase extends Fragment implements Genera
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context tied to this fragment, not the bare host
     // context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @NonNull
@@ -124,7 +124,7 @@ public abstract class JourneyListFragmentBase extends Fragment implements Genera
   @NonNull
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory rather than replacing it.
-    return ViewModelFactories.forFragment(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

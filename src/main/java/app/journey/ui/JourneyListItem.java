@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o_2;
+import app.media.FileHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.AffirmationListAdapter;
+import adapters.AffirmationListAdapter;
 
-import cache.GlideTransforms;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -22,7 +22,7 @@ import app.data.PositiveDatabaseHelper;
 
 import holder.ItemViewHolder;
 
-import items.FilterableItem;
+import eu.davidea.flexibleadapter.items.IFilterable;
 import items.SectionItem;
 
 import java.io.Serializable;
@@ -34,21 +34,21 @@ import org.jetbrains.annotations.Nullable;
 
 import app.reminders.ReminderUtils;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.someday.SomedayTaskHeaderItem;
 
-import strings.StringUtils2;
+import kotlin.text.StringsKt;
 
-import transform.CenterCrop;
-import transform.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Journey entry row, shown either in the journey list or in search results.
  */
-public final class JourneyListItem extends SectionItem implements FilterableItem {
+public final class JourneyListItem extends SectionItem implements IFilterable<Serializable> {
 
     public final JourneyItem journeyItem;
     public final boolean isSearchResult;
@@ -64,7 +64,7 @@ public final class JourneyListItem extends SectionItem implements FilterableItem
     }
 
     public JourneyListItem(@NotNull SomedayTaskHeaderItem header, @NotNull JourneyItem journeyItem,
-                           boolean daysAreSelectable, int position, @NotNull o_2 toolbar) {
+                           boolean daysAreSelectable, int position, @NotNull FileHelper toolbar) {
         super(header);
         this.journeyItem = journeyItem;
         this.isSearchResult = false;
@@ -114,22 +114,22 @@ public final class JourneyListItem extends SectionItem implements FilterableItem
             ReminderUtils.database = new PositiveDatabaseHelper(context);
         }
         PositiveDatabaseHelper database = ReminderUtils.database;
-        Intrinsics.d(database);
+        Intrinsics.checkNotNull(database);
         // A null path means the entry has no image; any non-null path is loaded as is.
         final String imagePath = database.getImagePath(1, journeyItem.date);
         if (imagePath != null) {
             h.ownImageView.setVisibility(View.VISIBLE);
             Context context = DailyPositiveFocusApplication.contextHelper.getAppContext();
-            ((RequestBuilder) Glide.c(context).b(context).o(imagePath).a(new RequestOptions()
+            ((RequestBuilder) Glide.with(context).load(imagePath).apply(new RequestOptions()
                     .transform(new CenterCrop(), new RoundedCorners(8)))
-                    .e(GlideTransforms.JOURNEY_THUMBNAIL)).into(h.ownImageView);
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(h.ownImageView);
 
             if (ReminderUtils.database == null) {
                 Context context2 = DailyPositiveFocusApplication.contextHelper.getAppContext();
                 ReminderUtils.database = new PositiveDatabaseHelper(context2);
             }
             PositiveDatabaseHelper database2 = ReminderUtils.database;
-            Intrinsics.d(database2);
+            Intrinsics.checkNotNull(database2);
             final List<String> imagePaths = database2.getImagePaths(1, journeyItem.date);
 
             // The extra-images marker shows only when the entry has more than one image.
@@ -159,8 +159,8 @@ public final class JourneyListItem extends SectionItem implements FilterableItem
             // Compares date, text and category only; entries that differ only in itemGroup or
             // challengeGroup are equal.
             return journeyItem.date == j.journeyItem.date &&
-                    Intrinsics.b(journeyItem.text, j.journeyItem.text) &&
-                    Intrinsics.b(journeyItem.questionCategory, j.journeyItem.questionCategory);
+                    Intrinsics.areEqual(journeyItem.text, j.journeyItem.text) &&
+                    Intrinsics.areEqual(journeyItem.questionCategory, j.journeyItem.questionCategory);
         }
         return false;
     }
@@ -173,7 +173,7 @@ public final class JourneyListItem extends SectionItem implements FilterableItem
     }
 
     @Override
-    public final boolean matchesQuery(Serializable query) {
+    public final boolean filter(Serializable query) {
         // A null or empty query never matches. Any other query must be a String, or the cast
         // throws ClassCastException.
         if (query == null || ((String) query).length() <= 0) {
@@ -183,11 +183,11 @@ public final class JourneyListItem extends SectionItem implements FilterableItem
         // dotless i. The note, the category and the formatted date are each searched.
         String text = journeyItem.text.toLowerCase(Locale.ROOT);
         String lowerQuery = ((String) query).toLowerCase(Locale.ROOT);
-        return StringUtils2.contains(text, lowerQuery, false) ||
-                StringUtils2.contains(
+        return StringsKt.contains(text, lowerQuery, false) ||
+                StringsKt.contains(
                         journeyItem.questionCategory.toLowerCase(Locale.ROOT),
                         ((String) query).toLowerCase(Locale.ROOT), false) ||
-                StringUtils2.contains(
+                StringsKt.contains(
                         ReminderUtils.formatDate(journeyItem.date).toLowerCase(Locale.ROOT),
                         ((String) query).toLowerCase(Locale.ROOT), false);
     }
@@ -210,16 +210,16 @@ public final class JourneyListItem extends SectionItem implements FilterableItem
         public JourneyItemViewHolder(@NotNull View view, @NotNull AffirmationListAdapter<?> adapter) {
             super(view, adapter, true);
             View findViewById = view.findViewById(R.id.title);
-            Intrinsics.g(findViewById, "view.findViewById(R.id.title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.title)");
             titleView = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.note);
-            Intrinsics.g(findViewById2, "view.findViewById(R.id.note)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.note)");
             noteView = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.doneText);
-            Intrinsics.g(findViewById3, "view.findViewById(R.id.doneText)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.doneText)");
             doneTextView = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.ownImage);
-            Intrinsics.g(findViewById4, "view.findViewById(R.id.ownImage)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.ownImage)");
             ownImageView = (ImageView) findViewById4;
             // Not checked, because some layouts have no manyImages view; this field may be null.
             manyImagesView = (ImageView) view.findViewById(R.id.manyImages);
@@ -236,8 +236,8 @@ public final class JourneyListItem extends SectionItem implements FilterableItem
             }
             // Items use the holder's group id, so the menu's selection handler can tell which row
             // was pressed.
-            menu.add(getGroupId(), R.id.action_edit, 0, R.string.label_edit);
-            menu.add(getGroupId(), R.id.action_delete, 0, R.string.label_delete);
+            menu.add(getFlexibleAdapterPosition(), R.id.action_edit, 0, R.string.label_edit);
+            menu.add(getFlexibleAdapterPosition(), R.id.action_delete, 0, R.string.label_delete);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.syvonix.dailypositivefocus.ui.journey.JourneyInfoFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands two values read from the picker to JourneyInfoFragment.setTime when clicked.
@@ -26,10 +26,10 @@ public final class TimePickerClickListener implements View.OnClickListener {
         JourneyInfoFragment fragment = this.fragment;
         MaterialTimePicker picker = this.picker;
         JourneyInfoFragment.Companion companion = JourneyInfoFragment.companion;
-        Intrinsics.h(fragment, "this$0");
-        Intrinsics.h(picker, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(picker, "$this_apply");
         // The picker is the one captured when the listener was built, not read from the clicked
         // view.
-        fragment.setTime(picker.H0(), picker.a1.u);
+        fragment.setTime(picker.getHour(), picker.getMinute());
     }
 }

@@ -49,7 +49,7 @@ public abstract class CheckboxFooterBinding extends ViewDataBinding {
   @NonNull
   public final ImageButton closeButton;
 
-  public ReminderSetupViewModel mAlarm;
+  public ReminderSetupViewModel alarm;
 
   public CheckboxFooterBinding(Object _bindingComponent, View _root,
       MaterialCheckBox checkbox1, MaterialCheckBox checkbox2, MaterialCheckBox checkbox3,

@@ -17,9 +17,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
-import adapters.BindingAdapters;
 import app.model.ReminderViewModel;
-import resources.BindingIds;
 
 /**
  * Binds a ReminderViewModel to the create-alarm layout. checkBox1, checkBox3 and checkBox2 mirror
@@ -61,14 +59,13 @@ public final class CreateAlarmBinding extends TimePickerBinding 	 {
     public CreateAlarmBinding(DataBindingComponent bindingComponent, View rootView) {
         // Slot order differs from constructor order: slot 1 is checkBox1, slot 3 is checkBox2 and
         // slot 2 is checkBox3. These indexes must stay paired with the casts.
-        Object[] bindings = ViewDataBinding.k(bindingComponent, rootView, 19, VIEW_IDS);
-        MaterialCheckBox checkBox1 = (MaterialCheckBox) bindings[1];
-        MaterialCheckBox checkBox2 = (MaterialCheckBox) bindings[3];
-        MaterialCheckBox checkBox3 = (MaterialCheckBox) bindings[2];
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 19, null, VIEW_IDS));
+    }
+
+    private CreateAlarmBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
+        super(bindingComponent, rootView, (MaterialCheckBox) bindings[1], (MaterialCheckBox) bindings[3], (MaterialCheckBox) bindings[2], (MaterialTextView) bindings[18], (MaterialCardView) bindings[17], (MaterialTextView) bindings[5], (MaterialCardView) bindings[15], (TimePicker) bindings[10]);
         LinearLayout layout = (LinearLayout) bindings[4];
         LinearLayout mLayout = (LinearLayout) bindings[6];
-        MaterialTextView textView = (MaterialTextView) bindings[18];
-        super(bindingComponent, rootView, checkBox1, checkBox2, checkBox3, textView, (MaterialCardView) bindings[17], (MaterialTextView) bindings[5], (MaterialCardView) bindings[15], (TimePicker) bindings[10]);
         this.checkBox1.setTag(null);
         this.checkBox2.setTag(null);
         this.checkBox3.setTag(null);
@@ -78,9 +75,9 @@ public final class CreateAlarmBinding extends TimePickerBinding 	 {
         this.monthlyLayout = mLayout;
         this.monthlyLayout.setTag(null);
         this.endLabel.setTag(null);
-        // Stores this binding on the root view under BindingIds.dataBinding, so it can be found
+        // Stores this binding on the root view under R.id.dataBinding, so it can be found
         // from the view.
-        rootView.setTag(BindingIds.dataBinding, this);
+        setRootTag(rootView);
         // Only the first-bind bit is set here. It is in every mask in executeBindings, so the
         // first pass reads every field and installs the listeners.
         synchronized(this) {
@@ -145,7 +142,7 @@ public final class CreateAlarmBinding extends TimePickerBinding 	 {
                 if ((dirtyFlags & 0x31L) != 0) {
                         if (currentModel != null) {
                             // "every" followed by the short name of the first selected weekday
-                            Context context = DailyPositiveFocusApplication.Companion.getAppContext();
+                            Context context = DailyPositiveFocusApplication.contextHelper.getAppContext();
                             textViewTextAndroidStringLabelEveryTextViewTextAndroidStringLabelMonShort = context.getString(R.string.label_every);
                             if (currentModel.monday) {
                                 textViewTextAndroidStringLabelEveryTextViewTextAndroidStringLabelMonShort = textViewTextAndroidStringLabelEveryTextViewTextAndroidStringLabelMonShort + context.getString(R.string.label_mon_short);
@@ -186,25 +183,25 @@ public final class CreateAlarmBinding extends TimePickerBinding 	 {
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            BindingAdapters.setChecked(this.checkBox1, weekdaysNotificationsOn);
+            if (this.checkBox1.isChecked() != weekdaysNotificationsOn) this.checkBox1.setChecked(weekdaysNotificationsOn);
         }
         // Listeners are installed only on the first pass; later passes leave them in place.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            BindingAdapters.setListeners(this.checkBox1, null, everyDayListener);
-            BindingAdapters.setListeners(this.checkBox2, null, monListener);
-            BindingAdapters.setListeners(this.checkBox3, null, tueListener);
+            this.checkBox1.setOnCheckedChangeListener((button, isChecked) -> everyDayListener.onChange());
+            this.checkBox2.setOnCheckedChangeListener((button, isChecked) -> monListener.onChange());
+            this.checkBox3.setOnCheckedChangeListener((button, isChecked) -> tueListener.onChange());
         }
         // checkBox2 and monthlyLayout both follow hasShownToday.
         if ((dirtyFlags & 0x29L) != 0) {
 
-            BindingAdapters.setChecked(this.checkBox2, currentModelHasShownToday);
+            if (this.checkBox2.isChecked() != currentModelHasShownToday) this.checkBox2.setChecked(currentModelHasShownToday);
             this.monthlyLayout.setVisibility(m_monthlyLayoutAndroidViewViewGONEMonthlyLayoutAndroidViewViewVISIBLE);
         }
         // checkBox3 and weeklyLayout both follow reminderEnabled.
         if ((dirtyFlags & 0x25L) != 0) {
 
-            BindingAdapters.setChecked(this.checkBox3, currentModelReminderEnabled);
+            if (this.checkBox3.isChecked() != currentModelReminderEnabled) this.checkBox3.setChecked(currentModelReminderEnabled);
             this.weeklyLayout.setVisibility(m_infoViewLayoutAndroidViewViewGONEM_infoViewLayoutAndroidViewViewVISIBLE);
         }
         // This block must stay last, because the returns inside it leave executeBindings and would
@@ -248,6 +245,23 @@ public final class CreateAlarmBinding extends TimePickerBinding 	 {
             }
         }
     }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (70 == variableId) {
+            setWeekdays((ReminderViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     /**
      * True while any dirty bit is set, including the first-bind bit before the first pass.
      */
@@ -321,10 +335,10 @@ public final class CreateAlarmBinding extends TimePickerBinding 	 {
 					model.calendar.setTimeInMillis(System.currentTimeMillis());
 					model.reminderEnabled = false;
 					model.hasShownToday = false;
-					model.notifyChanged(25);
-					model.notifyChanged(23);
+					model.notifyPropertyChanged(25);
+					model.notifyPropertyChanged(23);
 				}
-				model.notifyChanged(5);
+				model.notifyPropertyChanged(5);
 			}
 		}
 	};
@@ -342,10 +356,10 @@ public final class CreateAlarmBinding extends TimePickerBinding 	 {
 				if (checked) {
 					model.notificationsOn = false;
 					model.reminderEnabled = false;
-					model.notifyChanged(22);
-					model.notifyChanged(25);
+					model.notifyPropertyChanged(22);
+					model.notifyPropertyChanged(25);
 				}
-				model.notifyChanged(23);
+				model.notifyPropertyChanged(23);
 			}
 		}
 	};
@@ -364,10 +378,10 @@ public final class CreateAlarmBinding extends TimePickerBinding 	 {
 					model.calendar.setTimeInMillis(System.currentTimeMillis());
 					model.notificationsOn = false;
 					model.hasShownToday = false;
-					model.notifyChanged(22);
-					model.notifyChanged(23);
+					model.notifyPropertyChanged(22);
+					model.notifyPropertyChanged(23);
 				}
-				model.notifyChanged(25);
+				model.notifyPropertyChanged(25);
 			}
 		}
 	};
@@ -377,7 +391,7 @@ public final class CreateAlarmBinding extends TimePickerBinding 	 {
      */
     @Override
     public final void setWeekdays(ReminderViewModel weekdays) {
-        o(weekdays);
+        updateRegistration(0, weekdays);
         this.weekdays = weekdays;
         synchronized(this) {
             dirtyFlags |= 0x1L;

@@ -5,27 +5,25 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
-import adapters.BindingAdapters;
 import app.model.SelectionViewModel;
 import callback.ListenerBinder;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.syvonix.dailypositiveaffirmations.R;
-import ids.BindingIds;
 
 /**
  * Binds the day checkboxes to a SelectionViewModel. Checking one day clears "every day", and in
  * single-choice mode it also clears the other six days.
  */
-public final class CreateAlarmBinding2 extends RecurringBaseBinding implements ListenerBinder.ListenerInterface {
+public final class CreateAlarmBinding2 extends RecurringBaseBinding implements ListenerBinder.ClickListener {
   public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
-  public g_2 everyDayListener = new g_2() {
+  public InverseBindingListener everyDayListener = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       // Hands the value to setEveryDayChecked. With no view model the click is dropped.
       boolean checked = everyDayCheckBox.isChecked();
       SelectionViewModel viewModel = CreateAlarmBinding2.this.viewModel;
@@ -39,9 +37,9 @@ public final class CreateAlarmBinding2 extends RecurringBaseBinding implements L
    * The ids sent to notifyPropertyChanged are the field ids onChangeViewModel maps to dirty bits:
    * 5 every day, 7 Mon, 9 Tue, 10 Wed, 11 Thu, 13 Fri, 8 Sat, 12 Sun.
    */
-  public g_2 monListener = new g_2() {
+  public InverseBindingListener monListener = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       boolean checked = monCheckBox.isChecked();
       SelectionViewModel viewModel = CreateAlarmBinding2.this.viewModel;
       // A value equal to the model's is a no-op, so nothing is notified for it. Unchecking a day
@@ -71,9 +69,9 @@ public final class CreateAlarmBinding2 extends RecurringBaseBinding implements L
     }
   };
 
-  public g_2 wedListener = new g_2() {
+  public InverseBindingListener wedListener = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       // Hands the value to setWednesdayChecked, with no equality check here.
       boolean checked = wedCheckBox.isChecked();
       SelectionViewModel viewModel = CreateAlarmBinding2.this.viewModel;
@@ -83,9 +81,9 @@ public final class CreateAlarmBinding2 extends RecurringBaseBinding implements L
     }
   };
 
-  public g_2 thuListener = new g_2() {
+  public InverseBindingListener thuListener = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       boolean checked = thuCheckBox.isChecked();
       SelectionViewModel viewModel = CreateAlarmBinding2.this.viewModel;
       // Same day rule as Monday; the own id is 11.
@@ -114,9 +112,9 @@ public final class CreateAlarmBinding2 extends RecurringBaseBinding implements L
     }
   };
 
-  public g_2 friListener = new g_2() {
+  public InverseBindingListener friListener = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       boolean checked = friCheckBox.isChecked();
       SelectionViewModel viewModel = CreateAlarmBinding2.this.viewModel;
       // Same day rule as Monday; the own id is 13.
@@ -145,9 +143,9 @@ public final class CreateAlarmBinding2 extends RecurringBaseBinding implements L
     }
   };
 
-  public g_2 satListener = new g_2() {
+  public InverseBindingListener satListener = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       boolean checked = satCheckBox.isChecked();
       SelectionViewModel viewModel = CreateAlarmBinding2.this.viewModel;
       // Same day rule as Monday; the own id is 8.
@@ -176,9 +174,9 @@ public final class CreateAlarmBinding2 extends RecurringBaseBinding implements L
     }
   };
 
-  public g_2 sunListener = new g_2() {
+  public InverseBindingListener sunListener = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       boolean checked = sunCheckBox.isChecked();
       SelectionViewModel viewModel = CreateAlarmBinding2.this.viewModel;
       // Same day rule as Monday; the own id is 12.
@@ -227,12 +225,12 @@ public final class CreateAlarmBinding2 extends RecurringBaseBinding implements L
     VIEWS_WITH_IDS.put(R.id.checkEverySunLayout, 18);
   }
 
-  public CreateAlarmBinding2(e_2 bindingComponent, View root) {
+  public CreateAlarmBinding2(DataBindingComponent bindingComponent, View root) {
     // 19 slots: 0–9 are the views read below, and 10–18 the layouts in VIEWS_WITH_IDS.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 19, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, VIEWS_WITH_IDS));
   }
 
-  private CreateAlarmBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+  private CreateAlarmBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (MaterialCheckBox) bindings[2], (MaterialCheckBox) bindings[7], (MaterialCheckBox) bindings[8], (MaterialCheckBox) bindings[9], (MaterialCheckBox) bindings[6], (MaterialCheckBox) bindings[5], (MaterialCheckBox) bindings[3], (MaterialCheckBox) bindings[4]);
     this.everyDayCheckBox.setTag(null);
     this.monCheckBox.setTag(null);
@@ -245,13 +243,13 @@ public final class CreateAlarmBinding2 extends RecurringBaseBinding implements L
     ((ScrollView) bindings[0]).setTag(null);
     this.optionsCard = (MaterialCardView) bindings[1];
     this.optionsCard.setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
+    setRootTag(root);
     // Tuesday uses a ListenerBinder built on this object, not an inline listener. Its rule lives
     // in onRecurringChanged.
     this.tueListener = new ListenerBinder(this);
     // 0x400 is in every mask of e(), so the first pass attaches listeners and writes every view.
     synchronized (this) { this.dirtyFlags = 1024L; }
-    n();
+    requestRebind();
   }
 
   /**
@@ -260,7 +258,7 @@ public final class CreateAlarmBinding2 extends RecurringBaseBinding implements L
    * box is rewritten.
    */
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long flags;
     // Flags are read and cleared in one locked step, so a bit set while this pass runs stays set
     // for the next pass.
@@ -315,30 +313,30 @@ public final class CreateAlarmBinding2 extends RecurringBaseBinding implements L
         wednesdayChecked = viewModel.wednesdayChecked;
       }
     }
-    if ((flags & 0x405L) != 0L) { BindingAdapters.setChecked(this.everyDayCheckBox, everyDayChecked); }
+    if ((flags & 0x405L) != 0L) { if (this.everyDayCheckBox.isChecked() != everyDayChecked) this.everyDayCheckBox.setChecked(everyDayChecked); }
     // Listeners are attached only on a full rebind. A new view model sets just 0x1 and keeps them.
     if ((flags & 0x400L) != 0L) {
-      BindingAdapters.setListeners(this.everyDayCheckBox, null, everyDayListener);
-      BindingAdapters.setListeners(this.monCheckBox, null, monListener);
-      BindingAdapters.setListeners(this.tueCheckBox, this.tueListener, null);
-      BindingAdapters.setListeners(this.wedCheckBox, null, wedListener);
-      BindingAdapters.setListeners(this.thuCheckBox, null, thuListener);
-      BindingAdapters.setListeners(this.friCheckBox, null, friListener);
-      BindingAdapters.setListeners(this.satCheckBox, null, satListener);
-      BindingAdapters.setListeners(this.sunCheckBox, null, sunListener);
+      this.everyDayCheckBox.setOnCheckedChangeListener((button, isChecked) -> everyDayListener.onChange());
+      this.monCheckBox.setOnCheckedChangeListener((button, isChecked) -> monListener.onChange());
+      this.tueCheckBox.setOnCheckedChangeListener(this.tueListener);
+      this.wedCheckBox.setOnCheckedChangeListener((button, isChecked) -> wedListener.onChange());
+      this.thuCheckBox.setOnCheckedChangeListener((button, isChecked) -> thuListener.onChange());
+      this.friCheckBox.setOnCheckedChangeListener((button, isChecked) -> friListener.onChange());
+      this.satCheckBox.setOnCheckedChangeListener((button, isChecked) -> satListener.onChange());
+      this.sunCheckBox.setOnCheckedChangeListener((button, isChecked) -> sunListener.onChange());
     }
-    if ((flags & 0x481L) != 0L) { BindingAdapters.setChecked(this.monCheckBox, mondayChecked); }
-    if ((flags & 0x501L) != 0L) { BindingAdapters.setChecked(this.tueCheckBox, tuesdayChecked); }
-    if ((flags & 0x601L) != 0L) { BindingAdapters.setChecked(this.wedCheckBox, wednesdayChecked); }
-    if ((flags & 0x441L) != 0L) { BindingAdapters.setChecked(this.thuCheckBox, thursdayChecked); }
-    if ((flags & 0x421L) != 0L) { BindingAdapters.setChecked(this.friCheckBox, fridayChecked); }
-    if ((flags & 0x409L) != 0L) { BindingAdapters.setChecked(this.satCheckBox, saturdayChecked); }
-    if ((flags & 0x411L) != 0L) { BindingAdapters.setChecked(this.sunCheckBox, sundayChecked); }
+    if ((flags & 0x481L) != 0L) { if (this.monCheckBox.isChecked() != mondayChecked) this.monCheckBox.setChecked(mondayChecked); }
+    if ((flags & 0x501L) != 0L) { if (this.tueCheckBox.isChecked() != tuesdayChecked) this.tueCheckBox.setChecked(tuesdayChecked); }
+    if ((flags & 0x601L) != 0L) { if (this.wedCheckBox.isChecked() != wednesdayChecked) this.wedCheckBox.setChecked(wednesdayChecked); }
+    if ((flags & 0x441L) != 0L) { if (this.thuCheckBox.isChecked() != thursdayChecked) this.thuCheckBox.setChecked(thursdayChecked); }
+    if ((flags & 0x421L) != 0L) { if (this.friCheckBox.isChecked() != fridayChecked) this.friCheckBox.setChecked(fridayChecked); }
+    if ((flags & 0x409L) != 0L) { if (this.satCheckBox.isChecked() != saturdayChecked) this.satCheckBox.setChecked(saturdayChecked); }
+    if ((flags & 0x411L) != 0L) { if (this.sunCheckBox.isChecked() != sundayChecked) this.sunCheckBox.setChecked(sundayChecked); }
     if ((flags & 0x403L) != 0L) { this.optionsCard.setVisibility(optionsVisibility); }
   }
 
   @Override
-  public final void onRecurringChanged(boolean checked) {
+  public final void onEveryDayChanged(boolean checked) {
     SelectionViewModel viewModel = this.viewModel;
 
     if (viewModel != null && viewModel.tuesdayChecked != checked) {
@@ -366,7 +364,7 @@ public final class CreateAlarmBinding2 extends RecurringBaseBinding implements L
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L) { return true; }
       return false;
@@ -374,7 +372,7 @@ public final class CreateAlarmBinding2 extends RecurringBaseBinding implements L
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeViewModel((SelectionViewModel) object, fieldId);
@@ -422,11 +420,27 @@ public final class CreateAlarmBinding2 extends RecurringBaseBinding implements L
   }
 
   @Override
+  public final void invalidateAll() {
+    synchronized (this) { this.dirtyFlags = 1024L; }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    // 70 is the id of the layout's only variable, viewModel.
+    if (variableId == 70) {
+      setViewModel((SelectionViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public final void setViewModel(SelectionViewModel viewModel) {
-    o(viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized (this) { this.dirtyFlags |= 1L; }
-    d(70);
-    n();
+    notifyPropertyChanged(70);
+    requestRebind();
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import app.model.TextShadowViewModel;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
+import com.syvonix.dailypositiveaffirmations.R;
 
 /**
  * Abstract binding that holds the dropdowns, preview, image and switch views of the layout, plus
@@ -83,4 +85,13 @@ public abstract class FontSettingsBinding extends ViewDataBinding {
    * unchecked, and the options layout and label are hidden.
    */
   public abstract void setReview(@Nullable TextShadowViewModel review);
+
+  public TextShadowViewModel getReview() {
+    return mReview;
+  }
+
+  /** Inflates select_font_fragment with no parent and binds it. */
+  public static FontSettingsBinding inflate(LayoutInflater inflater) {
+    return new FontSettingsBindingImpl(null, inflater.inflate(R.layout.select_font_fragment, null, false));
+  }
 }

@@ -10,13 +10,11 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
-import adapters.BindingAdapters;
 import app.model.TextShadowViewModel;
 import app.util2.ApplicationSettingsKt;
-import ids.BindingIds;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
@@ -45,16 +43,16 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
     sViewsWithIds.put(R.id.fontShadowColorDropdown, 11);
   }
 
-  public g_2 switchListener;
+  public InverseBindingListener switchListener;
 
   public long mDirtyFlags = -1L;
 
-  public FontSettingsBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public FontSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 12 is the number of slots, indices 0 to 11, matching the casts below.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 12, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
 
-  private FontSettingsBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private FontSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (RelativeLayout) bindings[5]
         , (AutoCompleteTextView) bindings[9]
@@ -71,17 +69,17 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
     this.recurringOptionsLayout.setTag(null);
     this.recurringLabel.setTag(null);
     this.recurringSwitch.setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
+    setRootTag(root);
     // writes the switch state back to the bound model
-    switchListener = new g_2() {
+    switchListener = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         boolean reviewIsTextShadowEnabledAndroidBoolean = recurringSwitch.isChecked();
         TextShadowViewModel review = mReview;
 
         // With no model bound, a change to the switch is dropped.
         if (review != null) {
-          review.setTextShadowEnabled(reviewIsTextShadowEnabledAndroidBoolean);
+          review.setTextShadow(reviewIsTextShadowEnabledAndroidBoolean);
         }
       }
     };
@@ -90,11 +88,28 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
         // the views, since 0x4 is inside the 0x7 mask.
         mDirtyFlags = 0x4L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId == 70) {
+      setReview((TextShadowViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         // Reports pending work while any dirty bit is set.
         if (mDirtyFlags != 0) {
@@ -106,19 +121,19 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
 
   @Override
   public final void setReview(@Nullable TextShadowViewModel Review) {
-    this.o(Review);
+    this.updateRegistration(0, Review);
     this.mReview = Review;
     synchronized(this) {
       // Bit 0x1 means the model was replaced. Any of bits 0x1, 0x2 or 0x4 makes the next pass
       // refresh visibility and checked state.
       mDirtyFlags |= 0x1L;
     }
-    d(70);
-    super.n();
+    notifyPropertyChanged(70);
+    super.requestRebind();
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeReviewTextShadowEnabled((TextShadowViewModel) object, fieldId);
@@ -144,7 +159,7 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -165,7 +180,7 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
         // whether the flag is read, so a null review always gives false.
         if (review != null) {
           // read review.isTextShadowEnabled
-          reviewIsTextShadowEnabledAndroidBoolean = ApplicationSettingsKt.isTextShadowEnabled(DailyPositiveFocusApplication.contextHelper.getContext());
+          reviewIsTextShadowEnabledAndroidBoolean = ApplicationSettingsKt.isTextShadowEnabled(DailyPositiveFocusApplication.contextHelper.getAppContext());
         }
       if((dirtyFlags & 0x7L) != 0) {
         if(reviewIsTextShadowEnabledAndroidBoolean) {
@@ -187,13 +202,13 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
 
       this.recurringOptionsLayout.setVisibility(recurringOptionsLayoutAndroidVisibilityViewVISIBLEViewGONE);
       this.recurringLabel.setVisibility(recurringLabelAndroidVisibilityViewVISIBLEViewGONE);
-      BindingAdapters.setChecked(this.recurringSwitch, reviewIsTextShadowEnabledAndroidBoolean);
+      if (this.recurringSwitch.isChecked() != reviewIsTextShadowEnabledAndroidBoolean) this.recurringSwitch.setChecked(reviewIsTextShadowEnabledAndroidBoolean);
     }
     if ((dirtyFlags & 0x4L) != 0) {
 
       // Runs only while bit 0x4 is set, which only the constructor does, so the listener is
       // attached once.
-      BindingAdapters.bindCheckedListener(this.recurringSwitch, null, switchListener);
+      this.recurringSwitch.setOnCheckedChangeListener((button, isChecked) -> switchListener.onChange());
     }
   }
 }

@@ -1,11 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import app.model.SelectionViewModel;
+import com.syvonix.dailypositiveaffirmations.R;
 
 /**
  * Base for an eight-checkbox layout that observes one field slot.
@@ -38,4 +41,11 @@ public abstract class RecurringBaseBinding extends ViewDataBinding {
 		this.sunCheckBox = checkbox8;
 	}
     public abstract void setViewModel(SelectionViewModel viewModel);
+
+	/**
+	 * Inflates daily_positive_select_recurring_fragment through the app's binder mapper.
+	 */
+	public static RecurringBaseBinding inflate(LayoutInflater inflater) {
+		return ViewDataBinding.inflateInternal(inflater, R.layout.daily_positive_select_recurring_fragment, null, false, DataBindingUtil.getDefaultComponent());
+	}
 }

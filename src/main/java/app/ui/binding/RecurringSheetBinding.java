@@ -12,10 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.syvonix.dailypositiveaffirmations.R;
-import adapters.BindingAdapters;
 import app.model.ReminderSetupViewModel;
 import callback.ListenerBinder;
-import resources.BindingIds;
 
 /**
  * Binds a ReminderSetupViewModel to seven checkboxes. Going by the writes below, checkbox1 to
@@ -58,15 +56,11 @@ public final class RecurringSheetBinding extends CheckboxFooterBinding 	implemen
     public RecurringSheetBinding(DataBindingComponent bindingComponent, View rootView) {
         // Slots do not follow checkbox order: checkBox1 comes from slot 5 and checkBox6 from slot
         // 1. These indexes must stay paired with the casts.
-        Object[] bindings = ViewDataBinding.k(bindingComponent, rootView, 21, VIEW_IDS);
-        MaterialCheckBox checkBox1 = (MaterialCheckBox) bindings[5];
-        MaterialCheckBox checkBox2 = (MaterialCheckBox) bindings[6];
-        MaterialCheckBox checkBox3 = (MaterialCheckBox) bindings[7];
-        MaterialCheckBox checkBox4 = (MaterialCheckBox) bindings[4];
-        MaterialCheckBox checkBox5 = (MaterialCheckBox) bindings[3];
-        MaterialCheckBox checkBox6 = (MaterialCheckBox) bindings[1];
-        MaterialCheckBox checkBox7 = (MaterialCheckBox) bindings[2];
-        super(bindingComponent, rootView, checkBox1, checkBox2, checkBox3, checkBox4, checkBox5, checkBox6, checkBox7, (View) bindings[11], (MaterialButton) bindings[20], (ImageButton) bindings[9]);
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 21, null, VIEW_IDS));
+    }
+
+    private RecurringSheetBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
+        super(bindingComponent, rootView, (MaterialCheckBox) bindings[5], (MaterialCheckBox) bindings[6], (MaterialCheckBox) bindings[7], (MaterialCheckBox) bindings[4], (MaterialCheckBox) bindings[3], (MaterialCheckBox) bindings[1], (MaterialCheckBox) bindings[2], (View) bindings[11], (MaterialButton) bindings[20], (ImageButton) bindings[9]);
         this.checkbox1.setTag(null);
         this.checkbox2.setTag(null);
         this.checkbox3.setTag(null);
@@ -75,7 +69,7 @@ public final class RecurringSheetBinding extends CheckboxFooterBinding 	implemen
         this.checkbox6.setTag(null);
         this.checkbox7.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
-        rootView.setTag(BindingIds.dataBinding, this);
+        setRootTag(rootView);
         // Created before requestRebind, so the first pass has a non-null handler to install on
         // checkbox2.
         this.clickHandler = new ListenerBinder(this);
@@ -154,43 +148,43 @@ public final class RecurringSheetBinding extends CheckboxFooterBinding 	implemen
         }
         if ((dirtyFlags & 0x121L) != 0) {
 
-            BindingAdapters.setChecked(this.checkbox1, alarmFridaySelected);
+            if (this.checkbox1.isChecked() != alarmFridaySelected) this.checkbox1.setChecked(alarmFridaySelected);
         }
         // checkbox2 gets the click handler instead of an inverse listener, so its changes arrive
         // through onEveryDayChanged.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            BindingAdapters.setListeners(this.checkbox1, null, everyDayListener);
-            BindingAdapters.setListeners(this.checkbox2, clickHandler, null);
-            BindingAdapters.setListeners(this.checkbox3, null, modeListener);
-            BindingAdapters.setListeners(this.checkbox4, null, monListener);
-            BindingAdapters.setListeners(this.checkbox5, null, tueListener);
-            BindingAdapters.setListeners(this.checkbox6, null, wedListener);
-            BindingAdapters.setListeners(this.checkbox7, null, thuListener);
+            this.checkbox1.setOnCheckedChangeListener((button, isChecked) -> everyDayListener.onChange());
+            this.checkbox2.setOnCheckedChangeListener(clickHandler);
+            this.checkbox3.setOnCheckedChangeListener((button, isChecked) -> modeListener.onChange());
+            this.checkbox4.setOnCheckedChangeListener((button, isChecked) -> monListener.onChange());
+            this.checkbox5.setOnCheckedChangeListener((button, isChecked) -> tueListener.onChange());
+            this.checkbox6.setOnCheckedChangeListener((button, isChecked) -> wedListener.onChange());
+            this.checkbox7.setOnCheckedChangeListener((button, isChecked) -> thuListener.onChange());
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            BindingAdapters.setChecked(this.checkbox2, alarmSaturdaySelected);
+            if (this.checkbox2.isChecked() != alarmSaturdaySelected) this.checkbox2.setChecked(alarmSaturdaySelected);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            BindingAdapters.setChecked(this.checkbox3, alarmEnabled);
+            if (this.checkbox3.isChecked() != alarmEnabled) this.checkbox3.setChecked(alarmEnabled);
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
-            BindingAdapters.setChecked(this.checkbox4, alarmThursdaySelected);
+            if (this.checkbox4.isChecked() != alarmThursdaySelected) this.checkbox4.setChecked(alarmThursdaySelected);
         }
         if ((dirtyFlags & 0x109L) != 0) {
 
-            BindingAdapters.setChecked(this.checkbox5, alarmWednesdaySelected);
+            if (this.checkbox5.isChecked() != alarmWednesdaySelected) this.checkbox5.setChecked(alarmWednesdaySelected);
         }
         if ((dirtyFlags & 0x103L) != 0) {
 
-            BindingAdapters.setChecked(this.checkbox6, alarmMondaySelected);
+            if (this.checkbox6.isChecked() != alarmMondaySelected) this.checkbox6.setChecked(alarmMondaySelected);
         }
         if ((dirtyFlags & 0x105L) != 0) {
 
-            BindingAdapters.setChecked(this.checkbox7, alarmTuesdaySelected);
+            if (this.checkbox7.isChecked() != alarmTuesdaySelected) this.checkbox7.setChecked(alarmTuesdaySelected);
         }
     }
     @Override
@@ -199,10 +193,10 @@ public final class RecurringSheetBinding extends CheckboxFooterBinding 	implemen
         if (alarm != null && alarm.saturdaySelected != callbackArg_0) {
             alarm.saturdaySelected = callbackArg_0;
             if (callbackArg_0) {
-                alarm.everyDaySelected = false;
+                alarm.unscheduled = false;
                 alarm.notifyChange(5);
                 // in single-selection mode checking one day clears the others
-                if (alarm.isSingleSelection()) {
+                if (alarm.isWeeklyTypeSelected()) {
                     alarm.mondaySelected = false;
                     alarm.tuesdaySelected = false;
                     alarm.wednesdaySelected = false;
@@ -303,11 +297,11 @@ public final class RecurringSheetBinding extends CheckboxFooterBinding 	implemen
 				// Checking always clears everyDaySelected. Unchecking changes only fridaySelected
 				// and notifies 7.
 				if (checked) {
-					alarm.everyDaySelected = false;
+					alarm.unscheduled = false;
 					alarm.notifyChange(5);
 					// Each field cleared here is notified with its own id so its checkbox
 					// refreshes. The id list must match the fields set to false.
-					if (alarm.isSingleSelection()) {
+					if (alarm.isWeeklyTypeSelected()) {
 						alarm.mondaySelected = false;
 						alarm.tuesdaySelected = false;
 						alarm.wednesdaySelected = false;
@@ -352,9 +346,9 @@ public final class RecurringSheetBinding extends CheckboxFooterBinding 	implemen
 			if (alarm != null && alarm.thursdaySelected != checked) {
 				alarm.thursdaySelected = checked;
 				if (checked) {
-					alarm.everyDaySelected = false;
+					alarm.unscheduled = false;
 					alarm.notifyChange(5);
-					if (alarm.isSingleSelection()) {
+					if (alarm.isWeeklyTypeSelected()) {
 						alarm.mondaySelected = false;
 						alarm.tuesdaySelected = false;
 						alarm.wednesdaySelected = false;
@@ -384,9 +378,9 @@ public final class RecurringSheetBinding extends CheckboxFooterBinding 	implemen
 			if (alarm != null && alarm.wednesdaySelected != checked) {
 				alarm.wednesdaySelected = checked;
 				if (checked) {
-					alarm.everyDaySelected = false;
+					alarm.unscheduled = false;
 					alarm.notifyChange(5);
-					if (alarm.isSingleSelection()) {
+					if (alarm.isWeeklyTypeSelected()) {
 						alarm.mondaySelected = false;
 						alarm.tuesdaySelected = false;
 						alarm.thursdaySelected = false;
@@ -416,9 +410,9 @@ public final class RecurringSheetBinding extends CheckboxFooterBinding 	implemen
 			if (alarm != null && alarm.mondaySelected != checked) {
 				alarm.mondaySelected = checked;
 				if (checked) {
-					alarm.everyDaySelected = false;
+					alarm.unscheduled = false;
 					alarm.notifyChange(5);
-					if (alarm.isSingleSelection()) {
+					if (alarm.isWeeklyTypeSelected()) {
 						alarm.tuesdaySelected = false;
 						alarm.wednesdaySelected = false;
 						alarm.thursdaySelected = false;
@@ -448,9 +442,9 @@ public final class RecurringSheetBinding extends CheckboxFooterBinding 	implemen
 			if (alarm != null && alarm.tuesdaySelected != checked) {
 				alarm.tuesdaySelected = checked;
 				if (checked) {
-					alarm.everyDaySelected = false;
+					alarm.unscheduled = false;
 					alarm.notifyChange(5);
-					if (alarm.isSingleSelection()) {
+					if (alarm.isWeeklyTypeSelected()) {
 						alarm.mondaySelected = false;
 						alarm.wednesdaySelected = false;
 						alarm.thursdaySelected = false;
@@ -469,13 +463,30 @@ public final class RecurringSheetBinding extends CheckboxFooterBinding 	implemen
 			}
 		}
 	};
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x100L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 70) {
+            setAlarm((ReminderSetupViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     /**
      * Sets the whole-model bit, so every checkbox rereads its field; a null model unchecks them
      * all.
      */
     @Override
     public final void setAlarm(ReminderSetupViewModel alarm) {
-        o(alarm);
+        updateRegistration(0, alarm);
         this.alarm = alarm;
         synchronized(this) {
             dirtyFlags |= 0x1L;

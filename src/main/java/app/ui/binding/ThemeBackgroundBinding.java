@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.syvonix.dailypositiveaffirmations.R;
-import resources.BindingIds;
 
 /**
  * This binding has no variables: its views are collected once and never updated.
@@ -35,11 +34,13 @@ public final class ThemeBackgroundBinding extends ThemeBaseBinding 	 {
     public long dirtyFlags = -1L;
 
     public ThemeBackgroundBinding(DataBindingComponent bindingComponent, View rootView) {
-        Object[] bindings = ViewDataBinding.k(bindingComponent, rootView, 9, VIEW_IDS);
-        MaterialCardView materialCardView = (MaterialCardView) bindings[0];
-        super(bindingComponent, rootView, materialCardView);
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 9, null, VIEW_IDS));
+    }
+
+    private ThemeBackgroundBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
+        super(bindingComponent, rootView, (MaterialCardView) bindings[0]);
         this.themeCard.setTag(null);
-        rootView.setTag(BindingIds.dataBinding, this);
+        setRootTag(rootView);
         // Keeps hasPendingBindings true until the first executeBindings pass clears it.
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
@@ -56,6 +57,19 @@ public final class ThemeBackgroundBinding extends ThemeBaseBinding 	 {
             dirtyFlags = 0;
         }
     }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {

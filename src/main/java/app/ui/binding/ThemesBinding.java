@@ -8,18 +8,16 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
-import ids.BindingIds;
 
 public final class ThemesBinding extends ThemesBindingBase {
   public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
@@ -28,46 +26,46 @@ public final class ThemesBinding extends ThemesBindingBase {
    * These listeners call the setters without comparing values. With no view model the click is
    * dropped.
    */
-  public g_2 purpleListener = new g_2() {
+  public InverseBindingListener purpleListener = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       boolean checked = purpleCheckBox.isChecked();
       ThemesViewModel viewModel = ThemesBinding.this.viewModel;
       if (viewModel != null) {
-        viewModel.setPurpleChecked(checked);
+        viewModel.setLightMode(checked);
       }
     }
   };
 
-  public g_2 blueListener = new g_2() {
+  public InverseBindingListener blueListener = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       boolean checked = blueCheckBox.isChecked();
       ThemesViewModel viewModel = ThemesBinding.this.viewModel;
       if (viewModel != null) {
-        viewModel.setBlueChecked(checked);
+        viewModel.setCustomMode(checked);
       }
     }
   };
 
-  public g_2 yellowListener = new g_2() {
+  public InverseBindingListener yellowListener = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       boolean checked = yellowCheckBox.isChecked();
       ThemesViewModel viewModel = ThemesBinding.this.viewModel;
       if (viewModel != null) {
-        viewModel.setYellowChecked(checked);
+        viewModel.setSystemMode(checked);
       }
     }
   };
 
-  public g_2 darkListener = new g_2() {
+  public InverseBindingListener darkListener = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       boolean checked = darkCheckBox.isChecked();
       ThemesViewModel viewModel = ThemesBinding.this.viewModel;
       if (viewModel != null) {
-        viewModel.setDarkChecked(checked);
+        viewModel.setDarkMode(checked);
       }
     }
   };
@@ -101,23 +99,23 @@ public final class ThemesBinding extends ThemesBindingBase {
     VIEWS_WITH_IDS.put(R.id.themeList, 27);
   }
 
-  public ThemesBinding(e_2 bindingComponent, View root) {
+  public ThemesBinding(DataBindingComponent bindingComponent, View root) {
     // 28 slots: 0 is the root ScrollView, 1–4 the checkboxes, 5–27 the ids in VIEWS_WITH_IDS.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 28, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, null, VIEWS_WITH_IDS));
   }
 
-  private ThemesBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private ThemesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (MaterialCardView) bindings[7], (LinearLayout) bindings[24], (MaterialCheckBox) bindings[2], (MaterialCheckBox) bindings[4], (MaterialCheckBox) bindings[1], (MaterialCheckBox) bindings[3], (MaterialCardView) bindings[11], (RelativeLayout) bindings[21], (ImageView) bindings[22], (MaterialTextView) bindings[23], (MaterialCardView) bindings[6], (RecyclerView) bindings[27], (SwitchMaterial) bindings[16], (SwitchMaterial) bindings[14], (MaterialCardView) bindings[13], (MaterialTextView) bindings[26], (MaterialTextView) bindings[18], (SwitchMaterial) bindings[10], (MaterialCardView) bindings[8]);
     this.purpleCheckBox.setTag(null);
     this.blueCheckBox.setTag(null);
     this.yellowCheckBox.setTag(null);
     this.darkCheckBox.setTag(null);
     ((ScrollView) bindings[0]).setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
+    setRootTag(root);
     // 32 is 0x20, the full-rebind bit present in every mask, so the first pass writes all boxes
     // and attaches listeners.
     synchronized (this) { this.dirtyFlags = 32L; }
-    n();
+    requestRebind();
   }
 
   /**
@@ -125,7 +123,7 @@ public final class ThemesBinding extends ThemesBindingBase {
    * (field 2). Each mask adds 0x1 and 0x20; for example, dark is 0x29 = 0x20 | 0x8 | 0x1.
    */
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long flags;
     // Read and cleared under one lock, so a change flagged during this pass is kept for the next
     // one.
@@ -141,33 +139,48 @@ public final class ThemesBinding extends ThemesBindingBase {
     boolean blueChecked = false;
     if ((flags & 0x3fL) != 0L) {
       if ((flags & 0x29L) != 0L && viewModel != null) {
-        darkChecked = viewModel.darkChecked;
+        darkChecked = viewModel.darkMode;
       }
       if ((flags & 0x25L) != 0L && viewModel != null) {
-        purpleChecked = viewModel.purpleChecked;
+        purpleChecked = viewModel.lightMode;
       }
       if ((flags & 0x23L) != 0L && viewModel != null) {
-        yellowChecked = viewModel.yellowChecked;
+        yellowChecked = viewModel.systemMode;
       }
       if ((flags & 0x31L) != 0L && viewModel != null) {
-        blueChecked = viewModel.blueChecked;
+        blueChecked = viewModel.customMode;
       }
     }
-    if ((flags & 0x25L) != 0L) { BindingAdapters.setChecked(this.purpleCheckBox, purpleChecked); }
+    if ((flags & 0x25L) != 0L) { if (this.purpleCheckBox.isChecked() != purpleChecked) this.purpleCheckBox.setChecked(purpleChecked); }
     // Attached only on a full rebind; setViewModel sets 0x1 alone and keeps them.
     if ((flags & 0x20L) != 0L) {
-      BindingAdapters.setListeners(this.purpleCheckBox, null, purpleListener);
-      BindingAdapters.setListeners(this.blueCheckBox, null, blueListener);
-      BindingAdapters.setListeners(this.yellowCheckBox, null, yellowListener);
-      BindingAdapters.setListeners(this.darkCheckBox, null, darkListener);
+      this.purpleCheckBox.setOnCheckedChangeListener((button, isChecked) -> purpleListener.onChange());
+      this.blueCheckBox.setOnCheckedChangeListener((button, isChecked) -> blueListener.onChange());
+      this.yellowCheckBox.setOnCheckedChangeListener((button, isChecked) -> yellowListener.onChange());
+      this.darkCheckBox.setOnCheckedChangeListener((button, isChecked) -> darkListener.onChange());
     }
-    if ((flags & 0x31L) != 0L) { BindingAdapters.setChecked(this.blueCheckBox, blueChecked); }
-    if ((flags & 0x23L) != 0L) { BindingAdapters.setChecked(this.yellowCheckBox, yellowChecked); }
-    if ((flags & 0x29L) != 0L) { BindingAdapters.setChecked(this.darkCheckBox, darkChecked); }
+    if ((flags & 0x31L) != 0L) { if (this.blueCheckBox.isChecked() != blueChecked) this.blueCheckBox.setChecked(blueChecked); }
+    if ((flags & 0x23L) != 0L) { if (this.yellowCheckBox.isChecked() != yellowChecked) this.yellowCheckBox.setChecked(yellowChecked); }
+    if ((flags & 0x29L) != 0L) { if (this.darkCheckBox.isChecked() != darkChecked) this.darkCheckBox.setChecked(darkChecked); }
   }
 
   @Override
-  public final boolean g() {
+  public final void invalidateAll() {
+    synchronized (this) { this.dirtyFlags = 32L; }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    if (variableId == 70) {
+      setViewModel((ThemesViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L) { return true; }
       return false;
@@ -175,7 +188,7 @@ public final class ThemesBinding extends ThemesBindingBase {
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeViewModel((ThemesViewModel) object, fieldId);
@@ -208,10 +221,10 @@ public final class ThemesBinding extends ThemesBindingBase {
 
   @Override
   public final void setViewModel(ThemesViewModel viewModel) {
-    o(viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized (this) { this.dirtyFlags |= 1L; }
-    d(70);
-    n();
+    notifyPropertyChanged(70);
+    requestRebind();
   }
 }

@@ -7,13 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
-import adapters.BindingAdapters;
 import app.model.ReminderViewModel;
-import ids.BindingIds;
-import listeners.ClickListener;
+import callback.ListenerBinder;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.syvonix.dailypositiveaffirmations.R;
@@ -22,7 +20,7 @@ import com.syvonix.dailypositiveaffirmations.R;
  * Binds seven day boxes to ReminderViewModel fields. Tuesday alone is driven by a ClickListener
  * callback instead of a g_2 listener.
  */
-public final class WeekdayCheckboxesBindingImpl extends WeekdayCheckboxesBinding implements ClickListener.Listener {
+public final class WeekdayCheckboxesBindingImpl extends WeekdayCheckboxesBinding implements ListenerBinder.ClickListener {
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -39,28 +37,28 @@ public final class WeekdayCheckboxesBindingImpl extends WeekdayCheckboxesBinding
     sViewsWithIds.put(R.id.checkEverySunLayout, 15);
   }
 
-  public g_2 mondayCheckboxandroidCheckedAttrChanged;
+  public InverseBindingListener mondayCheckboxandroidCheckedAttrChanged;
 
-  public g_2 wednesdayCheckboxandroidCheckedAttrChanged;
+  public InverseBindingListener wednesdayCheckboxandroidCheckedAttrChanged;
 
-  public g_2 thursdayCheckboxandroidCheckedAttrChanged;
+  public InverseBindingListener thursdayCheckboxandroidCheckedAttrChanged;
 
-  public g_2 fridayCheckboxandroidCheckedAttrChanged;
+  public InverseBindingListener fridayCheckboxandroidCheckedAttrChanged;
 
-  public g_2 saturdayCheckboxandroidCheckedAttrChanged;
+  public InverseBindingListener saturdayCheckboxandroidCheckedAttrChanged;
 
-  public g_2 sundayCheckboxandroidCheckedAttrChanged;
+  public InverseBindingListener sundayCheckboxandroidCheckedAttrChanged;
 
   public long mDirtyFlags = -1L;
 
-  public final ClickListener mCallback18;
+  public final ListenerBinder mCallback18;
 
-  public WeekdayCheckboxesBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public WeekdayCheckboxesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 16 is the number of slots, indices 0 to 15.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 16, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
   }
 
-  private WeekdayCheckboxesBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private WeekdayCheckboxesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The slot order is not the day order. Saturday is 1, sunday 2, friday 3, thursday 4, monday
     // 5, tuesday 6 and wednesday 7.
     super(bindingComponent, root
@@ -73,9 +71,9 @@ public final class WeekdayCheckboxesBindingImpl extends WeekdayCheckboxesBinding
         , (MaterialCheckBox) bindings[2]
         );
     // Each listener stores its box in the model; checking one option clears all the others.
-    mondayCheckboxandroidCheckedAttrChanged = new g_2() {
+    mondayCheckboxandroidCheckedAttrChanged = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         boolean weeksisMondayAndroidBoolean = mondayCheckbox.isChecked();
         ReminderViewModel weeks = mWeekdays;
 
@@ -106,9 +104,9 @@ public final class WeekdayCheckboxesBindingImpl extends WeekdayCheckboxesBinding
         }
       }
     };
-    wednesdayCheckboxandroidCheckedAttrChanged = new g_2() {
+    wednesdayCheckboxandroidCheckedAttrChanged = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         boolean weeksisWednesdayAndroidBoolean = wednesdayCheckbox.isChecked();
         ReminderViewModel weeks = mWeekdays;
 
@@ -135,9 +133,9 @@ public final class WeekdayCheckboxesBindingImpl extends WeekdayCheckboxesBinding
         }
       }
     };
-    thursdayCheckboxandroidCheckedAttrChanged = new g_2() {
+    thursdayCheckboxandroidCheckedAttrChanged = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         boolean weeksisThursdayAndroidBoolean = thursdayCheckbox.isChecked();
         ReminderViewModel weeks = mWeekdays;
 
@@ -162,9 +160,9 @@ public final class WeekdayCheckboxesBindingImpl extends WeekdayCheckboxesBinding
         }
       }
     };
-    fridayCheckboxandroidCheckedAttrChanged = new g_2() {
+    fridayCheckboxandroidCheckedAttrChanged = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         boolean weeksisFridayAndroidBoolean = fridayCheckbox.isChecked();
         ReminderViewModel weeks = mWeekdays;
 
@@ -189,9 +187,9 @@ public final class WeekdayCheckboxesBindingImpl extends WeekdayCheckboxesBinding
         }
       }
     };
-    saturdayCheckboxandroidCheckedAttrChanged = new g_2() {
+    saturdayCheckboxandroidCheckedAttrChanged = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         boolean weeksisSaturdayAndroidBoolean = saturdayCheckbox.isChecked();
         ReminderViewModel weeks = mWeekdays;
 
@@ -216,9 +214,9 @@ public final class WeekdayCheckboxesBindingImpl extends WeekdayCheckboxesBinding
         }
       }
     };
-    sundayCheckboxandroidCheckedAttrChanged = new g_2() {
+    sundayCheckboxandroidCheckedAttrChanged = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         boolean weeksisSundayAndroidBoolean = sundayCheckbox.isChecked();
         ReminderViewModel weeks = mWeekdays;
 
@@ -251,19 +249,19 @@ public final class WeekdayCheckboxesBindingImpl extends WeekdayCheckboxesBinding
     this.saturdayCheckbox.setTag(null);
     this.sundayCheckbox.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(BindingIds.dataBinding, this);
+    setRootTag(root);
     // Tuesday's box is wired to this callback. Its model update happens in onCheckedChanged.
-    this.mCallback18 = new ClickListener(this);
+    this.mCallback18 = new ListenerBinder(this);
     synchronized(this) {
         // Only 0x100 is set at first. The first pass attaches every listener, and because each day
         // mask includes 0x100, it also sets every box from the model.
         mDirtyFlags = 0x100L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -273,19 +271,36 @@ public final class WeekdayCheckboxesBindingImpl extends WeekdayCheckboxesBinding
   }
 
   @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x100L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
+    if (70 == variableId) {
+      setWeekdays((ReminderViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public final void setWeekdays(@Nullable ReminderViewModel Weeks) {
-    this.o(Weeks);
+    this.updateRegistration(0, Weeks);
     this.mWeekdays = Weeks;
     synchronized(this) {
       // 0x1 is in every day mask, so a new model refreshes all seven boxes.
       mDirtyFlags |= 0x1L;
     }
-    d(70);
-    super.n();
+    notifyPropertyChanged(70);
+    super.requestRebind();
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeWeeks((ReminderViewModel) object, fieldId);
@@ -348,7 +363,7 @@ public final class WeekdayCheckboxesBindingImpl extends WeekdayCheckboxesBinding
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -408,49 +423,49 @@ public final class WeekdayCheckboxesBindingImpl extends WeekdayCheckboxesBinding
     }
     if ((dirtyFlags & 0x121L) != 0) {
 
-        BindingAdapters.setChecked(this.mondayCheckbox, weeksisMondayAndroidBoolean);
+        if (this.mondayCheckbox.isChecked() != weeksisMondayAndroidBoolean) this.mondayCheckbox.setChecked(weeksisMondayAndroidBoolean);
     }
     // Runs only on the first pass, so the listeners are attached once.
     if ((dirtyFlags & 0x100L) != 0) {
 
-        BindingAdapters.bindCheckedListener(this.mondayCheckbox, null, mondayCheckboxandroidCheckedAttrChanged);
-        // Tuesday gets mCallback18 and no g_2 listener, unlike the other six boxes.
-        BindingAdapters.bindCheckedListener(this.tuesdayCheckbox, mCallback18, null);
-        BindingAdapters.bindCheckedListener(this.wednesdayCheckbox, null, wednesdayCheckboxandroidCheckedAttrChanged);
-        BindingAdapters.bindCheckedListener(this.thursdayCheckbox, null, thursdayCheckboxandroidCheckedAttrChanged);
-        BindingAdapters.bindCheckedListener(this.fridayCheckbox, null, fridayCheckboxandroidCheckedAttrChanged);
-        BindingAdapters.bindCheckedListener(this.saturdayCheckbox, null, saturdayCheckboxandroidCheckedAttrChanged);
-        BindingAdapters.bindCheckedListener(this.sundayCheckbox, null, sundayCheckboxandroidCheckedAttrChanged);
+        this.mondayCheckbox.setOnCheckedChangeListener((button, isChecked) -> mondayCheckboxandroidCheckedAttrChanged.onChange());
+        // Tuesday gets mCallback18 and no inverse listener, unlike the other six boxes.
+        this.tuesdayCheckbox.setOnCheckedChangeListener(mCallback18);
+        this.wednesdayCheckbox.setOnCheckedChangeListener((button, isChecked) -> wednesdayCheckboxandroidCheckedAttrChanged.onChange());
+        this.thursdayCheckbox.setOnCheckedChangeListener((button, isChecked) -> thursdayCheckboxandroidCheckedAttrChanged.onChange());
+        this.fridayCheckbox.setOnCheckedChangeListener((button, isChecked) -> fridayCheckboxandroidCheckedAttrChanged.onChange());
+        this.saturdayCheckbox.setOnCheckedChangeListener((button, isChecked) -> saturdayCheckboxandroidCheckedAttrChanged.onChange());
+        this.sundayCheckbox.setOnCheckedChangeListener((button, isChecked) -> sundayCheckboxandroidCheckedAttrChanged.onChange());
     }
     if ((dirtyFlags & 0x141L) != 0) {
 
-        BindingAdapters.setChecked(this.tuesdayCheckbox, weeksisTuesdayAndroidBoolean);
+        if (this.tuesdayCheckbox.isChecked() != weeksisTuesdayAndroidBoolean) this.tuesdayCheckbox.setChecked(weeksisTuesdayAndroidBoolean);
     }
     if ((dirtyFlags & 0x181L) != 0) {
 
-        BindingAdapters.setChecked(this.wednesdayCheckbox, weeksisWednesdayAndroidBoolean);
+        if (this.wednesdayCheckbox.isChecked() != weeksisWednesdayAndroidBoolean) this.wednesdayCheckbox.setChecked(weeksisWednesdayAndroidBoolean);
     }
     if ((dirtyFlags & 0x111L) != 0) {
 
-        BindingAdapters.setChecked(this.thursdayCheckbox, weeksisThursdayAndroidBoolean);
+        if (this.thursdayCheckbox.isChecked() != weeksisThursdayAndroidBoolean) this.thursdayCheckbox.setChecked(weeksisThursdayAndroidBoolean);
     }
     if ((dirtyFlags & 0x109L) != 0) {
 
-        BindingAdapters.setChecked(this.fridayCheckbox, weeksisFridayAndroidBoolean);
+        if (this.fridayCheckbox.isChecked() != weeksisFridayAndroidBoolean) this.fridayCheckbox.setChecked(weeksisFridayAndroidBoolean);
     }
     if ((dirtyFlags & 0x103L) != 0) {
 
-        BindingAdapters.setChecked(this.saturdayCheckbox, weeksisSaturdayAndroidBoolean);
+        if (this.saturdayCheckbox.isChecked() != weeksisSaturdayAndroidBoolean) this.saturdayCheckbox.setChecked(weeksisSaturdayAndroidBoolean);
     }
     if ((dirtyFlags & 0x105L) != 0) {
 
-        BindingAdapters.setChecked(this.sundayCheckbox, weeksisSundayAndroidBoolean);
+        if (this.sundayCheckbox.isChecked() != weeksisSundayAndroidBoolean) this.sundayCheckbox.setChecked(weeksisSundayAndroidBoolean);
     }
   }
 
   // Called for the tuesday box; checking it clears all the other options.
   @Override
-  public final void onCheckedChanged(boolean callbackArg_0) {
+  public final void onEveryDayChanged(boolean callbackArg_0) {
     ReminderViewModel setAll = mWeekdays;
 
     // The same equality guard as the other days keeps programmatic setChecked calls from notifying

@@ -14,15 +14,15 @@ class HomeChallengesClickListener(@JvmField val fragment: HomeFragment, @JvmFiel
 
     override fun onClick(view: android.view.View) {
         when (this.kind) {
-            0 -> this.fragment.y0(Intent(this.fragment.o0(), ChallengesMainActivity::class.java))
+            0 -> this.fragment.startActivity(Intent(this.fragment.requireContext(), ChallengesMainActivity::class.java))
             else -> {
                 // Any exception from the lookup, the refresh or the navigation is swallowed,
                 // leaving the screen as it was.
                 try {
                     // The lookup comes first, so a failed lookup skips the refresh too.
-                    val navHost = this.fragment.n0().C().G(R.id.nav_host_fragment_content_main) as NavHostFragment
-                    ViewModelProvider(this.fragment.n0()).get(JourneyViewModel::class.java).refresh()
-                    navHost.z0().m(R.id.actionHomeToJournal, null)
+                    val navHost = this.fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+                    ViewModelProvider(this.fragment.requireActivity()).get(JourneyViewModel::class.java).refresh()
+                    navHost.navController.navigate(R.id.actionHomeToJournal, null)
                 } catch (e: Exception) {
                 }
             }

@@ -12,14 +12,14 @@ class HomeNavClickListener(@JvmField val fragment: HomeFragment, @JvmField val k
             0 -> {
                 // Unlike the other branch this is not guarded, so a failed lookup or navigation
                 // propagates out of onClick.
-                val navHost = this.fragment.n0().C().G(R.id.nav_host_fragment_content_main) as NavHostFragment
-                navHost.z0().m(R.id.actionHomeToSelectQuestionType, null)
+                val navHost = this.fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+                navHost.navController.navigate(R.id.actionHomeToSelectQuestionType, null)
             }
             else -> {
                 // Failures here are swallowed and the tap does nothing.
                 try {
-                    val navHost = this.fragment.n0().C().G(R.id.nav_host_fragment_content_main) as NavHostFragment
-                    navHost.z0().m(R.id.actionHomeToSomedayTasks, null)
+                    val navHost = this.fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+                    navHost.navController.navigate(R.id.actionHomeToSomedayTasks, null)
                 } catch (e: Exception) {
                 }
             }

@@ -2,29 +2,29 @@ package com.syvonix.dailypositivefocus;
 
 import android.content.Context;
 
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.function.BinaryFunction;
 
 import reminder.ReminderScheduler;
 
-import util.CommonUtils;
+import kotlin.ResultKt;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body for the boot receiver. It has no suspension points, so it runs straight through
  * to restartAlarms and finishes with Unit.
  */
 @DebugMetadata(c = "com.syvonix.dailypositivefocus.BootCompletedReceiver$onReceive$1", f = "BootCompletedReceiver.kt", l = {}, m = "invokeSuspend")
-public final class BootTaskCoroutine extends SuspendLambda implements BinaryFunction {
+public final class BootTaskCoroutine extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
 	public final Context context;
 
 	public BootTaskCoroutine(Context context, Continuation<? super BootTaskCoroutine> continuation) {
-		super(continuation);
+		super(2, (Continuation) continuation);
 		this.context = context;
 	}
 
@@ -43,7 +43,7 @@ public final class BootTaskCoroutine extends SuspendLambda implements BinaryFunc
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		// Checks the resume value before alarms are touched.
-		CommonUtils.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		ReminderScheduler.restartAlarms(this.context);
 		return Unit.INSTANCE;
 	}

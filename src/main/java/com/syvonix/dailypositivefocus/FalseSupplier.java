@@ -2,12 +2,12 @@ package com.syvonix.dailypositivefocus;
 
 import app.function.NullaryFunction;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so INSTANCE can be shared. compute always returns Boolean.FALSE.
  */
-public final class FalseSupplier extends LambdaBase implements NullaryFunction {
+public final class FalseSupplier extends Lambda implements NullaryFunction {
     public static final FalseSupplier INSTANCE = new FalseSupplier();
 
     public FalseSupplier() {

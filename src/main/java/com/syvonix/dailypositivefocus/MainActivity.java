@@ -10,10 +10,18 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.h0_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.customview.widget.Openable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.consent_sdk.zzd;
-import com.google.android.gms.internal.consent_sdk.zzk;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -32,46 +40,29 @@ import consent.SomedayTask;
 
 import app.ui.binding.AppBarMainBinding;
 
-import fragments.PremiumFragment;
-
-import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import layouts.OpenableLayout;
-
 import listeners.ConsentFormLoadListener;
 
 import app.hilt.component.DialogClickListener;
 import app.hilt.component.HiltMainActivityBase;
-import main.NavigateUpFallback;
+import app.hilt.component.MainActivityClickCallback;
 import app.hilt.component.NavigationUiUpdater;
+import app.hilt.component.StateObserver;
 
-import navigation.NavigationController;
-import navigation.NavigationDestination;
-
-import navigationui.AppBarSettings;
-import navigationui.DrawerDestinationListener;
-import navigationui.DrawerItemSelectedListener;
 import navigationui.NavigationCallback;
-import navigationui.RecurringSheetBaseBinding;
-
-import app.scheduling.NavigationUi;
 
 import observers.LiveDataObserver;
 
-import runtime.ClassReferences;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
 
 import app.util2.ApplicationSettingsKt;
 
 import support.ActivityMainBinding;
-import support.Capacities;
-
-import theming.ReminderViewModel;
-
-import views.ViewUtils;
 
 /**
  * Main screen hosting the drawer, the bottom bar and the collapsing toolbar. The saved theme style
@@ -80,8 +71,8 @@ import views.ViewUtils;
  */
 public final class MainActivity extends HiltMainActivityBase {
     public static final int STABILITY;
-    public AppBarSettings appBarConfiguration;
-    public zzk consentForm;
+    public AppBarConfiguration appBarConfiguration;
+    public ConsentInfo consentForm;
     /**
      * Style resource applied last. onResume compares it with resolveThemeStyle() to notice a theme
      * saved while this activity was paused.
@@ -100,7 +91,7 @@ public final class MainActivity extends HiltMainActivityBase {
     }
 
     public MainActivity() {
-        ClassReferences.get(MainActivityViewModel.class);
+        Reflection.getOrCreateKotlinClass(MainActivityViewModel.class);
     }
 
     /**
@@ -108,10 +99,10 @@ public final class MainActivity extends HiltMainActivityBase {
      * mode, set the theme, recreate. Saved indices are purple 0, blue 1, yellow 2 and dark 3.
      */
     public final void onChangeBlueThemeClicked(View view) {
-        new androidx.lifecycle.h0_2(this).a(ThemesViewModel.class).j(true);
-        ApplicationSettingsKt.saveThemeIndex(this, 1);
+        new ViewModelProvider(this).get(ThemesViewModel.class).setLightMode(true);
+        ApplicationSettingsKt.setThemeName(this, 1);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
-            ReminderViewModel.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         applyTheme();
         // setTheme only affects views inflated afterwards, so the activity is rebuilt for the new
@@ -120,30 +111,30 @@ public final class MainActivity extends HiltMainActivityBase {
     }
 
     public final void onChangeDarkThemeClicked(View view) {
-        new androidx.lifecycle.h0_2(this).a(ThemesViewModel.class).k(true);
-        ApplicationSettingsKt.saveThemeIndex(this, 3);
+        new ViewModelProvider(this).get(ThemesViewModel.class).setCustomMode(true);
+        ApplicationSettingsKt.setThemeName(this, 3);
         // Unlike the other handlers, dark sets night mode 2 unconditionally instead of setting 1
         // behind the dark-theme check.
-        ReminderViewModel.setNightMode(2);
+        AppCompatDelegate.setDefaultNightMode(2);
         applyTheme();
         recreate();
     }
 
     public final void onChangePurpleThemeClicked(View view) {
-        new androidx.lifecycle.h0_2(this).a(ThemesViewModel.class).m(true);
-        ApplicationSettingsKt.saveThemeIndex(this, 0);
+        new ViewModelProvider(this).get(ThemesViewModel.class).setSystemMode(true);
+        ApplicationSettingsKt.setThemeName(this, 0);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
-            ReminderViewModel.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         applyTheme();
         recreate();
     }
 
     public final void onChangeYellowThemeClicked(View view) {
-        new androidx.lifecycle.h0_2(this).a(ThemesViewModel.class).t(true);
-        ApplicationSettingsKt.saveThemeIndex(this, 2);
+        new ViewModelProvider(this).get(ThemesViewModel.class).setDarkMode(true);
+        ApplicationSettingsKt.setThemeName(this, 2);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
-            ReminderViewModel.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         applyTheme();
         recreate();
@@ -159,12 +150,12 @@ public final class MainActivity extends HiltMainActivityBase {
      * style.
      */
     public final int resolveThemeStyle() {
-        int themeIndex = ApplicationSettingsKt.getThemeIndex(this);
+        int themeIndex = ApplicationSettingsKt.getThemeName(this);
         return themeIndex != 0 ? themeIndex != 1 ? themeIndex != 2 ? R.style.Theme_DailyPositiveFocus_NoActionBar : R.style.Theme_DailyPositiveFocusYellow_NoActionBar : R.style.Theme_DailyPositiveFocusBlue_NoActionBar : R.style.Theme_DailyPositiveFocus_NoActionBar;
     }
 
     public final FloatingActionButton getAddFab() {
-        FloatingActionButton addFab = ((AppBarMainBinding) binding.appBarMain).addFab;
+        FloatingActionButton addFab = binding.appBarMain.addFab;
         return addFab;
     }
 
@@ -179,47 +170,47 @@ public final class MainActivity extends HiltMainActivityBase {
         // names the first absent view.
         View inflatedView = layoutInflater.inflate(R.layout.activity_main, null, false);
         int missingId = R.id.app_bar_main;
-        View appBarMainView = ViewUtils.findChildViewById(inflatedView, R.id.app_bar_main);
+        View appBarMainView = ViewBindings.findChildViewById(inflatedView, R.id.app_bar_main);
         if (appBarMainView != null) {
             int missingChildId = R.id.addFab;
-            FloatingActionButton addFab = (FloatingActionButton) ViewUtils.findChildViewById(appBarMainView, R.id.addFab);
+            FloatingActionButton addFab = (FloatingActionButton) ViewBindings.findChildViewById(appBarMainView, R.id.addFab);
             if (addFab != null) {
                 missingChildId = R.id.appBarLayout;
-                AppBarLayout appBarLayout = (AppBarLayout) ViewUtils.findChildViewById(appBarMainView, R.id.appBarLayout);
+                AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(appBarMainView, R.id.appBarLayout);
                 if (appBarLayout != null) {
                     missingChildId = R.id.collapsing_toolbar;
-                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewUtils.findChildViewById(appBarMainView, R.id.collapsing_toolbar);
+                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(appBarMainView, R.id.collapsing_toolbar);
                     if (collapsingToolbarLayout != null) {
                         missingChildId = R.id.collapsing_toolbar_image;
-                        ImageView imageView = (ImageView) ViewUtils.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image);
                         if (imageView != null) {
                             missingChildId = R.id.collapsing_toolbar_image_logo;
-                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewUtils.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image_logo);
+                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image_logo);
                             if (shapeableImageView != null) {
                                 // The logo layout is optional, so a missing view is not reported.
-                                RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image_logo_layout);
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image_logo_layout);
                                 missingChildId = R.id.content_main;
-                                View view = ViewUtils.findChildViewById(appBarMainView, R.id.content_main);
+                                View view = ViewBindings.findChildViewById(appBarMainView, R.id.content_main);
                                 if (view != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                     // journalText and toolbar set missingChildId in their else
                                     // branches instead of before the lookup. Either way, control
                                     // falls through to the throw that names the app bar child.
-                                    MaterialTextView materialTextView = (MaterialTextView) ViewUtils.findChildViewById(appBarMainView, R.id.journalText);
+                                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(appBarMainView, R.id.journalText);
                                     if (materialTextView != null) {
-                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewUtils.findChildViewById(appBarMainView, R.id.toolbar);
+                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(appBarMainView, R.id.toolbar);
                                         if (materialToolbar != null) {
                                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) appBarMainView;
                                             AppBarMainBinding appBarMainBinding = new AppBarMainBinding(addFab, appBarLayout, collapsingToolbarLayout, imageView, shapeableImageView, relativeLayout, materialTextView, materialToolbar);
                                             missingId = R.id.bottom_navigation_view;
-                                            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewUtils.findChildViewById(inflatedView, R.id.bottom_navigation_view);
+                                            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(inflatedView, R.id.bottom_navigation_view);
                                             if (bottomNavigationView != null) {
                                                 // The inflated root is itself the DrawerLayout and
                                                 // is passed twice, as the binding root and as the
                                                 // drawer.
                                                 DrawerLayout drawerLayout = (DrawerLayout) inflatedView;
                                                 missingId = R.id.nav_view;
-                                                NavigationView navigationView = (NavigationView) ViewUtils.findChildViewById(inflatedView, R.id.nav_view);
+                                                NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(inflatedView, R.id.nav_view);
                                                 if (navigationView != null) {
                                                     binding = new ActivityMainBinding(drawerLayout, appBarMainBinding, bottomNavigationView, drawerLayout, navigationView);
                                                     setContentView(drawerLayout);
@@ -227,10 +218,10 @@ public final class MainActivity extends HiltMainActivityBase {
                                                     // after a theme change.
                                                     ApplicationSettingsKt.saveLastUsedTime(this, System.currentTimeMillis());
                                                     this.wasPremium = ApplicationSettingsKt.isPremium(this);
-                                                    I(((AppBarMainBinding) binding.appBarMain).toolbar);
+                                                    setSupportActionBar(binding.appBarMain.toolbar);
                                                     // When this is null, the premium button setup is
                                                     // skipped entirely.
-                                                    View headerLayout = ((NavigationView) binding.navView).w.r.getChildAt(0);
+                                                    View headerLayout = binding.navView.getHeaderView(0);
                                                     if (headerLayout != null) {
                                                         View goPremiumButton = headerLayout.findViewById(R.id.goPremiumButton);
                                                         if (ApplicationSettingsKt.isPremium(this)) {
@@ -251,7 +242,7 @@ public final class MainActivity extends HiltMainActivityBase {
                                                     }
                                                     DrawerLayout drawerLayout2 = (DrawerLayout) binding.drawerLayout;
                                                     NavigationView navigationView2 = (NavigationView) binding.navView;
-                                                    NavigationController navController = ViewUtils.findNavController(this);
+                                                    NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
                                                     // This is the same view as bottomNavigationView
                                                     // above. Four entries are removed and the bar starts
                                                     // GONE, while its listeners are still attached.
@@ -262,28 +253,26 @@ public final class MainActivity extends HiltMainActivityBase {
                                                     bottomNav.getMenu().removeItem(R.id.nav_journey_list_fragment);
                                                     bottomNav.getMenu().removeItem(R.id.nav_someday_tasks);
                                                     bottomNav.setVisibility(8);
-                                                    bottomNav.setOnItemSelectedListener(new NavigationCallback(navController));
-                                                    // Views are held through WeakReference, here and for
-                                                    // the drawer below, so the controller's listener
-                                                    // list does not keep them reachable after this
-                                                    // activity is gone.
-                                                    navController.addOnDestinationChangedListener(new RecurringSheetBaseBinding(new WeakReference(bottomNav), navController));
+                                                    // NavigationUI holds the views through WeakReference,
+                                                    // here and for the drawer below, so the controller's
+                                                    // listener list does not keep them reachable after
+                                                    // this activity is gone.
+                                                    NavigationUI.setupWithNavController(bottomNav, navController);
                                                     navController.addOnDestinationChangedListener(new NavigationUiUpdater(this, bottomNav, savedInstanceState));
                                                     // At these three destinations, H() opens the drawer
                                                     // instead of navigating up.
                                                     Integer[] topLevelIds = {R.id.nav_affirmations, R.id.nav_settings, R.id.nav_theme};
                                                     // The LinkedHashSet's insertion order is lost once
                                                     // the ids are copied into the HashSet.
-                                                    Collection<Integer> topLevelIdCollection = new LinkedHashSet<>(Capacities.mapCapacity(3));
+                                                    Collection<Integer> topLevelIdCollection = new LinkedHashSet<>(MapsKt.mapCapacity(3));
                                                     for (int index = 0; index < 3; index++) {
                                                         topLevelIdCollection.add(topLevelIds[index]);
                                                     }
                                                     Set<Integer> topLevelDestinations = new HashSet<>();
                                                     topLevelDestinations.addAll(topLevelIdCollection);
-                                                    appBarConfiguration = new AppBarSettings(topLevelDestinations, drawerLayout2, new NavigateUpFallback(), null);
-                                                    NavigationUi.setupActionBar(this, navController, appBarConfiguration);
-                                                    navigationView2.setNavigationItemSelectedListener(new DrawerItemSelectedListener(navController, navigationView2));
-                                                    navController.addOnDestinationChangedListener(new DrawerDestinationListener(new WeakReference(navigationView2), navController));
+                                                    appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).setOpenableLayout(drawerLayout2).setFallbackOnNavigateUpListener(new StateObserver()).build();
+                                                    NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+                                                    NavigationUI.setupWithNavController(navigationView2, navController);
                                                     // Read before false is written further down, so the
                                                     // block below runs only while the preference is
                                                     // absent or true.
@@ -346,11 +335,11 @@ public final class MainActivity extends HiltMainActivityBase {
             SomedayTask.Builder builder = new SomedayTask.Builder();
             builder.value = false;
             SomedayTask params = new SomedayTask(builder);
-            this.consentForm = (zzk) ConsentPlatform.getConsentInformation(this);
+            this.consentForm = ConsentPlatform.getConsentInformation(this);
             ConsentInfo consentInformation = ConsentPlatform.getConsentInformation(this);
-            PremiumFragment onConsentInfoUpdateSuccess = new PremiumFragment(this);
+            MainActivityClickCallback onConsentInfoUpdateSuccess = new MainActivityClickCallback(this);
             LiveDataObserver onConsentInfoUpdateFailure = new LiveDataObserver(this, 4);
-            ((zzk) consentInformation).c(this, params, onConsentInfoUpdateSuccess, onConsentInfoUpdateFailure);
+            consentInformation.requestConsentInfoUpdate(this, params, onConsentInfoUpdateSuccess, onConsentInfoUpdateFailure);
         }
         // Tested again rather than reusing the first result, so the lock follows whatever
         // isConsentFormShown reports at this point.
@@ -368,7 +357,7 @@ public final class MainActivity extends HiltMainActivityBase {
     public final void requestConsentUpdate() {
         final ConsentFormLoadListener onConsentInfoUpdateSuccess = new ConsentFormLoadListener(this);
         final NavigationCallback onConsentInfoUpdateFailure = new NavigationCallback(this);
-        zzd.a(this).c().a(onConsentInfoUpdateSuccess, onConsentInfoUpdateFailure);
+        ConsentPlatform.loadConsentForm(this, onConsentInfoUpdateSuccess, onConsentInfoUpdateFailure);
     }
 
     @Override
@@ -393,22 +382,23 @@ public final class MainActivity extends HiltMainActivityBase {
     }
 
     /**
-     * At the task root, when the primary fragment's child manager and C() both report I() == 0,
+     * At the task root, when the primary fragment's child manager and the activity's manager both
+     * report an empty back stack,
      * the activity finishes with its exit transition. With no primary fragment, the default
      * handling runs.
      */
     @Override
     public final void onBackPressed() {
         if (isTaskRoot()) {
-            androidx.fragment.app.o_2 primaryFragment = C().x;
+            Fragment primaryFragment = getSupportFragmentManager().getPrimaryNavigationFragment();
             boolean childBackStackEmpty = false;
             if (primaryFragment != null) {
-                h0_2 childManager = primaryFragment.t();
-                if (childManager != null && childManager.I() == 0) {
+                FragmentManager childManager = primaryFragment.getChildFragmentManager();
+                if (childManager != null && childManager.getBackStackEntryCount() == 0) {
                     childBackStackEmpty = true;
                 }
             }
-            if (childBackStackEmpty && C().I() == 0) {
+            if (childBackStackEmpty && getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 finishAfterTransition();
                 return;
             }
@@ -417,24 +407,24 @@ public final class MainActivity extends HiltMainActivityBase {
     }
 
     @Override
-    public final boolean H() {
-        NavigationController navController = ViewUtils.findNavController(this);
-        AppBarSettings appBarConfiguration = this.appBarConfiguration;
-        OpenableLayout openableLayout = appBarConfiguration.openableLayout;
-        NavigationDestination currentDestination = navController.getCurrentDestination();
-        Set<Integer> topLevelDestinations = appBarConfiguration.topLevelDestinations;
+    public final boolean onSupportNavigateUp() {
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
+        AppBarConfiguration appBarConfiguration = this.appBarConfiguration;
+        Openable openableLayout = appBarConfiguration.getOpenableLayout();
+        NavDestination currentDestination = navController.getCurrentDestination();
+        Set<Integer> topLevelDestinations = appBarConfiguration.getTopLevelDestinations();
         boolean handled;
         // At a top-level destination the drawer opens instead of navigating up.
-        if (openableLayout != null && currentDestination != null && NavigationUi.matchesDestinations(currentDestination, topLevelDestinations)) {
+        if (openableLayout != null && currentDestination != null && topLevelDestinations.contains(currentDestination.getId())) {
             openableLayout.open();
             handled = true;
         } else if (!navController.navigateUp()) {
-            AppBarSettings.FallbackListener fallbackListener = appBarConfiguration.fallbackListener;
+            AppBarConfiguration.OnNavigateUpListener fallbackListener = appBarConfiguration.getFallbackOnNavigateUpListener();
             // A null fallback counts as not handled.
             handled = fallbackListener != null ? fallbackListener.onNavigateUp() : false;
         } else {
             handled = true;
         }
-        return handled || super.H();
+        return handled || super.onSupportNavigateUp();
     }
 }

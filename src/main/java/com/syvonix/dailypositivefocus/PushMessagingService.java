@@ -3,13 +3,15 @@ package com.syvonix.dailypositivefocus;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.f1_2;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -17,16 +19,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import u2.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z8.x_2;
+import kotlin.ranges.IntRange;
 
 import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
 
 import app.util.AppHelpers;
 
-import logging.Logger;
+import logging.Logger2;
 
 import app.listeners3.NotificationsKt;
 
@@ -36,14 +38,9 @@ import reminder.ReminderScheduler;
 
 import app.util2.ApplicationSettingsKt;
 
-import workexecutors.BackgroundTaskExecutor;
 
-import workmanager.ReminderViewModel;
 
-import workrequests.BaseWorkRequest;
-import workrequests.OneShotWorkRequest;
 
-import worktasks.CancelByTagTask;
 
 /**
  * Receives Firebase Cloud Messaging pushes: sale offers are stored in the settings, other pushes
@@ -75,14 +72,14 @@ public final class PushMessagingService extends FirebaseMessagingService {
 
             boolean showNotification = false;
 
-            Logger.log("showNotification toAll: " + toAll + ", toNoAlarms: " + toNoAlarms + ", daysToShowAfterLastUse: " + daysToShowAfterLastUse);
+            Logger2.log("showNotification toAll: " + toAll + ", toNoAlarms: " + toNoAlarms + ", daysToShowAfterLastUse: " + daysToShowAfterLastUse);
 
             if (daysToShowAfterLastUse != 0) {
                 long lastUsedTime = ApplicationSettingsKt.getLong2(context, "APP_USED_LAST_TIME_3");
                 // The first push that finds no stored last-use time only records now as both last
                 // use and last push, so it never shows anything.
                 if (lastUsedTime == 0) {
-                    Logger.log("showNotification false, getAppUsedLastTime not set");
+                    Logger2.log("showNotification false, getAppUsedLastTime not set");
                     ApplicationSettingsKt.saveLastUsedTime(context, System.currentTimeMillis());
                     ApplicationSettingsKt.saveLong(context, "PUSH_NOTIFICATION_SHOWN_LAST_TIME",
                             System.currentTimeMillis());
@@ -90,13 +87,13 @@ public final class PushMessagingService extends FirebaseMessagingService {
                 }
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(lastUsedTime);
-                Logger.log("showNotification last used time: %s", ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
+                Logger2.log("showNotification last used time: %s", ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
                 // Example: with last use at 10:00 and daysToShowAfterLastUse 3, nothing shows
                 // until 10:00 three days later.
                 calendar.add(Calendar.DAY_OF_YEAR, daysToShowAfterLastUse);
 
                 if (System.currentTimeMillis() < calendar.getTimeInMillis()) {
-                    Logger.log("showNotification too short time from last: %s",
+                    Logger2.log("showNotification too short time from last: %s",
                             ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
                     return;
                 }
@@ -114,11 +111,11 @@ public final class PushMessagingService extends FirebaseMessagingService {
                     installDate = 0;
                 }
                 calendar.setTimeInMillis(installDate);
-                Logger.log("showNotification install time: %s", ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
+                Logger2.log("showNotification install time: %s", ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
                 calendar.add(Calendar.DAY_OF_YEAR, daysToShowAfterInstall);
                 if (System.currentTimeMillis() < calendar.getTimeInMillis()) {
-                    Logger.log(f1_2.f("showNotification too short time from last install daysToShowAfterInstall",
-                            daysToShowAfterInstall, " , last: %s"), ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
+                    Logger2.log("showNotification too short time from last install daysToShowAfterInstall"
+                            + daysToShowAfterInstall + " , last: %s", ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
                     return;
                 }
             }
@@ -148,19 +145,19 @@ public final class PushMessagingService extends FirebaseMessagingService {
                             if (reminderData != null) {
                                 boolean isChallengeCompleted = ReminderUtils.isChallengeCompleted(reminderData);
                                 if (!isChallengeCompleted) {
-                                    Logger.log("showNotification isChallengeCompleted = false");
+                                    Logger2.log("showNotification isChallengeCompleted = false");
                                     return;
                                 }
                             }
                         }
-                        Logger.log("showNotification isChallengeCompleted = true");
+                        Logger2.log("showNotification isChallengeCompleted = true");
                         showNotification = true;
                     } else if (toNoAlarms && weeklyReview) {
                         if (ReminderUtils.database == null) {
                             ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                         }
                         ReminderData reminderData6 = ReminderUtils.database.getItemByType(13);
-                        Logger.log("showNotification toNoAlarms, weeklyReview reminder: %b", reminderData6 == null);
+                        Logger2.log("showNotification toNoAlarms, weeklyReview reminder: %b", reminderData6 == null);
                         // Shown only when no reminder of type 13 is stored.
                         if (reminderData6 != null) {
                             return;
@@ -171,7 +168,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
                             ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                         }
                         ReminderData reminderData6 = ReminderUtils.database.getItemByType(12);
-                        Logger.log("showNotification toNoAlarms, knowMySelfBetter reminder: %b", reminderData6 == null);
+                        Logger2.log("showNotification toNoAlarms, knowMySelfBetter reminder: %b", reminderData6 == null);
                         // Shown only when no reminder of type 12 is stored.
                         if (reminderData6 != null) {
                             return;
@@ -185,7 +182,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
                             // A toNoAlarms push with no special flag is shown only when there are
                             // no active alarms. A toAll push skips this check.
                             if (ReminderUtils.database.getActiveAlarms().size() > 0) {
-                                Logger.log("showNotification toNoAlarms, has alarms");
+                                Logger2.log("showNotification toNoAlarms, has alarms");
                                 return;
                             }
                         }
@@ -194,7 +191,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
                         ApplicationSettingsKt.saveLastUsedTime(context, System.currentTimeMillis());
                     }
                 } else {
-                    Logger.log("showNotification too short time, last: %s",
+                    Logger2.log("showNotification too short time, last: %s",
                             ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
                     return;
                 }
@@ -234,7 +231,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
                 if (reminderData != null) {
                     boolean isChallengeCompleted = ReminderUtils.isChallengeCompleted(reminderData);
                     if (!isChallengeCompleted) {
-                        Logger.log("showNotification isChallengeCompleted = false");
+                        Logger2.log("showNotification isChallengeCompleted = false");
                         hasIncomplete = true;
                     }
                 }
@@ -248,47 +245,45 @@ public final class PushMessagingService extends FirebaseMessagingService {
                 }
                 ReminderData reminderData = ReminderUtils.database.getItemByType(item);
                 if (reminderData != null) {
-                    Logger.log("showNotification isChallengeCompleted = false");
+                    Logger2.log("showNotification isChallengeCompleted = false");
                     hasStarted = true;
                 }
             }
-            Logger.log("showNotification " + hasStarted + ", " + hasIncomplete);
+            Logger2.log("showNotification " + hasStarted + ", " + hasIncomplete);
 
             return hasIncomplete && hasStarted;
         }
 
         @Override
         public final ListenableWorker.Result doWork() {
-            Logger.log("Performing long running task in scheduled job");
+            Logger2.log("Performing long running task in scheduled job");
 
             try {
                 // These keys must match the ones written in scheduleNotificationWork.
-                boolean toAll = getInputData().b("toAll");
-                boolean toNoAlarms = getInputData().b("toNoAlarms");
-                int daysToShowAfterEarlier = getInputData().c("daysToShowAfterEarlier");
-                int daysToShowAfterInstall = getInputData().c("daysToShowAfterInstall");
-                int daysToShowAfterLastUse = getInputData().c("daysToShowAfterLastUse");
-                boolean showInfo = getInputData().b("showInfo");
-                boolean weeklyReview = getInputData().b("weeklyReview");
-                boolean isChallengePush = getInputData().b("isChallengePush");
-                boolean knowMySelfBetter = getInputData().b("knowMySelfBetter");
+                boolean toAll = getInputData().getBoolean("toAll", false);
+                boolean toNoAlarms = getInputData().getBoolean("toNoAlarms", false);
+                int daysToShowAfterEarlier = getInputData().getInt("daysToShowAfterEarlier", 0);
+                int daysToShowAfterInstall = getInputData().getInt("daysToShowAfterInstall", 0);
+                int daysToShowAfterLastUse = getInputData().getInt("daysToShowAfterLastUse", 0);
+                boolean showInfo = getInputData().getBoolean("showInfo", false);
+                boolean weeklyReview = getInputData().getBoolean("weeklyReview", false);
+                boolean isChallengePush = getInputData().getBoolean("isChallengePush", false);
+                boolean knowMySelfBetter = getInputData().getBoolean("knowMySelfBetter", false);
 
                 showNotification(toAll, toNoAlarms, daysToShowAfterEarlier, daysToShowAfterInstall, daysToShowAfterLastUse,
                         showInfo, weeklyReview, isChallengePush, knowMySelfBetter);
             } catch (Exception e) {
                 Object[] args = new Object[0];
-                for (Logger.Target target : Logger.targets) {
-                    target.debug(e, args);
-                }
+                Logger2.logError(e);
             }
 
-            return new ListenableWorker.Result.c_2();
+            return ListenableWorker.Result.success();
         }
     }
 
     @Override
-    public final void e(x_2 remoteMessage) {
-        Logger.log("From: %s", remoteMessage.q.getString("from"));
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        Logger2.log("From: %s", remoteMessage.getFrom());
 
         boolean toAll = false, toNoAlarms = false, isChallengePush = false,
                 knowMySelfBetter = false, weeklyReview = false, showInfo = false;
@@ -298,29 +293,29 @@ public final class PushMessagingService extends FirebaseMessagingService {
 
         // With an empty map every flag stays false. Non-premium users still get work scheduled,
         // and that work shows nothing.
-        if (!remoteMessage.d().isEmpty()) {
-            Logger.log("Message data payload: %s", remoteMessage.d());
+        if (!remoteMessage.getData().isEmpty()) {
+            Logger2.log("Message data payload: %s", remoteMessage.getData());
 
             // A sale push only updates the stored offer and schedules no notification
-            if (remoteMessage.d().containsKey("isSalePush")) {
+            if (remoteMessage.getData().containsKey("isSalePush")) {
                 try {
-                    String endSale = remoteMessage.d().getOrDefault("endSale", null);
-                    r_2.d(endSale);
+                    String endSale = remoteMessage.getData().getOrDefault("endSale", null);
+                    Intrinsics.checkNotNull(endSale);
                     // An end flag clears the stored end time, and nothing else is touched.
-                    boolean end = r_2.b(endSale, "true");
+                    boolean end = Intrinsics.areEqual(endSale, "true");
                     if (end) {
                         ApplicationSettingsKt.saveLong(this, "WHEN_SALE_ENDS", 0);
                     } else {
                         long saleEndTime = ApplicationSettingsKt.getSaleEndTime(this);
                         long time = System.currentTimeMillis();
 
-                        Logger.log("onMessageReceived isPremium:" + isPremium + ", ends:%s, current:%s", ReminderUtils.formatDateTime(saleEndTime),
+                        Logger2.log("onMessageReceived isPremium:" + isPremium + ", ends:%s, current:%s", ReminderUtils.formatDateTime(saleEndTime),
                                 ReminderUtils.formatDateTime(time));
 
                         // Premium users and a sale that is still running keep the stored offer
                         // unchanged.
                         if (!isPremium && saleEndTime < time) {
-                            String saleDaysStr = remoteMessage.d().getOrDefault("saleDays", null);
+                            String saleDaysStr = remoteMessage.getData().getOrDefault("saleDays", null);
                             // Defaults when a key is absent: 7 days, 50 percent, sale type 0 and a
                             // generated id.
                             int saleDays = 7;
@@ -330,21 +325,21 @@ public final class PushMessagingService extends FirebaseMessagingService {
                                 saleDays = Integer.parseInt(saleDaysStr);
                             }
 
-                            String salePercentageStr = remoteMessage.d().getOrDefault("salePercentage", null);
+                            String salePercentageStr = remoteMessage.getData().getOrDefault("salePercentage", null);
                             int salePercentage = 50;
                             if (salePercentageStr != null) {
                                 salePercentage = Integer.parseInt(salePercentageStr);
                             }
 
-                            String saleIdStr = remoteMessage.d().getOrDefault("saleId", null);
+                            String saleIdStr = remoteMessage.getData().getOrDefault("saleId", null);
                             int saleId;
                             if (saleIdStr != null) {
                                 saleId = Integer.parseInt(saleIdStr);
                             } else {
-                                saleId = AppHelpers.requireElement(new xb.c_2(0, 1000000));
+                                saleId = AppHelpers.randomInRange(new IntRange(0, 1000000));
                             }
 
-                            String saleTypeStr = remoteMessage.d().getOrDefault("saleType", null);
+                            String saleTypeStr = remoteMessage.getData().getOrDefault("saleType", null);
                             int saleType = 0;
                             if (saleTypeStr != null) {
                                 saleType = Integer.parseInt(saleTypeStr);
@@ -366,7 +361,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
                             ApplicationSettingsKt.saveLong(this, "WHEN_SALE_STARTS", starts);
                             ApplicationSettingsKt.saveLong(this, "WHEN_SALE_ENDS", endTime.getTimeInMillis());
 
-                            Logger.log("onMessageReceived offer starts: %s, ends: %s",
+                            Logger2.log("onMessageReceived offer starts: %s, ends: %s",
                                     ReminderUtils.formatDateTime(starts),
                                     ReminderUtils.formatDateTime(endTime.getTimeInMillis()));
                         }
@@ -376,68 +371,68 @@ public final class PushMessagingService extends FirebaseMessagingService {
                 // Sale pushes never reach the premium check or scheduling below.
                 return;
             } else {
-                if (remoteMessage.d().containsKey("toWho")) {
-                    String toWhoAll = remoteMessage.d().getOrDefault("toWho", null);
-                    r_2.d(toWhoAll);
+                if (remoteMessage.getData().containsKey("toWho")) {
+                    String toWhoAll = remoteMessage.getData().getOrDefault("toWho", null);
+                    Intrinsics.checkNotNull(toWhoAll);
                     // Any other toWho value leaves both audience flags false, and the scheduled
                     // work then shows nothing.
-                    toAll = r_2.b(toWhoAll, "toAll");
-                    String toWhoNoAlarms = remoteMessage.d().getOrDefault("toWho", null);
-                    r_2.d(toWhoNoAlarms);
-                    toNoAlarms = r_2.b(toWhoNoAlarms, "toNoAlarms");
+                    toAll = Intrinsics.areEqual(toWhoAll, "toAll");
+                    String toWhoNoAlarms = remoteMessage.getData().getOrDefault("toWho", null);
+                    Intrinsics.checkNotNull(toWhoNoAlarms);
+                    toNoAlarms = Intrinsics.areEqual(toWhoNoAlarms, "toNoAlarms");
                 }
-                if (remoteMessage.d().containsKey("showAfterInstall")) {
+                if (remoteMessage.getData().containsKey("showAfterInstall")) {
                     try {
-                        String showAfterInstall = remoteMessage.d().getOrDefault("showAfterInstall", null);
+                        String showAfterInstall = remoteMessage.getData().getOrDefault("showAfterInstall", null);
                         // A malformed number leaves 0, which turns off the install gate in the
                         // worker.
                         if (showAfterInstall != null) daysToShowAfterInstall = Integer.parseInt(showAfterInstall);
                     } catch (Exception e) {
                     }
                 }
-                if (remoteMessage.d().containsKey("showAfterLastUse")) {
+                if (remoteMessage.getData().containsKey("showAfterLastUse")) {
                     try {
-                        String showAfterLastUseTemp = remoteMessage.d().getOrDefault("showAfterLastUse", null);
+                        String showAfterLastUseTemp = remoteMessage.getData().getOrDefault("showAfterLastUse", null);
                         if (showAfterLastUseTemp != null)
                             daysToShowAfterLastUse = Integer.parseInt(showAfterLastUseTemp);
                     } catch (Exception e) {
                     }
                 }
-                if (remoteMessage.d().containsKey("showAfterEarlier")) {
+                if (remoteMessage.getData().containsKey("showAfterEarlier")) {
                     try {
-                        String showAfterEarlierStr = remoteMessage.d().getOrDefault("showAfterEarlier", null);
+                        String showAfterEarlierStr = remoteMessage.getData().getOrDefault("showAfterEarlier", null);
                         if (showAfterEarlierStr != null) daysToShowAfterEarlier = Integer.parseInt(showAfterEarlierStr);
                     } catch (Exception e) {
                     }
                 }
-                if (remoteMessage.d().containsKey("showInfo")) {
+                if (remoteMessage.getData().containsKey("showInfo")) {
                     try {
-                        showInfo = r_2.b(remoteMessage.d().getOrDefault("showInfo", null), "true");
+                        showInfo = Intrinsics.areEqual(remoteMessage.getData().getOrDefault("showInfo", null), "true");
                     } catch (Exception e) {
                     }
                 }
-                if (remoteMessage.d().containsKey("weeklyReview")) {
+                if (remoteMessage.getData().containsKey("weeklyReview")) {
                     try {
-                        weeklyReview = r_2.b(remoteMessage.d().getOrDefault("weeklyReview", null), "true");
+                        weeklyReview = Intrinsics.areEqual(remoteMessage.getData().getOrDefault("weeklyReview", null), "true");
                     } catch (Exception e) {
                     }
                 }
-                if (remoteMessage.d().containsKey("knowMySelfBetter")) {
+                if (remoteMessage.getData().containsKey("knowMySelfBetter")) {
                     try {
-                        knowMySelfBetter = r_2.b(remoteMessage.d().getOrDefault("knowMySelfBetter", null), "true");
+                        knowMySelfBetter = Intrinsics.areEqual(remoteMessage.getData().getOrDefault("knowMySelfBetter", null), "true");
                     } catch (Exception e) {
                     }
                 }
-                if (remoteMessage.d().containsKey("isChallengePush")) {
+                if (remoteMessage.getData().containsKey("isChallengePush")) {
                     try {
-                        isChallengePush = r_2.b(remoteMessage.d().getOrDefault("isChallengePush", null), "true");
+                        isChallengePush = Intrinsics.areEqual(remoteMessage.getData().getOrDefault("isChallengePush", null), "true");
                     } catch (Exception e) {
                     }
                 }
             }
         }
 
-        Logger.log("onMessageReceived isPremium:" + isPremium);
+        Logger2.log("onMessageReceived isPremium:" + isPremium);
 
         // Premium users never get push work scheduled.
         if (isPremium) return;
@@ -446,12 +441,12 @@ public final class PushMessagingService extends FirebaseMessagingService {
             scheduleNotificationWork(toAll, toNoAlarms, daysToShowAfterEarlier, daysToShowAfterInstall,
                     daysToShowAfterLastUse, showInfo, weeklyReview, knowMySelfBetter, isChallengePush);
         } catch (Exception e) {
-            Logger.error(e);
+            Logger2.error(e);
         }
     }
 
     @Override
-    public final void d() {
+    public final void onDeletedMessages() {
     }
 
     /**
@@ -470,11 +465,11 @@ public final class PushMessagingService extends FirebaseMessagingService {
         // Example: installed one day ago, the offer starts two days from now. If the install time
         // can't be read, it starts now.
         c.setTimeInMillis(installDate);
-        Logger.log("getOfferStartTime install time: %s", ReminderUtils.formatDateTime(c.getTimeInMillis()));
+        Logger2.log("getOfferStartTime install time: %s", ReminderUtils.formatDateTime(c.getTimeInMillis()));
         c.add(Calendar.DAY_OF_YEAR, 3);
 
         if (System.currentTimeMillis() < c.getTimeInMillis()) {
-            Logger.log("getOfferStartTime too short time from install, last: %s",
+            Logger2.log("getOfferStartTime too short time from install, last: %s",
                     ReminderUtils.formatDateTime(c.getTimeInMillis()));
             return c.getTimeInMillis();
         }
@@ -482,8 +477,8 @@ public final class PushMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void f(String token) {
-        Logger.log("Refreshed token");
+    public final void onNewToken(String token) {
+        Logger2.log("Refreshed token");
     }
 
     public final void scheduleNotificationWork(boolean toAll, boolean toNoAlarms, int daysToShowAfterEarlier,
@@ -492,18 +487,17 @@ public final class PushMessagingService extends FirebaseMessagingService {
                                                boolean isChallengePush) {
         String tag = "pushNotify";
         // Cancel previously scheduled push work before scheduling the new one
-        ReminderViewModel instance = ReminderViewModel.getInstance(this);
+        WorkManager instance = WorkManager.getInstance(this);
         // Cancelling by tag keeps at most the latest push's work pending, so an older push's gates
         // don't run as well.
-        CancelByTagTask cancelTask = new CancelByTagTask(instance, tag);
-        ((BackgroundTaskExecutor) instance.taskExecutor).runInBackground(cancelTask);
+        instance.cancelAllWorkByTag(tag);
 
-        BaseWorkRequest.Builder builder = (OneShotWorkRequest.Builder) new OneShotWorkRequest.Builder(MyWorker.class).addTag(tag);
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(MyWorker.class).addTag(tag);
         long scheduledHour = 0L;
         // Delays by hour of receipt: before 4 wait 9h (2:00 becomes 11:00), 4 to 7 wait 6h (5:00
         // becomes 11:00), 21 to 23 wait 12h (22:00 becomes 10:00), and 8 to 20 run without delay.
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        Logger.log("getScheduledTime hour: %d", hour);
+        Logger2.log("getScheduledTime hour: %d", hour);
         // Night and late evening pushes are postponed to the morning
         if (hour < 4) {
             scheduledHour = 9L;
@@ -514,9 +508,9 @@ public final class PushMessagingService extends FirebaseMessagingService {
         }
         if (scheduledHour > 0) {
             TimeUnit unit = TimeUnit.HOURS;
-            builder.spec.initialDelay = unit.toMillis(scheduledHour);
+            builder.setInitialDelay(scheduledHour, unit);
             // Throws if now plus the delay would overflow a long.
-            if (Long.MAX_VALUE - System.currentTimeMillis() <= builder.spec.initialDelay) {
+            if (Long.MAX_VALUE - System.currentTimeMillis() <= unit.toMillis(scheduledHour)) {
                 throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
             }
         }
@@ -532,10 +526,10 @@ public final class PushMessagingService extends FirebaseMessagingService {
         dataBuilder.putBoolean("isChallengePush", isChallengePush);
         dataBuilder.putBoolean("knowMySelfBetter", knowMySelfBetter);
         Data worker2 = dataBuilder.build();
-        builder.spec.input = worker2;
+        builder.setInputData(worker2);
 
-        ReminderViewModel workManager = ReminderViewModel.getInstance(this);
-        OneShotWorkRequest filePerDayWorkRequest = (OneShotWorkRequest) builder.build();
+        WorkManager workManager = WorkManager.getInstance(this);
+        OneTimeWorkRequest filePerDayWorkRequest = builder.build();
         workManager.enqueue(Collections.singletonList(filePerDayWorkRequest)).getResult();
     }
 }

@@ -1,28 +1,28 @@
 package com.syvonix.dailypositivefocus;
 
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.function.BinaryFunction;
 
 import reminder.ReminderScheduler;
 
-import util.CommonUtils;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine launched from Application.onCreate on the IO dispatcher. It runs the same alarm
  * restart as the boot receiver, but it is scoped by ViewUtils.getScope().
  */
 @DebugMetadata(c = "com.syvonix.dailypositivefocus.DailyPositiveFocusApplication$onCreate$1", f = "DailyPositiveFocusApplication.kt", l = {}, m = "invokeSuspend")
-public final class StartupCoroutine extends SuspendLambda implements BinaryFunction {
+public final class StartupCoroutine extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
 	public final DailyPositiveFocusApplication application;
 
 	public StartupCoroutine(DailyPositiveFocusApplication application, Continuation<? super StartupCoroutine> continuation) {
-		super(continuation);
+		super(2, (Continuation) continuation);
 		this.application = application;
 	}
 
@@ -42,7 +42,7 @@ public final class StartupCoroutine extends SuspendLambda implements BinaryFunct
 	public final Object invokeSuspend(Object obj) {
 		// The resume value is checked first. With no suspension points, the alarm restart then
 		// runs to completion in one pass.
-		CommonUtils.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		ReminderScheduler.restartAlarms(this.application);
 		return Unit.INSTANCE;
 	}

@@ -1,6 +1,6 @@
 package com.syvonix.dailypositivefocus.notifications;
 
-import a3.n_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,24 +26,25 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.gms.internal.consent_sdk.zzk;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
-import actions.ActionRunnable;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import adbinding.BannerLayoutBinding;
 import app.listeners3.ActionClickListener;
-import base.BaseActivity;
+import themes.PhotoPickerActivity;
 import app.data.AffirmationChallengeData;
 import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
 import databinding.NotificationBinding;
-import dispatch.DispatchCallback;
-import h3.h_2;
+import consent.ConsentInfo;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.helpers.CommonUtils;
-import lb.d_2;
-import lb.j_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import app.listeners.ClickActionListener;
 import app.listeners.MultiActionClickListener;
 import logging.Logger2;
@@ -67,25 +68,24 @@ import java.util.List;
  * a plain message or a reminder type. All content is rebuilt from the current intent in
  * setupContent.
  */
-public final class NotificationActivity extends BaseActivity {
+public final class NotificationActivity extends PhotoPickerActivity {
 
     public NotificationBinding binding;
 
     public int themeResId;
     public boolean wasPremium;
 
-    private static final int ZERO_INDEX = 0;
+    public static final int ZERO_INDEX = 0;
 
     /**
      * The view model holder gets its store, factory and extras from the three getter classes, each
      * bound to this activity.
      */
-    public final ViewModelLazy<BackgroundViewModel> viewModel = new ViewModelLazy<>(tb.n_2.a(BackgroundViewModel.class),
+    public final ViewModelLazy<BackgroundViewModel> viewModel = new ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BackgroundViewModel.class),
             new ViewModelStoreGetter(this),
-            new ViewModelFactoryGetter(this),
-            new ExtrasGetter(this));
+            new ViewModelFactoryGetter(this));
 
-    public zzk reviewManager;
+    public ConsentInfo reviewManager;
     public boolean hasShownAd = false;
     public AffirmationPagerAdapter adapter;
 
@@ -109,7 +109,7 @@ public final class NotificationActivity extends BaseActivity {
         if (getIntent().hasExtra("INTENT_EXTRA_ALARM_ID")) {
             int alarmId = getIntent().getIntExtra("INTENT_EXTRA_ALARM_ID", 0);
             if (ReminderUtils.database == null) {
-                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
+                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
             }
             int type = ReminderUtils.database.getItemType(alarmId);
             if (type == 12) {
@@ -123,7 +123,7 @@ public final class NotificationActivity extends BaseActivity {
 
         boolean showOwnAd = false;
         if (!getViewModel().shouldShowNotification) {
-            Context context = DailyPositiveFocusApplication.Companion.getAppContext();
+            Context context = DailyPositiveFocusApplication.contextHelper.getAppContext();
             if (!ApplicationSettingsKt.isPremium(context)) {
                 // The counter advances only for non-premium users when shouldShowNotification is
                 // false. Values 4, 8 and 12 show the own ad. 0 is excluded by counter > 1 even
@@ -133,7 +133,7 @@ public final class NotificationActivity extends BaseActivity {
                 Logger2.debug("getShowOwnAdCounter value:" + counter);
                 // every fourth opening after the first one shows the own ad
                 showOwnAd = counter > 1 && counter % 4 == 0;
-                ApplicationSettingsKt.putInt(context, "PREFERENCES_SLIDER_INTERSTITIAL_SLIDER_COUNTER", counter + 1);
+                ApplicationSettingsKt.saveInt(context, "PREFERENCES_SLIDER_INTERSTITIAL_SLIDER_COUNTER", counter + 1);
             }
         }
 
@@ -146,7 +146,7 @@ public final class NotificationActivity extends BaseActivity {
         if (getIntent().hasExtra("INTENT_EXTRA_AFFIRMATION_CHALLENGE")) {
             long type = getIntent().getLongExtra("INTENT_EXTRA_AFFIRMATION_CHALLENGE", -1L);
             if (ReminderUtils.database == null) {
-                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
+                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
             }
 
             Cursor c = ReminderUtils.database.getReadableDatabase()
@@ -180,7 +180,7 @@ public final class NotificationActivity extends BaseActivity {
                         finish();
                         return;
                     }
-                    List<String> filteredList = j_2.E0(affn);
+                    List<String> filteredList = CollectionsKt.toMutableList(affn);
                     adapter = new AffirmationPagerAdapter(NotificationActivity.this, filteredList,
                             true, false, getViewModel().shouldShowNotification, showOwnAd);
 
@@ -212,7 +212,7 @@ public final class NotificationActivity extends BaseActivity {
             if (getIntent().hasExtra("INTENT_EXTRA_ALARM_ID")) {
                 int alarmId = getIntent().getIntExtra("INTENT_EXTRA_ALARM_ID", 0);
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
+                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                 }
 
                 // The alarm's item type decides the path. Challenge types pass the cached progress
@@ -236,12 +236,12 @@ public final class NotificationActivity extends BaseActivity {
 
                     // A new background is picked on each pass. A stored challenge found below
                     // replaces it with its own.
-                    int background = ThemeBackgrounds.pickBackground(this, -1);
+                    int background = ThemeBackgrounds.getRandomBackgroundType(this, -1);
                     model.backgroundId = background;
                     boolean secondAlarm = getIntent().getBooleanExtra("INTENT_EXTRA_SECOND_ALARM", false);
 
                     if (ReminderUtils.database == null) {
-                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
+                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                     }
 
                     ReminderData reminderData = ReminderUtils.database.getItemByType(type);
@@ -285,7 +285,7 @@ public final class NotificationActivity extends BaseActivity {
                                 for (OwnQuestionData ownQuestion : ownQuestions) {
                                     realQuestions.add(ownQuestion.question);
                                 }
-                                List<String> addableQuestions = d_2.z(ReminderUtils.getQuestionsForType(NotificationActivity.this, type));
+                                List<String> addableQuestions = ArraysKt.toList(ReminderUtils.getQuestionsForType(NotificationActivity.this, type));
                                 realQuestions.addAll(addableQuestions);
                                 // Highest index of the combined list: its size minus one.
                                 int questionsCount = realQuestions.size() - 1;
@@ -299,7 +299,7 @@ public final class NotificationActivity extends BaseActivity {
                                 // can end shorter than localReminders. Asking for 5 ids from 3
                                 // questions stops after 30 draws with at most 3.
                                 while ((tempList.size() < localReminders) && (time1 < 30)) {
-                                    int newId = AppHelpers.randomInRange(new xb.c_2(0, questionsCount));
+                                    int newId = AppHelpers.randomInRange(new kotlin.ranges.IntRange(0, questionsCount));
 
                                     Integer iid = null;
                                     for (int i : tempList) {
@@ -332,7 +332,7 @@ public final class NotificationActivity extends BaseActivity {
                         affn = CommonUtils.getChallengeAffirmations(NotificationActivity.this, challengeData);
                     }
                 } else {
-                    affn = CommonUtils.getAlarmAffirmations(this, alarmId, currentProgress);
+                    affn = CommonUtils.getQuestionsForAlarm(this, alarmId, currentProgress);
                 }
 
                 // Fallback when nothing loaded: the selected own questions of the alarm's stored
@@ -341,7 +341,7 @@ public final class NotificationActivity extends BaseActivity {
                     List<String> array = Collections.emptyList();
                     try {
                         if (ReminderUtils.database == null) {
-                            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
+                            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                         }
 
                         ReminderData reminderData = ReminderUtils.database.getItemById(alarmId);
@@ -366,12 +366,12 @@ public final class NotificationActivity extends BaseActivity {
                         finish();
                         return;
                     }
-                    List<String> filteredList = j_2.E0(array);
+                    List<String> filteredList = CollectionsKt.toMutableList(array);
                     // The fallback passes false where the normal path below passes
                     // isAffirmationType(type).
                     adapter = new AffirmationPagerAdapter(NotificationActivity.this, filteredList, false, false, getViewModel().shouldShowNotification, showOwnAd);
                 } else {
-                    List<String> filteredList = j_2.E0(affn);
+                    List<String> filteredList = CollectionsKt.toMutableList(affn);
                     adapter = new AffirmationPagerAdapter(NotificationActivity.this, filteredList, ReminderUtils.isAffirmationType(type), false, getViewModel().shouldShowNotification, showOwnAd);
                 }
                 binding.pager.setAdapter(adapter);
@@ -389,48 +389,48 @@ public final class NotificationActivity extends BaseActivity {
 
             if (ReminderUtils.isAffirmationType(type)) {
                 if (type == 105) {
-                    List<String> questions = d_2.z(ReminderUtils.getQuestionsForType(this, type));
-                    List<String> filtered = j_2.D0(questions);
+                    List<String> questions = ArraysKt.toList(ReminderUtils.getQuestionsForType(this, type));
+                    List<String> filtered = CollectionsKt.toMutableList(questions);
                     Collections.shuffle(filtered);
-                    affn = j_2.y0(filtered, 10);
+                    affn = CollectionsKt.take(filtered, 10);
                 } else if (type == 106) {
                     if (ReminderUtils.database == null) {
-                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
+                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                     }
                     affn = ReminderUtils.database.getAffirmations();
                 } else {
                     affn = new ArrayList<>();
                     List<OwnQuestionData> ownAffirmations;
                     if (ReminderUtils.database == null) {
-                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
+                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                     }
                     ownAffirmations = ReminderUtils.database.getOwnQuestions(type);
                     for (OwnQuestionData ownQuestion : ownAffirmations) {
                         affn.add(ownQuestion.question);
                     }
-                    List<String> questions = d_2.z(ReminderUtils.getQuestionsForType(this, type));
+                    List<String> questions = ArraysKt.toList(ReminderUtils.getQuestionsForType(this, type));
 
                     affn.addAll(questions);
-                    affn = j_2.D0(affn);
+                    affn = CollectionsKt.toMutableList(affn);
                     Collections.shuffle(affn);
                 }
             } else {
                 if (type == 12) {
-                    List<String> secondaryAffirmations = d_2.z(ReminderUtils.getQuestionsForType(this, type));
-                    List<String> filtered = j_2.D0(secondaryAffirmations);
+                    List<String> secondaryAffirmations = ArraysKt.toList(ReminderUtils.getQuestionsForType(this, type));
+                    List<String> filtered = CollectionsKt.toMutableList(secondaryAffirmations);
                     Collections.shuffle(filtered);
-                    affn = j_2.y0(filtered, 3);
+                    affn = CollectionsKt.take(filtered, 3);
                 } else {
                     affn = new ArrayList<>();
                     List<OwnQuestionData> ownAffirmations;
                     if (ReminderUtils.database == null) {
-                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
+                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                     }
                     ownAffirmations = ReminderUtils.database.getOwnQuestions(type);
                     for (OwnQuestionData ownQuestion : ownAffirmations) {
                         affn.add(ownQuestion.question);
                     }
-                    List<String> questions = d_2.z(ReminderUtils.getQuestionsForType(this, type));
+                    List<String> questions = ArraysKt.toList(ReminderUtils.getQuestionsForType(this, type));
 
                     affn.addAll(questions);
                 }
@@ -438,7 +438,7 @@ public final class NotificationActivity extends BaseActivity {
 
             if (!affn.isEmpty()) {
                 affn.size();
-                List<String> filteredList = j_2.E0(affn);
+                List<String> filteredList = CollectionsKt.toMutableList(affn);
                 adapter = new AffirmationPagerAdapter(NotificationActivity.this, filteredList, ReminderUtils.isAffirmationType(type), false, getViewModel().shouldShowNotification, showOwnAd);
                 binding.pager.setAdapter(adapter);
             } else {
@@ -469,15 +469,15 @@ public final class NotificationActivity extends BaseActivity {
             case 7:
             case 8:
                 binding.backgroundImage.setImageDrawable(null);
-                binding.backgroundLayout.setBackgroundResource(ThemeBackgrounds.getBackgroundResource(this, backgroundId));
+                binding.backgroundLayout.setBackgroundResource(ThemeBackgrounds.getBackgroundDrawable(this, backgroundId));
                 break;
 
             default:
-                ((RequestBuilder) com.bumptech.glide.Glide.c(this).c(this)
-                        .n(ThemeBackgrounds.getBackgroundResource(this, backgroundId))
-                        .a(new q3.f_2().p(new h_2(), true))
-                        .e(n_2.a))
-                        .A(binding.backgroundImage);
+                ((RequestBuilder) com.bumptech.glide.Glide.with(this)
+                        .load(ThemeBackgrounds.getBackgroundDrawable(this, backgroundId))
+                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new CenterCrop()))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(binding.backgroundImage);
         }
     }
 
@@ -487,13 +487,13 @@ public final class NotificationActivity extends BaseActivity {
      */
     public final void loadBackground() {
         int backgroundId = getViewModel().getBackgroundId(this);
-        String path = ApplicationSettingsKt.getCustomBackgroundPath(this);
+        String path = ApplicationSettingsKt.getOwnBackground(this);
         File file = new File(path);
         if (file.exists() && (backgroundId == 1001)) {
-            (((RequestBuilder) com.bumptech.glide.Glide.c(this).c(this).m(file)
-                    .a(new q3.f_2().p(new h_2(), true)))
-                    .e(n_2.d))
-                    .A(binding.backgroundImage);
+            (((RequestBuilder) com.bumptech.glide.Glide.with(this).load(file)
+                    .apply(new com.bumptech.glide.request.RequestOptions().transform(new CenterCrop())))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .into(binding.backgroundImage);
         } else {
             applyBackgroundResource();
         }
@@ -517,28 +517,28 @@ public final class NotificationActivity extends BaseActivity {
         // missingId follows the lookup chain, so the exception names the first view not found in
         // the layout.
         int missingId = R.id.adViewReleaseLayout;
-        RelativeLayout adViewReleaseLayout = (RelativeLayout) ac.a_2.v(root, R.id.adViewReleaseLayout);
+        RelativeLayout adViewReleaseLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.adViewReleaseLayout);
         if (adViewReleaseLayout != null) {
             missingId = R.id.backgroundImage;
-            ShapeableImageView backgroundImage = (ShapeableImageView) ac.a_2.v(root, R.id.backgroundImage);
+            ShapeableImageView backgroundImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.backgroundImage);
             if (backgroundImage != null) {
                 missingId = R.id.banner_layout;
-                View bannerLayout = ac.a_2.v(root, R.id.banner_layout);
+                View bannerLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.banner_layout);
                 if (bannerLayout != null) {
                     AdManagerAdView banner = (AdManagerAdView) bannerLayout;
                     BannerLayoutBinding bannerBinding = new BannerLayoutBinding(banner, banner);
                     missingId = R.id.closeButton;
-                    ImageButton closeButton = (ImageButton) ac.a_2.v(root, R.id.closeButton);
+                    ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.closeButton);
                     if (closeButton != null) {
                         missingId = R.id.goPremiumButton;
-                        ImageButton goPremiumButton = (ImageButton) ac.a_2.v(root, R.id.goPremiumButton);
+                        ImageButton goPremiumButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.goPremiumButton);
                         if (goPremiumButton != null) {
                             RelativeLayout rootLayout = (RelativeLayout) root;
                             missingId = R.id.pager;
-                            ViewPager2 pager = (ViewPager2) ac.a_2.v(root, R.id.pager);
+                            ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.pager);
                             if (pager != null) {
                                 missingId = R.id.themeButton;
-                                ImageButton themeButton = (ImageButton) ac.a_2.v(root, R.id.themeButton);
+                                ImageButton themeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.themeButton);
                                 if (themeButton != null) {
                                     inflated = new NotificationBinding(rootLayout, adViewReleaseLayout, backgroundImage,
                                             bannerBinding, closeButton, goPremiumButton, rootLayout, pager, themeButton);
@@ -556,7 +556,7 @@ public final class NotificationActivity extends BaseActivity {
         binding = inflated;
         setContentView(root);
 
-        ApplicationSettingsKt.setLastOpenedTime(this, System.currentTimeMillis());
+        ApplicationSettingsKt.saveLastUsedTime(this, System.currentTimeMillis());
 
         // Kept so onResume can recreate once the user becomes premium.
         wasPremium = ApplicationSettingsKt.isPremium(this);
@@ -584,21 +584,21 @@ public final class NotificationActivity extends BaseActivity {
             getViewModel().cachedProgress = getIntent().getIntExtra("INTENT_EXTRA_CHALLENGE_DAY", -1);
         }
 
-        getViewModel().updateChallenge(NotificationActivity.this);
+        getViewModel().showNotification(NotificationActivity.this);
 
         int backgroundId = getViewModel().getBackgroundId(this);
-        String path = ApplicationSettingsKt.getCustomBackgroundPath(this);
+        String path = ApplicationSettingsKt.getOwnBackground(this);
         File file = new File(path);
         if (file.exists() && (backgroundId == 1001)) {
-            (((RequestBuilder) com.bumptech.glide.Glide.c(this).c(this).m(file)
-                    .a(new q3.f_2().p(new h_2(), true)))
-                    .e(n_2.a))
-                    .A(binding.backgroundImage);
+            (((RequestBuilder) com.bumptech.glide.Glide.with(this).load(file)
+                    .apply(new com.bumptech.glide.request.RequestOptions().transform(new CenterCrop())))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(binding.backgroundImage);
         } else {
             // When the custom picture is selected but its file is gone, the saved id is reset to 0
             // so later starts use a resource.
             if (backgroundId == 1001) {
-                ApplicationSettingsKt.saveBackgroundId(this, 0);
+                ApplicationSettingsKt.setBackgroundThemeValue(this, 0);
             }
             applyBackgroundResource();
         }
@@ -609,17 +609,17 @@ public final class NotificationActivity extends BaseActivity {
         setupContent();
         // When consent is given, non-premium users go down the delayed path. Otherwise a consent
         // request is made. Premium users get neither.
-        if (!ApplicationSettingsKt.isPremium(this) && ApplicationSettingsKt.isConsentGiven(this)) {
-            new Handler(getMainLooper()).postDelayed(new androidx.emoji2.text.l_2(this, 3), 1L);
-        } else if (!ApplicationSettingsKt.isPremium(this) && !ApplicationSettingsKt.isConsentGiven(this)) {
-            g7.d_2.a_2 builder = new g7.d_2.a_2();
-            builder.a = false;
-            g7.d_2 referralInfo = new g7.d_2(builder);
+        if (!ApplicationSettingsKt.isPremium(this) && ApplicationSettingsKt.isConsentFormShown(this)) {
+            new Handler(getMainLooper()).postDelayed(this::loadBannerAd, 1L);
+        } else if (!ApplicationSettingsKt.isPremium(this) && !ApplicationSettingsKt.isConsentFormShown(this)) {
+            consent.SomedayTask.Builder builder = new consent.SomedayTask.Builder();
+            builder.value = false;
+            consent.SomedayTask referralInfo = new consent.SomedayTask(builder);
 
-            reviewManager = (zzk) g7.e_2.a(this);
-            g7.c_2 task = g7.e_2.a(this);
-            ((zzk) task).c(this, referralInfo,
-                    new DispatchCallback(this, 6),
+            reviewManager = consent.ConsentPlatform.getConsentInformation(this);
+            ConsentInfo task = consent.ConsentPlatform.getConsentInformation(this);
+            task.requestConsentInfoUpdate(this, referralInfo,
+                    () -> ApplicationSettingsKt.setConsentFormShown(this),
                     new ForwardingCallback(this, 6)
             );
         }
@@ -638,7 +638,7 @@ public final class NotificationActivity extends BaseActivity {
                 getViewModel().cachedProgress = intent.getIntExtra("INTENT_EXTRA_CHALLENGE_DAY", -1);
             }
             BackgroundViewModel model = getViewModel();
-            model.updateChallenge(NotificationActivity.this);
+            model.showNotification(NotificationActivity.this);
         } catch (Exception ignored) {
         }
 
@@ -658,16 +658,16 @@ public final class NotificationActivity extends BaseActivity {
             recreate();
         }
 
-        if (getViewModel().shouldReloadBackground(this)) {
+        if (getViewModel().isBackgroundChanged(this)) {
             int backgroundId = getViewModel().getBackgroundId(this);
-            String path = ApplicationSettingsKt.getCustomBackgroundPath(this);
+            String path = ApplicationSettingsKt.getOwnBackground(this);
             File file = new File(path);
             if (file.exists() && (backgroundId == 1001)) {
                 (((RequestBuilder<android.graphics.drawable.Drawable>)
-                        com.bumptech.glide.Glide.c(this).c(this).m(file)
-                                .a(new q3.f_2().p(new h_2(), true))
-                ).e(n_2.d))
-                        .A(binding.backgroundImage);
+                        com.bumptech.glide.Glide.with(this).load(file)
+                                .apply(new com.bumptech.glide.request.RequestOptions().transform(new CenterCrop()))
+                ).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        .into(binding.backgroundImage);
             } else {
                 applyBackgroundResource();
             }
@@ -681,16 +681,16 @@ public final class NotificationActivity extends BaseActivity {
         if (showSaleInfo) {
             getViewModel().hasChallengeLastTwoDays = false;
             BackgroundViewModel model1 = getViewModel();
-            boolean canShowReview = AppHelpers.canShowReview(this);
+            boolean canShowReview = AppHelpers.shouldPromptReview(this);
             if (canShowReview) {
-                CommonUtils.showReview(NotificationActivity.this);
+                CommonUtils.showRateAppDialog(NotificationActivity.this);
             }
             model1.backgroundChanged = canShowReview;
         } else {
             BackgroundViewModel model1 = getViewModel();
-            Context context = DailyPositiveFocusApplication.Companion.getAppContext();
-            long saleStarts = ApplicationSettingsKt.getSaleStart(context);
-            long saleEnds = ApplicationSettingsKt.getSaleEnd(context);
+            Context context = DailyPositiveFocusApplication.contextHelper.getAppContext();
+            long saleStarts = ApplicationSettingsKt.getSaleStartTime(context);
+            long saleEnds = ApplicationSettingsKt.getSaleEndTime(context);
             long currentDate = System.currentTimeMillis();
             // The shown flag is keyed per SALE_ID and written true on every pass through this
             // branch. Only the first pass for a sale id reads false.
@@ -698,9 +698,9 @@ public final class NotificationActivity extends BaseActivity {
                     .getBoolean("IS_SALE_FIRST_TIME_SHOWN" + ApplicationSettingsKt.getPreferences(context)
                                     .getInt("SALE_ID", -1),
                             false);
-            ApplicationSettingsKt.putBoolean(context, "IS_SALE_FIRST_TIME_SHOWN" + ApplicationSettingsKt.getPreferences(context)
+            ApplicationSettingsKt.saveBoolean(context, "IS_SALE_FIRST_TIME_SHOWN" + ApplicationSettingsKt.getPreferences(context)
                     .getInt("SALE_ID", -1), true);
-            int currentCount = ApplicationSettingsKt.getCurrentCount(DailyPositiveFocusApplication.Companion.getAppContext());
+            int currentCount = ApplicationSettingsKt.getNotificationActivityShownTimes(DailyPositiveFocusApplication.contextHelper.getAppContext());
             boolean isPremium = ApplicationSettingsKt.isPremium(context);
             boolean showSaleInfo2 = false;
 
@@ -721,8 +721,8 @@ public final class NotificationActivity extends BaseActivity {
             }
 
             if (showSaleInfo2) {
-                String string = ReminderUtils.getSaleText(this);
-                new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, string, 2), 200L);
+                String string = ReminderUtils.getSaleBannerText(this);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> showSaleInfo(string), 200L);
             }
         }
     }
@@ -732,7 +732,7 @@ public final class NotificationActivity extends BaseActivity {
      */
     public final int getThemeResource() {
         int theme = R.style.Theme_DailyPositiveFocus_NoActionBar_Background;
-        switch (ApplicationSettingsKt.getThemeIndex(this)) {
+        switch (ApplicationSettingsKt.getThemeName(this)) {
             default:
             case 0:
                 break;
@@ -756,8 +756,36 @@ public final class NotificationActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    /**
+     * Starts the ads SDK and asks the banner for an ad; BannerAdListener shows the banner once one
+     * has loaded (the ads stand-in never loads one).
+     */
+    public final void loadBannerAd() {
+        MobileAds.initialize(this, app.listeners3.NoOpInitializationListener.INSTANCE);
+        binding.adView.setAdListener(new app.listeners3.BannerAdListener(this));
+        binding.adView.loadAd(new AdManagerAdRequest.Builder().build());
+    }
+
+    /**
+     * Points at the go-premium button with the sale text.
+     */
+    public final void showSaleInfo(String saleText) {
+        if (isFinishing() || binding.goPremiumButtonReviewLayout.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        MaterialTapTargetPrompt.Builder prompt = new MaterialTapTargetPrompt.Builder(this);
+        prompt.setTarget(binding.goPremiumButtonReviewLayout);
+        prompt.setPrimaryText(getString(R.string.label_go_premium));
+        if (saleText.length() > 0) {
+            prompt.setSecondaryText(saleText);
+        }
+        prompt.setAutoDismiss(true);
+        prompt.setAutoFinish(true);
+        prompt.show();
+    }
+
     public final BackgroundViewModel getViewModel() {
-        return ((BackgroundViewModel) viewModel.a());
+        return ((BackgroundViewModel) viewModel.getValue());
     }
 
     /**
@@ -866,6 +894,26 @@ public final class NotificationActivity extends BaseActivity {
         @Override
         public int getItemCount() {
             return affirmations.size();
+        }
+
+        /**
+         * Marker entries become the rate-us page (the marker added for showAds) or the premium page
+         * (the own-ad marker); every other entry is an affirmation or question page. The like button
+         * follows fromChallenge, the first page gets the one-time tips, message pages are marked as
+         * push pages.
+         */
+        @NonNull
+        @Override
+        public androidx.fragment.app.Fragment createFragment(int position) {
+            String text = affirmations.get(position);
+            boolean isLast = position == affirmations.size() - 1;
+            if (text.startsWith("nativeAdsPositions_c:")) {
+                if (adMarker.equals(text)) {
+                    return app.listeners3.NotificationAdSliderFragment.Companion.newInstance(isLast, false, isLast);
+                }
+                return app.listeners3.NotificationAdSliderFragment.Companion.newInstance(false, true, isLast);
+            }
+            return app.listeners3.SlideshowFragment2.newInstance(text, fromChallenge, position == ZERO_INDEX, fromMessage);
         }
     }
 

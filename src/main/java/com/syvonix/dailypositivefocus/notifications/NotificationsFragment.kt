@@ -21,15 +21,15 @@ import app.listeners3.NotificationToggleListener
 import app.listeners3.ReminderToggleListener
 import app.listeners3.resetNotificationChannelPreference
 import app.reminders.ReminderUtils
-import app.scheduling.GlobalScopes
-import app.scheduling.TaskDispatchers
+import kotlinx.coroutines.GlobalScope as GlobalScopes
+import kotlinx.coroutines.Dispatchers
 import app.data.PositiveDatabaseHelper
 import app.theme.NotificationChannelHelper
 import app.ui.binding.NotificationsBinding
-import app.util2.getReminderSound
-import app.util2.isReminderSoundEnabled
-import app.util2.isRemindersEnabled
-import app.util2.setReminderSound
+import app.util2.ApplicationSettingsKt.getReminderSound
+import app.util2.ApplicationSettingsKt.isReminderSoundEnabled
+import app.util2.ApplicationSettingsKt.isRemindersEnabled
+import app.util2.ApplicationSettingsKt.setReminderSound
 import reminder.ReminderScheduler
 
 import com.syvonix.dailypositiveaffirmations.R
@@ -55,7 +55,7 @@ class NotificationsFragment : Fragment() {
         binding.disableSwitch.setOnCheckedChangeListener(ReminderToggleListener(this,context))
         binding.soundSwitch.isChecked = isReminderSoundEnabled(context)
         binding.soundSwitch.setOnCheckedChangeListener(NotificationToggleListener(this,context))
-        val uri = getReminderSound(context=requireContext())
+        val uri = getReminderSound(requireContext())
         // An empty stored sound is shown as the default tone.
         binding.reminderTone.text = getToneTitle(uri = if (uri.isEmpty()) null else Uri.parse(uri))
         binding.selectToneLayout.setOnClickListener(DialogClickListener(this, 2))
@@ -89,7 +89,7 @@ class NotificationsFragment : Fragment() {
             // destroys the fragment.
             ReminderUtils.launchCoroutine(
                 scope = GlobalScopes,
-                dispatcher = TaskDispatchers.background,
+                dispatcher = Dispatchers.IO,
                 block = {
                     ReminderScheduler.restartAlarms(context = appContext)
                 }
@@ -101,7 +101,7 @@ class NotificationsFragment : Fragment() {
             if (ReminderUtils.database == null) {
                 ReminderUtils.database =
                     PositiveDatabaseHelper(
-                        context = DailyPositiveFocusApplication.contextHelper.getAppContext()
+                        DailyPositiveFocusApplication.contextHelper.getAppContext()
                     )
             }
             val alarms = ReminderUtils.database!!.activeAlarms

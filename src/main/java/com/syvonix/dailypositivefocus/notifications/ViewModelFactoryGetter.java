@@ -3,15 +3,15 @@ package com.syvonix.dailypositivefocus.notifications;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import tb.g_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies this activity's default ViewModelProvider.Factory to the view model holder in
  * NotificationActivity.
  */
-public final class ViewModelFactoryGetter extends g_2 implements a_2 {
+public final class ViewModelFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
     @androidx.annotation.NonNull
     public final
@@ -24,8 +24,8 @@ public final class ViewModelFactoryGetter extends g_2 implements a_2 {
 
     @androidx.annotation.NonNull
     @Override
-    public Object b() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = activity.n();
+    public ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
         return defaultViewModelProviderFactory;
     }
 }

@@ -3,14 +3,14 @@ package com.syvonix.dailypositivefocus.notifications;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import tb.g_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies this activity's ViewModelStore to the view model holder in NotificationActivity.
  */
-public final class ViewModelStoreGetter extends g_2 implements a_2 {
+public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
     @androidx.annotation.NonNull
     public final
@@ -23,8 +23,8 @@ public final class ViewModelStoreGetter extends g_2 implements a_2 {
 
     @androidx.annotation.NonNull
     @Override
-    public Object b() {
-        ViewModelStore store = activity.v();
+    public ViewModelStore invoke() {
+        ViewModelStore store = activity.getViewModelStore();
         return store;
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.widget.c0_2;
+
 
 import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
@@ -20,7 +20,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import logging.Logger2;
 
 import reminder.ReminderScheduler;
 
@@ -32,48 +32,48 @@ public final class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
         // A missing extra reads as 0, so alarm id 0 means there is no alarm in this intent.
         int alarmId = intent.getIntExtra("INTENT_EXTRA_ALARM_ID", 0);
 
         int showNotification = 1;
 
-        Logger.log(c0_2.b("AlarmReceiver:onReceive alarmId ", alarmId));
+        Logger2.log("AlarmReceiver:onReceive alarmId " + alarmId);
 
         if (alarmId != 0) {
 
-            if (!ApplicationSettingsKt.areRemindersEnabled(context)) {
+            if (!ApplicationSettingsKt.isRemindersEnabled(context)) {
 
-                Logger.log("getShowNotificationForAlarmId reminders disabled");
+                Logger2.log("getShowNotificationForAlarmId reminders disabled");
 
                 showNotification = 0;
             } else {
 
                 // The shared helper is created on demand from the application context. The same
                 // pattern repeats below for the someday branch.
-                if (ReminderUtils.databaseHelper == null) {
+                if (ReminderUtils.database == null) {
 
                     Context appContext = DailyPositiveFocusApplication.contextHelper.getAppContext();
 
-                    ReminderUtils.databaseHelper = new PositiveDatabaseHelper(appContext);
+                    ReminderUtils.database = new PositiveDatabaseHelper(appContext);
 
                 }
 
-                PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.databaseHelper;
+                PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.database;
 
-                Intrinsics.d(positiveDatabaseHelper);
+                Intrinsics.checkNotNull(positiveDatabaseHelper);
 
-                ReminderData reminderData = positiveDatabaseHelper.getReminder(alarmId);
+                ReminderData reminderData = positiveDatabaseHelper.getItemById(alarmId);
 
                 if (reminderData != null) {
 
-                    List affirmationsReminderList = ReminderUtils.getReminderIds();
+                    List affirmationsReminderList = ReminderUtils.getAlarmTypes();
 
-                    Integer id = reminderData.id;
+                    Integer id = reminderData.type;
 
-                    // A stored reminder still has to appear in getReminderIds(). If it does not,
+                    // A stored reminder's type must still be in getAlarmTypes() (premium gate). If not,
                     // it is neither shown nor rescheduled.
                     if (!((ArrayList) affirmationsReminderList).contains(id)) {
 
@@ -94,7 +94,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
 
                 // Rescheduling happens only after a notification was shown. A suppressed or
                 // disabled alarm is not rescheduled from here.
-                ReminderScheduler.scheduleAlarm(context, alarmId, false, -1, -1);
+                ReminderScheduler.setRescheduleAlarm(context, alarmId, false, -1, -1);
 
             }
 
@@ -103,43 +103,43 @@ public final class AlarmReceiver extends BroadcastReceiver {
         // A missing extra reads as 0, which means there is no task.
         long taskId = intent.getLongExtra("INTENT_EXTRA_TASK_ID", 0L);
 
-        Logger.log("AlarmReceiver:onReceive taskId " + taskId);
+        Logger2.log("AlarmReceiver:onReceive taskId " + taskId);
 
         if (taskId != 0) {
 
-            NotificationsKt.showTaskNotification(context, taskId);
+            NotificationsKt.showSomedayTaskNotification(context, taskId);
 
         }
 
         if (intent.getBooleanExtra("INTENT_EXTRA_SOMEDAY_TASK_REMINDER", false)) {
 
-            if (ReminderUtils.databaseHelper == null) {
+            if (ReminderUtils.database == null) {
 
                 Context appContext = DailyPositiveFocusApplication.contextHelper.getAppContext();
 
-                ReminderUtils.databaseHelper = new PositiveDatabaseHelper(appContext);
+                ReminderUtils.database = new PositiveDatabaseHelper(appContext);
 
             }
 
-            PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.databaseHelper;
+            PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.database;
 
-            Intrinsics.d(positiveDatabaseHelper);
+            Intrinsics.checkNotNull(positiveDatabaseHelper);
 
             SomedayReminderData som = positiveDatabaseHelper.getSomedayReminder();
 
-            Logger.log("AlarmReceiver:onReceive someday reminder reminderId " + som);
+            Logger2.log("AlarmReceiver:onReceive someday reminder reminderId " + som);
 
             if (som != null) {
 
-                if (ApplicationSettingsKt.areRemindersEnabled(context)) {
+                if (ApplicationSettingsKt.isRemindersEnabled(context)) {
 
-                    NotificationsKt.showSomedayTasksNotification(context, 1001);
+                    NotificationsKt.showSomedayTasksReminder(context, 1001);
 
                 }
 
                 // This runs whether or not reminders are enabled, so the someday alarm keeps being
                 // rescheduled while notifications are off.
-                ReminderScheduler.scheduleSomedayReminder(context, som.alarmId, som.alarmTime);
+                ReminderScheduler.setRescheduleSomedayTaskReminder(context, som.alarmId, som.alarmTime);
 
             }
 

@@ -26,33 +26,36 @@ import com.syvonix.dailypositivefocus.MainActivity
 import com.syvonix.dailypositivefocus.notifications.NotificationActivity
 
 import adapters.AffirmationListAdapter
-import callbacks.LiveDataObserver
+import androidx.activity.result.ActivityResultCallback
 import app.listeners3.ActionClickListener
 import app.listeners3.SwitchClickListener
 import databinding.DailyPositiveAffirmationsListFragmentBinding
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.affirmations.items.AffirmationItem
 import app.affirmations.items.DialogDismissListener
 import app.affirmations.items.EmptyStateItem
 import app.affirmations.items.HeaderItem
 import app.affirmations.items.ItemRemoveDialogListener
 import app.listeners.MultiActionClickListener
-import listitems.ListItem
-import logging.LogConfig
+import items.ListItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.question.PermissionListAdapter
-import preferences.isRemindersEnabled
-import reminders.database
-import reminders.getDeleteInfoRes
-import reminders.getReminderTypesForGroup
-import reminders.getRepeatAndClockText
-import reminders.getTypeLabel
-import reminders.isAffirmationType
+import app.util2.ApplicationSettingsKt.isRemindersEnabled
+import app.reminders.ReminderUtils
+import app.reminders.ReminderUtils.Companion.getDeleteInfoRes
+import app.reminders.ReminderUtils.Companion.getTypesForGroup as getReminderTypesForGroup
+import app.reminders.ReminderUtils.Companion.getRepeatAndClockText
+import app.reminders.ReminderUtils.Companion.getTypeLabel
+import app.reminders.ReminderUtils.Companion.isAffirmationType
 import app.model.SelectionViewModel
 import views.ViewUtils
 
+/** The shared database helper (created on first use). */
+private val database get() = ReminderUtils.getDatabase()
+
 class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter.ItemClickListener {
 
-    private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
+    lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
     private var _binding: DailyPositiveAffirmationsListFragmentBinding? = null
 
@@ -60,7 +63,7 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
 
     lateinit var model: SelectionViewModel
 
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Cached favorite count. onResume compares against it and rebuilds the list only when the
@@ -73,7 +76,7 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
         // same activity.
         model = ViewModelProvider(requireActivity())[SelectionViewModel::class.java]
 
-        model.selectionType = 10001
+        model.feature = 10001
     }
 
     override fun onCreateView(
@@ -86,12 +89,12 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
         _binding = DailyPositiveAffirmationsListFragmentBinding.inflate(layoutInflater)
 
         //LOAD DATA
-        LogConfig.tag = "affirmationsAdapter"
+        FlexibleAdapter.useTag("affirmationsAdapter")
         adapter = AffirmationListAdapter<ListItem<*>>(buildAffirmationItems(), this, false).apply {
             // RecyclerView rejects a stable-ids change once observers are registered, so this must
             // run before the adapter is attached.
             setHasStableIds(true)
-            refresh()
+            setDisplayHeadersAtStartUp(true)
         }
 
         val linearLayoutManager = LinearLayoutManager(requireContext()).apply {
@@ -127,7 +130,7 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
                 val reminder = database.getItemByType(type)
 
                 // A reminder is listed only when it has both a stored item and an alarm.
-                if (reminder != null && database.getAlarmByItemId(reminder.id) != null) {
+                if (reminder != null && database.getActiveAlarm(reminder.id) != null) {
                     // both branches currently use the type label
                     val typeText =
                             if (reminder.ids.isNotEmpty())
@@ -237,7 +240,7 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
         // cannot move to onResume or a click handler.
         requestPermissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
-            LiveDataObserver(this, 7)
+            ActivityResultCallback<Boolean> { updateList() }
         )
     }
 
@@ -260,7 +263,7 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
         // Only a change in the liked count triggers a rebuild here.
         if (likedCount != this.likedCount) {
             this.likedCount = likedCount
-            adapter.updateItems(buildAffirmationItems())
+            adapter.updateDataSet(buildAffirmationItems())
         }
 
         // The banner is shown only on API 33+ when notification permission is missing while
@@ -293,7 +296,7 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
                 handled = true
             }
             R.id.action_info -> {
-                ViewUtils.showInfoDialog(requireActivity(), 10001)
+                ViewUtils.showInfo(requireActivity(), 10001)
                 handled = true
             }
             else -> {
@@ -312,14 +315,14 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
         if (item is AffirmationItem) {
             when (item.affirmationId) {
                 120 -> {
-                    ViewUtils.showInfoDialog(requireActivity(), 10001)
+                    ViewUtils.showInfo(requireActivity(), 10001)
                 }
                 99 -> {
                     model.clearSelection()
                     // Selection mode is switched on before navigating so the categories screen
                     // opens in selection state. Any navigation exception is swallowed and leaves
                     // the user on this screen.
-                    model.isSelectionActive = true
+                    model.isNotifyMode = true
                     try {
                         (requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment)
                                 .navController.navigate(R.id.actionAffirmationsToSeeCategories, null)
@@ -369,6 +372,14 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
         return false
     }
 
+    /**
+     * Rebuilds the rows, so added or removed reminders and the permission row show at once.
+     */
+    fun updateList() {
+        adapter.updateDataSet(buildAffirmationItems())
+        binding.emptyView.visibility = if (adapter.itemCount > NONE) View.GONE else View.VISIBLE
+    }
+
     fun openSelectType() {
         try {
             model.clearSelection()
@@ -407,17 +418,17 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
                 R.id.action_edit -> {
                     // The selection is set, saved and re-set before navigating, so the edit screen
                     // reads the chosen id from the shared model.
-                    model.selectedItemId = rowItem.affirmationId
-                    model.setSelectedItem(rowItem.affirmationId)
-                    model.selectionType = 10001
-                    model.saveSelection(requireContext(), rowItem.affirmationId)
-                    model.setSelectedItem(rowItem.affirmationId)
+                    model.reminderId = rowItem.affirmationId
+                    model.selectType(rowItem.affirmationId)
+                    model.feature = 10001
+                    model.prepareEdit(requireContext(), rowItem.affirmationId)
+                    model.selectType(rowItem.affirmationId)
                     val navFragment = requireActivity().supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment_content_main)
                     (navFragment as NavHostFragment).navController
                             .navigate(R.id.actionAffirmationsToEditItem, null)
                 }
-                R.id.action_read_more -> ViewUtils.showInfoDialog(requireActivity(), rowItem.affirmationId)
+                R.id.action_read_more -> ViewUtils.showInfo(requireActivity(), rowItem.affirmationId)
             }
         }
         return true
@@ -426,8 +437,8 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
     override fun onDestroyView() {
         // Teardown happens while the binding is still set; after _binding becomes null, the
         // binding getter would throw.
-        adapter.unregisterClickListener(this)
-        adapter.release()
+        adapter.removeListener(this)
+        adapter.clear()
         binding.affirmationsList.setLayoutManager(null)
         binding.affirmationsList.setAdapter(null)
         binding.emptyView.setOnClickListener(null)

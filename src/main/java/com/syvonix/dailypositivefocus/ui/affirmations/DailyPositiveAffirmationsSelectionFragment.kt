@@ -1,24 +1,23 @@
 package com.syvonix.dailypositivefocus.ui.affirmations
 
-import permissions.PermissionRequester
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.affirmations.items.HeaderItem
 import app.affirmations.items.HiltBaseFragment
 import app.affirmations.items.SelectionItem
-import app.media.MediaUtils
+import app.util2.ApplicationSettingsKt
 import app.model.SelectionViewModel
-import util2.isPremium
-import util2.setRandomQuestionsCount
+import app.util2.ApplicationSettingsKt.setRandomQuestionsCount
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import adapters.AffirmationListAdapter
 import com.syvonix.dailypositiveaffirmations.R
-import elements.ListItem
+import items.ListItem
 import databinding.DailyPositiveAffirmationsSelectionBinding
 
 /**
@@ -37,7 +36,7 @@ class DailyPositiveAffirmationsSelectionFragment : HiltBaseFragment(),
      * This is scoped to the activity, so the mode checked below is the one chosen by whichever
      * screen set it before this fragment opened.
      */
-    private val viewModel: SelectionViewModel by activityViewModels()
+    private val viewModel: SelectionViewModel by lazy { ViewModelProvider(requireActivity())[SelectionViewModel::class.java] }
 
     /**
      * Public read access to the activity-scoped view model.
@@ -66,10 +65,10 @@ class DailyPositiveAffirmationsSelectionFragment : HiltBaseFragment(),
         if (selectionViewModel.isAffirmationsMode()) {
 
             header = HeaderItem(getString(R.string.select_random_or_selected_affirmations),
-                                selected = true)
+                                true)
 
             // The premium state is queried but does not change the offered items
-            context.isPremium
+            ApplicationSettingsKt.isPremium(context)
             // Only this entry and the other "select" entries pass false. Their clicks open the
             // item picker, while the random entries set a count and go to the time picker. Here
             // the select entry carries 3.
@@ -105,13 +104,13 @@ class DailyPositiveAffirmationsSelectionFragment : HiltBaseFragment(),
                                             "context.getString(R.stri\u2026ow_5_random_affirmations)", this),
                                    true, 5))
 
-            context.isPremium
+            ApplicationSettingsKt.isPremium(context)
         }
         else {
             if (selectionViewModel.isKnowMyselfMode() || selectionViewModel.isWeeklyReviewMode()) {
                 if (selectionViewModel.isKnowMyselfMode()) {
                     header = HeaderItem(getString(
-                        R.string.select_random_know_myself_questions), selected = true)
+                        R.string.select_random_know_myself_questions), true)
 
                     list.add(SelectionItem(header,
                                            context.getString(R.string.show_1_random_question),
@@ -143,7 +142,7 @@ class DailyPositiveAffirmationsSelectionFragment : HiltBaseFragment(),
                 }
                 else {
                     header = HeaderItem(getString(
-                        R.string.weekly_review_select_random_or_selected_questions), selected = true)
+                        R.string.weekly_review_select_random_or_selected_questions), true)
 
                     // In the weekly review list the select entry carries 1, not the 3 used by the
                     // other modes.
@@ -199,7 +198,7 @@ class DailyPositiveAffirmationsSelectionFragment : HiltBaseFragment(),
             else {
                 header =
                     HeaderItem(getString(R.string.select_random_or_selected_questions),
-                               selected = true)
+                               true)
 
                 // The generic question list offers one entry more than the know-myself list: a
                 // select entry ahead of the same 1 to 5 random choices.
@@ -238,7 +237,7 @@ class DailyPositiveAffirmationsSelectionFragment : HiltBaseFragment(),
 
         // MEDIA_CACHE_KEY is a shared static that is set before the adapter is built. It keeps
         // this value after this view is gone, until some other code assigns it.
-        MediaUtils.MEDIA_CACHE_KEY = "selectionAdapter"
+        FlexibleAdapter.useTag("selectionAdapter")
         adapter =
             AffirmationListAdapter(
                 list,
@@ -273,8 +272,8 @@ class DailyPositiveAffirmationsSelectionFragment : HiltBaseFragment(),
                     // navigation then fails, the stored count is kept even though the screen does
                     // not change.
                     setRandomQuestionsCount(requireActivity(),
-                                            item.level,
-                                            item.index)
+                                            item.index,
+                                            item.level)
                     // findFragmentById returns null when the host is missing, and the cast to the
                     // non-null NavHostFragment then throws. That exception, and navigate throwing
                     // for an action unknown at the current destination (for example after a second
@@ -314,11 +313,20 @@ class DailyPositiveAffirmationsSelectionFragment : HiltBaseFragment(),
     override fun onDestroyView() {
         // The listener is removed before clear(), so emptying the list cannot call back into this
         // fragment.
-        adapter?.removeItemClickListener(this)
+        adapter?.removeListener(this)
         adapter?.clear()
         adapter = null
         binding.selectionList.layoutManager = null
         binding.selectionList.adapter = null
         super.onDestroyView()
     }
+}
+
+/**
+ * The rows' index is the type of the current selection (the count is stored per type). The
+ * decompiled form wrote this read of the shared view model as this lookup.
+ */
+private object PermissionRequester {
+    fun localize(text: String, expression: String, fragment: DailyPositiveAffirmationsSelectionFragment): Int =
+        fragment.selectionViewModel.type
 }

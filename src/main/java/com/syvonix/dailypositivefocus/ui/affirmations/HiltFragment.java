@@ -9,17 +9,17 @@ import app.advertiser.BaseFragment;
 import app.affirmations.items.Refreshable;
 import app.reminders.ReminderUtils;
 
-import contexts.ContextUtils;
+import android.content.ContextWrapper;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 
 /**
  * Wraps the fragment's context and inflater in Hilt's FragmentContextWrapper and runs injection
  * once on attach.
  */
 public abstract class HiltFragment extends BaseFragment {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean injected;
 
     public boolean hiltInjected = false;
@@ -29,20 +29,20 @@ public abstract class HiltFragment extends BaseFragment {
         // The wrapper is built once and reused by every later call.
         if (componentContext == null) {
 
-            componentContext = new ViewComponentManager$FragmentContextWrapper(super.w(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            injected = ContextUtils.isFlagSet(super.w());
+            injected = false;
 
         }
 
     }
 
-    @Override public final LayoutInflater Y(Bundle savedInstanceState) {
+    @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 
-        LayoutInflater inflater = super.Y(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         // The inflater is cloned with the wrapper, so views inflated here see the wrapped context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 
     }
 
@@ -54,7 +54,7 @@ public abstract class HiltFragment extends BaseFragment {
 
             hiltInjected = true;
 
-            Refreshable refreshable = (Refreshable) getComponent();
+            Refreshable refreshable = (Refreshable) generatedComponent();
 
             // the injection target must be a DailyPositiveAffirmationsFragment
             DailyPositiveAffirmationsFragment fragment = (DailyPositiveAffirmationsFragment) this;
@@ -74,7 +74,7 @@ public abstract class HiltFragment extends BaseFragment {
 
         // When a wrapper already exists, a second attach must be to the same activity, or the
         // check fails.
-        ReminderUtils.checkState(wrapperParent == null || f_2.b(componentContext) == activity,
+        ReminderUtils.checkState(wrapperParent == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
@@ -94,11 +94,11 @@ public abstract class HiltFragment extends BaseFragment {
 
     }
 
-    @Override public final Context w() {
+    @Override public final Context getContext() {
 
         // Returns the wrapper only if super.w() is non-null or injected is set; otherwise returns
         // null.
-        if (super.w() != null || injected) {
+        if (super.getContext() != null || injected) {
 
             initContextWrapper();
 

@@ -16,7 +16,7 @@ import com.syvonix.dailypositiveaffirmations.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 public final class BackupAndRestoreFragment extends Fragment {
     public static final int $stable = 0;
@@ -26,7 +26,7 @@ public final class BackupAndRestoreFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
-        Intrinsics.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         View inflate = layoutInflater.inflate(R.layout.backup_and_restore_fragment, viewGroup, false);
 
@@ -34,13 +34,13 @@ public final class BackupAndRestoreFragment extends Fragment {
         // card.
         int i = R.id.backupLayout;
 
-        MaterialCardView backupLayout = (MaterialCardView) ViewUtils.findViewById(inflate, R.id.backupLayout);
+        MaterialCardView backupLayout = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.backupLayout);
 
         if (backupLayout != null) {
 
             i = R.id.infoViewLayout;
 
-            MaterialCardView infoViewLayout = (MaterialCardView) ViewUtils.findViewById(inflate, R.id.infoViewLayout);
+            MaterialCardView infoViewLayout = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.infoViewLayout);
 
             if (infoViewLayout != null) {
 
@@ -50,13 +50,13 @@ public final class BackupAndRestoreFragment extends Fragment {
 
                 LinearLayout root = backupAndRestoreBinding.getRoot();
 
-                Intrinsics.g(root, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 
                 LayoutBinding backupAndRestoreBinding2 = this.binding;
 
                 // The backup card's click is handled by WatchAdClickListener bound to this
                 // fragment.
-                Intrinsics.d(backupAndRestoreBinding2);
+                Intrinsics.checkNotNull(backupAndRestoreBinding2);
 
                 ((MaterialCardView) backupAndRestoreBinding2.firstChild).setOnClickListener(new WatchAdClickListener(this, 1));
 
@@ -71,10 +71,10 @@ public final class BackupAndRestoreFragment extends Fragment {
     }
 
     @Override
-    public final void W() {
+    public final void onDestroyView() {
         // binding is cleared here and stays null until onCreateView runs again. Nothing may read
         // it in between.
-        V = true;
+        super.onDestroyView();
 
         this.binding = null;
 

@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment;
 
 import app.function.NullaryFunction;
 import app.affirmations.items.WorkUtils;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's view model store, so view models obtained through it are shared across
  * fragments.
  */
-public final class ActivityViewModelStore extends LambdaBase implements NullaryFunction {
+public final class ActivityViewModelStore extends Lambda implements NullaryFunction {
 
     public final Fragment fragment;
 

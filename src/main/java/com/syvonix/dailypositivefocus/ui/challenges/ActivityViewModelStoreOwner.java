@@ -3,12 +3,12 @@ package com.syvonix.dailypositivefocus.ui.challenges;
 import androidx.fragment.app.Fragment;
 
 import app.function.NullaryFunction;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Computes fragment.n0().o() on demand, as the owner supplier for the view model lookup.
+ * Computes fragment.requireActivity().o() on demand, as the owner supplier for the view model lookup.
  */
-public final class ActivityViewModelStoreOwner extends LambdaBase implements NullaryFunction {
+public final class ActivityViewModelStoreOwner extends Lambda implements NullaryFunction {
 
     public final Fragment fragment;
 
@@ -19,6 +19,6 @@ public final class ActivityViewModelStoreOwner extends LambdaBase implements Nul
 
     @Override
     public final Object compute() {
-        return this.fragment.n0().o();
+        return this.fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument supplier for the view-model lookup; it reads from the owner fragment's n0()
+ * Zero-argument supplier for the view-model lookup; it reads from the owner fragment's requireActivity()
  * result.
  */
 public final class ActivityViewModelStoreSupplier extends Lambda implements Function0 {
@@ -19,6 +19,6 @@ public final class ActivityViewModelStoreSupplier extends Lambda implements Func
 
     @Override
     public final Object invoke() {
-        return this.owner.n0().o();
+        return this.owner.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
     }
 }

@@ -13,9 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.y0_2;
-import androidx.lifecycle.g0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +23,6 @@ import app.challenges.AffirmationChallengeItem;
 import app.challenges.HiltChallengeFragment;
 import app.data.AffirmationChallengeData;
 import app.data.PositiveDatabaseHelper;
-import app.media.MediaUtils;
 import app.model.ChallengeReminderViewModel;
 import app.reminders.ReminderUtils;
 import app.someday.SomedayTaskHeaderItem;
@@ -43,11 +41,11 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import listitems.ListItem;
+import items.ListItem;
 
-import logging.Logger;
+import logging.Logger2;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists the entries of the view model's challenge group, newest first, under date headers.
@@ -59,16 +57,16 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
      * The view model's store and factory come from the three suppliers defined alongside this
      * class.
      */
-    public final g0_2 viewModel = (g0_2) y0_2.e(this, Reflection.a(ChallengeReminderViewModel.class), new ViewModelStoreSupplier(this), new ActivityViewModelStoreSupplier(this), new ViewModelFactorySupplier(this));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ChallengeReminderViewModel.class), new ViewModelStoreSupplier(this), new ViewModelFactorySupplier(this));
     public AffirmationsChallengeBinding binding;
     public AffirmationListAdapter<ListItem<?>> adapter;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
-        Intrinsics.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
-        LayoutInflater layoutInflater2 = A();
+        LayoutInflater layoutInflater2 = getLayoutInflater();
 
         // Inflated with no parent, so the root's layout_* attributes are not applied at this
         // point.
@@ -78,13 +76,13 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
         // view.
         int i = R.id.affirmationsList;
 
-        RecyclerView recyclerView = (RecyclerView) ViewUtils.findViewById(inflate, R.id.affirmationsList);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.affirmationsList);
 
         if (recyclerView != null) {
 
             i = R.id.empty_view;
 
-            MaterialTextView materialTextView = (MaterialTextView) ViewUtils.findViewById(inflate, R.id.empty_view);
+            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.empty_view);
 
             if (materialTextView != null) {
 
@@ -97,19 +95,19 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
                 HashMap hashMap = new HashMap();
 
                 // The shared database helper is created on demand from the application context.
-                if (ReminderUtils.databaseHelper == null) {
+                if (ReminderUtils.database == null) {
 
                     Context appContext = DailyPositiveFocusApplication.contextHelper.getAppContext();
 
-                    ReminderUtils.databaseHelper = new PositiveDatabaseHelper(appContext);
+                    ReminderUtils.database = new PositiveDatabaseHelper(appContext);
 
                 }
 
-                PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.databaseHelper;
+                PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.database;
 
-                Intrinsics.d(positiveDatabaseHelper);
+                Intrinsics.checkNotNull(positiveDatabaseHelper);
 
-                long j = ((ChallengeReminderViewModel) viewModel.a()).challengeGroup;
+                long j = ((ChallengeReminderViewModel) viewModel.getValue()).reminderId;
 
                 SQLiteDatabase sQLiteDatabase = positiveDatabaseHelper.getReadableDatabase();
 
@@ -121,7 +119,7 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
                 if (cursor != null) {
 
-                    Logger.log("getActiveAlarms count: %d", Integer.valueOf(cursor.getCount()));
+                    Logger2.log("getActiveAlarms count: %d", Integer.valueOf(cursor.getCount()));
 
                     while (cursor.moveToNext()) {
 
@@ -137,13 +135,13 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
                         int background = cursor.getInt(cursor.getColumnIndex("background"));
 
-                        Intrinsics.g(dateStamp, "dateStamp");
+                        Intrinsics.checkNotNullExpressionValue(dateStamp, "dateStamp");
 
-                        Intrinsics.g(challengeStrings, "strings");
+                        Intrinsics.checkNotNullExpressionValue(challengeStrings, "strings");
 
                         // Each row stores its strings as one column; parseStringList turns it back
                         // into a list.
-                        List ins = ReminderUtils.parseStringList(challengeStrings);
+                        List ins = ReminderUtils.parseIntList(challengeStrings);
 
                         arrayList2.add(new AffirmationChallengeData(challengeGroup, date, type, background, dateStamp, ins));
 
@@ -176,7 +174,7 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
                     }
 
-                    Intrinsics.d(someTasks);
+                    Intrinsics.checkNotNull(someTasks);
 
                     hashMap.put(dateLabel, someTasks);
 
@@ -188,17 +186,17 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
                 // creations only re-register this fragment as listener and replace the data set.
                 if (adapter == null) {
 
-                    MediaUtils.logTag = "affisAdapter";
+                    eu.davidea.flexibleadapter.FlexibleAdapter.useTag("affisAdapter");
 
                     AffirmationListAdapter<ListItem<?>> adapter = new AffirmationListAdapter<>(items, this, false);
 
-                    adapter.setAnimateChanges(true);
+                    adapter.setAnimationOnForwardScrolling(true);
 
                     adapter.showAllHeaders();
 
                     this.adapter = adapter;
 
-                    getAdapter().refresh();
+                    getAdapter().setDisplayHeadersAtStartUp(true);
 
                 } else {
 
@@ -208,41 +206,41 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
                 }
 
-                o0();
+                requireContext();
 
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
 
-                linearLayoutManager.m1(1);
+                linearLayoutManager.setOrientation(1);
 
                 AffirmationsChallengeBinding affirmationsChallengeBinding = this.binding;
 
-                Intrinsics.d(affirmationsChallengeBinding);
+                Intrinsics.checkNotNull(affirmationsChallengeBinding);
 
                 ((RecyclerView) affirmationsChallengeBinding.firstChild).setLayoutManager(linearLayoutManager);
 
                 AffirmationsChallengeBinding affirmationsChallengeBinding2 = this.binding;
 
-                Intrinsics.d(affirmationsChallengeBinding2);
+                Intrinsics.checkNotNull(affirmationsChallengeBinding2);
 
                 ((RecyclerView) affirmationsChallengeBinding2.firstChild).setAdapter(getAdapter());
 
                 // The empty text is VISIBLE (0) only when f() returns 0, and GONE (8) otherwise.
                 AffirmationsChallengeBinding affirmationsChallengeBinding3 = this.binding;
 
-                Intrinsics.d(affirmationsChallengeBinding3);
+                Intrinsics.checkNotNull(affirmationsChallengeBinding3);
 
-                ((MaterialTextView) affirmationsChallengeBinding3.secondChild).setVisibility(getAdapter().f() != 0 ? 8 : 0);
+                ((MaterialTextView) affirmationsChallengeBinding3.secondChild).setVisibility(getAdapter().getMainItemCount() != 0 ? 8 : 0);
 
-                ChallengeReminderViewModel reminderViewModel = (ChallengeReminderViewModel) viewModel.a();
+                ChallengeReminderViewModel reminderViewModel = (ChallengeReminderViewModel) viewModel.getValue();
 
                 // Journey challenges replace the empty-list text with a journey-specific message.
-                if (reminderViewModel.isJourneyChallenge()) {
+                if (!reminderViewModel.hasValidType()) {
 
                     AffirmationsChallengeBinding affirmationsChallengeBinding4 = this.binding;
 
-                    Intrinsics.d(affirmationsChallengeBinding4);
+                    Intrinsics.checkNotNull(affirmationsChallengeBinding4);
 
-                    ((MaterialTextView) affirmationsChallengeBinding4.secondChild).setText(G(R.string.label_no_journey_entries_in_challenge));
+                    ((MaterialTextView) affirmationsChallengeBinding4.secondChild).setText(getString(R.string.label_no_journey_entries_in_challenge));
 
                 }
 
@@ -256,7 +254,7 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
                         AffirmationsChallengeBinding affirmationsChallengeBinding5 = this.binding;
 
-                        Intrinsics.d(affirmationsChallengeBinding5);
+                        Intrinsics.checkNotNull(affirmationsChallengeBinding5);
 
                         ((RecyclerView) affirmationsChallengeBinding5.firstChild).post(new ActionRunnable(this, parcelable, 3));
                     }
@@ -265,11 +263,11 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
                 AffirmationsChallengeBinding affirmationsChallengeBinding6 = this.binding;
 
-                Intrinsics.d(affirmationsChallengeBinding6);
+                Intrinsics.checkNotNull(affirmationsChallengeBinding6);
 
                 ConstraintLayout root1 = (ConstraintLayout) affirmationsChallengeBinding6.root;
 
-                Intrinsics.g(root1, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(root1, "binding.root");
 
                 return root1;
             }
@@ -286,15 +284,15 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
      * adapter and drops binding. binding must be non-null on entry.
      */
     @Override
-    public final void W() {
+    public final void onDestroyView() {
 
         AffirmationsChallengeBinding affirmationsChallengeBinding = this.binding;
 
-        Intrinsics.d(affirmationsChallengeBinding);
+        Intrinsics.checkNotNull(affirmationsChallengeBinding);
 
         ((MaterialTextView) affirmationsChallengeBinding.secondChild).setOnClickListener(null);
 
-        u_2 activity = n0();
+        FragmentActivity activity = requireActivity();
 
         if (activity instanceof MainActivity) {
 
@@ -308,13 +306,13 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
         AffirmationsChallengeBinding affirmationsChallengeBinding2 = this.binding;
 
-        Intrinsics.d(affirmationsChallengeBinding2);
+        Intrinsics.checkNotNull(affirmationsChallengeBinding2);
 
         ((RecyclerView) affirmationsChallengeBinding2.firstChild).setAdapter(null);
 
         this.binding = null;
 
-        V = true;
+        super.onDestroyView();
 
     }
 
@@ -328,12 +326,12 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
             if (item instanceof AffirmationChallengeItem) {
 
-                Intent intent = new Intent(w(), NotificationActivity.class);
+                Intent intent = new Intent(getContext(), NotificationActivity.class);
 
                 // The challenge's date is the only value passed to NotificationActivity.
                 intent.putExtra("INTENT_EXTRA_AFFIRMATION_CHALLENGE", ((AffirmationChallengeItem) item).challenge.date);
 
-                y0(intent);
+                startActivity(intent);
 
                 return true;
 
@@ -361,7 +359,7 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
         }
 
-        Intrinsics.m("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
 
         throw null;
 

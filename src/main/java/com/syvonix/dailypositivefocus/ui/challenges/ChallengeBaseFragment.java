@@ -7,10 +7,9 @@ import android.view.LayoutInflater;
 
 import app.advertiser.BaseFragment;
 import app.challenges.Action;
-import contexts.ContextUtils;
 import app.reminders.ReminderUtils;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Hilt base that wraps the fragment context, so inflated views and injection resolve against this
@@ -18,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  */
 public abstract class ChallengeBaseFragment extends BaseFragment {
 
-    public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
     public boolean contextInjected;
     public boolean injected = false;
 
@@ -28,16 +27,16 @@ public abstract class ChallengeBaseFragment extends BaseFragment {
      */
     private void ensureContextWrapper() {
         if (componentContextWrapper == null) {
-            Context context = super.w();
-            componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextInjected = ContextUtils.keepsWrapperWithoutContext(super.w());
+            Context context = super.getContext();
+            componentContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            contextInjected = false; // Hilt 2.38.1 has no FragmentGetContextFix flag
         }
     }
 
     @Override
-    public final LayoutInflater Y(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.Y(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Runs the generated injector only once per instance.
@@ -56,10 +55,10 @@ public abstract class ChallengeBaseFragment extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper componentContextWrapper = this.componentContextWrapper;
+        ContextWrapper componentContextWrapper = this.componentContextWrapper;
         // A retained fragment re-attached to a different activity fails here. Re-attaching to the
         // same activity passes.
-        ReminderUtils.checkState(componentContextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ReminderUtils.checkState(componentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -72,10 +71,10 @@ public abstract class ChallengeBaseFragment extends BaseFragment {
     }
 
     @Override
-    public final Context w() {
+    public final Context getContext() {
         // Returns null while detached, unless contextInjected allows the wrapper to be returned
         // anyway.
-        if (super.w() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         ensureContextWrapper();

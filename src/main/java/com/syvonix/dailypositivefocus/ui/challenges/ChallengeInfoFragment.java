@@ -9,13 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import androidx.activity.result.a_2;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.y0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelLazy;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
@@ -26,22 +23,21 @@ import app.ui.actions.ActionRunnable;
 import app.challenges.ChallengeInfoClickListener;
 import app.challenges.HiltBottomSheetFragment;
 import app.challenges.SheetLayoutListener;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
 import app.ui.binding.MultiLayoutBinding;
 import app.hilt.component.DialogClickListener;
-import imaging.GlideTransforms;
 import app.listeners.ClickActionListener;
 import app.listeners.NavigationClickListener;
-import logging.Logger;
+import logging.Logger2;
 import app.model.ReminderSetupViewModel;
 import observers.ChallengeStepObserver;
 import app.reminders.ReminderUtils;
-import runtime.KotlinClasses;
+import kotlin.jvm.internal.Reflection;
 import app.util2.ApplicationSettingsKt;
 import app.theme.ThemeBackgrounds;
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet for one challenge, picked by the reminder type held in the shared
@@ -58,46 +54,46 @@ public final class ChallengeInfoFragment extends HiltBottomSheetFragment {
      * Built in the constructor from the activity-scoped store, owner and factory suppliers, so
      * this sheet shares its view model with other fragments of the same activity.
      */
-    public final g0_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public ChallengeInfoFragment() {
-        viewModel = (g0_2) y0_2.e(this, KotlinClasses.classOf(ReminderSetupViewModel.class), new ActivityViewModelStore(this), new ActivityViewModelStoreOwner(this), new ActivityViewModelFactory(this));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ReminderSetupViewModel.class), new ActivityViewModelStore(this), new ActivityViewModelFactory(this));
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = A().inflate(R.layout.challenge_info_fragment, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.challenge_info_fragment, (ViewGroup) null, false);
         // missingId is set before each lookup. If any lookup returns null, the error at the end
         // names the exact view missing from the layout.
         int missingId = R.id.closeButton;
-        ImageButton imageButton = (ImageButton) ViewUtils.findChildViewById(inflate, R.id.closeButton);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.closeButton);
         if (imageButton != null) {
             missingId = R.id.goPremiumText;
-            MaterialTextView materialTextView = (MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.goPremiumText);
+            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.goPremiumText);
             if (materialTextView != null) {
                 missingId = R.id.goal;
-                MaterialTextView goalView = (MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.goal);
+                MaterialTextView goalView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.goal);
                 if (goalView != null) {
                     missingId = R.id.goalText;
-                    MaterialTextView goalTextView = (MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.goalText);
+                    MaterialTextView goalTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.goalText);
                     if (goalTextView != null) {
                         missingId = R.id.imageView;
-                        ShapeableImageView imageView = (ShapeableImageView) ViewUtils.findChildViewById(inflate, R.id.imageView);
+                        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.imageView);
                         if (imageView != null) {
                             missingId = R.id.messageText;
-                            MaterialTextView msgTextView = (MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.messageText);
+                            MaterialTextView msgTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.messageText);
                             if (msgTextView != null) {
                                 missingId = R.id.restartChallenge;
-                                MaterialButton view = (MaterialButton) ViewUtils.findChildViewById(inflate, R.id.restartChallenge);
+                                MaterialButton view = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.restartChallenge);
                                 if (view != null) {
                                     missingId = R.id.startChallenge;
-                                    MaterialButton button = (MaterialButton) ViewUtils.findChildViewById(inflate, R.id.startChallenge);
+                                    MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.startChallenge);
                                     if (button != null) {
                                         missingId = R.id.title;
-                                        MaterialTextView titleView = (MaterialTextView) ViewUtils.findChildViewById(inflate, R.id.title);
+                                        MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.title);
                                         if (titleView != null) {
                                             missingId = R.id.whyChallenge;
-                                            MaterialButton whyButton = (MaterialButton) ViewUtils.findChildViewById(inflate, R.id.whyChallenge);
+                                            MaterialButton whyButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.whyChallenge);
                                             if (whyButton != null) {
                                                 // Assigned only after all ten child views were
                                                 // found. Binding fields such as firstCard and
@@ -105,18 +101,18 @@ public final class ChallengeInfoFragment extends HiltBottomSheetFragment {
                                                 // argument order alone decides which view each field
                                                 // holds.
                                                 binding = new MultiLayoutBinding((NestedScrollView) inflate, imageButton, materialTextView, goalView, goalTextView, imageView, msgTextView, view, button, titleView, whyButton);
-                                                getViewModel().step.e(I(), new ChallengeStepObserver(this));
+                                                getViewModel().step.observe(getViewLifecycleOwner(), new ChallengeStepObserver(this));
                                                 // Icon load failures are logged and swallowed, so a
                                                 // failed image still leaves the texts and buttons
                                                 // set up below.
                                                 try {
-                                                    Context appCtx = o0();
-                                                    ((i_2) b_2.c(appCtx).b(appCtx).n(ThemeBackgrounds.getIconResource(getViewModel().getReminderType())).e(GlideTransforms.REQUEST_OPTION)).A((ShapeableImageView) getBinding().secondCard);
+                                                    Context appCtx = requireContext();
+                                                    Glide.with(appCtx).load(ThemeBackgrounds.getIconResource(getViewModel().getReminderType())).apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(16))).into((ShapeableImageView) getBinding().secondCard);
                                                 } catch (Exception ex) {
-                                                    Logger.error(ex);
+                                                    Logger2.error(ex);
                                                 }
-                                                ((MaterialTextView) getBinding().firstCard).setText(G(ReminderUtils.getChallengeTitle(getViewModel().getReminderType())));
-                                                ((MaterialTextView) getBinding().headerView).setText(G(ReminderUtils.getChallengeInfoText(getViewModel().getReminderType(), false)));
+                                                ((MaterialTextView) getBinding().firstCard).setText(getString(ReminderUtils.getChallengeTitle(getViewModel().getReminderType())));
+                                                ((MaterialTextView) getBinding().headerView).setText(getString(ReminderUtils.getChallengeInfoText(getViewModel().getReminderType(), false)));
                                                 // Maps each challenge type 3001 to 3022 to its goal
                                                 // text, and any other type falls back to
                                                 // type_own_question. Type 3005 uses a
@@ -193,10 +189,10 @@ public final class ChallengeInfoFragment extends HiltBottomSheetFragment {
                                                         resourceId = R.string.type_own_question;
                                                         break;
                                                 }
-                                                getBinding().actionText.setText(G(resourceId));
+                                                getBinding().actionText.setText(getString(resourceId));
                                                 getBinding().closeButton.setOnClickListener(new NavigationClickListener(this, 3));
                                                 ((MaterialButton) getBinding().footerView).setOnClickListener(new DialogClickListener(this, 3));
-                                                NestedScrollView parentLayout = getBinding().scrollView;
+                                                NestedScrollView parentLayout = getBinding().rootView;
                                                 return parentLayout;
                                             }
                                         }
@@ -219,15 +215,15 @@ public final class ChallengeInfoFragment extends HiltBottomSheetFragment {
      * labels follow the stored state at that moment.
      */
     @Override
-    public final void e0() {
-        V = true;
+    public final void onResume() {
+        super.onResume();
         // Created on first use from the application context, then shared through ReminderUtils by
         // every later caller.
         if (ReminderUtils.database == null) {
-            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
+            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
         }
         PositiveDatabaseHelper helper = ReminderUtils.database;
-        NullChecks.checkNotNull(helper);
+        Intrinsics.checkNotNull(helper);
         // Null means no reminder of this type is stored yet. That case shows "start" instead of
         // "go to challenge" and hides restart.
         ReminderData reminder = helper.getItemByType(getViewModel().getReminderType());
@@ -239,12 +235,12 @@ public final class ChallengeInfoFragment extends HiltBottomSheetFragment {
             // 0 and 8 are View.VISIBLE and View.GONE.
             getBinding().titleText.setVisibility(0);
             stringId = R.string.label_go_pro_without_link;
-            ((MaterialButton) getBinding().infoText).setText(G(stringId));
+            ((MaterialButton) getBinding().infoText).setText(getString(stringId));
         } else {
             getBinding().titleText.setVisibility(8);
             if (reminder == null) {
                 stringId = R.string.label_start_challenges;
-                ((MaterialButton) getBinding().infoText).setText(G(stringId));
+                ((MaterialButton) getBinding().infoText).setText(getString(stringId));
                 ((MaterialButton) getBinding().thirdCard).setVisibility(8);
             } else {
                 // Restart is offered only for a challenge that is already completed.
@@ -255,11 +251,11 @@ public final class ChallengeInfoFragment extends HiltBottomSheetFragment {
                     ((MaterialButton) getBinding().thirdCard).setVisibility(8);
                 }
                 stringId = R.string.label_go_to_challenge;
-                ((MaterialButton) getBinding().infoText).setText(G(stringId));
+                ((MaterialButton) getBinding().infoText).setText(getString(stringId));
             }
         }
         ((MaterialButton) getBinding().infoText).setOnClickListener(new ChallengeInfoClickListener(this, reminder));
-        Context context = o0();
+        Context context = requireContext();
         long startTime = ApplicationSettingsKt.getSaleStartTime(context);
         long endTime = ApplicationSettingsKt.getSaleEndTime(context);
         long currentTime = System.currentTimeMillis();
@@ -267,24 +263,24 @@ public final class ChallengeInfoFragment extends HiltBottomSheetFragment {
         boolean isLocked = ReminderUtils.shouldShowPremiumHint(getViewModel().getReminderType());
         // Builds only the debug line. The three %s placeholders are filled from the formatted
         // start, end and current times.
-        StringBuilder message = a_2.b("showOfferInfoPopup model.isOfferPopupShown:");
+        StringBuilder message = new StringBuilder("showOfferInfoPopup model.isOfferPopupShown:");
         message.append(getViewModel().isOfferPopupShown);
         message.append(", isLocked:");
         message.append(isLocked);
         message.append(", isPremium:");
         message.append(isPremium);
         message.append(", starts:%s, ends:%s, current:%s");
-        Logger.debug(message.toString(), ReminderUtils.formatDateTime(startTime), ReminderUtils.formatDateTime(endTime), ReminderUtils.formatDateTime(currentTime));
+        Logger2.debug(message.toString(), ReminderUtils.formatDateTime(startTime), ReminderUtils.formatDateTime(endTime), ReminderUtils.formatDateTime(currentTime));
         // The offer popup is shown once, for locked challenges, to non-premium users while the sale is running.
         if (isLocked && !getViewModel().isOfferPopupShown && !isPremium && startTime < currentTime && endTime > currentTime) {
             // Set before posting, so a second call while the delayed popup is still pending does
             // not queue another one.
             getViewModel().isOfferPopupShown = true;
-            String offerEndSaleText = ReminderUtils.getEndingSoonText(o0());
+            String offerEndSaleText = ReminderUtils.getEndingSoonText(requireContext());
             Handler handler = new Handler(Looper.getMainLooper());
             // The ending-soon text is computed now, not when the runnable fires 200 ms later on
             // the main thread.
-            handler.postDelayed(new ActionRunnable(this, offerEndSaleText, 4), 200L);
+            handler.postDelayed(new ActionRunnable(offerEndSaleText, this, 4), 200L);
         }
     }
 
@@ -296,7 +292,7 @@ public final class ChallengeInfoFragment extends HiltBottomSheetFragment {
         if (binding != null) {
             return binding;
         }
-        NullChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         // If throwUninitialized returns, throw null raises a NullPointerException.
         throw null;
     }
@@ -305,14 +301,14 @@ public final class ChallengeInfoFragment extends HiltBottomSheetFragment {
      * The holder is asked on every call, so no reference to the view model is kept here.
      */
     public final ReminderSetupViewModel getViewModel() {
-        return (ReminderSetupViewModel) this.viewModel.a();
+        return (ReminderSetupViewModel) this.viewModel.getValue();
     }
 
     /**
      * Sheet sizing waits for a global layout pass, when the root view has its real measured size.
      */
     @Override
-    public final void i0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new SheetLayoutListener(view, this));
     }
 }

@@ -22,16 +22,15 @@ import com.syvonix.dailypositiveaffirmations.R;
 import adapters.AffirmationListAdapter;
 import app.challenges.ChallengeSelectAction;
 import app.challenges.ChallengesGridAdapter;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.ToolbarLayoutBinding;
 import app.listeners3.ActionClickListener;
 import items.ListItem;
-import logging.Logger;
-import app.media.MediaUtils;
+import logging.Logger2;
 import app.model.SelectionViewModel;
 import app.reminders.ReminderUtils;
 import app.theme.ThemeBackgrounds;
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -47,75 +46,75 @@ public final class ChallengesGridFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = A().inflate(R.layout.challenges_grid_fragment, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.challenges_grid_fragment, (ViewGroup) null, false);
         // Same missing-view pattern as above. appBarLayout and collapsing_toolbar are only checked
         // for presence and are not kept in the binding.
         int missingId = R.id.appBarLayout;
-        if ((AppBarLayout) ViewUtils.findChildViewById(inflate, R.id.appBarLayout) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appBarLayout) != null) {
             missingId = R.id.challengesList;
-            RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(inflate, R.id.challengesList);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.challengesList);
             if (recyclerView != null) {
                 missingId = R.id.collapsing_toolbar;
-                if ((CollapsingToolbarLayout) ViewUtils.findChildViewById(inflate, R.id.collapsing_toolbar) != null) {
+                if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, R.id.collapsing_toolbar) != null) {
                     missingId = R.id.collapsing_toolbar_image;
-                    ImageView imageView = (ImageView) ViewUtils.findChildViewById(inflate, R.id.collapsing_toolbar_image);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.collapsing_toolbar_image);
                     if (imageView != null) {
                         missingId = R.id.toolbar;
-                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewUtils.findChildViewById(inflate, R.id.toolbar);
+                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                         if (materialToolbar != null) {
                             binding = new ToolbarLayoutBinding((CoordinatorLayout) inflate, recyclerView, imageView, materialToolbar);
-                            DisplayMetrics displayMetrics = F().getDisplayMetrics();
+                            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                             // Despite its name, this is the screen width in dp. For example, 1080
                             // px at density 3.0 gives 360 dp.
                             float density = displayMetrics.widthPixels / displayMetrics.density;
                             // The pixel width fills %d, while the dp value is appended to the
                             // format text itself.
-                            Logger.debug("ChallengesGridFragment displayMetrics.widthPixels: %d, " + density, displayMetrics.widthPixels);
+                            Logger2.debug("ChallengesGridFragment displayMetrics.widthPixels: %d, " + density, displayMetrics.widthPixels);
                             // The tablet flag is read, but the grid always uses two columns.
                             if (displayMetrics.widthPixels >= 640 && !(density <= 360.0f)) {
-                                F().getBoolean(R.bool.isTablet);
+                                getResources().getBoolean(R.bool.isTablet);
                             }
                             // Always two columns, whatever the tablet check found.
-                            GridLayoutManager gridLayoutManager = new GridLayoutManager(o0(), 2);
+                            GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
                             ArrayList items = new ArrayList<>();
                             // One card per type, in the order getChallengeTypes returns them.
                             for (Number types : (ArrayList<Number>) ReminderUtils.getChallengeTypes()) {
                                 items.add(new ChallengesGridAdapter(types.intValue(), new ChallengeSelectAction(this)));
                             }
-                            MediaUtils.cachedString = "chalGridAdapter";
+                            eu.davidea.flexibleadapter.FlexibleAdapter.useTag("chalGridAdapter");
                             AffirmationListAdapter<ListItem<?>> affirmationListAdapter = new AffirmationListAdapter<>(items, this, true);
-                            affirmationListAdapter.setAnimateItems(true);
-                            affirmationListAdapter.initialize();
+                            affirmationListAdapter.setAnimationOnForwardScrolling(true);
+                            affirmationListAdapter.setDisplayHeadersAtStartUp(true);
                             adapter = affirmationListAdapter;
                             ToolbarLayoutBinding toolbarLayoutBinding = binding;
-                            NullChecks.checkNotNull(toolbarLayoutBinding);
+                            Intrinsics.checkNotNull(toolbarLayoutBinding);
                             // With nested scrolling off, list scrolls are not passed on to the
                             // enclosing CoordinatorLayout.
                             toolbarLayoutBinding.recyclerView.setNestedScrollingEnabled(false);
                             ToolbarLayoutBinding fixedSizeBinding = binding;
-                            NullChecks.checkNotNull(fixedSizeBinding);
+                            Intrinsics.checkNotNull(fixedSizeBinding);
                             // Lets the RecyclerView skip relayout of itself on item changes. This
                             // holds only while its size does not depend on its content.
                             fixedSizeBinding.recyclerView.setHasFixedSize(true);
                             ToolbarLayoutBinding layoutManagerBinding = binding;
-                            NullChecks.checkNotNull(layoutManagerBinding);
+                            Intrinsics.checkNotNull(layoutManagerBinding);
                             layoutManagerBinding.recyclerView.setLayoutManager(gridLayoutManager);
                             ToolbarLayoutBinding adapterBinding = binding;
-                            NullChecks.checkNotNull(adapterBinding);
+                            Intrinsics.checkNotNull(adapterBinding);
                             adapterBinding.recyclerView.setAdapter(getAdapter());
                             ToolbarLayoutBinding iconBinding = binding;
-                            NullChecks.checkNotNull(iconBinding);
+                            Intrinsics.checkNotNull(iconBinding);
                             iconBinding.toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
                             ToolbarLayoutBinding navigationBinding = binding;
-                            NullChecks.checkNotNull(navigationBinding);
+                            Intrinsics.checkNotNull(navigationBinding);
                             navigationBinding.toolbar.setNavigationOnClickListener(new ActionClickListener(this, 3));
-                            Context context = o0();
+                            Context context = requireContext();
                             ToolbarLayoutBinding imageBinding = binding;
-                            NullChecks.checkNotNull(imageBinding);
+                            Intrinsics.checkNotNull(imageBinding);
                             ImageView collapsingImage = imageBinding.iconView;
                             ThemeBackgrounds.setAppBarImage(context, true, collapsingImage);
                             ToolbarLayoutBinding rootBinding = binding;
-                            NullChecks.checkNotNull(rootBinding);
+                            Intrinsics.checkNotNull(rootBinding);
                             CoordinatorLayout view = rootBinding.root;
                             return view;
                         }
@@ -128,18 +127,18 @@ public final class ChallengesGridFragment extends Fragment {
     }
 
     @Override
-    public final void W() {
+    public final void onDestroyView() {
         getAdapter().removeListener(this);
         getAdapter().release();
         ToolbarLayoutBinding toolbarLayoutBinding = binding;
-        NullChecks.checkNotNull(toolbarLayoutBinding);
+        Intrinsics.checkNotNull(toolbarLayoutBinding);
         toolbarLayoutBinding.recyclerView.setLayoutManager(null);
         ToolbarLayoutBinding adapterBinding = binding;
-        NullChecks.checkNotNull(adapterBinding);
+        Intrinsics.checkNotNull(adapterBinding);
         adapterBinding.recyclerView.setAdapter(null);
         // From here every binding access through checkNotNull fails until onCreateView runs again.
         binding = null;
-        V = true;
+        super.onDestroyView();
     }
 
     public final SelectionViewModel getModel() {
@@ -147,22 +146,22 @@ public final class ChallengesGridFragment extends Fragment {
         if (selectionViewModel != null) {
             return selectionViewModel;
         }
-        NullChecks.throwUninitialized("model");
+        Intrinsics.throwUninitializedPropertyAccessException("model");
         // If throwUninitialized returns, throw null raises a NullPointerException.
         throw null;
     }
 
     @Override
-    public final void T(Bundle bundle) {
-        super.T(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     /**
      * model is assigned only here, so getModel throws until this has run for the current view.
      */
     @Override
-    public final void i0(View view) {
-        SelectionViewModel selectionViewModel = new ViewModelProvider(n0()).get(SelectionViewModel.class);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        SelectionViewModel selectionViewModel = new ViewModelProvider(requireActivity()).get(SelectionViewModel.class);
         model = selectionViewModel;
     }
 
@@ -171,7 +170,7 @@ public final class ChallengesGridFragment extends Fragment {
         if (affirmationListAdapter != null) {
             return affirmationListAdapter;
         }
-        NullChecks.throwUninitialized("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         // If throwUninitialized returns, throw null raises a NullPointerException.
         throw null;
     }

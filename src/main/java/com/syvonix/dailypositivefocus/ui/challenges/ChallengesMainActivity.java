@@ -13,7 +13,7 @@ import app.util2.ApplicationSettingsKt;
 
 import java.util.Objects;
 
-import views.ViewUtils;
+import androidx.navigation.Navigation;
 
 public final class ChallengesMainActivity extends HiltActivityBase {
 
@@ -43,9 +43,9 @@ public final class ChallengesMainActivity extends HiltActivityBase {
     }
 
     @Override
-    public final boolean H() {
+    public final boolean onSupportNavigateUp() {
         // super.H() runs only when the navigation call returns false.
-        return ViewUtils.findNavController(this).o() || super.H();
+        return Navigation.findNavController(this, R.id.nav_host_fragment_content_main).navigateUp() || super.onSupportNavigateUp();
     }
 
     @Override

@@ -4,14 +4,14 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.function.NullaryFunction;
-import app.intrinsics.Intrinsics;
-import app.reflect.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default view model factory to ViewModelLazy. It runs when the view model
  * is first requested, not at construction.
  */
-public final class DefaultFactoryGetter extends LambdaBase implements NullaryFunction {
+public final class DefaultFactoryGetter extends Lambda implements NullaryFunction {
     public final ComponentActivity activity;
 
     public DefaultFactoryGetter(ComponentActivity activity) {

@@ -11,37 +11,37 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.advertiser.WatchAdClickListener;
 
-import app.appbar.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.function.BinaryFunction;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.MultiActionClickListener;
 
 import app.listeners3.ActionClickListener;
 
-import app.logging.Logger;
+import logging.Logger2;
 
-import app.reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.reminders.ReminderUtils;
 
-import app.result.ResultUtils;
+import kotlin.ResultKt;
 
-import app.scheduling.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import app.types.Unit;
+import kotlin.Unit;
 
 import app.ui.binding.ActivityGoPremiumBinding;
 
 import app.util2.ApplicationSettingsKt;
 
-import app.view.ViewUtils;
+import kotlinx.coroutines.GlobalScope;
 
 import billing.PurchaseManager;
 import billing.PurchasesQueryListener;
@@ -66,8 +66,7 @@ public final class GoPremiumActivity extends InjectableActivity {
     public final ViewModelLazy<GoPremiumActivityViewModel> viewModelLazy = new ViewModelLazy<>(
             Reflection.getOrCreateKotlinClass(GoPremiumActivityViewModel.class),
             new ViewModelStoreGetter(this),
-            new DefaultFactoryGetter(this),
-            new CreationExtrasGetter(this)
+            new DefaultFactoryGetter(this)
     );
 
     public PurchaseManager purchaseManager;
@@ -241,16 +240,16 @@ public final class GoPremiumActivity extends InjectableActivity {
         currentBinding.annualCard.setChecked(true);
         currentBinding.annualCard.setOnClickListener(new AnnualPlanClickListener(this, offerActive, endingSoon));
         currentBinding.monthlyCard.setChecked(false);
-        currentBinding.monthlyCard.setOnClickListener(new MonthlyPlanClickListener(this, offerActive));
+        currentBinding.monthlyCard.setOnClickListener(new MonthlyPlanClickListener(this, offerActive, ""));
 
         // Coroutine body that starts the purchase manager.
         final class StartPurchasesBlock extends SuspendLambda implements BinaryFunction {
             public StartPurchasesBlock(Continuation<? super StartPurchasesBlock> completion) {
-                super(completion);
+                super(2, (Continuation) completion);
             }
 
             @Override
-            public final Object combine(Object scope, Object completion) {
+            public final Object invoke(Object scope, Object completion) {
                 // Builds a fresh block and runs its body at once with Unit, returning Unit.
                 StartPurchasesBlock block = new StartPurchasesBlock((Continuation) completion);
                 Unit result = Unit.INSTANCE;
@@ -261,16 +260,16 @@ public final class GoPremiumActivity extends InjectableActivity {
             @Override
             public final Object invokeSuspend(Object result) {
                 // Rethrows if the resumed result carries a failure.
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 PurchaseManager purchaseManager = GoPremiumActivity.this.getPurchaseManager();
                 PurchaseCallback callback = new PurchaseCallback(GoPremiumActivity.this);
-                Logger.log("starPurchases");
+                Logger2.log("starPurchases");
                 // The flag is set before startConnection, so it is already true by the time the
                 // query listener can be called.
-                purchaseManager.purchasesStarted = true;
+                purchaseManager.setStarted(true);
                 // Once the connection is set up, PurchasesQueryListener reports back through the
                 // callback, which switches to the main dispatcher.
-                purchaseManager.billingClient.startConnection(new PurchasesQueryListener(purchaseManager, callback));
+                purchaseManager.getBillingClient().startConnection(new PurchasesQueryListener(purchaseManager, callback));
                 return Unit.INSTANCE;
             }
 
@@ -279,7 +278,7 @@ public final class GoPremiumActivity extends InjectableActivity {
                 return (Continuation<Unit>) (Continuation) new StartPurchasesBlock((Continuation) completion);
             }
         }
-        ReminderUtils.launchCoroutine(ViewUtils.getScope(), Dispatchers.IO, new StartPurchasesBlock(null), 2);
+        ReminderUtils.launchCoroutine(GlobalScope.INSTANCE, Dispatchers.getIO(), new StartPurchasesBlock(null), 2);
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -3,16 +3,24 @@ package com.syvonix.dailypositivefocus.ui.gopro
 import android.graphics.Paint
 import android.view.View
 import com.syvonix.dailypositiveaffirmations.R
-import dateformat.formatDateTime
+import app.reminders.ReminderUtils.Companion.formatDateTime
 import java.math.BigDecimal
 import java.math.RoundingMode
 import logging.Logger2
-import util2.getPreferences
-import util2.getSaleEndTime
-import util2.getSaleStartTime
-import util2.isPremium
+import app.util2.ApplicationSettingsKt.getPreferences
+import app.util2.ApplicationSettingsKt.getSaleEndTime
+import app.util2.ApplicationSettingsKt.getSaleStartTime
+import app.util2.ApplicationSettingsKt.isPremium
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 internal class ProductDetailsUpdater(private val activity: GoPremiumActivity) {
+
+    /** Runs update() on the main thread; PurchaseCallback calls it once billing has answered. */
+    fun start(scope: CoroutineScope) {
+        scope.launch(Dispatchers.Main) { update() }
+    }
 
     suspend fun update() {
         // The loading views are hidden even when this returns null, leaving the plan views without
@@ -25,20 +33,20 @@ internal class ProductDetailsUpdater(private val activity: GoPremiumActivity) {
         activity.binding.purchaseContainer.visibility = View.VISIBLE
 
         dataDeferred?.let { data ->
-            val model = activity.viewModel
-            val offerStart = activity.getSaleStartTime()
-            val offerEnd = activity.getSaleEndTime()
+            val model = GoPremiumActivity.getViewModel(activity)
+            val offerStart = getSaleStartTime(activity)
+            val offerEnd = getSaleEndTime(activity)
             val timeNow = System.currentTimeMillis()
-            val userPremium = activity.isPremium()
+            val userPremium = isPremium(activity)
             Logger2.logD("getCurrentOfferTag isPremium:$userPremium, starts:%s, ends:%s, current:%s", formatDateTime(offerStart), formatDateTime(offerEnd), formatDateTime(timeNow))
             // A tag is chosen only for non-premium users strictly inside the sale window; equal
             // start or end times count as outside.
             val offerTag: String? = if (!userPremium
                 && offerStart < timeNow
                 && offerEnd > timeNow) {
-                val offer = activity.getPreferences().getInt("SALE_PERCENTAGE", -1)
+                val offer = getPreferences(activity).getInt("SALE_PERCENTAGE", -1)
                 Logger2.logD("getCurrentOfferTag offer:$offer")
-                val offerType = activity.getPreferences().getInt("SALE_TYPE", 0)
+                val offerType = getPreferences(activity).getInt("SALE_TYPE", 0)
                 // Sale types 1 and 2 always select the 70 tag, whatever SALE_PERCENTAGE holds.
                 if (offerType == 1 || offerType == 2) {
                     "annual-offers-70"
@@ -123,7 +131,7 @@ internal class ProductDetailsUpdater(private val activity: GoPremiumActivity) {
                 activity.binding.originalPriceText.visibility = View.GONE
             }
             val priceText = activity.binding.annualPriceText
-            val priceModel = activity.viewModel
+            val priceModel = GoPremiumActivity.getViewModel(activity)
             var priceDescription = ""
             val activeOffer = if (priceModel.isOfferActive(activity)) priceModel.annualOffer else null
             if (activeOffer != null) {

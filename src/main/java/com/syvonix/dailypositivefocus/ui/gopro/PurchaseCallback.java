@@ -1,9 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.gopro;
 
-import app.dispatch.MainDispatcherHolder;
-import app.reminders.ReminderUtils;
-import app.scheduling.CoroutineScope;
-import app.view.ViewUtils;
+import kotlinx.coroutines.GlobalScope;
 
 import billing.PurchaseManager;
 
@@ -21,9 +18,6 @@ public final class PurchaseCallback implements PurchaseManager.Callback {
     @Override
     public final void onComplete() {
         // The refresh runs on the main dispatcher, whichever thread reported completion.
-        CoroutineScope scope = ViewUtils.getScope();
-        ReminderUtils.launchCoroutine(
-                scope, MainDispatcherHolder.dispatcher, new ProductDetailsUpdater(this.activity, null), 2
-        );
+        new ProductDetailsUpdater(this.activity).start(GlobalScope.INSTANCE);
     }
 }

@@ -4,13 +4,13 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
 import app.function.NullaryFunction;
-import app.intrinsics.Intrinsics;
-import app.reflect.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's view model store, so the view model lives as long as that store.
  */
-public final class ViewModelStoreGetter extends LambdaBase implements NullaryFunction {
+public final class ViewModelStoreGetter extends Lambda implements NullaryFunction {
     public final ComponentActivity activity;
 
     public ViewModelStoreGetter(ComponentActivity activity) {

@@ -21,9 +21,9 @@ import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
 import reminder.ActiveAlarm;
 
-import c0.b_2;
+import androidx.core.app.ActivityCompat;
 
-import d0.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.data.PositiveDatabaseHelper;
 
@@ -47,7 +47,7 @@ import app.util2.ApplicationSettingsKt;
 
 import app.listeners3.SwitchClickListener;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,7 +55,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import u2.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeFragment extends Fragment {
     public static final int INITIAL_STATE;
@@ -68,8 +68,8 @@ public final class HomeFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        r_2.h(layoutInflater, "inflater");
-        this.homeViewModel = new ViewModelProvider(n0()).get(HomeViewModel.class);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        this.homeViewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
         // attachToRoot is false because the returned view is attached to the container by the
         // fragment framework.
         View inflate = layoutInflater.inflate(R.layout.home_fragment, viewGroup, false);
@@ -77,66 +77,66 @@ public final class HomeFragment extends Fragment {
         // view is absent, the throw at the end names exactly that view. Keep this assignment ahead
         // of each findViewById when adding or reordering views.
         int missingId = R.id.actionAddNew1;
-        MaterialButton materialButton = (MaterialButton) ViewUtils.findViewById(inflate, R.id.actionAddNew1);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.actionAddNew1);
         if (materialButton != null) {
             missingId = R.id.actionAddNew2;
-            MaterialButton materialButton2 = (MaterialButton) ViewUtils.findViewById(inflate, R.id.actionAddNew2);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.actionAddNew2);
             if (materialButton2 != null) {
                 missingId = R.id.actionAddNew3;
-                MaterialButton materialButton3 = (MaterialButton) ViewUtils.findViewById(inflate, R.id.actionAddNew3);
+                MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.actionAddNew3);
                 if (materialButton3 != null) {
                     missingId = R.id.actionAddNew4;
-                    MaterialButton materialButton4 = (MaterialButton) ViewUtils.findViewById(inflate, R.id.actionAddNew4);
+                    MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.actionAddNew4);
                     if (materialButton4 != null) {
                         missingId = R.id.affirmationsTitle;
-                        TextView textView = (TextView) ViewUtils.findViewById(inflate, R.id.affirmationsTitle);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.affirmationsTitle);
                         if (textView != null) {
                             missingId = R.id.cardAffirmations;
-                            MaterialCardView materialCardView = (MaterialCardView) ViewUtils.findViewById(inflate, R.id.cardAffirmations);
+                            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardAffirmations);
                             if (materialCardView != null) {
                                 missingId = R.id.cardJournal;
-                                MaterialCardView materialCardView2 = (MaterialCardView) ViewUtils.findViewById(inflate, R.id.cardJournal);
+                                MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardJournal);
                                 if (materialCardView2 != null) {
                                     missingId = R.id.cardNewerStopDreaming;
-                                    MaterialCardView materialCardView3 = (MaterialCardView) ViewUtils.findViewById(inflate, R.id.cardNewerStopDreaming);
+                                    MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardNewerStopDreaming);
                                     if (materialCardView3 != null) {
                                         missingId = R.id.cardPositiveQuestions;
-                                        MaterialCardView materialCardView4 = (MaterialCardView) ViewUtils.findViewById(inflate, R.id.cardPositiveQuestions);
+                                        MaterialCardView materialCardView4 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardPositiveQuestions);
                                         if (materialCardView4 != null) {
                                             missingId = R.id.challengeListLayout2;
-                                            MaterialCardView materialCardView5 = (MaterialCardView) ViewUtils.findViewById(inflate, R.id.challengeListLayout2);
+                                            MaterialCardView materialCardView5 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.challengeListLayout2);
                                             if (materialCardView5 != null) {
                                                 missingId = R.id.choose_happiness;
-                                                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewUtils.findViewById(inflate, R.id.choose_happiness);
+                                                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.choose_happiness);
                                                 if (shapeableImageView != null) {
                                                     missingId = R.id.closeButton;
-                                                    ImageButton imageButton = (ImageButton) ViewUtils.findViewById(inflate, R.id.closeButton);
+                                                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.closeButton);
                                                     if (imageButton != null) {
                                                         missingId = R.id.journalImage;
-                                                        ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewUtils.findViewById(inflate, R.id.journalImage);
+                                                        ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.journalImage);
                                                         if (shapeableImageView2 != null) {
                                                             missingId = R.id.never_stop_dreaming;
-                                                            ShapeableImageView shapeableImageView3 = (ShapeableImageView) ViewUtils.findViewById(inflate, R.id.never_stop_dreaming);
+                                                            ShapeableImageView shapeableImageView3 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.never_stop_dreaming);
                                                             if (shapeableImageView3 != null) {
                                                                 missingId = R.id.positiveJourneyTitle;
-                                                                TextView textView2 = (TextView) ViewUtils.findViewById(inflate, R.id.positiveJourneyTitle);
+                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.positiveJourneyTitle);
                                                                 if (textView2 != null) {
                                                                     missingId = R.id.positiveQuestionsTitle;
-                                                                    TextView textView3 = (TextView) ViewUtils.findViewById(inflate, R.id.positiveQuestionsTitle);
+                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.positiveQuestionsTitle);
                                                                     if (textView3 != null) {
                                                                         missingId = R.id.questionsImageView;
-                                                                        ShapeableImageView shapeableImageView4 = (ShapeableImageView) ViewUtils.findViewById(inflate, R.id.questionsImageView);
+                                                                        ShapeableImageView shapeableImageView4 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.questionsImageView);
                                                                         if (shapeableImageView4 != null) {
                                                                             missingId = R.id.somedayTasksTitle;
-                                                                            TextView textView4 = (TextView) ViewUtils.findViewById(inflate, R.id.somedayTasksTitle);
+                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.somedayTasksTitle);
                                                                             if (textView4 != null) {
                                                                                 missingId = R.id.stay_positive;
-                                                                                ShapeableImageView shapeableImageView5 = (ShapeableImageView) ViewUtils.findViewById(inflate, R.id.stay_positive);
+                                                                                ShapeableImageView shapeableImageView5 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.stay_positive);
                                                                                 if (shapeableImageView5 != null) {
                                                                                     missingId = R.id.title;
-                                                                                    if (((MaterialTextView) ViewUtils.findViewById(inflate, R.id.title)) != null) {
+                                                                                    if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.title)) != null) {
                                                                                         // topLayout is optional and not part of the binding
-                                                                                        LinearLayout linearLayout = (LinearLayout) ViewUtils.findViewById(inflate, R.id.topLayout);
+                                                                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.topLayout);
                                                                                         // Arguments are positional and must follow the
                                                                                         // constructor's order. The title view is checked as
                                                                                         // required but not stored. topLayout is neither
@@ -146,23 +146,23 @@ public final class HomeFragment extends Fragment {
                                                                                         // ScrollView. A different root type fails this cast
                                                                                         // and the one in the binding constructor.
                                                                                         ScrollView scrollView = (ScrollView) inflate;
-                                                                                        r_2.g(scrollView, "binding.root");
+                                                                                        Intrinsics.checkNotNullExpressionValue(scrollView, "binding.root");
                                                                                         // The images are replaced in code. If any load
                                                                                         // throws, the remaining ones are skipped and those
                                                                                         // views keep the layout's images.
                                                                                         try {
                                                                                             HomeFragmentBinding stayPositiveBinding = this.binding;
-                                                                                            r_2.d(stayPositiveBinding);
-                                                                                            stayPositiveBinding.stayPositive.setImageDrawable(a_2.c_2.b(n0(), 2131231171));
+                                                                                            Intrinsics.checkNotNull(stayPositiveBinding);
+                                                                                            stayPositiveBinding.stayPositive.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231171));
                                                                                             HomeFragmentBinding journalBinding = this.binding;
-                                                                                            r_2.d(journalBinding);
-                                                                                            journalBinding.journalImage.setImageDrawable(a_2.c_2.b(n0(), 2131231051));
+                                                                                            Intrinsics.checkNotNull(journalBinding);
+                                                                                            journalBinding.journalImage.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231051));
                                                                                             HomeFragmentBinding happinessBinding = this.binding;
-                                                                                            r_2.d(happinessBinding);
-                                                                                            happinessBinding.chooseHappiness.setImageDrawable(a_2.c_2.b(n0(), 2131230939));
+                                                                                            Intrinsics.checkNotNull(happinessBinding);
+                                                                                            happinessBinding.chooseHappiness.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131230939));
                                                                                             HomeFragmentBinding dreamingBinding = this.binding;
-                                                                                            r_2.d(dreamingBinding);
-                                                                                            dreamingBinding.neverStopDreaming.setImageDrawable(a_2.c_2.b(n0(), 2131231126));
+                                                                                            Intrinsics.checkNotNull(dreamingBinding);
+                                                                                            dreamingBinding.neverStopDreaming.setImageDrawable(ContextCompat.getDrawable(requireActivity(), 2131231126));
                                                                                         } catch (Exception ignored) {
                                                                                             // keep the layout's default images
                                                                                         }
@@ -172,28 +172,28 @@ public final class HomeFragment extends Fragment {
                                                                                         // instances, so changing it changes the click's
                                                                                         // behaviour.
                                                                                         HomeFragmentBinding addNew1Binding = this.binding;
-                                                                                        r_2.d(addNew1Binding);
+                                                                                        Intrinsics.checkNotNull(addNew1Binding);
                                                                                         addNew1Binding.actionAddNew1.setOnClickListener(new HomeNavClickListener(this, 0));
                                                                                         HomeFragmentBinding addNew2Binding = this.binding;
-                                                                                        r_2.d(addNew2Binding);
+                                                                                        Intrinsics.checkNotNull(addNew2Binding);
                                                                                         addNew2Binding.actionAddNew2.setOnClickListener(new SwitchClickListener(this, 8));
                                                                                         HomeFragmentBinding addNew3Binding = this.binding;
-                                                                                        r_2.d(addNew3Binding);
+                                                                                        Intrinsics.checkNotNull(addNew3Binding);
                                                                                         addNew3Binding.actionAddNew3.setOnClickListener(new NavigationClickListener(this, 8));
                                                                                         HomeFragmentBinding addNew4Binding = this.binding;
-                                                                                        r_2.d(addNew4Binding);
+                                                                                        Intrinsics.checkNotNull(addNew4Binding);
                                                                                         addNew4Binding.actionAddNew4.setOnClickListener(new DialogClickListener(this, 8));
                                                                                         HomeFragmentBinding questionsCardBinding = this.binding;
-                                                                                        r_2.d(questionsCardBinding);
+                                                                                        Intrinsics.checkNotNull(questionsCardBinding);
                                                                                         questionsCardBinding.cardPositiveQuestions.setOnClickListener(new ClickActionListener(this, 10));
                                                                                         HomeFragmentBinding journalCardBinding = this.binding;
-                                                                                        r_2.d(journalCardBinding);
+                                                                                        Intrinsics.checkNotNull(journalCardBinding);
                                                                                         journalCardBinding.cardJournal.setOnClickListener(new HomeChallengesClickListener(this, 1));
                                                                                         HomeFragmentBinding affirmationsCardBinding = this.binding;
-                                                                                        r_2.d(affirmationsCardBinding);
+                                                                                        Intrinsics.checkNotNull(affirmationsCardBinding);
                                                                                         affirmationsCardBinding.cardAffirmations.setOnClickListener(new HomeVisibilityClickListener(this, 1));
                                                                                         HomeFragmentBinding dreamingCardBinding = this.binding;
-                                                                                        r_2.d(dreamingCardBinding);
+                                                                                        Intrinsics.checkNotNull(dreamingCardBinding);
                                                                                         dreamingCardBinding.cardNewerStopDreaming.setOnClickListener(new HomeNavClickListener(this, 1));
                                                                                         // The helper is a shared static created on first use
                                                                                         // from the application context, so it can outlive
@@ -203,25 +203,25 @@ public final class HomeFragment extends Fragment {
                                                                                             ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                                                                                         }
                                                                                         PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.database;
-                                                                                        r_2.d(positiveDatabaseHelper);
-                                                                                        int size = ((ArrayList) positiveDatabaseHelper.getSomedayTasks(1)).size();
+                                                                                        Intrinsics.checkNotNull(positiveDatabaseHelper);
+                                                                                        int size = ((ArrayList) positiveDatabaseHelper.getSomedayTasksByDone(1)).size();
                                                                                         if (ReminderUtils.database == null) {
                                                                                             ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                                                                                         }
                                                                                         PositiveDatabaseHelper positiveDatabaseHelper2 = ReminderUtils.database;
-                                                                                        r_2.d(positiveDatabaseHelper2);
-                                                                                        int size2 = ((ArrayList) positiveDatabaseHelper2.getSomedayTasks(0)).size();
+                                                                                        Intrinsics.checkNotNull(positiveDatabaseHelper2);
+                                                                                        int size2 = ((ArrayList) positiveDatabaseHelper2.getSomedayTasksByDone(0)).size();
                                                                                         // The title switches to the no-tasks text only when
                                                                                         // both lists are empty. One nonempty list is enough
                                                                                         // for the counts message, which may then show a
                                                                                         // zero.
                                                                                         if (size == 0 && size2 == 0) {
                                                                                             HomeFragmentBinding tasksBinding = this.binding;
-                                                                                            r_2.d(tasksBinding);
-                                                                                            tasksBinding.somedayTasksTitle.setText(G(R.string.you_dont_have_someday_tasks));
+                                                                                            Intrinsics.checkNotNull(tasksBinding);
+                                                                                            tasksBinding.somedayTasksTitle.setText(getString(R.string.you_dont_have_someday_tasks));
                                                                                         } else {
                                                                                             HomeFragmentBinding tasksBinding = this.binding;
-                                                                                            r_2.d(tasksBinding);
+                                                                                            Intrinsics.checkNotNull(tasksBinding);
                                                                                             // Argument order matters. The count from
                                                                                             // getSomedayTasks(0) fills the first placeholder and
                                                                                             // the count from getSomedayTasks(1) fills the
@@ -229,46 +229,46 @@ public final class HomeFragment extends Fragment {
                                                                                             tasksBinding.somedayTasksTitle.setText(getString(R.string.you_have_completed_and_done_someday_tasks, Integer.valueOf(size2), Integer.valueOf(size)));
                                                                                         }
                                                                                         int count = countAffirmations(10001);
-                                                                                        boolean remindersEnabled = ApplicationSettingsKt.areRemindersEnabled(o0());
+                                                                                        boolean remindersEnabled = ApplicationSettingsKt.areRemindersEnabled(requireContext());
                                                                                         int singleAffirmationText = R.string.you_have_affirmation;
                                                                                         // A disabled reminder setting overrides the count.
                                                                                         // The title says reminders are disabled even when
                                                                                         // matching alarms exist.
                                                                                         if (!remindersEnabled) {
                                                                                             HomeFragmentBinding affirmationsBinding = this.binding;
-                                                                                            r_2.d(affirmationsBinding);
-                                                                                            affirmationsBinding.affirmationsTitle.setText(G(R.string.reminders_disabled));
+                                                                                            Intrinsics.checkNotNull(affirmationsBinding);
+                                                                                            affirmationsBinding.affirmationsTitle.setText(getString(R.string.reminders_disabled));
                                                                                         } else if (count == 0) {
                                                                                             HomeFragmentBinding affirmationsBinding = this.binding;
-                                                                                            r_2.d(affirmationsBinding);
-                                                                                            affirmationsBinding.affirmationsTitle.setText(G(R.string.label_no_affirmations));
+                                                                                            Intrinsics.checkNotNull(affirmationsBinding);
+                                                                                            affirmationsBinding.affirmationsTitle.setText(getString(R.string.label_no_affirmations));
                                                                                         } else if (count != 1) {
                                                                                             HomeFragmentBinding affirmationsBinding = this.binding;
-                                                                                            r_2.d(affirmationsBinding);
+                                                                                            Intrinsics.checkNotNull(affirmationsBinding);
                                                                                             affirmationsBinding.affirmationsTitle.setText(getString(R.string.you_have_affirmations, Integer.valueOf(count)));
                                                                                         } else {
                                                                                             HomeFragmentBinding affirmationsBinding = this.binding;
-                                                                                            r_2.d(affirmationsBinding);
-                                                                                            affirmationsBinding.affirmationsTitle.setText(G(singleAffirmationText));
+                                                                                            Intrinsics.checkNotNull(affirmationsBinding);
+                                                                                            affirmationsBinding.affirmationsTitle.setText(getString(singleAffirmationText));
                                                                                         }
                                                                                         // Challenges show by default when the preference was
                                                                                         // never written. 0 is View.VISIBLE and 8 is
                                                                                         // View.GONE, so a hidden card takes no space and
                                                                                         // gets no click listener.
-                                                                                        if (ApplicationSettingsKt.getPreferences(o0()).getBoolean("PREFERENCES_SHOW_CHALLENGES_IN_MAIN", true)) {
+                                                                                        if (ApplicationSettingsKt.getPreferences(requireContext()).getBoolean("PREFERENCES_SHOW_CHALLENGES_IN_MAIN", true)) {
                                                                                             HomeFragmentBinding challengesBinding = this.binding;
-                                                                                            r_2.d(challengesBinding);
+                                                                                            Intrinsics.checkNotNull(challengesBinding);
                                                                                             challengesBinding.challengeListLayout2.setVisibility(0);
                                                                                             HomeFragmentBinding challengesListenerBinding = this.binding;
-                                                                                            r_2.d(challengesListenerBinding);
+                                                                                            Intrinsics.checkNotNull(challengesListenerBinding);
                                                                                             challengesListenerBinding.challengeListLayout2.setOnClickListener(new HomeChallengesClickListener(this, 0));
                                                                                         } else {
                                                                                             HomeFragmentBinding challengesBinding = this.binding;
-                                                                                            r_2.d(challengesBinding);
+                                                                                            Intrinsics.checkNotNull(challengesBinding);
                                                                                             challengesBinding.challengeListLayout2.setVisibility(8);
                                                                                         }
                                                                                         HomeFragmentBinding closeBinding = this.binding;
-                                                                                        r_2.d(closeBinding);
+                                                                                        Intrinsics.checkNotNull(closeBinding);
                                                                                         closeBinding.closeButton.setOnClickListener(new HomeVisibilityClickListener(this, 0));
                                                                                         return scrollView;
                                                                                     }
@@ -297,42 +297,42 @@ public final class HomeFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void W() {
-        this.V = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clearing the binding drops the references to the views. Every later read of binding in
         // this class finds null, so code using it must run only while the view exists.
         this.binding = null;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void e0() {
-        this.V = true;
+    public final void onResume() {
+        super.onResume();
         // Both titles below are recomputed from the database's current state each time this runs.
         // They are not cached from onCreateView.
         int count = countAffirmations(10000);
         int count2 = countAffirmations(10004);
-        boolean remindersEnabled = ApplicationSettingsKt.areRemindersEnabled(o0());
+        boolean remindersEnabled = ApplicationSettingsKt.areRemindersEnabled(requireContext());
         // Both counts feed one message. The first format argument is the 10000 count and the
         // second is the 10004 count.
         if (count + count2 != 0 && remindersEnabled) {
             HomeFragmentBinding questionsBinding = this.binding;
-            r_2.d(questionsBinding);
+            Intrinsics.checkNotNull(questionsBinding);
             questionsBinding.positiveQuestionsTitle.setText(getString(R.string.you_have_positive_questions, Integer.valueOf(count), Integer.valueOf(count2)));
         } else {
             HomeFragmentBinding questionsBinding = this.binding;
-            r_2.d(questionsBinding);
+            Intrinsics.checkNotNull(questionsBinding);
             TextView textView = questionsBinding.positiveQuestionsTitle;
             // Reached when the sum is zero or reminders are off. With reminders off the text is
             // always reminders_disabled, whatever the counts. Only with reminders on and both
             // counts zero does label_no_questions show.
             int textId = (count + count2 == 0 && remindersEnabled) ? R.string.label_no_questions : R.string.reminders_disabled;
-            textView.setText(G(textId));
+            textView.setText(getString(textId));
         }
         if (ReminderUtils.database == null) {
             ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
         }
         PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.database;
-        r_2.d(positiveDatabaseHelper);
+        Intrinsics.checkNotNull(positiveDatabaseHelper);
         ArrayList<JourneyItem> entries = (ArrayList) positiveDatabaseHelper.getJourneyEntries(0L);
         int size;
         int days;
@@ -352,7 +352,7 @@ public final class HomeFragment extends Fragment {
             size = 0;
         }
         HomeFragmentBinding journeyBinding = this.binding;
-        r_2.d(journeyBinding);
+        Intrinsics.checkNotNull(journeyBinding);
         int journeyText = R.string.you_have_journey_entries_in_days;
         // Exactly one entry picks the singular string, while zero and two or more use the plural
         // one. Both strings receive the entry count and the day count.
@@ -364,15 +364,15 @@ public final class HomeFragment extends Fragment {
         // homeViewModel is assigned in onCreateView. If it is still null here, this branch ends in
         // a NullPointerException from throw null.
         if (viewModel == null) {
-            r_2.m("homeViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("homeViewModel");
             throw null;
         }
         // With the notification workaround on, storage access is needed; ask again if it is missing.
-        if (ApplicationSettingsKt.getPreferences(o0()).getBoolean("PREFERENCES_WORKAROUND_IN_NOTIFICATION_V28", false) && a_2.a(o0(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ApplicationSettingsKt.getPreferences(requireContext()).getBoolean("PREFERENCES_WORKAROUND_IN_NOTIFICATION_V28", false) && ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             // The flag is cleared before the request, whatever the user answers. This branch then
             // runs at most once until the preference is turned on again.
-            ApplicationSettingsKt.setWorkaroundInNotification(o0(), false);
-            b_2.e(n0(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1800);
+            ApplicationSettingsKt.setWorkaroundInNotification(requireContext(), false);
+            ActivityCompat.requestPermissions(requireActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1800);
         }
     }
 
@@ -382,8 +382,8 @@ public final class HomeFragment extends Fragment {
             ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
         }
         PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.database;
-        r_2.d(positiveDatabaseHelper);
-        List<ActiveAlarm> alarms = positiveDatabaseHelper.getAlarms();
+        Intrinsics.checkNotNull(positiveDatabaseHelper);
+        List<ActiveAlarm> alarms = positiveDatabaseHelper.getActiveAlarms();
         // This is a list, not a set, so two alarms of the same type count twice. No alarms gives
         // 0.
         ArrayList matchingTypes = new ArrayList();
@@ -391,8 +391,8 @@ public final class HomeFragment extends Fragment {
             Iterator<ActiveAlarm> it = alarms.iterator();
             while (it.hasNext()) {
                 ActiveAlarm activeAlarm = it.next();
-                if (ReminderUtils.isAffirmationType(activeAlarm.type) && ReminderUtils.getAlarmTypes().contains(activeAlarm.type)) {
-                    matchingTypes.add(Integer.valueOf(activeAlarm.type));
+                if (ReminderUtils.isAffirmationType(activeAlarm.alarmType) && ReminderUtils.getAlarmTypes().contains(activeAlarm.alarmType)) {
+                    matchingTypes.add(Integer.valueOf(activeAlarm.alarmType));
                 }
             }
         } else if (category != 10004) {
@@ -402,7 +402,7 @@ public final class HomeFragment extends Fragment {
                 boolean inCategory;
                 // Types 1 to 9, 12 and 13 form this category. Types 10 and 11 and any other value
                 // are excluded.
-                switch (activeAlarm.type) {
+                switch (activeAlarm.alarmType) {
                     case 1:
                     case 2:
                     case 3:
@@ -420,16 +420,16 @@ public final class HomeFragment extends Fragment {
                         inCategory = false;
                         break;
                 }
-                if (inCategory && ReminderUtils.getAlarmTypes().contains(activeAlarm.type)) {
-                    matchingTypes.add(Integer.valueOf(activeAlarm.type));
+                if (inCategory && ReminderUtils.getAlarmTypes().contains(activeAlarm.alarmType)) {
+                    matchingTypes.add(Integer.valueOf(activeAlarm.alarmType));
                 }
             }
         } else {
             Iterator<ActiveAlarm> it = alarms.iterator();
             while (it.hasNext()) {
                 ActiveAlarm activeAlarm = it.next();
-                if (ReminderUtils.isChallengeType(activeAlarm.type) && ReminderUtils.getAlarmTypes().contains(activeAlarm.type)) {
-                    matchingTypes.add(Integer.valueOf(activeAlarm.type));
+                if (ReminderUtils.isChallengeType(activeAlarm.alarmType) && ReminderUtils.getAlarmTypes().contains(activeAlarm.alarmType)) {
+                    matchingTypes.add(Integer.valueOf(activeAlarm.alarmType));
                 }
             }
         }

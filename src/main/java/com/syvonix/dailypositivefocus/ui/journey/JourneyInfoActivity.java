@@ -19,21 +19,21 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.syvonix.dailypositiveaffirmations.R;
 
-import common.BaseActivity;
+import themes.PhotoPickerActivity;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.ApplicationSettingsKt;
 
 import app.model.ChallengeReminderViewModel;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Hosts a JourneyInfoFragment under a themed toolbar. It needs the EXTRA_QUESTION extra; without
  * it the activity finishes right after setup.
  */
-public final class JourneyInfoActivity extends BaseActivity {
+public final class JourneyInfoActivity extends PhotoPickerActivity {
     public static final Companion Companion = new Companion();
     public ToolbarContainer binding;
     public ChallengeReminderViewModel journalListViewModel;
@@ -66,10 +66,10 @@ public final class JourneyInfoActivity extends BaseActivity {
             // Starts as the app bar id so the exception below names the first required view that
             // is missing. It is narrowed to root_container or toolbar when a later lookup fails.
             int missingId = R.id.appBarLayout;
-            if ((AppBarLayout) ViewUtils.findChildViewById(view, R.id.appBarLayout) != null) {
-                FrameLayout rootContainer = (FrameLayout) ViewUtils.findChildViewById(view, R.id.root_container);
+            if ((AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout) != null) {
+                FrameLayout rootContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.root_container);
                 if (rootContainer != null) {
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewUtils.findChildViewById(view, R.id.toolbar);
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         LinearLayout root = (LinearLayout) view;
                         this.binding = new ToolbarContainer(root, rootContainer, toolbar, 0);

@@ -9,7 +9,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.p0_2
+import androidx.viewbinding.ViewBindings
+import com.syvonix.dailypositiveaffirmations.databinding.JourneyListFragmentBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,7 +22,7 @@ import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
 import com.syvonix.dailypositivefocus.MainActivity
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity
 import com.syvonix.dailypositivefocus.ui.search.SearchJourneyEntriesActivity
-import utils.ViewUtils
+import views.ViewUtils
 import app.data.PositiveDatabaseHelper
 import app.journey.ui.JourneyItem
 import app.journey.ui.JourneyListFragmentBase
@@ -32,8 +33,8 @@ import app.reminders.ReminderUtils
 import app.someday.SomedayTaskHeaderItem
 import adapters.AffirmationListAdapter
 import items.ListItem
-import logging.AdapterLog
-import dialogs.AlertDialogBuilder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 class JourneyListFragment : JourneyListFragmentBase(),
     AffirmationListAdapter.ItemClickListener {
@@ -45,7 +46,7 @@ class JourneyListFragment : JourneyListFragmentBase(),
         const val DEFAULT_VALUE = 0
     }
 
-    private var binding: p0_2? = null
+    @JvmField var binding: JourneyListFragmentBinding? = null
     lateinit var adapter: AffirmationListAdapter<ListItem<*>?>
     lateinit var viewModel: ChallengeReminderViewModel
 
@@ -142,17 +143,17 @@ class JourneyListFragment : JourneyListFragmentBase(),
                 }
                 R.id.action_delete -> {
                     val builder = AlertDialogBuilder(requireContext())
-                    builder.dialogMessage(R.string.label_remove_journey)
-                    builder.negativeAction(
+                    builder.setMessage(R.string.label_remove_journey)
+                    builder.setNegativeButton(
                         resources.getString(R.string.label_cancel)
                     ) { _, _ -> }
-                    builder.positiveAction(
+                    builder.setPositiveButton(
                         resources.getString(R.string.label_delete)
                     ) { _, _ ->
-                        ReminderUtils.database?.deleteJourney(notesListItem.journeyItem)
+                        ReminderUtils.getDatabase().deleteJourneyEntry(notesListItem.journeyItem, emptyList())
                         adapter.removeItem(listItemPos)
                     }
-                    builder.build()
+                    builder.show()
                 }
             }
         }
@@ -165,19 +166,19 @@ class JourneyListFragment : JourneyListFragmentBase(),
     ): View? {
         val rootView = layoutInflater.inflate(R.layout.journey_list_fragment, null, false)
         // Each required view must be present in the layout
-        val addEntryFab = ViewUtils.findChildViewById(rootView, R.id.addEntryFab) as FloatingActionButton?
+        val addEntryFab = ViewBindings.findChildViewById<View>(rootView, R.id.addEntryFab) as FloatingActionButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.addEntryFab)
             )
-        val emptyView = ViewUtils.findChildViewById(rootView, R.id.empty_view) as MaterialTextView?
+        val emptyView = ViewBindings.findChildViewById<View>(rootView, R.id.empty_view) as MaterialTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.empty_view)
             )
-        val journeyList = ViewUtils.findChildViewById(rootView, R.id.journeyList) as RecyclerView?
+        val journeyList = ViewBindings.findChildViewById<View>(rootView, R.id.journeyList) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.journeyList)
             )
-        binding = p0_2(rootView as ConstraintLayout, addEntryFab, emptyView, journeyList)
+        binding = JourneyListFragmentBinding(rootView as ConstraintLayout, addEntryFab, emptyView, journeyList)
         val notesListItems = ArrayList<ListItem<*>?>()
         val sortedMap = HashMap<String, SomedayTaskHeaderItem?>()
         // The database helper is created on first use from the application context and shared
@@ -211,8 +212,8 @@ class JourneyListFragment : JourneyListFragmentBase(),
         // builds it. Later creations rebind the click listener and replace its items, which keeps
         // the adapter's own state.
         if (!this::adapter.isInitialized) {
-            AdapterLog.tag = "journeysAdapter"
-            adapter = AffirmationListAdapter(notesListItems, this, false)
+            FlexibleAdapter.useTag("journeysAdapter")
+            adapter = AffirmationListAdapter(notesListItems, this, true)
             adapter.setStableIds(true)
             adapter.prepareItems()
             adapter.attach()
@@ -223,11 +224,11 @@ class JourneyListFragment : JourneyListFragmentBase(),
 
         val mLayoutManager = LinearLayoutManager(requireContext())
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        (binding!!.t as RecyclerView).layoutManager = mLayoutManager
-        (binding!!.t as RecyclerView).adapter = adapter
-        (binding!!.s as MaterialTextView).visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
+        (binding!!.journeyList as RecyclerView).layoutManager = mLayoutManager
+        (binding!!.journeyList as RecyclerView).adapter = adapter
+        (binding!!.emptyView as MaterialTextView).visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
         if (viewModel.hasReminderId()) {
-            (binding!!.s as MaterialTextView).text = getString(R.string.label_no_journey_entries_in_challenge)
+            (binding!!.emptyView as MaterialTextView).text = getString(R.string.label_no_journey_entries_in_challenge)
         }
         // The scroll state is restored in a posted task so it runs after the adapter and layout
         // manager are set. The binding is re-read there because the view may be destroyed before
@@ -235,12 +236,12 @@ class JourneyListFragment : JourneyListFragmentBase(),
         if (savedInstanceState != null) {
             val listSavedState = savedInstanceState.getParcelable<Parcelable>("adapterPosition")
             if (listSavedState != null) {
-                (binding!!.t as RecyclerView).post {
-                    (binding?.t as RecyclerView?)?.layoutManager?.onRestoreInstanceState(listSavedState)
+                (binding!!.journeyList as RecyclerView).post {
+                    (binding?.journeyList as RecyclerView?)?.layoutManager?.onRestoreInstanceState(listSavedState)
                 }
             }
         }
-        return binding!!.q as ConstraintLayout
+        return binding!!.root as ConstraintLayout
     }
 
     /**
@@ -248,12 +249,12 @@ class JourneyListFragment : JourneyListFragmentBase(),
      * is dropped. The activity FAB listener is cleared here because it captures this fragment.
      */
     override fun onDestroyView() {
-        (binding!!.s as MaterialTextView).setOnClickListener(null)
+        (binding!!.emptyView as MaterialTextView).setOnClickListener(null)
         if (requireActivity() is MainActivity) {
             (requireActivity() as MainActivity).addFab.setOnClickListener(null)
         }
         adapter.detach()
-        (binding!!.t as RecyclerView).adapter = null
+        (binding!!.journeyList as RecyclerView).adapter = null
         binding = null
         super.onDestroyView()
     }
@@ -270,11 +271,11 @@ class JourneyListFragment : JourneyListFragmentBase(),
             }
             R.id.action_info -> {
                 if (viewModel.hasReminderId()) {
-                    ViewUtils.openReminder(requireActivity(), viewModel.getReminderType())
+                    ViewUtils.showInfo(requireActivity(), viewModel.getReminderType())
                 } else {
-                    // With no reminder id, the reminder screen is opened for a result under
-                    // request code 10003.
-                    ViewUtils.openReminderForResult(requireActivity(), 10003)
+                    // With no reminder id, the info of the journal itself (type 10003) is
+                    // shown.
+                    ViewUtils.showInfo(requireActivity(), 10003)
                 }
             }
             else -> {
@@ -300,7 +301,7 @@ class JourneyListFragment : JourneyListFragmentBase(),
                 openAddJourneyItem()
             }
         }
-        (binding!!.r as FloatingActionButton).visibility = View.GONE
+        (binding!!.addEntryFab as FloatingActionButton).visibility = View.GONE
     }
 
     /**
@@ -308,7 +309,7 @@ class JourneyListFragment : JourneyListFragmentBase(),
      */
     fun openAddJourneyItem() {
         try {
-            ViewModelProvider(requireActivity())[JourneyViewModel::class.java].clearJourney()
+            ViewModelProvider(requireActivity())[JourneyViewModel::class.java].clear()
             val navHostFragment: NavHostFragment =
                 requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
             val navController = navHostFragment.navController
@@ -343,10 +344,10 @@ class JourneyListFragment : JourneyListFragmentBase(),
         super.onSaveInstanceState(outState)
         // Save list state
         val mListState: Parcelable? =
-            if (binding == null || binding!!.t == null || (binding!!.t as RecyclerView).layoutManager == null) {
+            if (binding == null || binding!!.journeyList == null || (binding!!.journeyList as RecyclerView).layoutManager == null) {
                 null
             } else {
-                (binding!!.t as RecyclerView).layoutManager!!.onSaveInstanceState()
+                (binding!!.journeyList as RecyclerView).layoutManager!!.onSaveInstanceState()
             }
         outState.putParcelable("adapterPosition", mListState)
     }

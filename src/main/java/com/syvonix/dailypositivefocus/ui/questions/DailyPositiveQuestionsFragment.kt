@@ -13,13 +13,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.affirmations.items.EmptyStateItem
 import app.affirmations.items.HeaderItem
 import app.challenges.ChallengeQuestionItem
-import app.media.MediaUtils
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.model.SelectionViewModel
 import app.question.ChallengeRemoveListener
 import app.question.PermissionListAdapter
@@ -27,27 +27,27 @@ import app.question.QuestionListItem
 import app.question.QuestionRemoveListener
 import app.reminders.ReminderUtils
 import bindings.DailyPositiveQuestionsBinding
-import util.isRemindersEnabled
+import app.util2.ApplicationSettingsKt
 import com.syvonix.dailypositiveaffirmations.R
 import com.syvonix.dailypositivefocus.MainActivity
 import com.syvonix.dailypositivefocus.notifications.NotificationActivity
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity
-import affirmations.AffirmationListAdapter
-import listitems.ListItem
-import dialog.AlertDialogBuilder
+import adapters.AffirmationListAdapter
+import items.ListItem
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import views.ViewUtils
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import logging.Logger2
 
 class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
     AffirmationListAdapter.ItemClickListener {
 
-    private lateinit var requestPermissionLauncher : ActivityResultLauncher<String>
-    private val viewModel: SelectionViewModel by activityViewModels()
-    private var adapter: AffirmationListAdapter<ListItem<*>>? = null
+    lateinit var requestPermissionLauncher : ActivityResultLauncher<String>
+    private val viewModel: SelectionViewModel by lazy { ViewModelProvider(requireActivity())[SelectionViewModel::class.java] }
+    @JvmField var adapter: AffirmationListAdapter<ListItem<*>>? = null
     private var needsItemRefresh = false
     private var needsListReload = false
-    private var binding : DailyPositiveQuestionsBinding? = null
+    @JvmField var binding : DailyPositiveQuestionsBinding? = null
 
     companion object {
         const val DEFAULT_GROUP = 0
@@ -59,7 +59,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
         savedInstanceState: Bundle?
     ): View {
         binding = DailyPositiveQuestionsBinding.inflate(layoutInflater)
-        MediaUtils.cachedString = "questionsAdapter"
+        FlexibleAdapter.useTag("questionsAdapter")
         val questions = buildQuestionItems()
         adapter = AffirmationListAdapter(questions, this, true)?.apply {
             // Stable ids must be set before the adapter is attached to the RecyclerView;
@@ -117,7 +117,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
         // granted, when reminders are off, or when no alarm is active.
         if (Build.VERSION.SDK_INT < 33
             || ColorUtils.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-            || !requireContext().isRemindersEnabled() || ReminderUtils.getDatabase().activeAlarms.size <= 0) {
+            || !ApplicationSettingsKt.isRemindersEnabled(requireContext()) || ReminderUtils.getDatabase().activeAlarms.size <= 0) {
             binding!!.permissionLayout.visibility = View.GONE
         } else {
             // Notifications are blocked while reminders are scheduled: offer the permission request.
@@ -129,7 +129,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
         }
     }
 
-    override fun onItemClicked(i: Int): Boolean {
+    override fun onItemClick(i: Int): Boolean {
         val item = adapter?.getItem(i)
         when (item) {
             is QuestionListItem -> {
@@ -145,7 +145,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
                 }
 
                 if (type == 10) {
-                    ViewUtils.showQuestionDetail(requireActivity(), 10000)
+                    ViewUtils.showInfo(requireActivity(), 10000)
                     return true
                 }
                 // Set before the intent is built, so even the alarm-id-0 early return still
@@ -187,7 +187,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
         return false
     }
 
-    private fun openSelectType() {
+    fun openSelectType() {
         try {
             // The activity-scoped view model is shared with the select-type flow, so stale
             // selection state is cleared before navigating.
@@ -200,10 +200,10 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
     }
 
     private fun openQuestionDetail(type : Int) {
-        ViewUtils.showQuestionDetail(requireActivity(), type)
+        ViewUtils.showInfo(requireActivity(), type)
     }
 
-    private fun buildQuestionItems() : MutableList<ListItem<*>> {
+    fun buildQuestionItems() : MutableList<ListItem<*>> {
         val items: MutableList<ListItem<*>> = mutableListOf()
         var header = HeaderItem(getString(R.string.questions_header_reminders), false)
         // Reminders section: one row per type in group 10000, skipping types with no stored item.
@@ -211,7 +211,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
             val reminder = ReminderUtils.getDatabase().getItemByType(type) ?: continue
             val title = if (type == 12) {
                 requireContext().getString(R.string.know_me_more_questions_short)
-            } else if (reminder.categories.isNotEmpty()) {
+            } else if (reminder.ids.isNotEmpty()) {
                 ReminderUtils.getTypeLabel(requireContext(), type)
             } else {
                 ReminderUtils.getTypeLabel(requireContext(), type)
@@ -232,7 +232,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
             // The permission row is added only on API 33+ when permission is missing, reminders
             // are on and no alarm is active.
             if (ColorUtils.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-                || !requireContext().isRemindersEnabled()
+                || !ApplicationSettingsKt.isRemindersEnabled(requireContext())
                 || ReminderUtils.getDatabase().activeAlarms.size > 0) {
                 // permission entry not needed
             } else {
@@ -260,7 +260,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
                         {
                             openQuestionDetail(it)
                         }, type, true,
-                        title, subtitle, isClickable = false
+                        title, subtitle, false
                     )
                 )
             }
@@ -275,7 +275,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
                     {
                         openQuestionDetail(it)
                     }, 10, false,
-                    title, subtitle, isClickable = false
+                    title, subtitle, false
                 )
             )
         }
@@ -297,7 +297,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) { R.id.action_info -> {
-                ViewUtils.showQuestionDetail(requireActivity(), 10000)
+                ViewUtils.showInfo(requireActivity(), 10000)
                 return true
             }
             R.id.action_add -> {
@@ -320,9 +320,9 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
                 when (item.itemId) {
                     R.id.action_edit -> {
                         viewModel.selectedType = listItem.type
-                        viewModel.loadItem(listItem.type)
+                        viewModel.selectType(listItem.type)
                         // Group 10000 matches the group whose types are listed on this screen.
-                        viewModel.group = 10000
+                        viewModel.selectedType = 10000
                         viewModel.prepareEdit(requireContext(), listItem.type)
                         val navHost = requireActivity().supportFragmentManager
                             .findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
@@ -331,7 +331,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
                         )
                     }
                     R.id.action_read_more -> {
-                        ViewUtils.showQuestionDetail(requireActivity(), listItem.type)
+                        ViewUtils.showInfo(requireActivity(), listItem.type)
                     }
                     R.id.action_delete -> {
                         // The listener gets the position so the confirmed removal targets this
@@ -376,7 +376,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
                         return true
                     }
                     R.id.action_read_more -> {
-                        ViewUtils.showChallengeDetail(requireActivity(), listItem.challengeId)
+                        ViewUtils.showInfo(requireActivity(), listItem.challengeId)
                     }
                 }
             }

@@ -9,13 +9,13 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity
 import com.syvonix.dailypositiveaffirmations.R
 import com.syvonix.dailypositiveaffirmations.databinding.DailyPositiveSelectItemsFragmentBinding
-import debug.DebugSettings
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import items.ListItem
 import java.util.Objects
 import app.question.AddOwnQuestionAdapter
@@ -33,7 +33,7 @@ class DailyPositiveSelectItemsFragment : SelectItemsFragmentBase(), AffirmationL
    * Scoped to the activity, so the selection state is shared with other fragments of that
    * activity.
    */
-  private val viewModel: Lazy<SelectionViewModel> = activityViewModels()
+  private val viewModel: Lazy<SelectionViewModel> = lazy { ViewModelProvider(requireActivity())[SelectionViewModel::class.java] }
   private var goPremiumAction: (() -> Unit)? = {
     startActivity(GoPremiumActivity.launcher.createIntent(requireContext()))
   }
@@ -52,14 +52,14 @@ class DailyPositiveSelectItemsFragment : SelectItemsFragmentBase(), AffirmationL
         // fragment has no context, the list stays empty and the "no items selected" toast is
         // shown.
         viewModel.value.buildItems(requireContext(), goPremiumAction, null).forEach {
-          if (it is SelectableItem && it.isSelected)
+          if (it is SelectableItem && it.selected)
             selectedItems.add(it.questionId)
         }
 
       if (selectedItems.isNotEmpty()) {
         try {
           // Store selection
-          viewModel.value.repository.saveSelection(selectedItems)
+          viewModel.value.ids = selectedItems
 
           // Next page
           (requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment)
@@ -77,8 +77,8 @@ class DailyPositiveSelectItemsFragment : SelectItemsFragmentBase(), AffirmationL
     return false
   }
 
-  override fun onViewReady(view: View) {
-    DebugSettings.adapterTag = "questionsAdapter"
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    FlexibleAdapter.useTag("questionsAdapter")
 
     // Build items
     val items = viewModel.value.buildItems(requireContext(), goPremiumAction, null)
@@ -89,7 +89,7 @@ class DailyPositiveSelectItemsFragment : SelectItemsFragmentBase(), AffirmationL
     // Info text
     binding.infoView.setText(
       getString(
-        if (viewModel.value.isAffirmationMode())
+        if (viewModel.value.isAffirmationsMode())
           R.string.select_affirmations_info
         else if (viewModel.value.isWeeklyReviewMode())
           R.string.select_weekly_review_questions_info
@@ -130,10 +130,10 @@ class DailyPositiveSelectItemsFragment : SelectItemsFragmentBase(), AffirmationL
             args.putString("question", question)
           args.putInt("type", questionType)
           dialog.arguments = args
-          dialog.show(parentFragmentManager, "editQuestion")
+          dialog.show(childFragmentManager, "editQuestion")
         } else {
           // Normal question
-          item.isSelected = !item.isSelected
+          item.selected = !item.selected
           // Only the tapped row is rebound.
           binding.selectItemsList.getAdapter()?.notifyItemChanged(position)
         }
@@ -149,7 +149,7 @@ class DailyPositiveSelectItemsFragment : SelectItemsFragmentBase(), AffirmationL
         val args = Bundle()
         args.putInt("type", questionType)
         dialog.arguments = args
-        dialog.show(parentFragmentManager, "addQuestion")
+        dialog.show(childFragmentManager, "addQuestion")
 
         return true
       }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.annotation.NonNull
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,10 +30,9 @@ import app.question.TypeSelectSixthHandler
 import app.question.TypeSelectThirdHandler
 import app.reminders.ReminderUtils
 import app.util.SomedayInfoActivityBinding
-import premium.hasProAccess
-import premium.isPremium
-import launcher.startPurchaseFlow
-import logging.LogConfig
+import app.util2.ApplicationSettingsKt.isPremium
+import views.ViewUtils
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textview.MaterialTextView
@@ -41,7 +40,7 @@ import com.syvonix.dailypositiveaffirmations.R
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
 import com.syvonix.dailypositivefocus.notifications.NotificationActivity
 import com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity
-import listadapter.AffirmationListAdapter
+import adapters.AffirmationListAdapter
 import items.ListItem
 import gopro.GoProItem
 
@@ -50,7 +49,7 @@ class DailyPositiveSelectQuestionTypeFragment : SelectQuestionTypeFragmentBase()
 
     private lateinit var binding: SomedayInfoActivityBinding
 
-    private val viewModel: SelectionViewModel by activityViewModels()
+    private val viewModel: SelectionViewModel by lazy { ViewModelProvider(requireActivity())[SelectionViewModel::class.java] }
 
     private var adapter: AffirmationListAdapter<ListItem<*>>? = null
 
@@ -124,7 +123,7 @@ class DailyPositiveSelectQuestionTypeFragment : SelectQuestionTypeFragmentBase()
         // cases list the types of the selected group.
         if (!affirmationMode || !getViewModel().getIsNotifyMode()) {
             val selectedTypes: MutableList<Int> =
-                ReminderUtils.getTypesForGroup(getViewModel().getSelectedType())
+                ReminderUtils.getTypesForGroup(getViewModel().getSelectedType()).toMutableList()
             if (affirmationMode) {
                 val affirmationTypes: MutableList<Int> = selectedTypes
                 for (type in affirmationTypes) {
@@ -289,7 +288,7 @@ class DailyPositiveSelectQuestionTypeFragment : SelectQuestionTypeFragmentBase()
         }
         // customTag is set on a shared object, so the tag stays in effect after this fragment is
         // gone.
-        LogConfig.customTag = "questionTypeAdapter"
+        FlexibleAdapter.useTag("questionTypeAdapter")
         val listAdapter = AffirmationListAdapter(listItemList, this, true)
         listAdapter.setStableIds(true)
         listAdapter.refresh()
@@ -309,13 +308,13 @@ class DailyPositiveSelectQuestionTypeFragment : SelectQuestionTypeFragmentBase()
     override fun onItemClick(position: Int): Boolean {
         val item: ListItem<*>? = adapter?.getItem(position)
         if (item is QuestionTypeListItem) {
-            // Read-more items start a purchase flow for their group (120 for 10001, 10 for 10000)
+            // Read-more items show the info dialog of their group (120 for 10001, 10 for 10000)
             // instead of selecting a type.
             if (item.getType() == 120) {
-                startPurchaseFlow(requireActivity(), 10001)
+                ViewUtils.showInfo(requireActivity(), 10001)
                 return true
             } else if (item.getType() == 10) {
-                startPurchaseFlow(requireActivity(), 10000)
+                ViewUtils.showInfo(requireActivity(), 10000)
                 return true
             } else if (!getViewModel().getIsNotifyMode() && ReminderUtils.isAffirmationType(
                     item.getType()
@@ -329,7 +328,7 @@ class DailyPositiveSelectQuestionTypeFragment : SelectQuestionTypeFragmentBase()
                     val alertDialogBuilder = MaterialAlertDialogBuilder(requireContext())
                     alertDialogBuilder.setTitle(
                         getString(R.string.label_unlock_affirmation_categories)
-                    ).setNegativeButton(getString(R.string.label_cancel), NoOpDialogClickListener)
+                    ).setNegativeButton(getString(R.string.label_cancel), NoOpDialogClickListener.selectTypeListener)
                         .setPositiveButton(
                             getString(R.string.label_go_pro_without_link),
                             GoProClickListener(this, 1)
@@ -404,14 +403,14 @@ class DailyPositiveSelectQuestionTypeFragment : SelectQuestionTypeFragmentBase()
     }
 
     /**
-     * True when the user has neither premium nor pro access.
+     * True when the user has no premium (no pro-access source is served).
      */
     fun isProLocked(): Boolean {
-        return !isPremium(requireContext()) && !hasProAccess(requireContext())
+        return !isPremium(requireContext())
     }
 
-    fun launchPurchaseFlow(type: Int) {
-        startPurchaseFlow(requireActivity(), type)
+    fun openPurchaseScreen(type: Int) {
+        ViewUtils.showInfo(requireActivity(), type)
     }
 
 

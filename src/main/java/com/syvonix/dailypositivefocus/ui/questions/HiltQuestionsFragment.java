@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import app.advertiser.BaseFragment;
 
-import contextfix.ContextUtils;
+
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -15,13 +15,14 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.question.OnConfirmListener;
 
 import app.reminders.ReminderUtils;
+import android.content.ContextWrapper;
 
 /**
  * Base of DailyPositiveQuestionsFragment. inject() casts to that class, so any other subclass
  * fails there.
  */
 public abstract class HiltQuestionsFragment extends BaseFragment {
-    public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
     public boolean contextWrapperEnabled;
     public boolean injected = false;
 
@@ -30,7 +31,7 @@ public abstract class HiltQuestionsFragment extends BaseFragment {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context wrapped around the fragment rather than
         // the bare activity.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -49,7 +50,7 @@ public abstract class HiltQuestionsFragment extends BaseFragment {
     public final void onAttach(Activity activity) {
         boolean z = true;
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContextWrapper;
+        ContextWrapper fragmentContextWrapper = this.componentContextWrapper;
         // The check passes on the first attach or a re-attach to the same activity. Attaching to a
         // different activity fails it.
         if (!(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity)) {
@@ -65,8 +66,8 @@ public abstract class HiltQuestionsFragment extends BaseFragment {
      */
     private void ensureContextWrapper() {
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextWrapperEnabled = ContextUtils.shouldWrapContext(super.getContext());
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapperEnabled = false;
         }
     }
 

@@ -10,7 +10,7 @@ import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
 import app.data.PositiveDatabaseHelper;
 
-import items.SearchListItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,9 +19,9 @@ import java.util.Iterator;
 import app.journey.ui.JourneyItem;
 import app.journey.ui.JourneyListItem;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.media.MediaUtils;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import app.reminders.ReminderUtils;
 
@@ -61,7 +61,7 @@ public final class SearchJourneyEntriesActivity extends SearchBaseActivity {
             hashMap.put(formatDate, somedayTaskHeaderItem);
             arrayList.add(new JourneyListItem(somedayTaskHeaderItem, journeyItem));
         }
-        MediaUtils.cachedString = "searchEntriesAdapter";
+        FlexibleAdapter.useTag("searchEntriesAdapter");
         return new AffirmationListAdapter<>(arrayList, this, false);
     }
 
@@ -81,7 +81,7 @@ public final class SearchJourneyEntriesActivity extends SearchBaseActivity {
 
     @Override
     public final boolean onItemSelected(int i) {
-        SearchListItem item = getAdapter().getItem(i);
+        IFlexible item = getAdapter().getItem(i);
         // Items of other types, such as headers, are not selectable. Returning false keeps the
         // screen open.
         if (!(item instanceof JourneyListItem)) {
@@ -90,9 +90,9 @@ public final class SearchJourneyEntriesActivity extends SearchBaseActivity {
         Intent intent = new Intent();
         JourneyListItem journeyListItem = (JourneyListItem) item;
         intent.putExtra("SEARCH_TASK_RESULT_EXTRA_DATE", journeyListItem.journeyItem.date);
-        intent.putExtra("SEARCH_TASK_RESULT_EXTRA_GROUP", journeyListItem.journeyItem.group);
+        intent.putExtra("SEARCH_TASK_RESULT_EXTRA_GROUP", journeyListItem.journeyItem.itemGroup);
         intent.putExtra("SEARCH_ENTRY_RESULT_EXTRA_TEXT", journeyListItem.journeyItem.text);
-        intent.putExtra("SEARCH_ENTRY_RESULT_EXTRA_CATEGORY", journeyListItem.journeyItem.category);
+        intent.putExtra("SEARCH_ENTRY_RESULT_EXTRA_CATEGORY", journeyListItem.journeyItem.questionCategory);
         // The caller has to check for 1204 to read the date, group, text and category extras.
         setResult(1204, intent);
         finish();

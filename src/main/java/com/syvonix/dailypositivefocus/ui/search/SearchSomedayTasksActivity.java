@@ -14,15 +14,15 @@ import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import app.data.PositiveDatabaseHelper;
 import app.data.SomedayTaskData;
 
-import items.SearchListItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.media.MediaUtils;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import app.reminders.ReminderUtils;
 
@@ -31,7 +31,6 @@ import search.SearchBaseActivity;
 import app.someday.SomedaySearchResultItem;
 import app.someday.SomedayTaskHeaderItem;
 
-import text.TextJoiner;
 
 /**
  * Lists all someday tasks grouped under category headers. A chosen task's id is returned with
@@ -81,7 +80,7 @@ public final class SearchSomedayTasksActivity extends SearchBaseActivity {
                 } else {
                     // A note split over several rows is joined until its last part is read
                     itemIndex++;
-                    StringBuilder builder = TextJoiner.join(joinedNote, note);
+                    StringBuilder builder = new StringBuilder().append(joinedNote).append(note);
                     // After the increment, itemIndex counts the parts read. For example, with
                     // count 3 and indexes 0, 1, 2, the third row gives 3 == 3 and emits the task.
                     // Its id, title and dates come from that last row.
@@ -116,7 +115,7 @@ public final class SearchSomedayTasksActivity extends SearchBaseActivity {
             // Each result keeps only the header's title string, not the header object.
             arrayList.add(new SomedaySearchResultItem(somedayTaskHeaderItem.title, somedayTaskData));
         }
-        MediaUtils.cachedString = "searchTasksAdapter";
+        FlexibleAdapter.useTag("searchTasksAdapter");
         return new AffirmationListAdapter<>(arrayList, this, false);
     }
 
@@ -127,7 +126,7 @@ public final class SearchSomedayTasksActivity extends SearchBaseActivity {
 
     @Override
     public final boolean onItemSelected(int i) {
-        SearchListItem item = getAdapter().getItem(i);
+        IFlexible item = getAdapter().getItem(i);
         if (!(item instanceof SomedaySearchResultItem)) {
             return false;
         }

@@ -59,7 +59,7 @@ public final class TermsAndPrivacyWebActivity extends AppCompatActivity {
                     setSupportActionBar((MaterialToolbar) this.binding.toolbar);
                     ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.n(true);
+                        actionBar.setDisplayHomeAsUpEnabled(true);
                     }
                     // Only an extra that is present and true selects the privacy policy. An absent
                     // extra or false gives the terms.
@@ -72,9 +72,9 @@ public final class TermsAndPrivacyWebActivity extends AppCompatActivity {
                     ActionBar actionBar2 = getSupportActionBar();
                     if (actionBar2 != null) {
                         if (isPrivacyPolicy) {
-                            actionBar2.r(R.string.label_privacy_policy);
+                            actionBar2.setTitle(R.string.label_privacy_policy);
                         } else {
-                            actionBar2.r(R.string.label_terms_and_conditions);
+                            actionBar2.setTitle(R.string.label_terms_and_conditions);
                         }
                     }
                     ((WebView) this.binding.webView).setScrollBarStyle(0);

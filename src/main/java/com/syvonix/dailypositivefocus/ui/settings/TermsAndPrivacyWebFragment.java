@@ -35,7 +35,7 @@ public final class TermsAndPrivacyWebFragment extends Fragment {
         ConstraintLayout root = (ConstraintLayout) inflate;
         this.binding = new FragmentTermsAndPrivacyWebBinding(root, webView);
         // Having no arguments behaves like a missing "type" key: both fall back to the terms.
-        Bundle arguments = this.w;
+        Bundle arguments = getArguments();
         // type 2 shows the privacy policy, anything else the terms and conditions
         if (arguments == null || arguments.getInt("type", 0) != 2) {
             isPrivacyPolicy = false;
@@ -52,8 +52,8 @@ public final class TermsAndPrivacyWebFragment extends Fragment {
     }
 
     @Override
-    public final void W() {
-        this.V = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The binding is released here. Code reading binding afterwards sees null.
         this.binding = null;
     }

@@ -41,12 +41,11 @@ import app.someday.TimePickerClickListener
 import app.theme.Affirmation
 import app.theme.NotificationChannelHelper
 import app.ui.binding.ModifySomedayTaskDialogBinding
-import app.util2.getThemeName
-import app.util2.isRemindersEnabled
-import app.util2.saveBoolean
-import dialogs.AlertDialogBuilder
-import fragments.hideKeyboard
-import helpers.ViewUtils
+import app.util2.ApplicationSettingsKt.getThemeName
+import app.util2.ApplicationSettingsKt.isRemindersEnabled
+import app.util2.ApplicationSettingsKt.saveBoolean
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import views.ViewUtils
 import items.ListItem
 import java.io.File
 import java.util.Calendar
@@ -77,7 +76,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
             if (requireActivity() is SomedayInfoActivity) {
                 requireActivity().finish()
             } else {
-                hideKeyboard(this)
+                ViewUtils.hideKeyboard(this)
                 val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(
                     R.id.nav_host_fragment_content_main) as NavHostFragment
                 navHostFragment.navController.popBackStack()
@@ -95,7 +94,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
             }
             warningDialog.setPositiveButton(
                 resources.getString(R.string.label_leave)) { _, _ ->
-                hideKeyboard(this)
+                ViewUtils.hideKeyboard(this)
                 val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(
                     R.id.nav_host_fragment_content_main) as NavHostFragment
                 navHostFragment.navController.popBackStack()
@@ -110,7 +109,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
         val category = binding.categories.text.toString()
         // Category alone does not count as content, and a whitespace-only title does. With only a
         // category set, Save shows this toast and stays on screen.
-        if (title.isEmpty() && note.isEmpty() && viewModel.getVisibleImageUris().orEmpty().isEmpty()) {
+        if (title.isEmpty() && note.isEmpty() && viewModel.getImages().orEmpty().isEmpty()) {
             Toast.makeText(
                 context?.applicationContext,
                 R.string.label_task_has_no_title_or_note,
@@ -134,7 +133,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
                     ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
                 }
                 ReminderUtils.database!!.apply {
-                    viewModel.getVisibleImageUris()?.forEach {
+                    viewModel.getImages()?.forEach {
                         // Images are linked to the task by its creation timestamp, so created is
                         // read once and reused for the images and the task row.
                         saveImage(it, task.created, 2)
@@ -161,7 +160,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
                             }
                             // Passes the labelled Context, not the database helper that this
                             // refers to here, and keys the reminder by the new row id.
-                            ReminderScheduler.scheduleReminder(this@context, newRowId, selectedTime.timeInMillis)
+                            ReminderScheduler.setRescheduleTaskReminder(this@context, newRowId, selectedTime.timeInMillis)
                         }
                     }
                 }
@@ -174,7 +173,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
                 Toast.LENGTH_LONG
             ).show()
             saveBoolean(requireContext(), "PREFERENCES_SHOW_REVIEW_DIALOG", true)
-            hideKeyboard(this)
+            ViewUtils.hideKeyboard(this)
             val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(
                 R.id.nav_host_fragment_content_main) as NavHostFragment
             navHostFragment.navController.popBackStack()
@@ -202,7 +201,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
         // this view is recreated. getImageItems rebuilds the list from it.
         viewModel = ViewModelProvider(requireActivity())[ChallengeImageViewModel::class.java]
         binding = ModifySomedayTaskDialogBinding.inflate(inflater, null, false)
-        MediaUtils.cachedString = "addTaskAdapter"
+        eu.davidea.flexibleadapter.FlexibleAdapter.useTag("addTaskAdapter")
         adapter = AffirmationListAdapter<ListItem<*>>(
             getImageItems(),
             this,
@@ -245,11 +244,11 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
                 context.getString(R.string.preselected_task_categories),
                 context.getString(R.string.preselected_task_this_month_categories),
                 context.getString(R.string.preselected_task_this_year_categories))
-            // The three preselected titles always come first, followed by the stored custom
-            // categories.
+            // The three preselected titles and the stored custom categories are put in one list,
+            // which is then sorted.
             listOfTitles.toMutableList().apply {
                 addAll(list)
-                lb.g_2.o0(this)
+                sort()
             }.apply {
                 val layout = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     R.layout.spinner_text_view
@@ -273,9 +272,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
             }
         }
         binding.addImageFab.setOnClickListener {
-            val fragment = R.id.moveToSelectImage
-            val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
-            navHostFragment.navController.navigate(fragment)
+            app.listeners3.SwitchClickListener(this, 15).onClick(it)
         }
         binding.dateView.setOnClickListener {
             showDatePicker(false)
@@ -309,7 +306,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
             }
             R.id.action_info -> {
                 val context = requireActivity()
-                ViewUtils.openInfo(context, 301)
+                ViewUtils.showInfo(context, 301)
             }
             else -> {
                 return false
@@ -332,7 +329,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
                 true
             )
         )
-        adapter.refresh()
+        adapter.setDisplayHeadersAtStartUp(true)
     }
 
     override fun getTheme(): Int
@@ -345,7 +342,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
         }
     }
 
-    override fun onShareImage(position: Int): Boolean {
+    override fun onItemClick(position: Int): Boolean {
         (binding.iconList.adapter as? AffirmationListAdapter<*>)?.apply{
             val item = getItem(position)
             if (item is JournalImageItem) {
@@ -381,13 +378,13 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
     override fun onRemove(image: Affirmation) {
         viewModel.removeImage(image)
         try {
-            if (androidx.appcompat.widget.o_2.d(image)) {
+            if (app.media.FileHelper.deleteFiles(image)) {
                 Logger2.debug("onRemoveImage deleted: %s", image)
             }
         } catch (ignored: Exception) {}
         // The whole list is rebuilt from the view model, so the adapter matches the remaining
         // images.
-        adapter.updateItems(getImageItems())
+        adapter.updateDataSet(getImageItems())
     }
 
     override fun onContentReceived(inputContentInfo: InputContentInfoCompat) {
@@ -404,9 +401,9 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
         }
     }
 
-    fun getImageItems(): MutableList<JournalImageItem> {
+    fun getImageItems(): List<JournalImageItem> {
         return mutableListOf<JournalImageItem>().apply {
-            viewModel.getVisibleImageUris()?.forEach {
+            viewModel.getImages()?.forEach {
                 val item = JournalImageItem(it, this@ModifySomedayTaskFragment, true)
                 // Items whose image path is empty are left out of the list.
                 if (item.getImagePath().isNotEmpty()) {
@@ -439,7 +436,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
         selectedTime[Calendar.MINUTE] = minute
         selectedTime[Calendar.SECOND] = 0
         selectedTime[Calendar.MILLISECOND] = 0
-        binding.timeView.text = ReminderUtils.formatClockTime(requireActivity(), hour, minute)
+        binding.timeView.text = ReminderUtils.getClockLabel(requireActivity(), hour, minute)
     }
 
     fun showTimePicker() {

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBindings;
@@ -65,11 +64,11 @@ public final class SomedayInfoActivity extends PhotoPickerActivity {
                     }
                     ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.n(true);
+                        actionBar.setDisplayHomeAsUpEnabled(true);
                     }
                     ActionBar actionBar2 = getSupportActionBar();
                     if (actionBar2 != null) {
-                        actionBar2.s(getString(R.string.label_task));
+                        actionBar2.setTitle(getString(R.string.label_task));
                     }
                     // Without a task id the activity finishes at once, even though its content was
                     // already set.
@@ -79,7 +78,7 @@ public final class SomedayInfoActivity extends PhotoPickerActivity {
                         // stack a second copy.
                         if (bundle == null) {
                             FragmentManager fragmentManager = getSupportFragmentManager();
-                            FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             SomedayTaskInfoFragment.Companion companion = SomedayTaskInfoFragment.Companion;
                             // If the extra is present but was not stored as a long, the default 0
                             // is used.
@@ -89,9 +88,9 @@ public final class SomedayInfoActivity extends PhotoPickerActivity {
                             // The id is passed on under a different key, "EXTRA_TASK_ID", which is
                             // the one the fragment argument uses.
                             bundle2.putLong("EXTRA_TASK_ID", longExtra);
-                            somedayTaskInfoFragment.s0(bundle2);
-                            transaction.g(R.id.root_container, somedayTaskInfoFragment);
-                            transaction.d();
+                            somedayTaskInfoFragment.setArguments(bundle2);
+                            transaction.add(R.id.root_container, somedayTaskInfoFragment);
+                            transaction.commit();
                             return;
                         }
                         return;

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
@@ -28,7 +27,7 @@ public final class SomedayReminderSelectWeekDayFragment extends DialogFragment {
     @Override
     public final int getTheme() {
         // Setting 1 gives blue and 2 gives yellow. 0 and any unknown value give purple.
-        int themeName = ApplicationSettingsKt.getThemeName(o0());
+        int themeName = ApplicationSettingsKt.getThemeName(requireContext());
         if (themeName == 0) {
             return R.style.FullSizeDialogThemePurple;
         }
@@ -38,21 +37,19 @@ public final class SomedayReminderSelectWeekDayFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         LayoutInflater inflater = getLayoutInflater();
-        int staticValue = WeekdayCheckboxesBinding.w;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
         // Inflated without a parent. The dialog attaches the returned root view itself.
-        WeekdayCheckboxesBinding inflate = (WeekdayCheckboxesBinding) ViewDataBinding.h(inflater,
-                R.layout.someday_reminder_select_week_day_fragment, null);
+        WeekdayCheckboxesBinding inflate = (WeekdayCheckboxesBinding) DataBindingUtil.inflate(inflater,
+                R.layout.someday_reminder_select_week_day_fragment, null, false);
         this.binding = inflate;
-        View root = inflate.e;
+        View root = inflate.getRoot();
         return root;
     }
 
     @Override
-    public final void i0(View view) {
-        // The model is scoped to the owner returned by n0() rather than to this dialog, so the
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // The model is scoped to the owner returned by requireActivity() rather than to this dialog, so the
         // chosen weekdays are shared with anything else using that owner.
-        ReminderViewModel reminderViewModel = new ViewModelProvider(n0()).get(ReminderViewModel.class);
+        ReminderViewModel reminderViewModel = new ViewModelProvider(requireActivity()).get(ReminderViewModel.class);
         this.binding.setWeekdays(reminderViewModel);
     }
 }

@@ -28,11 +28,11 @@ import app.challenges.DialogClickListener
 import app.challenges.NoopSomedayDialogListener
 import app.journey.ui.DeleteTaskClickListener
 import app.journey.ui.JournalImageItem
-import app.journey.ui.ConfirmDialogListener
+import app.someday.NoOpDialogClickListener as ConfirmDialogListener
 import app.media.MediaUtils
 import app.model.SetupHostViewModel
 import app.model.ChallengeImageViewModel
-import app.model.AffirmationListAdapter
+import adapters.AffirmationListAdapter
 import app.someday.HiltFragmentBase
 import app.someday.MultiActionClickListener
 import app.someday.ReminderSwitchListener
@@ -46,32 +46,30 @@ import app.theme.Affirmation
 import app.data.PositiveDatabaseHelper
 import app.data.SomedayTaskData
 import app.ui.binding.SomedayTaskInfoBinding
-import app.ui.actions.ListItem
+import items.ListItem
 import app.reminders.ReminderUtils
 import reminder.ReminderScheduler
-import app.fragment.FragmentUtils
-import app.log.Logger2
-import app.util.ViewUtils
-import app.util2.getThemeIndex
-import app.util2.isRemindersEnabled
-import app.util2.saveBoolean
+import logging.Logger2
+import views.ViewUtils
+import app.util2.ApplicationSettingsKt.getThemeName as getThemeIndex
+import app.util2.ApplicationSettingsKt.isRemindersEnabled
+import app.util2.ApplicationSettingsKt.saveBoolean
 
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
 
-import lb.g_2
 
 class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.SelectionListener,
     JournalImageItem.OnRemoveListener, AffirmationListAdapter.ItemClickListener, ImageEditText.ContentListener {
 
-    private lateinit var viewModel: ChallengeImageViewModel
+    lateinit var viewModel: ChallengeImageViewModel
     @Suppress("PropertyName")
     private var _binding: SomedayTaskInfoBinding? = null
     private var editMenuItem: MenuItem? = null
     private var saveMenuItem: MenuItem? = null
     lateinit var adapter: AffirmationListAdapter<ListItem<*>>
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var calendar = Calendar.getInstance(Locale.US)
 
     /**
@@ -119,7 +117,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
             viewModel.isLoaded.value = true
         }
         _binding = SomedayTaskInfoBinding.inflate(inflater, container, false)
-        MediaUtils.adapterTag = "editTaskAdapter"
+        eu.davidea.flexibleadapter.FlexibleAdapter.useTag("editTaskAdapter")
         adapter = AffirmationListAdapter(null, this, true)
         val imageLayoutManager = LinearLayoutManager(requireContext())
         imageLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
@@ -143,7 +141,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
                 calendar.timeInMillis = reminder
                 binding.dateView.text = ReminderUtils.formatDateLong(calendar.timeInMillis)
                 binding.timeView.text =
-                    ReminderUtils.formatClockTime(
+                    ReminderUtils.getClockLabel(
                         this@SomedayTaskInfoFragment.requireActivity(),
                         calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE)
@@ -172,7 +170,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
                 View.GONE
             }
 
-            val categoryEntries: List<String> = helper.categoryEntries
+            val categoryEntries: List<String> = helper.somedayCategories
 
             val categories = arrayListOf(
                 activity.getString(R.string.preselected_task_categories),
@@ -181,7 +179,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
             )
 
             categories.addAll(categoryEntries)
-            g_2.o0(categories)
+            categories.sort()
 
             // The custom spinner layout is used from API 26. Older versions use the platform
             // dropdown item.
@@ -206,14 +204,14 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
             binding.categoriesUneditable.text = category
             binding.titleUneditable.text = title
             binding.noteUneditable.text = note
-            binding.doneSwitch.setOnCheckedChangeListener(TaskInfoCheckListener(this@SomedayTaskInfoFragment, this))
-            adapter.updateItems(buildImageItems())
+            binding.doneSwitch.isChecked = isDone == 1
+            adapter.updateDataSet(buildImageItems())
             if (viewModel.getSavingState() == true) {
                 enterEditMode(true)
             }
-            // This is set after the listener is attached, so loading a finished task goes through
-            // TaskInfoCheckListener.
-            binding.doneSwitch.isChecked = isDone == 1
+            // This is set after the stored state is shown, so loading a finished task does not go
+            // through TaskInfoCheckListener.
+            binding.doneSwitch.setOnCheckedChangeListener(TaskInfoCheckListener(this@SomedayTaskInfoFragment, this))
         }
 
         binding.addImageFab.setOnClickListener(SomedayFragmentClickListener(this, 0))
@@ -237,7 +235,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
         // The saving state marks edit mode in the view model, so edit mode comes back when the
         // view is rebuilt.
         viewModel.isSaving.value = true
-        adapter.updateItems(buildImageItems())
+        adapter.updateDataSet(buildImageItems())
         (requireActivity() as AppCompatActivity).supportActionBar?.title = getString(R.string.label_edit_task)
     }
 
@@ -265,38 +263,38 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
     override fun onContentReceived(inputContentInfo: InputContentInfoCompat) {
         try {
             val imageUri =
-                MediaUtils().importImage(requireContext(), inputContentInfo.contentUri, false)
+                MediaUtils().resolveUriToPath(requireContext(), inputContentInfo.contentUri, false)
             // A failed import is only logged, and no image is added.
             onSelected(imageUri)
         } catch (e: Exception) {
             Logger2.logError(e)
         } finally {
             // This runs in finally, so it happens whether the import succeeds or throws.
-            inputContentInfo.b()
+            inputContentInfo.releasePermission()
         }
     }
 
     fun showDatePicker(isCreateSecondaryAlarm: Boolean) {
         // The date picker starts on the currently chosen reminder day.
         val millis = calendar.timeInMillis
-        val builder = com.google.android.material.datepicker.r_2.d_2.b()
-        builder.d = millis
-        val datePicker = builder.a()
-        datePicker.G0(DatePickerSelectionListener2(this, isCreateSecondaryAlarm))
-        datePicker.F0(childFragmentManager, com.google.android.material.datepicker.r_2::class.java.canonicalName)
+        val builder = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker()
+        builder.setSelection(millis)
+        val datePicker = builder.build()
+        datePicker.addOnPositiveButtonClickListener(DatePickerSelectionListener2(this, isCreateSecondaryAlarm))
+        datePicker.show(childFragmentManager, com.google.android.material.datepicker.MaterialDatePicker::class.java.canonicalName)
     }
 
     fun showTimePicker() {
         // The picker follows the device's 24-hour setting and starts from the calendar's current
         // hour and minute.
         val is24Hour = DateFormat.is24HourFormat(requireContext())
-        val builder = com.google.android.material.timepicker.d_2.d_3()
-        builder.d(if (is24Hour) 1 else 0)
-        builder.b(calendar.get(Calendar.HOUR_OF_DAY))
-        builder.c(calendar.get(Calendar.MINUTE))
-        val timePicker = builder.a()
-        timePicker.G0(MultiActionClickListener(this, timePicker, 0))
-        timePicker.F0(parentFragmentManager, com.google.android.material.timepicker.d_2::class.java.canonicalName)
+        val builder = com.google.android.material.timepicker.MaterialTimePicker.Builder()
+        builder.setTimeFormat(if (is24Hour) 1 else 0)
+        builder.setHour(calendar.get(Calendar.HOUR_OF_DAY))
+        builder.setMinute(calendar.get(Calendar.MINUTE))
+        val timePicker = builder.build()
+        timePicker.addOnPositiveButtonClickListener(MultiActionClickListener(this, timePicker, 0))
+        timePicker.show(parentFragmentManager, com.google.android.material.timepicker.MaterialTimePicker::class.java.canonicalName)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -322,21 +320,21 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
                 return true
             }
             R.id.action_delete -> {
-                val deleteDialogBuilder = n6.b_2(requireContext())
-                deleteDialogBuilder.c(R.string.label_remove_task)
-                deleteDialogBuilder.e(
+                val deleteDialogBuilder = com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+                deleteDialogBuilder.setTitle(R.string.label_remove_task)
+                deleteDialogBuilder.setNegativeButton(
                     getString(R.string.label_cancel),
                     ConfirmDialogListener.INSTANCE
                 )
-                deleteDialogBuilder.f(
+                deleteDialogBuilder.setPositiveButton(
                     getString(R.string.label_delete),
                     DeleteTaskClickListener(this, 1)
                 )
-                deleteDialogBuilder.b()
+                deleteDialogBuilder.show()
                 return true
             }
             R.id.action_info -> {
-                ViewUtils.showTipsPopup(
+                ViewUtils.showInfo(
                     requireActivity(),
                     301
                 )
@@ -363,15 +361,15 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
         // The new item is editable only while the screen is in saving mode, the same rule
         // buildImageItems uses.
         adapter.addItem(JournalImageItem(image, this, viewModel.getSavingState() == true))
-        adapter.refresh()
+        adapter.setDisplayHeadersAtStartUp(true)
     }
 
     override fun onRemove(image: Affirmation) {
         this.viewModel.removeImage(image)
-        adapter.updateItems(buildImageItems())
+        adapter.updateDataSet(buildImageItems())
     }
 
-    override fun getThemeResId(): Int {
+    override fun getTheme(): Int {
         // Index 1 maps to blue and 2 to yellow. Any other value falls back to purple.
         return when (getThemeIndex(requireContext())) {
             1 -> R.style.FullSizeDialogThemeBlue
@@ -385,7 +383,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
      * FileProvider authority "<package>.provider", and read access is granted to the receiving
      * app.
      */
-    override fun shareImage(position: Int): Boolean {
+    override fun onItemClick(position: Int): Boolean {
         val adapter = binding.iconList.adapter
         if (adapter is AffirmationListAdapter<*>) {
             val entry = adapter.getItem(position)
@@ -423,46 +421,46 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
                 ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.appContext())
             }
             val helper = ReminderUtils.database!!
-            val savedImages = helper.getImages(2, challenge.created)
+            val savedImages = helper.getImageFiles(2, challenge.created)
             // Leaving counts as unmodified only if every field matches the stored task. The
             // reminder time is compared only while the switch is on, so a switch that is off never
             // blocks leaving. Images compare the stored list for (2, created) against the view
-            // model's first image.
+            // model's image list.
             val noModification = (challenge.isDone == 1) == binding.doneSwitch.isChecked &&
                     (!binding.reminderSwitch.isChecked || challenge.reminder == calendar.timeInMillis) &&
-                    savedImages == viewModel.firstImage && challenge.note == binding.noteEdit.text.toString() &&
+                    savedImages == viewModel.images && challenge.note == binding.noteEdit.text.toString() &&
                     challenge.title == binding.titleEdit.text.toString() &&
                     challenge.category == binding.categories.text.toString()
             if (!noModification) {
-                val leaveConfirmDialogBuilder = n6.b_2(requireContext())
-                leaveConfirmDialogBuilder.a.f = getString(R.string.label_leave_without_saving)
-                leaveConfirmDialogBuilder.e(
+                val leaveConfirmDialogBuilder = com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+                leaveConfirmDialogBuilder.setMessage(getString(R.string.label_leave_without_saving))
+                leaveConfirmDialogBuilder.setNegativeButton(
                     getString(R.string.label_cancel),
                     NoopSomedayDialogListener.SOMEDAY
                 )
-                leaveConfirmDialogBuilder.d(getString(R.string.action_save), SwitchingClickListener(this, 0))
-                leaveConfirmDialogBuilder.f(
+                leaveConfirmDialogBuilder.setNeutralButton(getString(R.string.action_save), SwitchingClickListener(this, 0))
+                leaveConfirmDialogBuilder.setPositiveButton(
                     getString(R.string.label_leave),
                     DialogClickListener(this, 2)
                 )
-                leaveConfirmDialogBuilder.b()
+                leaveConfirmDialogBuilder.show()
             } else if (requireActivity() is SomedayInfoActivity) {
                 requireActivity().finish()
             } else {
-                FragmentUtils.prepareLeave(this)
+                ViewUtils.hideKeyboard(this)
                 val navigationHost =
                     requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
                 val navController = (navigationHost as NavHostFragment).navController
-                navController.p()
+                navController.popBackStack()
             }
         } else if (requireActivity() is SomedayInfoActivity) {
             requireActivity().finish()
         } else {
-            FragmentUtils.prepareLeave(this)
+            ViewUtils.hideKeyboard(this)
             val navigationHost =
                 requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
             val navController = (navigationHost as NavHostFragment).navController
-            navController.p()
+            navController.popBackStack()
         }
     }
 
@@ -479,7 +477,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
                 val newCategory = binding.categories.text.toString()
                 // A task needs a title, a note or at least one image. Otherwise the user is told
                 // and nothing is written.
-                if (title.isEmpty() && note.isEmpty() && viewModel.visibleImageUris.isNullOrEmpty()) {
+                if (title.isEmpty() && note.isEmpty() && viewModel.images.isNullOrEmpty()) {
                     Toast.makeText(
                         context.applicationContext,
                         R.string.label_task_has_no_title_or_note,
@@ -494,7 +492,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
                     && newCategory != context.getString(R.string.preselected_task_this_month_categories)
                     && newCategory != context.getString(R.string.preselected_task_this_year_categories)
                 ) {
-                    helper.addCategory(newCategory)
+                    helper.saveSomedayCategory(newCategory)
                 }
                 // Stays 0 when the reminder switch is off or the task is marked done, so a
                 // finished task is saved without a reminder.
@@ -514,12 +512,12 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
                     reminder, dailyTask.created
                 )
                 // Remove deleted images
-                helper.removeImages(2, dailyTask.created, viewModel.visibleImageUris ?: emptyList())
+                helper.deleteImages(2, dailyTask.created, viewModel.images ?: emptyList())
                 // Store the current images
-                viewModel.visibleImageUris?.forEach {
-                    helper.insertImage(it, dailyTask.created, 2)
+                viewModel.images?.forEach {
+                    helper.saveImage(it, dailyTask.created, 2)
                 }
-                val rowId = helper.updateTask(updatedTask)
+                val rowId = helper.saveSomedayTask(updatedTask)
                 // The old alarm is cancelled only when the update hit a row, a reminder was stored
                 // before, and the new value differs from it. A reminder of 0 means none was ever
                 // set. The alarm is keyed by the row id cut to Int.
@@ -553,11 +551,11 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
                     // The review-dialog flag is set only on the navigation path, not when the
                     // activity is finished.
                     saveBoolean(context, "PREFERENCES_SHOW_REVIEW_DIALOG", true)
-                    FragmentUtils.prepareLeave(this)
+                    ViewUtils.hideKeyboard(this)
                     val navigationHost =
                         requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
                     val navController = (navigationHost as NavHostFragment).navController
-                    navController.p()
+                    navController.popBackStack()
                 }
             }
         }
@@ -565,7 +563,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
 
     fun buildImageItems(): List<JournalImageItem> {
         val ret: MutableList<JournalImageItem> = ArrayList()
-        viewModel.visibleImageUris?.forEach { image: Affirmation ->
+        viewModel.images?.forEach { image: Affirmation ->
             val imageItem = JournalImageItem(image, this, viewModel.getSavingState() == true)
             // Images whose path is empty are left out of the list.
             if (imageItem.imagePath.isNotEmpty()) {
@@ -585,7 +583,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MILLISECOND] = 0
         binding.timeView.text =
-            ReminderUtils.formatClockTime(this@SomedayTaskInfoFragment.requireActivity(), hour, minute)
+            ReminderUtils.getClockLabel(this@SomedayTaskInfoFragment.requireActivity(), hour, minute)
     }
 
     /**

@@ -18,12 +18,12 @@ import com.syvonix.dailypositiveaffirmations.R
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
 import app.data.PositiveDatabaseHelper
 import logging.Logger2
-import model.ReminderViewModel
+import app.model.ReminderViewModel
 import app.theme.NotificationChannelHelper
 import reminder.ReminderScheduler
-import reminder.SomedayReminder
+import reminder.ActiveAlarm as SomedayReminder
 import app.reminders.ReminderUtils
-import utils.ViewUtils
+import views.ViewUtils
 import java.util.Calendar
 import java.util.Locale
 
@@ -42,9 +42,11 @@ class SomedayTaskReminderFragment : Fragment() {
         val root = binding!!.root
         binding!!.endCard.setOnClickListener { v: View ->
             v!!.animate().setDuration(75).scaleX(0.95f).scaleY(0.95f)
+            NavHostFragment.findNavController(this).navigate(R.id.nav_someday_task_reminder_select_week_day)
         }
         binding!!.startCard.setOnClickListener { v: View ->
             v!!.animate().setDuration(75).scaleX(0.95f).scaleY(0.95f)
+            app.listeners.ClickActionListener(this, app.listeners.ClickActionListener.ID_15).onClick(v)
         }
         binding!!.setWeekdays(viewModel)
 
@@ -84,7 +86,7 @@ class SomedayTaskReminderFragment : Fragment() {
             Logger2.log("deleteSomedayReminderData")
             // Remove the stored someday reminder and its alarm
             database.readableDatabase.delete("somedayReminderDb", "alarmId = 1001", null)
-            database.removeAlarm(1001L)
+            database.deleteActiveAlarm(1001L)
             Toast.makeText(
                 requireActivity().applicationContext,
                 getString(R.string.someday_tasks_reminder_removed),
@@ -140,27 +142,27 @@ class SomedayTaskReminderFragment : Fragment() {
         viewModel.calendar.set(Calendar.MINUTE, getSelectedMinute())
         // The weekday checks run in order and each overwrites DAY_OF_WEEK, so if several flags are
         // set the last one wins, and Sunday overrides all the others.
-        if (viewModel.isReminderEnabled) {
+        if (viewModel.reminderEnabled) {
             // Move the reminder to the selected weekday
-            if (viewModel.isMonday) {
+            if (viewModel.monday) {
                 viewModel.calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
             }
-            if (viewModel.isTuesday) {
+            if (viewModel.tuesday) {
                 viewModel.calendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY)
             }
-            if (viewModel.isWednesday) {
+            if (viewModel.wednesday) {
                 viewModel.calendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY)
             }
-            if (viewModel.isThursday) {
+            if (viewModel.thursday) {
                 viewModel.calendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY)
             }
-            if (viewModel.isFriday) {
+            if (viewModel.friday) {
                 viewModel.calendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY)
             }
-            if (viewModel.isSaturday) {
+            if (viewModel.saturday) {
                 viewModel.calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY)
             }
-            if (viewModel.isSunday) {
+            if (viewModel.sunday) {
                 viewModel.calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
             }
         }
@@ -171,12 +173,12 @@ class SomedayTaskReminderFragment : Fragment() {
         // updated.
         val somedayReminder: SomedayReminder? = ReminderUtils.database!!.getActiveAlarm(1001)
         val ALARM_CODE: Int
-        // The code is 1003 when not yet notified and enabled, 1004 when not notified, disabled and
-        // already shown today, and 1002 in every other case.
-        ALARM_CODE = if (!viewModel.isHasNotified) {
-            if (viewModel.isReminderEnabled) {
+        // The code is 1003 when not daily and weekly, 1004 when not daily, not weekly and
+        // monthly, and 1002 in every other case.
+        ALARM_CODE = if (!viewModel.notificationsOn) {
+            if (viewModel.reminderEnabled) {
                 1003
-            } else if (viewModel.isHasShownToday) {
+            } else if (viewModel.hasShownToday) {
                 1004
             } else {
                 1002

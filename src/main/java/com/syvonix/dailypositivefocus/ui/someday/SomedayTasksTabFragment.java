@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
@@ -33,31 +33,31 @@ public final class SomedayTasksTabFragment extends BaseFragment {
     public SomedayTasksTabFragmentBinding binding;
     public MenuItem nextMenuItem;
 
-    public final class TasksPagerAdapter extends m0_2 {
+    public final class TasksPagerAdapter extends FragmentPagerAdapter {
         public TasksPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public final Fragment k(int i) {
+        public final Fragment getItem(int i) {
             SomedayTasksFragment.Companion companion = SomedayTasksFragment.Companion;
             SomedayTasksFragment somedayTasksFragment = new SomedayTasksFragment();
             Bundle bundle = new Bundle(2);
             // every page after the first lists the finished tasks
             bundle.putBoolean("IS_DONE_EXTRA", i != 0);
-            somedayTasksFragment.s0(bundle);
+            somedayTasksFragment.setArguments(bundle);
             return somedayTasksFragment;
         }
 
         @Override
-        public final int c() {
-            // Exactly two pages. d() labels page 0 "tasks" and any other page "done", which
+        public final int getCount() {
+            // Exactly two pages. getPageTitle() labels page 0 "tasks" and any other page "done", which
             // matches IS_DONE_EXTRA being i != 0.
             return 2;
         }
 
         @Override
-        public final CharSequence d(int i) {
+        public final CharSequence getPageTitle(int i) {
             if (i == 0) {
                 String tasksLabel = SomedayTasksTabFragment.this.getString(R.string.label_tasks);
                 return tasksLabel;
@@ -72,20 +72,20 @@ public final class SomedayTasksTabFragment extends BaseFragment {
     }
 
     @Override
-    public final void T(Bundle bundle) {
-        super.T(bundle);
-        u0(true);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final boolean a0(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // The next item is reported as handled, but nothing is done for it here. Every other item
         // returns false.
         return menuItem.getItemId() == R.id.action_next;
     }
 
     @Override
-    public final void c0(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         MenuItem findItem = menu.findItem(R.id.action_next);
         // The item is kept for later use. It is null if the menu has no action_next.
         this.nextMenuItem = findItem;
@@ -114,9 +114,9 @@ public final class SomedayTasksTabFragment extends BaseFragment {
     }
 
     @Override
-    public final void i0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The result is discarded. The call only makes sure the model exists in the provider of
-        // n0().
-        new ViewModelProvider(n0()).get(SelectionViewModel.class);
+        // requireActivity().
+        new ViewModelProvider(requireActivity()).get(SelectionViewModel.class);
     }
 }

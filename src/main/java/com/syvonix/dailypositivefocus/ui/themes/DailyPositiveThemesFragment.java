@@ -24,36 +24,32 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.h1_2;
-import androidx.databinding.ViewDataBinding;
-import androidx.emoji2.text.l_2;
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.y0_2;
-import androidx.lifecycle.g0_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
 
 import adapters.AffirmationListAdapter;
 
-import appbar.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
-import compat.ColorUtils;
 
 import switches.RandomBackgroundSwitchListener;
 
 import items.ListItem;
 
-import imagerequest.ImageLoadListener;
-import imagerequest.ImageRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagetransform.CenterCropTransform;
-import imagetransform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import info.InfoPages;
+import views.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,13 +63,12 @@ import themes.SystemDarkThemeSwitchListener;
 import themes.ThemeGridAdapter;
 import themes.ThemeReviewDialogFragment;
 import themes.ThemesActionListener;
-import themes.ThemesClickListener;
 
-import imagecache.GlideTransforms;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Theme settings screen with the random background, custom font and dark theme switches, the
@@ -91,7 +86,7 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
     /**
      * Resolved lazily from the three suppliers below and read only through getThemesViewModel().
      */
-    public final g0_2 viewModel = (g0_2) y0_2.e(this, Reflection.getKotlinClass(ThemesViewModel.class), new OwnerViewModelStoreSupplier(this), new ActivityViewModelStoreSupplier(this), new DefaultViewModelFactorySupplier(this));
+    public final ViewModelLazy<ThemesViewModel> viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ThemesViewModel.class), new OwnerViewModelStoreSupplier(this), new DefaultViewModelFactorySupplier(this));
     /**
      * This one instance is both posted and removed on the handler. removeCallbacks matches by
      * instance, so posting a fresh runnable would leave the old rotation running.
@@ -109,11 +104,11 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflated with no parent; the binding root is what this method returns.
-        binding = (ThemesBindingBase) ViewDataBinding.h(A(), R.layout.daily_positive_themes_fragment, null);
+        binding = new app.ui.binding.ThemesBinding(null, getLayoutInflater().inflate(R.layout.daily_positive_themes_fragment, null, false));
 
         binding.setViewModel(getThemesViewModel());
 
-        boolean is_using_random = ApplicationSettingsKt.isUsingRandomBackground(o0());
+        boolean is_using_random = ApplicationSettingsKt.isUsingRandomBackground(requireContext());
 
         // Set so onThemeUpdated, onReset, onStepChanged and onThemesLoaded reach this fragment.
         // W() clears it again before dropping the binding.
@@ -134,7 +129,7 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
             binding.useRandomBackgroundSwitch.setOnCheckedChangeListener(new RandomBackgroundSwitchListener(this, 1));
         }
 
-        boolean is_using_custom_font = ApplicationSettingsKt.isCustomFontEnabled(o0());
+        boolean is_using_custom_font = ApplicationSettingsKt.isCustomFontEnabled(requireContext());
 
         // Set before CustomFontSwitchListener is attached further down, for the same reason.
         binding.useCustomFontSwitch.setChecked(is_using_custom_font);
@@ -143,11 +138,11 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
 
         if (is_using_random) {
 
-            binding.useRandomTextView.setText(G(R.string.label_select_random_background_images));
+            binding.useRandomTextView.setText(getString(R.string.label_select_random_background_images));
 
         } else {
 
-            binding.useRandomTextView.setText(G(R.string.label_selected_background));
+            binding.useRandomTextView.setText(getString(R.string.label_selected_background));
         }
 
         if (is_using_random) {
@@ -170,7 +165,7 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
         binding.useSystemDarkThemeSwitch.setOnCheckedChangeListener(null);
 
         // Inverted: the switch is checked when isAppDarkThemeEnabled returns false.
-        binding.useSystemDarkThemeSwitch.setChecked(!ApplicationSettingsKt.isAppDarkThemeEnabled(o0()));
+        binding.useSystemDarkThemeSwitch.setChecked(!ApplicationSettingsKt.isAppDarkThemeEnabled(requireContext()));
 
         // The dark theme card is only shown while the system theme is not followed.
         binding.darkThemeCard.setVisibility(!binding.useSystemDarkThemeSwitch.isChecked() ? View.VISIBLE : View.GONE);
@@ -183,17 +178,17 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
 
         binding.previewCard.setOnClickListener(new ThemesActionListener(this, 1));
 
-        binding.blueCheckBox.setOnClickListener(new ThemesClickListener(this, 1));
+        binding.blueCheckBox.setOnClickListener(new WatchAdClickListener(this, 16));
 
-        binding.yellowCheckBox.setOnClickListener(new ClickActionListener(this, 16));
+        binding.yellowCheckBox.setOnClickListener(new ThemesActionListener(this, 2));
 
         binding.themeCard.setOnClickListener(new ActionClickListener(this, 14));
 
-        binding.purpleCheckBox.setOnClickListener(new WatchAdClickListener(this, 16));
+        binding.purpleCheckBox.setOnClickListener(new ClickActionListener(this, 16));
 
         binding.darkCheckBox.setOnClickListener(new ThemesActionListener(this, 0));
 
-        binding.yellowCard.setOnClickListener(new ThemesClickListener(this, 0));
+        binding.yellowCard.setOnClickListener(new ThemesActionListener(this, 2));
 
         // The grid itself is filled later by showThemes.
         binding.themeList.setHasFixedSize(true);
@@ -201,19 +196,19 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
 
         // Runs 700 ms later with is_using_random as read here. The setting is not read again at
         // that point.
-        binding.e.postDelayed(new DelayedSetupRunnable(this, is_using_random), 700L);
+        binding.getRoot().postDelayed(new DelayedSetupRunnable(this, is_using_random), 700L);
 
-        u_2 host = n0();
+        FragmentActivity host = requireActivity();
         // The title is set only when the host is ThemesActivity and it has an action bar.
         if (host instanceof ThemesActivity) {
             ThemesActivity activity = (ThemesActivity) host;
-            ActionBar actionBar = activity.F();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setTitle(activity.getString(R.string.menu_themes));
             }
         }
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     /**
@@ -228,18 +223,18 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
 
         } else {
             binding.previewRandomTextView.setVisibility(View.VISIBLE);
-            if (ApplicationSettingsKt.isCustomFontEnabled(o0())) {
-                ThemeBackgrounds.applyTextStyle(o0(), binding.previewRandomTextView, false);
+            if (ApplicationSettingsKt.isCustomFontEnabled(requireContext())) {
+                ThemeBackgrounds.applyTextStyle(requireContext(), binding.previewRandomTextView, false);
             } else {
-                ThemeBackgrounds.applyBackgroundTextStyle(o0(), binding.previewRandomTextView, ApplicationSettingsKt.getBackgroundTheme(o0()));
+                ThemeBackgrounds.applyBackgroundTextStyle(requireContext(), binding.previewRandomTextView, ApplicationSettingsKt.getBackgroundTheme(requireContext()));
             }
         }
 
         refreshPreview();
 
-        MediaUtils.cachedString = "themesAdapter";
+        eu.davidea.flexibleadapter.FlexibleAdapter.useTag("themesAdapter");
 
-        Context context = o0();
+        Context context = requireContext();
 
         // Order is the own background (1001), then types 0 to 50, with type 3 only on tablets.
         // That gives 51 items on phones and 52 on tablets.
@@ -306,15 +301,15 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
 
         AffirmationListAdapter<ListItem<?>> listAdapter = new AffirmationListAdapter<>(list, this, true);
 
-        listAdapter.setAnimationEnabled(false);
+        listAdapter.setAnimationOnForwardScrolling(false);
 
         adapter = listAdapter;
 
         // 5 columns on tablets and 3 on phones. For example, 52 items on a tablet make 10 full
         // rows plus 2; 51 on a phone make exactly 17 rows.
-        int spanCount = F().getBoolean(R.bool.isTablet) ? 5 : 3;
+        int spanCount = getResources().getBoolean(R.bool.isTablet) ? 5 : 3;
 
-        androidx.recyclerview.widget.GridLayoutManager layoutManager = new androidx.recyclerview.widget.GridLayoutManager(o0(), spanCount);
+        androidx.recyclerview.widget.GridLayoutManager layoutManager = new androidx.recyclerview.widget.GridLayoutManager(requireContext(), spanCount);
 
         binding.themeList.setLayoutManager(layoutManager);
         binding.themeList.setAdapter(getAdapter());
@@ -326,10 +321,10 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
      */
     public final void refreshPreview() {
 
-        Context context = o0();
+        Context context = requireContext();
         int randomType;
 
-        boolean is_using_random = ApplicationSettingsKt.isUsingRandomBackground(o0());
+        boolean is_using_random = ApplicationSettingsKt.isUsingRandomBackground(requireContext());
 
         // A preview rotation is already scheduled.
         if (is_using_random && Build.VERSION.SDK_INT >= 29 && handler.hasCallbacks(previewRunnable)) {
@@ -337,14 +332,14 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
         }
 
         if (is_using_random) {
-            randomType = ThemeBackgrounds.getRandomBackgroundType(o0(), getThemesViewModel().selectedType);
+            randomType = ThemeBackgrounds.getRandomBackgroundType(requireContext(), getThemesViewModel().selectedType);
 
         } else {
-            randomType = ApplicationSettingsKt.getBackgroundTheme(o0());
+            randomType = ApplicationSettingsKt.getBackgroundTheme(requireContext());
         }
 
         // Nothing to change when no background is selected, or the only selected one is already shown.
-        if (is_using_random && ((getThemesViewModel().selectedType == randomType && ThemeBackgrounds.getRandomBackgroundTypeCount(o0(), false) == 1) || ThemeBackgrounds.getRandomBackgroundTypeCount(o0(), false) == 0)) {
+        if (is_using_random && ((getThemesViewModel().selectedType == randomType && ThemeBackgrounds.getRandomBackgroundTypeCount(requireContext(), false) == 1) || ThemeBackgrounds.getRandomBackgroundTypeCount(requireContext(), false) == 0)) {
             return;
         }
 
@@ -353,14 +348,14 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
 
         // Type 0 has no theme image; the preview gets the item background drawable instead.
         if (randomType != 0) {
-            com.bumptech.glide.i_2<Drawable> requestBuilder;
-            ImageLoadListener listener;
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder;
+            RequestListener<Drawable> listener;
 
             if (randomType == 1)
             {
-                requestBuilder = (com.bumptech.glide.i_2<Drawable>) b_2.g(this).n(R.drawable.theme_first_background_themes)
-                        .a(new ImageRequestOptions().transform(new CenterCropTransform(), new RoundedCornersTransform(16)))
-                        .e(GlideTransforms.transformDefault);
+                requestBuilder = Glide.with(this).load(R.drawable.theme_first_background_themes)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16)))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 listener = new FirstThemeImageListener();
             } else {
                 // Read for every type other than 1, but used only for 1001.
@@ -370,28 +365,28 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
                 Object backgroundSource = backgroundFile;
 
                 if (backgroundFile.exists() && randomType == 1001) {
-                    com.bumptech.glide.i_2<Drawable> customRequest = (com.bumptech.glide.i_2<Drawable>) b_2.g(this).m(backgroundFile)
-                            .a(new ImageRequestOptions().transform(new CenterCropTransform(), new RoundedCornersTransform(16)))
-                            .e(GlideTransforms.transformFull);
+                    com.bumptech.glide.RequestBuilder<Drawable> customRequest = Glide.with(this).load(backgroundFile)
+                            .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16)))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE);
 
-                    customRequest.A(binding.previewRandomImage);
+                    customRequest.into(binding.previewRandomImage);
 
                 } else if (randomType == 1001) {
 
                     // The own background image is gone, fall back to the default theme.
-                    ApplicationSettingsKt.setBackgroundTheme(context, 0);
+                    ApplicationSettingsKt.setBackgroundThemeValue(context, 0);
                     randomType = 0;
                 }
 
                 // After the own-image fallback randomType is 0, so the drawable of type 0 is
                 // loaded, not the file.
-                Object source = randomType != 1001 ? Integer.valueOf(ThemeBackgrounds.getBackgroundDrawable(o0(), randomType)) : backgroundSource;
+                Object source = randomType != 1001 ? Integer.valueOf(ThemeBackgrounds.getBackgroundDrawable(requireContext(), randomType)) : backgroundSource;
 
-                requestBuilder = (com.bumptech.glide.i_2<Drawable>) b_2.g(this).k().C(source).a(new ImageRequestOptions().transform(new CenterCropTransform(), new RoundedCornersTransform(16))).e(GlideTransforms.transformDefault);
+                requestBuilder = Glide.with(this).asDrawable().load(source).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16))).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 listener = new ThemeImageListener();
             }
 
-            (requestBuilder.B(listener)).A(binding.previewRandomImage);
+            (requestBuilder.listener(listener)).into(binding.previewRandomImage);
 
         } else {
 
@@ -400,25 +395,25 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
             // If building or starting this load throws, the older drawable goes on the layout
             // background instead of the image view.
             try {
-                ((com.bumptech.glide.i_2) b_2.g(this).k().C(ColorUtils.DrawableHelper.getDrawable(n0(), R.drawable.background_theme_item_background))
-                        .a(ImageRequestOptions.cacheStrategyOf(GlideTransforms.transformDefault))
-                        .e(GlideTransforms.transformDefault)).B(new FallbackImageListener()).A(binding.previewRandomImage);
+                (Glide.with(this).asDrawable().load(ContextCompat.getDrawable(requireActivity(), R.drawable.background_theme_item_background))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)).listener(new FallbackImageListener()).into(binding.previewRandomImage);
             } catch (Exception e) {
-                binding.previewBackgroundLayout.setBackground(ColorUtils.DrawableHelper.getDrawable(n0(), R.drawable.background_theme_item_background_old));
+                binding.previewBackgroundLayout.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_theme_item_background_old));
             }
         }
 
         binding.previewRandomTextView.setVisibility(View.VISIBLE);
 
         // Uses the final randomType, which is 0 after the own-image fallback.
-        if (ApplicationSettingsKt.isCustomFontEnabled(o0())) {
-            ThemeBackgrounds.applyTextStyle(o0(), binding.previewRandomTextView, false);
+        if (ApplicationSettingsKt.isCustomFontEnabled(requireContext())) {
+            ThemeBackgrounds.applyTextStyle(requireContext(), binding.previewRandomTextView, false);
         } else {
-            ThemeBackgrounds.applyBackgroundTextStyle(o0(), binding.previewRandomTextView, randomType);
+            ThemeBackgrounds.applyBackgroundTextStyle(requireContext(), binding.previewRandomTextView, randomType);
         }
 
         // With random backgrounds the preview changes every 5 seconds.
-        if (ApplicationSettingsKt.isUsingRandomBackground(o0())) {
+        if (ApplicationSettingsKt.isUsingRandomBackground(requireContext())) {
             // Removed before posting so at most one rotation is ever pending.
             handler.removeCallbacks(previewRunnable);
             handler.postDelayed(previewRunnable, 5000L);
@@ -442,27 +437,27 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
     }
 
     public final ThemesViewModel getThemesViewModel() {
-        return (ThemesViewModel) viewModel.a();
+        return (ThemesViewModel) viewModel.getValue();
     }
 
     @Override
-    public final void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        u0(true);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final boolean a0(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == R.id.action_info) {
-            InfoPages.open(n0(), 401);
+            ViewUtils.showInfo(requireActivity(), 401);
             return true;
         }
         return false;
     }
 
     @Override
-    public final void c0(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
 
         MenuItem info = menu.findItem(R.id.action_info);
@@ -477,42 +472,42 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
      */
     public final void updateSelectedCountLabel()
     {
-        Context context = o0();
+        Context context = requireContext();
 
         int unlocked = ThemeBackgrounds.getRandomBackgroundTypeCount(context, false);
         int total = ThemeBackgrounds.getRandomBackgroundTypeCount(context, true);
 
-        binding.useRandomTextCountView.setText(H(R.string.label_backgrounds_selected, unlocked, total));
+        binding.useRandomTextCountView.setText(getString(R.string.label_backgrounds_selected, unlocked, total));
     }
 
     @Override
-    public final void e0() {
-        V = true;
+    public final void onResume() {
+        super.onResume();
         binding.themeList.post(new PreviewRunnable(this, 0));
         // -1 makes the following refresh load a background instead of returning early as
         // unchanged, unless the pick is itself -1.
         getThemesViewModel().selectedType = -1;
         refreshPreview();
 
-        if (!ApplicationSettingsKt.getPreferences(o0()).getBoolean("PREFERENCES_FIRST_THEME_INFO_SHOWN", false)) {
+        if (!ApplicationSettingsKt.getPreferences(requireContext()).getBoolean("PREFERENCES_FIRST_THEME_INFO_SHOWN", false)) {
             // The flag is saved before the delayed post, so that action runs at most once while
             // the preference stays set, even if the screen closes within the 1 second.
-            ApplicationSettingsKt.saveBoolean(o0(), "PREFERENCES_FIRST_THEME_INFO_SHOWN", true);
+            ApplicationSettingsKt.saveBoolean(requireContext(), "PREFERENCES_FIRST_THEME_INFO_SHOWN", true);
 
-            new Handler(Looper.getMainLooper()).postDelayed(new l_2(this, 4), 1000L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> { if (isAdded()) ViewUtils.showInfo(requireActivity(), 401); }, 1000L);
         }
     }
 
     @Override
-    public final void b0() {
-        V = true;
+    public final void onPause() {
+        super.onPause();
         // Stops the preview rotation while the fragment is in this state; e0() starts it again
         // through refreshPreview.
         handler.removeCallbacks(previewRunnable);
     }
 
     @Override
-    public final void W() {
+    public final void onDestroyView() {
 
         if (advertisingManager != null) {
             // The listener and view model links are cleared before the binding is dropped, so
@@ -526,25 +521,25 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
             throw null;
         }
 
-        V = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onThemeUpdated() {
         // Acts only under PhotoPickerActivity. It clears the activity-scoped setup before asking
         // for storage permission.
-        if (n0() instanceof PhotoPickerActivity) {
-            new ViewModelProvider(n0()).a(SetupHostViewModel.class).setSetup(null);
-            ((PhotoPickerActivity) n0()).requestStoragePermission();
+        if (requireActivity() instanceof PhotoPickerActivity) {
+            new ViewModelProvider(requireActivity()).get(SetupHostViewModel.class).setSetup(null);
+            ((PhotoPickerActivity) requireActivity()).requestStoragePermission();
         }
     }
 
     @Override
     public final void onReset() {
         // Same steps as onThemeUpdated.
-        if (n0() instanceof PhotoPickerActivity) {
-            new ViewModelProvider(n0()).a(SetupHostViewModel.class).setSetup(null);
-            ((PhotoPickerActivity) n0()).requestStoragePermission();
+        if (requireActivity() instanceof PhotoPickerActivity) {
+            new ViewModelProvider(requireActivity()).get(SetupHostViewModel.class).setSetup(null);
+            ((PhotoPickerActivity) requireActivity()).requestStoragePermission();
         }
     }
 
@@ -554,8 +549,8 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
         ThemeReviewDialogFragment dialog = new ThemeReviewDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("background", step);
-        dialog.s0(bundle);
-        dialog.F0(C(), "background " + step);
+        dialog.setArguments(bundle);
+        dialog.show(getParentFragmentManager(), "background " + step);
     }
 
     @Override
@@ -563,6 +558,6 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
         // The preview is refreshed before the label, and the list post runs after both.
         refreshPreview();
         updateSelectedCountLabel();
-        binding.themeList.post(new h1_2(this, 9));
+        binding.themeList.post(new PreviewRunnable(this, 0));
     }
 }

@@ -1,26 +1,26 @@
 package com.syvonix.dailypositivefocus.ui.themes;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.affirmations.items.WorkUtils;
 
 import app.function.NullaryFunction;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier passed to the view model lookup. It holds only the fragment and computes on every call.
  */
-public final class OwnerViewModelStoreSupplier extends LambdaBase implements NullaryFunction {
-    public final o_2 owner;
+public final class OwnerViewModelStoreSupplier extends Lambda implements NullaryFunction {
+    public final Fragment owner;
 
-    public OwnerViewModelStoreSupplier(o_2 fragment) {
+    public OwnerViewModelStoreSupplier(Fragment fragment) {
         super(0);
         this.owner = fragment;
     }
 
     @Override
     public final Object compute() {
-        return WorkUtils.viewModelStoreOf(owner, "requireActivity().viewModelStore");
+        return owner.requireActivity().getViewModelStore();
     }
 }

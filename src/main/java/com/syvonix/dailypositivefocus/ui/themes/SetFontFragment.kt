@@ -1,6 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.themes
 
-import a3.n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,16 +20,16 @@ import com.syvonix.dailypositivefocus.MainActivity
 import app.ui.binding.FontSettingsBinding
 import themes.FontSizeClickListener
 import themes.ShadowColorClickListener
-import h3.h_2
-import h3.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.io.File
 import app.listeners2.CheckChangeListener
-import prefs.getBackgroundTheme
-import prefs.getFontSize
-import prefs.getOwnBackground
-import prefs.getString2
-import prefs.isTextShadowEnabled
-import prefs.saveString
+import app.util2.ApplicationSettingsKt.getBackgroundTheme
+import app.util2.ApplicationSettingsKt.getFontSize
+import app.util2.ApplicationSettingsKt.getOwnBackground
+import app.util2.ApplicationSettingsKt.getString2
+import app.util2.ApplicationSettingsKt.isTextShadowEnabled
+import app.util2.ApplicationSettingsKt.saveString
 import app.theme.ThemeBackgrounds
 import app.model.TextShadowViewModel
 
@@ -43,7 +43,7 @@ class SetFontFragment : Fragment(), TextShadowViewModel.ShadowListener {
         const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var binding: FontSettingsBinding
+    lateinit var binding: FontSettingsBinding
 
     private lateinit var model: TextShadowViewModel
 
@@ -63,10 +63,10 @@ class SetFontFragment : Fragment(), TextShadowViewModel.ShadowListener {
                         if (this@SetFontFragment.activity is MainActivity) {
                             val navHostFragment = requireActivity().supportFragmentManager
                                 .findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
-                            navHostFragment.navController.p()
+                            navHostFragment.navController.navigateUp()
                         } else {
                             requireActivity().supportFragmentManager.beginTransaction()
-                                .g(R.id.root_container, DailyPositiveThemesFragment()).d()
+                                .replace(R.id.root_container, DailyPositiveThemesFragment()).commit()
                         }
                     }
                 })
@@ -90,7 +90,7 @@ class SetFontFragment : Fragment(), TextShadowViewModel.ShadowListener {
         (requireActivity() as? ThemesActivity)?.apply {
             // The title is only set when the host is ThemesActivity; other hosts keep their own
             // title.
-            supportActionBar?.s(getString(R.string.label_change_font))
+            supportActionBar?.setTitle(getString(R.string.label_change_font))
         }
 
         //Font Spinner
@@ -330,8 +330,8 @@ class SetFontFragment : Fragment(), TextShadowViewModel.ShadowListener {
         if (customFile.exists() && getBackgroundTheme(requireContext()) == 1001) {
             Glide.with(this)
                 .load(customFile)
-                .apply(RequestOptions().q(h_2(), x_2(16)))
-                .e(n_2.b)
+                .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(16)))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.reviewImage)
         } else if (getBackgroundTheme(requireContext()) == 0) {
             //one item has no background use a drawable instead
@@ -352,8 +352,8 @@ class SetFontFragment : Fragment(), TextShadowViewModel.ShadowListener {
                         getBackgroundTheme(requireContext())
                     )
                 )
-                .apply(RequestOptions().q(h_2(), x_2(16)))
-                .e(n_2.b)
+                .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(16)))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.reviewImage)
         }
 

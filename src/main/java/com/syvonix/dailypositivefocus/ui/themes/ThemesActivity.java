@@ -18,13 +18,13 @@ import app.ui.binding.ToolbarContainer;
 
 import app.util2.ApplicationSettingsKt;
 
-import themes.Hilt_ThemesActivity;
+import themes.HiltThemesActivity;
 
 /**
  * Hosts the theme picker. Every theme change saves the choice and recreates the activity so the
  * new style takes effect.
  */
-public final class ThemesActivity extends Hilt_ThemesActivity {
+public final class ThemesActivity extends HiltThemesActivity {
     public ToolbarContainer binding;
 
     /**
@@ -102,7 +102,7 @@ public final class ThemesActivity extends Hilt_ThemesActivity {
     }
 
     public final void onChangeBlueThemeClicked(View view) {
-        new ViewModelProvider(this).get(ThemesViewModel.class).setBlueThemeSelected(true);
+        new ViewModelProvider(this).get(ThemesViewModel.class).setCustomMode(true);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
             // Night mode 1 is MODE_NIGHT_NO, so a light color theme is never shown in dark mode.
             AppCompatDelegate.setDefaultNightMode(1);
@@ -114,7 +114,7 @@ public final class ThemesActivity extends Hilt_ThemesActivity {
     }
 
     public final void onChangeDarkThemeClicked(View view) {
-        new ViewModelProvider(this).get(ThemesViewModel.class).setDarkThemeSelected(true);
+        new ViewModelProvider(this).get(ThemesViewModel.class).setDarkMode(true);
         // Value 3 has no style case. The dark look comes only from night mode 2, MODE_NIGHT_YES.
         ApplicationSettingsKt.setThemeName(this, 3);
         AppCompatDelegate.setDefaultNightMode(2);
@@ -123,7 +123,7 @@ public final class ThemesActivity extends Hilt_ThemesActivity {
     }
 
     public final void onChangePurpleThemeClicked(View view) {
-        new ViewModelProvider(this).get(ThemesViewModel.class).setPurpleThemeSelected(true);
+        new ViewModelProvider(this).get(ThemesViewModel.class).setLightMode(true);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
             AppCompatDelegate.setDefaultNightMode(1);
         }
@@ -133,7 +133,7 @@ public final class ThemesActivity extends Hilt_ThemesActivity {
     }
 
     public final void onChangeYellowThemeClicked(View view) {
-        new ViewModelProvider(this).get(ThemesViewModel.class).setYellowThemeSelected(true);
+        new ViewModelProvider(this).get(ThemesViewModel.class).setSystemMode(true);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
             AppCompatDelegate.setDefaultNightMode(1);
         }

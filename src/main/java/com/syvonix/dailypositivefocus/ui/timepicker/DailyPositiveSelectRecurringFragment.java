@@ -5,10 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import base.BaseFragment;
+import app.advertiser.BaseFragment;
 
 import app.ui.binding.RecurringBaseBinding;
 
@@ -23,7 +22,7 @@ public final class DailyPositiveSelectRecurringFragment extends BaseFragment {
      * Builds SelectionViewModel from the store, extras and factory the three lookups supply. It is
      * resolved on the first getValue, so the fragment must be attached by then.
      */
-    public final ViewModelLazy<SelectionViewModel> viewModel = (ViewModelLazy<SelectionViewModel>) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelectionViewModel.class), new ViewModelStoreLookup(this), new OwnerViewModelStore(this), new DefaultFactoryLookup(this));
+    public final ViewModelLazy<SelectionViewModel> viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SelectionViewModel.class), new ViewModelStoreLookup(this), new DefaultFactoryLookup(this));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

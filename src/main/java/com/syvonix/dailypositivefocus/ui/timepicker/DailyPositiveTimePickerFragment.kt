@@ -21,16 +21,16 @@ import app.advertiser.AdvertisingManager
 import com.syvonix.dailypositiveaffirmations.R
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
 
-import app.base.BaseFragment
+import app.advertiser.BaseFragment
 import app.data.PositiveDatabaseHelper
 import app.data.ReminderData
-import app.globals.AppGlobals
-import app.logging.Logger2
+import app.reminders.ReminderUtils as AppGlobals
+import logging.Logger2
 import app.model.SelectionViewModel
-import app.permissions.NotificationPermissionHelper
+import app.theme.NotificationChannelHelper as NotificationPermissionHelper
 import app.ui.binding.DailyPositiveTimePickerFragmentBinding
-import app.util2.isRemindersEnabled
-import app.util2.saveBoolean
+import app.util2.ApplicationSettingsKt.isRemindersEnabled
+import app.util2.ApplicationSettingsKt.saveBoolean
 import reminder.ReminderScheduler
 
 import java.util.Calendar
@@ -79,42 +79,42 @@ class DailyPositiveTimePickerFragment : BaseFragment() {
         var repeatText: String
         // Rebuilt on every resume so changes made on the repeat screen show on return. Days are
         // listed Monday first, for example "Mon Wed Fri".
-        if (!model.everyDay) {
+        if (!model.everyDayChecked) {
             repeatText = ""
-            if (model.monday) {
+            if (model.mondayChecked) {
                 repeatText += context.getString(R.string.label_mon_short)
             }
-            if (model.tuesday) {
+            if (model.tuesdayChecked) {
                 if (repeatText.isNotEmpty()) {
                     repeatText = "$repeatText "
                 }
                 repeatText += context.getString(R.string.label_tue_short)
             }
-            if (model.wednesday) {
+            if (model.wednesdayChecked) {
                 if (repeatText.isNotEmpty()) {
                     repeatText = "$repeatText "
                 }
                 repeatText += context.getString(R.string.label_wed_short)
             }
-            if (model.thursday) {
+            if (model.thursdayChecked) {
                 if (repeatText.isNotEmpty()) {
                     repeatText = "$repeatText "
                 }
                 repeatText += context.getString(R.string.label_thu_short)
             }
-            if (model.friday) {
+            if (model.fridayChecked) {
                 if (repeatText.isNotEmpty()) {
                     repeatText = "$repeatText "
                 }
                 repeatText += context.getString(R.string.label_fri_short)
             }
-            if (model.saturday) {
+            if (model.saturdayChecked) {
                 if (repeatText.isNotEmpty()) {
                     repeatText = "$repeatText "
                 }
                 repeatText += context.getString(R.string.label_sat_short)
             }
-            if (model.sunday) {
+            if (model.sundayChecked) {
                 if (repeatText.isNotEmpty()) {
                     repeatText = "$repeatText "
                 }
@@ -122,7 +122,7 @@ class DailyPositiveTimePickerFragment : BaseFragment() {
             }
             // No day selected. A weekly review shows Sunday; anything else reads as every day.
             if (repeatText.isEmpty()) {
-                repeatText = if (model.isWeeklyReview) {
+                repeatText = if (model.isWeeklyReviewMode()) {
                     context.getString(R.string.label_sun_short)
                 } else {
                     context.getString(R.string.label_every_day)
@@ -196,7 +196,7 @@ class DailyPositiveTimePickerFragment : BaseFragment() {
 
         if (model.feature == 10001) {
             binding.infoView.text = getString(R.string.time_picker_choose_times_info)
-        } else if (model.isWeeklyReview) {
+        } else if (model.isWeeklyReviewMode()) {
             binding.infoView.text = getString(R.string.time_picker_choose_time_info_weekly_review)
         }
 
@@ -228,7 +228,7 @@ class DailyPositiveTimePickerFragment : BaseFragment() {
 
     private fun ensureDatabaseInitialized() {
         if (AppGlobals.database == null) {
-            AppGlobals.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.appContext())
+            AppGlobals.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
         }
     }
 
@@ -476,5 +476,19 @@ class DailyPositiveTimePickerFragment : BaseFragment() {
 
     override fun saveReminderAndExit() {
         saveReminder()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        inject()
+    }
+
+    /**
+     * Hilt member injection: the fragment component sets advertisingManager.
+     */
+    override fun inject() {
+        if (!this::advertisingManager.isInitialized) {
+            (generatedComponent() as TimePickerInjector).injectDailyPositiveTimePickerFragment(this)
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.syvonix.dailypositivefocus.ui.timepicker;
 
-import androidx.activity.result.FactoryLookupUtils;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -21,6 +20,6 @@ public final class DefaultFactoryLookup extends Lambda<ViewModelProvider.Factory
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        return FactoryLookupUtils.getDefaultFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

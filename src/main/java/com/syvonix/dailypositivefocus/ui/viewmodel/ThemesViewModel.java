@@ -61,7 +61,7 @@ public final class ThemesViewModel extends ViewModel implements Observable {
      * Optional. Every call site copies it to a local variable and checks for null, so an unset
      * listener only skips the callbacks.
      */
-    public ThemeListener listener;
+    public ThemeListener themeListener;
     public boolean theme45;
     public boolean theme46;
     /**
@@ -94,7 +94,7 @@ public final class ThemesViewModel extends ViewModel implements Observable {
     public boolean theme12;
     public boolean theme13;
     public boolean theme14;
-    public int selectedIndex = -1;
+    public int selectedType = -1;
     /**
      * Holds the callbacks registered through addOnPropertyChangedCallback. notifyProperty sends
      * every change through this registry with this view model as the sender.
@@ -122,25 +122,25 @@ public final class ThemesViewModel extends ViewModel implements Observable {
     public ThemesViewModel() {
         Context context = DailyPositiveFocusApplication.contextHelper.getAppContext();
         int themeName = ApplicationSettingsKt.getThemeName(context);
-        // Stored theme values map to modes as follows: 1 is light, 2 is dark and 3 is custom. Zero
-        // and any other value fall back to system mode.
+        // Stored theme values (0 purple, 1 blue, 2 yellow, 3 dark) map to the colour boxes' modes:
+        // 0 light, 1 custom, 2 system, 3 dark. Any other value falls back to system mode.
         if (themeName != 0) {
             if (themeName == 1) {
-                setLightMode(true);
+                setCustomMode(true);
                 return;
             }
             if (themeName == 2) {
-                setDarkMode(true);
+                setSystemMode(true);
                 return;
             } else if (themeName != 3) {
                 setSystemMode(true);
                 return;
             } else {
-                setCustomMode(true);
+                setDarkMode(true);
                 return;
             }
         }
-        setSystemMode(true);
+        setLightMode(true);
     }
 
     /**
@@ -231,7 +231,7 @@ public final class ThemesViewModel extends ViewModel implements Observable {
             notifyProperty(55);
             // onThemesLoaded is called only on the random-mode path. The single-theme path below
             // sends per-flag notifications and never calls the listener.
-            ThemeListener themeListener = this.listener;
+            ThemeListener themeListener = this.themeListener;
             if (themeListener != null) {
                 themeListener.onThemesLoaded();
             }
@@ -1002,7 +1002,7 @@ public final class ThemesViewModel extends ViewModel implements Observable {
      * here, and no request is made for the chosen theme. Whether the earlier selection is cleared
      * depends on the random background setting at the moment of the call.
      */
-    public final void selectTheme(int theme) {
+    public final void selectItem(int theme) {
         // Outside random background mode only one theme can be selected at a time
         if (!ApplicationSettingsKt.isUsingRandomBackground(
                 DailyPositiveFocusApplication.contextHelper.getAppContext())) {
@@ -1244,7 +1244,7 @@ public final class ThemesViewModel extends ViewModel implements Observable {
         WorkUtils.setThemes(this, 62, 63, 64, 65);
         // The local copy reads the listener field once, so the null check and the call see the
         // same value. Without a listener, the notifications above are the only effect.
-        ThemeListener themeListener = this.listener;
+        ThemeListener themeListener = this.themeListener;
         if (themeListener != null) {
             themeListener.onThemesLoaded();
         }
@@ -1261,8 +1261,8 @@ public final class ThemesViewModel extends ViewModel implements Observable {
     /**
      * Passes the step number to the listener unchanged. Without a listener this does nothing.
      */
-    public final void notifyStepChanged(int step) {
-        ThemeListener themeListener = this.listener;
+    public final void onStepChanged(int step) {
+        ThemeListener themeListener = this.themeListener;
         if (themeListener != null) {
             themeListener.onStepChanged(step);
         }

@@ -1,0 +1,8 @@
+package app.challenges;
+
+/**
+ * Injector of ChallengeReviewFragment (HiltListFragmentBase); FragmentComponentBase implements it.
+ */
+public interface ChallengeTaskListener {
+    void inject();
+}
