@@ -6,8 +6,9 @@ package ac;
 
 import com.android.billingclient.api.c_2;
 
-public final class a_2 {
-    private a_2() {
+// Also the Tink key type that app.helpers.CommonUtils parses and casts (not final, for the Tink stand-ins in app.util).
+public class a_2 {
+    protected a_2() {
     }
 
     public static Object Z(int reason, int operation, c_2 result) {

@@ -10,17 +10,7 @@ import android.content.Context;
  */
 public final class ConsentPlatform {
 
-    private static final ConsentInfo INFORMATION = new ConsentInfo() {
-        @Override
-        public void requestConsentInfoUpdate(Activity activity, SomedayTask params, OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
-            onSuccess.onConsentInfoUpdateSuccess();
-        }
-
-        @Override
-        public int getConsentStatus() {
-            return STATUS_NOT_REQUIRED;
-        }
-    };
+    private static final ConsentInfo INFORMATION = new com.google.android.gms.internal.consent_sdk.zzk();
 
     private ConsentPlatform() {
     }

@@ -57,6 +57,10 @@ public class AffirmationListAdapter<T extends IFlexible> extends FlexibleAdapter
         updateDataSet(items);
     }
 
+    public void setItems(@Nullable List<T> items) {
+        updateDataSet(items);
+    }
+
     public void setItemClickListener(@Nullable Object listener) {
         addListener(listener);
     }

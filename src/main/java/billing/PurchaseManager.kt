@@ -55,6 +55,9 @@ class PurchaseManager(val context: Context) : k_2 {
         fun onComplete()
     }
 
+    /** The name GoPremiumActivity's PurchaseCallback implements. */
+    interface Callback : PurchaseCallback
+
     // Response code 0 means OK.
     override fun a(billingResult: c_2, list: List<Purchase>?) {
         Logger2.log("onPurchasesUpdated BillingClient.BillingResponseCode.OK = %b", billingResult.a == 0)

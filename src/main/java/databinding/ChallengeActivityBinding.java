@@ -16,12 +16,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.syvonix.dailypositiveaffirmations.R;
 
 /**
  * View binding of challenge_activity (ChallengeActivity): collapsing app bar with the challenge
  * image, title/subtitle header, progress or completed text, restart button, export progress bar
- * and the nav host. collapsingToolbarImageLogo is optional (null when the layout has none).
+ * the add-entry button (journal challenges) and the nav host. collapsingToolbarImageLogo is optional (null when the layout has none).
  */
 public final class ChallengeActivityBinding implements ViewBinding {
     public final CoordinatorLayout root;
@@ -37,11 +38,14 @@ public final class ChallengeActivityBinding implements ViewBinding {
     public final TextView journalText;
     public final TextView completedText;
     public final ProgressBar progressBar;
+    public final FloatingActionButton addFab;
+    /** progressBar under the name the export coroutine uses. */
+    public final ProgressBar progressView;
 
     public ChallengeActivityBinding(CoordinatorLayout root, AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar,
             ImageView collapsingToolbarImage, ImageView collapsingToolbarImageLogo, MaterialToolbar toolbar,
             LinearLayout headerContainer, TextView subtitle, MaterialButton restartChallenge, View divider,
-            TextView journalText, TextView completedText, ProgressBar progressBar) {
+            TextView journalText, TextView completedText, ProgressBar progressBar, FloatingActionButton addFab) {
         this.root = root;
         this.appBar = appBar;
         this.collapsingToolbar = collapsingToolbar;
@@ -55,6 +59,8 @@ public final class ChallengeActivityBinding implements ViewBinding {
         this.journalText = journalText;
         this.completedText = completedText;
         this.progressBar = progressBar;
+        this.addFab = addFab;
+        this.progressView = progressBar;
     }
 
     public static ChallengeActivityBinding inflate(LayoutInflater inflater) {
@@ -82,7 +88,8 @@ public final class ChallengeActivityBinding implements ViewBinding {
                 ViewBindings.findChildViewById(root, R.id.divider),
                 ViewBindings.findChildViewById(root, R.id.journalText),
                 ViewBindings.findChildViewById(root, R.id.completedText),
-                ViewBindings.findChildViewById(root, R.id.progressBar));
+                ViewBindings.findChildViewById(root, R.id.progressBar),
+                ViewBindings.findChildViewById(root, R.id.addFab));
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class GoProItem extends ListItem {
   }
 
   @Override
-  public void bindViewHolder(final RecyclerView.ViewHolder holder, final List payloads) {
+  public void bind(final RecyclerView.ViewHolder holder, final List payloads) {
     final ViewHolder viewHolder = (ViewHolder) holder;
 
     viewHolder.titleView.setText(title);

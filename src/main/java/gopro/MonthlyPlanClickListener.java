@@ -35,29 +35,29 @@ public final class MonthlyPlanClickListener implements View.OnClickListener {
     ActivityGoPremiumBinding binding;
     binding = activity.binding;
     if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-    binding.monthlyCard.setChecked(true);
+    binding.monthlyPlanCard.setChecked(true);
     binding = activity.binding;
     if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-    binding.annualCard.setChecked(false);
+    binding.yearlyPlanCard.setChecked(false);
     binding = activity.binding;
     if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-    binding.goPremiumButton.setText(R.string.label_subscribe);
+    binding.subscribeButton.setText(R.string.label_subscribe);
     binding = activity.binding;
     if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-    binding.titleUnlock.setVisibility(showSavings ? View.VISIBLE : View.GONE);
+    binding.savingsView.setVisibility(showSavings ? View.VISIBLE : View.GONE);
     // The label shows only when the text is non-empty and showSavings is true. Otherwise it is set
     // to GONE so a label left by an earlier click is hidden.
     if (endsSoonText.length() > 0 && showSavings) {
       binding = activity.binding;
       if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-      binding.endsSoon.setVisibility(View.VISIBLE);
+      binding.endsSoonLabel.setVisibility(View.VISIBLE);
       binding = activity.binding;
       if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-      binding.endsSoon.setText(endsSoonText);
+      binding.endsSoonLabel.setText(endsSoonText);
     } else {
       binding = activity.binding;
       if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-      binding.endsSoon.setVisibility(View.GONE);
+      binding.endsSoonLabel.setVisibility(View.GONE);
     }
   }
 }

@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * checked.
  */
 @DebugMetadata(c = "com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity$onCreate$4$1", f = "GoPremiumActivity.kt", l = {}, m = "invokeSuspend")
-public final class PurchaseClickCoroutine extends SuspendLambda implements BinaryFunction {
+public final class PurchaseClickCoroutine extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
   public Object scope;
   public final GoPremiumActivity activity;
 
@@ -62,22 +62,22 @@ public final class PurchaseClickCoroutine extends SuspendLambda implements Binar
     GoPremiumActivity host;
     // Only the monthly card is tested. Any other state, including no card checked, takes the
     // yearly path.
-    if (binding.monthlyCard.isChecked()) {
-        com.android.billingclient.api.ProductDetails detailsObj = GoPremiumActivity.getViewModel(activity).billingClientSecondary;
+    if (binding.monthlyPlanCard.isChecked()) {
+        com.android.billingclient.api.d_2 detailsObj = GoPremiumActivity.getViewModel(activity).billingClientSecondary;
         Unit monthlyResult = null;
         if (detailsObj != null) {
             host = activity;
             PurchaseManager purchaseManager = host.getPurchaseManager();
-            com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails offer = GoPremiumActivity.getViewModel(host).monthlyOffer;
+            com.android.billingclient.api.d_2.d_3 offer = GoPremiumActivity.getViewModel(host).monthlyOffer;
             // When there is no offer, null is passed rather than an empty string.
-            purchaseManager.launchPurchasingFlow(host, detailsObj, offer != null ? offer.getOfferToken() : null);
+            purchaseManager.launchPurchasingFlow(host, detailsObj, offer != null ? offer.c : null);
             monthlyResult = Unit.INSTANCE;
         }
         // Fallback order is the selected plan's product, then fallbackProduct with an empty offer
         // string, then a toast saying purchasing is not connected.
         if (monthlyResult == null) {
             host = activity;
-            com.android.billingclient.api.ProductDetails fallbackDetails = GoPremiumActivity.getViewModel(host).billingClient;
+            com.android.billingclient.api.d_2 fallbackDetails = GoPremiumActivity.getViewModel(host).billingClient;
             if (fallbackDetails != null) {
                 host.getPurchaseManager().launchPurchasingFlow(host, fallbackDetails, "");
                 monthlyResult = Unit.INSTANCE;
@@ -87,18 +87,18 @@ public final class PurchaseClickCoroutine extends SuspendLambda implements Binar
             }
         }
     } else {
-        com.android.billingclient.api.ProductDetails detailsObj = GoPremiumActivity.getViewModel(activity).billingClientHelper;
+        com.android.billingclient.api.d_2 detailsObj = GoPremiumActivity.getViewModel(activity).billingClientHelper;
         Unit yearlyResult = null;
         if (detailsObj != null) {
             host = activity;
             PurchaseManager purchaseManager = host.getPurchaseManager();
-            com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails offer = GoPremiumActivity.getViewModel(host).annualOffer;
-            purchaseManager.launchPurchasingFlow(host, detailsObj, offer != null ? offer.getOfferToken() : null);
+            com.android.billingclient.api.d_2.d_3 offer = GoPremiumActivity.getViewModel(host).annualOffer;
+            purchaseManager.launchPurchasingFlow(host, detailsObj, offer != null ? offer.c : null);
             yearlyResult = Unit.INSTANCE;
         }
         if (yearlyResult == null) {
             host = activity;
-            com.android.billingclient.api.ProductDetails fallbackDetails = GoPremiumActivity.getViewModel(host).billingClient;
+            com.android.billingclient.api.d_2 fallbackDetails = GoPremiumActivity.getViewModel(host).billingClient;
             if (fallbackDetails != null) {
                 host.getPurchaseManager().launchPurchasingFlow(host, fallbackDetails, "");
                 yearlyResult = Unit.INSTANCE;

@@ -28,20 +28,20 @@ public final class YearlyPlanClickListener implements View.OnClickListener {
     ActivityGoPremiumBinding binding;
     binding = activity.binding;
     if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-    binding.monthlyCard.setChecked(false);
+    binding.monthlyPlanCard.setChecked(false);
     binding = activity.binding;
     if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-    binding.annualCard.setChecked(true);
+    binding.yearlyPlanCard.setChecked(true);
     binding = activity.binding;
     if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
     // INVISIBLE rather than GONE keeps the savings view's space when savings apply, so the layout
     // does not jump when switching plans.
-    binding.titleUnlock.setVisibility(this.showSavings ? View.INVISIBLE : View.GONE);
+    binding.savingsView.setVisibility(this.showSavings ? View.INVISIBLE : View.GONE);
     binding = activity.binding;
     if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-    binding.endsSoon.setVisibility(View.GONE);
+    binding.endsSoonLabel.setVisibility(View.GONE);
     binding = activity.binding;
     if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-    binding.goPremiumButton.setText(R.string.label_subscribe);
+    binding.subscribeButton.setText(R.string.label_subscribe);
   }
 }

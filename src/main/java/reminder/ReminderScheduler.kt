@@ -13,7 +13,7 @@ import app.helpers.CommonUtils
 import app.listeners3.showSomedayTaskNotification
 import app.listeners3.showSomedayTasksReminder
 import app.reminders.ReminderUtils
-import app.util2.ApplicationSettingsKt.isRemindersEnabled
+import app.util2.isRemindersEnabled
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
 import com.syvonix.dailypositivefocus.timers.AlarmReceiver
 import logging.Logger2
@@ -40,7 +40,7 @@ object ReminderScheduler {
         // The helper is shared through ReminderUtils and created on first use from the application
         // context. The same check repeats in each method.
         if (ReminderUtils.database == null)
-            ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+            ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
         val database = ReminderUtils.database!!
         val activeAlarms = database.activeAlarms
         Logger2.log("restartAlarms activeAlarms count: %d", activeAlarms.size)
@@ -129,12 +129,12 @@ object ReminderScheduler {
             setExactAlarm(context, clickIntent, alarm.alarmTime)
             // Remmber that the alarm was scheduled
             if (ReminderUtils.database == null)
-                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
             val database = ReminderUtils.database!!
             database.saveActiveAlarm(ActiveAlarm(itemId.toLong(), alarm.alarmType, alarm.alarmTime, alarm.secondAlarmTime))
         } else {
             if (ReminderUtils.database == null)
-                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
             val database = ReminderUtils.database!!
             database.deleteActiveAlarm(itemId.toLong())
         }
@@ -149,7 +149,7 @@ object ReminderScheduler {
 
         if (nextDate == 0L) {
             if (ReminderUtils.database == null)
-                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
             val database = ReminderUtils.database!!
             database.deleteActiveAlarm(reminderType.toLong())
             return nextDate
@@ -214,7 +214,7 @@ object ReminderScheduler {
         )
 
         if (ReminderUtils.database == null)
-            ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+            ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
         val database = ReminderUtils.database!!
 
         // Write failures for somedayReminderDb are swallowed below, so this alarm can fire without
@@ -260,7 +260,7 @@ object ReminderScheduler {
         Logger2.log("setRescheduleTaskReminder taskId: " + itemId + " timeInMillis: " + timeInMillis)
         if (timeInMillis == 0L) {
             if (ReminderUtils.database == null)
-                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
             val database = ReminderUtils.database!!
             database.deleteActiveAlarm(itemId)
             return timeInMillis
@@ -277,7 +277,7 @@ object ReminderScheduler {
         )
         setExactAlarm(context, clickIntent, timeInMillis)
         if (ReminderUtils.database == null)
-            ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+            ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
         val database = ReminderUtils.database!!
         database.saveActiveAlarm(ActiveAlarm(itemId, 301, timeInMillis, 0L))
         return timeInMillis
@@ -287,7 +287,7 @@ object ReminderScheduler {
     fun removeReminder(context: Context, itemId: Int) {
         cancelAlarm(context, itemId)
         if (ReminderUtils.database == null)
-            ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+            ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
         val database = ReminderUtils.database!!
         database.deleteActiveAlarm(itemId.toLong())
     }
@@ -325,6 +325,16 @@ object ReminderScheduler {
             Logger2.logError(e)
         }
     }
+
+    // Names other callers use for the scheduling members above (one-line delegations).
+    @JvmStatic
+    fun scheduleAlarm(context: Context, itemId: Int, bRepeat1: Boolean, hour: Int, minute: Int): Long = setRescheduleAlarm(context, itemId, bRepeat1, hour, minute)
+
+    @JvmStatic
+    fun scheduleSomedayReminder(context: Context, reminderType: Int, nextDate: Long): Long = setRescheduleSomedayTaskReminder(context, reminderType, nextDate)
+
+    @JvmStatic
+    fun scheduleReminder(context: Context, itemId: Long, timeInMillis: Long): Long = setRescheduleTaskReminder(context, itemId, timeInMillis)
 
     /**
      * Cancels the someday reminder alarms of all three types (daily, weekly, monthly), which are

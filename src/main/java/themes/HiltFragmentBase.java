@@ -104,4 +104,63 @@ public abstract class HiltFragmentBase extends DialogFragment implements dagger.
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
+
+    /** requireActivity(), under the name the subclasses call. */
+    public final androidx.fragment.app.FragmentActivity n0() {
+        return requireActivity();
+    }
+
+    /** requireContext(), under the name the subclasses call. */
+    public final Context o0() {
+        return requireContext();
+    }
+
+    /** getString(int), under the name the subclasses call. */
+    public final String G(int resId) {
+        return getString(resId);
+    }
+
+    /** setArguments(Bundle), under the name the callers use. */
+    public final void s0(Bundle arguments) {
+        setArguments(arguments);
+    }
+
+    /** show(FragmentManager, String), under the name the callers use. */
+    public final void F0(androidx.fragment.app.FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
+
+    // Lifecycle steps under the short names the subclass overrides. V stands for the fragment's
+    // "super was called" flag and w for its arguments (set before T runs); the real lifecycle
+    // methods below call super themselves.
+    public boolean V;
+    public Bundle w;
+
+    public void T(Bundle savedInstanceState) {
+    }
+
+    public void e0() {
+    }
+
+    public android.app.Dialog C0() {
+        return super.onCreateDialog(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.w = getArguments();
+        T(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        e0();
+    }
+
+    @Override
+    public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
+        return C0();
+    }
 }

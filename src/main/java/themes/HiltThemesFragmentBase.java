@@ -110,4 +110,97 @@ public abstract class HiltThemesFragmentBase extends Fragment implements dagger.
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
+
+    /** requireActivity(), under the name the subclasses call. */
+    public final androidx.fragment.app.FragmentActivity n0() {
+        return requireActivity();
+    }
+
+    /** requireContext(), under the name the subclasses call. */
+    public final Context o0() {
+        return requireContext();
+    }
+
+    /** getString(int), under the name the subclasses call. */
+    public final String G(int resId) {
+        return getString(resId);
+    }
+
+    /** getString(int, Object...), under the name the subclass calls. */
+    public final String H(int resId, Object... formatArgs) {
+        return getString(resId, formatArgs);
+    }
+
+    /** getResources(), under the name the subclass calls. */
+    public final android.content.res.Resources F() {
+        return getResources();
+    }
+
+    /** getParentFragmentManager(), under the name the subclass calls. */
+    public final androidx.fragment.app.FragmentManager C() {
+        return getParentFragmentManager();
+    }
+
+    /** setHasOptionsMenu(boolean), under the name the subclass calls. */
+    public final void u0(boolean hasMenu) {
+        setHasOptionsMenu(hasMenu);
+    }
+
+    // Lifecycle steps under the short names the subclass overrides. V stands for the fragment's
+    // "super was called" flag; the real lifecycle methods below call super themselves.
+    public boolean V;
+
+    public void T(Bundle savedInstanceState) {
+    }
+
+    public boolean a0(android.view.MenuItem item) {
+        return false;
+    }
+
+    public void c0(android.view.Menu menu) {
+    }
+
+    public void e0() {
+    }
+
+    public void b0() {
+    }
+
+    public void W() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        T(savedInstanceState);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return a0(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        c0(menu);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        e0();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        b0();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        W();
+    }
 }

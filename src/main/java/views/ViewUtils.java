@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBindings;
 
 import app.info.InfoDialogFragment;
 
@@ -25,6 +26,66 @@ public final class ViewUtils {
     public static void showInfo(Context activity, int infoType) {
         InfoDialogFragment dialog = InfoDialogFragment.FACTORY.newInstance(infoType, false);
         dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "InfoDialogFragment");
+    }
+
+    /**
+     * Entry check of the hand-written Hilt view-model map: neither key nor value may be null.
+     */
+    public static void checkEntryNotNull(Object key, Object value) {
+        if (key == null) {
+            throw new NullPointerException("null key in entry: null=" + value);
+        } else if (value == null) {
+            throw new NullPointerException("null value in entry: " + key + "=null");
+        }
+    }
+
+    /**
+     * Position check of the hand-written Hilt view-model map: 0 <= index <= size.
+     */
+    public static int checkPositionIndex(int index, int size) {
+        if (index < 0 || index > size) {
+            throw new IndexOutOfBoundsException("index " + index + " out of range 0.." + size);
+        }
+        return index;
+    }
+
+    /** Same as showInfo (the callers' other names for the info dialog). */
+    public static void showInfoDialog(Context activity, int infoType) {
+        showInfo(activity, infoType);
+    }
+
+    public static void openInfo(Context activity, int infoType) {
+        showInfo(activity, infoType);
+    }
+
+    public static void showQuestionDetail(Context activity, int infoType) {
+        showInfo(activity, infoType);
+    }
+
+    public static void showChallengeDetail(Context activity, int infoType) {
+        showInfo(activity, infoType);
+    }
+
+    public static void showChallengeInfo(Context activity, int infoType) {
+        showInfo(activity, infoType);
+    }
+
+    public static void showTipsPopup(Context activity, int infoType) {
+        showInfo(activity, infoType);
+    }
+
+    /** A view of the given id inside root (view binding's lookup). */
+    public static <T extends View> T findViewById(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T findChildViewById(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    /** Same as hideKeyboard (called before leaving an edit screen). */
+    public static void prepareLeave(Fragment fragment) {
+        hideKeyboard(fragment);
     }
 
     /**

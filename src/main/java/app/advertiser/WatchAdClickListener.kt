@@ -196,7 +196,7 @@ public class WatchAdClickListener(@JvmField val target: Any, @JvmField val type:
                 val fragment = target as SomedayTaskInfoFragment
                 // Edit mode is entered only when savingState is exactly false; the time picker
                 // opens either way.
-                if (fragment.viewModel.savingState == false) {
+                if (fragment.viewModel.savingState.value == false) {
                     fragment.enterEditMode(false)
                 }
                 fragment.showTimePicker()

@@ -123,6 +123,14 @@ public class WatchAdOrGoPremiumDialog : AppDialogFragment() {
         fun onCloseRequested()
 
         fun onDismissed()
+
+        /** The go-premium button's request (MultiActionClickListener 3): asks the host for premium. */
+        fun onWatchAdRequested() = onPremiumRequested()
+    }
+
+    /** Closes the dialog after a button has answered; the flags are not used here. */
+    fun closeDialog(notifyHost: Boolean, allowStateLoss: Boolean) {
+        dismiss()
     }
 
     public companion object {

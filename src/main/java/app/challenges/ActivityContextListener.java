@@ -21,9 +21,9 @@ public final class ActivityContextListener implements OnContextAvailableListener
         // The flag prevents a second injection if the callback fires again.
         if (!hiltActivityBase.injected) {
             hiltActivityBase.injected = true;
-            MembersInjector injector = (MembersInjector) hiltActivityBase.generatedComponent();
+            ActivityInjector injector = (ActivityInjector) hiltActivityBase.generatedComponent();
             ChallengesMainActivity mainActivity = (ChallengesMainActivity) hiltActivityBase;
-            injector.injectMembers();
+            injector.inject();
         }
     }
 }

@@ -12,7 +12,7 @@ import app.data.ReminderData;
 import app.model.ReminderSetupViewModel;
 import app.reminders.ReminderUtils;
 import kotlin.jvm.internal.Intrinsics;
-import views.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * Premium-hinted types open GoPremiumActivity. A null challenge starts setup. Otherwise the

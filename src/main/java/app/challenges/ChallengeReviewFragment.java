@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Random;
 
-import views.ViewUtils;
+import utils.ViewUtils;
 import androidx.viewbinding.ViewBindings;
 import app.advertiser.WatchAdClickListener;
 import app.data.PositiveDatabaseHelper;
@@ -48,7 +48,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Review step of the challenge setup flow. It shows the chosen challenge's title, image and
  * reminder timing, and saves the reminder when the user starts the challenge.
  */
-public final class ChallengeReviewFragment extends HiltListFragmentBase {
+public final class ChallengeReviewFragment extends HiltListFragmentBase implements ChallengeListFragment {
   public ChallengeReviewBinding binding;
   /**
    * Read through getViewModel(). It holds every setup choice used here: type, times, days and

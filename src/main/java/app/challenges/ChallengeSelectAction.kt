@@ -17,14 +17,14 @@ class ChallengeSelectAction(private val fragment: ChallengesGridFragment) : (Int
         val defaultValue = ChallengesGridFragment.DEFAULT_VALUE
         // Cleared before selecting so nothing from a previously opened challenge carries over into
         // the info screen.
-        gridFragment.getModel().clear()
-        gridFragment.getModel().mode = 10004
-        gridFragment.getModel().selectChallenge(intValue)
+        gridFragment.getModel().reset()
+        gridFragment.getModel().feature = 10004
+        gridFragment.getModel().selectType(intValue)
         // The activity-scoped view model gets the same selection, so screens sharing this activity
         // see the chosen challenge.
         val reminderSetupViewModel = ViewModelProvider(gridFragment.requireActivity()).get(ReminderSetupViewModel::class.java)
-        reminderSetupViewModel.clear()
-        reminderSetupViewModel.selectChallenge(intValue)
+        reminderSetupViewModel.reset()
+        reminderSetupViewModel.setReminderType(intValue)
         val navHostFragment = gridFragment.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
         val navController = (navHostFragment as NavHostFragment).navController
         navController.navigate(R.id.actionHomeToChallengeInfo, null)

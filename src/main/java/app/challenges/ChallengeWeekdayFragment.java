@@ -32,6 +32,7 @@ public final class ChallengeWeekdayFragment extends Fragment {
         LayoutInflater inflater = this.getLayoutInflater();
         int defaultFlags = CheckboxFooterBinding.DEFAULT_VALUE;
         CheckboxFooterBinding inflate = (CheckboxFooterBinding) DataBindingUtil.inflate(inflater, R.layout.challenges_select_weekday_fragment, null, false);
+        int defaultFlags = CheckboxFooterBinding.DEFAULT_FLAGS;
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         ReminderSetupViewModel viewModel = new ViewModelProvider(this.requireActivity()).get(ReminderSetupViewModel.class);

@@ -8,10 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.AffirmationListAdapter
 import com.syvonix.dailypositiveaffirmations.R
 import items.ListItem
-import listeners.ViewClickListener
 import app.reminders.ReminderUtils
 import app.theme.ThemeBackgrounds
-import viewholders.ListViewHolder
+import viewholders.ItemViewHolder as ListViewHolder
 
 /**
  * One grid tile. position selects the title, info text, icon and premium lock shown for it.
@@ -19,7 +18,7 @@ import viewholders.ListViewHolder
 class ChallengesGridAdapter(
     val position: Int,
     val onItemClick: (Int) -> Unit
-) : ListItem() {
+) : ListItem<RecyclerView.ViewHolder>() {
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val viewHolder = holder as ChallengeGridViewHolder
@@ -35,7 +34,7 @@ class ChallengesGridAdapter(
         }
         // A new listener is attached on every bind, replacing any left by the previous item in
         // this holder.
-        viewHolder.itemView.setOnClickListener(ViewClickListener(this, 4))
+        viewHolder.itemView.setOnClickListener { onItemClick(position) }
     }
 
     override fun getLayoutRes(): Int = R.layout.challenges_all_grid_item

@@ -10,8 +10,6 @@ import com.syvonix.dailypositivefocus.ui.journey.JourneyInfoFragment
 import com.syvonix.dailypositivefocus.ui.someday.SomedayInfoActivity
 import com.syvonix.dailypositivefocus.ui.someday.SomedayTaskInfoFragment
 import app.data.PositiveDatabaseHelper
-import defaults.ProfileDefaults
-import helpers.FragmentHelpers
 import logging.Logger2
 import app.reminders.ReminderUtils
 import reminder.ReminderScheduler
@@ -30,13 +28,13 @@ class DialogClickListener(private val target: Any, private val kind: Int) : Dial
                 val companion = ChallengeActivity.Companion
                 // The alarm id is read before the rows of this type are deleted. Only a nonzero id
                 // is cancelled.
-                val alarmId = ReminderUtils.getDatabase().getAlarmId(activity.getViewModel().getChallengeType())
+                val alarmId = ReminderUtils.getDatabase().getAlarmId(activity.viewModel.reminderType)
                 if (alarmId != 0) {
                     ReminderScheduler.removeReminder(activity, alarmId)
                 }
-                ReminderUtils.getDatabase().deleteItemsByType(activity.getViewModel().getChallengeType())
-                if (activity.getViewModel().isAffirmationChallenge()) {
-                    ReminderUtils.getDatabase().deleteAffirmationChallenges(activity.getViewModel().getChallengeType())
+                ReminderUtils.getDatabase().deleteItemsByType(activity.viewModel.reminderType)
+                if (activity.viewModel.hasValidType()) {
+                    ReminderUtils.getDatabase().deleteAffirmationChallenges(activity.viewModel.reminderType)
                 }
                 // A duration of 1 is Toast.LENGTH_LONG. The activity closes right after, so the
                 // application context shows the toast.
@@ -48,7 +46,7 @@ class DialogClickListener(private val target: Any, private val kind: Int) : Dial
                 val fragment = target as JourneyInfoFragment
                 val companion = JourneyInfoFragment.Companion
                 val journeyViewModel = fragment.viewModel
-                val journey = journeyViewModel.journey
+                val journey = journeyViewModel.getJourney()
                 if (journey != null) {
                     // Created on first use with the application context, so it does not keep this
                     // fragment's activity alive.
@@ -57,7 +55,7 @@ class DialogClickListener(private val target: Any, private val kind: Int) : Dial
                     }
                     val database = ReminderUtils.database!!
                     val defaultGroup = PositiveDatabaseHelper.DEFAULT_GROUP
-                    database.deleteJourneyEntry(journey, ProfileDefaults.DEFAULT)
+                    database.deleteJourneyEntry(journey, emptyList())
                 }
                 // The toast and the back navigation run even when no journey is set.
                 Toast.makeText(fragment.requireActivity().applicationContext, R.string.label_journey_removed, 1).show()
@@ -85,11 +83,11 @@ class DialogClickListener(private val target: Any, private val kind: Int) : Dial
                 // Any exception while handling the images is dropped, so the screen still closes.
                 try {
                     val currentViewModel = fragment.viewModel
-                    val images = currentViewModel.visibleImageUris
+                    val images = currentViewModel.getImages()
                     if (images != null) {
                         for (image in images) {
                             if (!list.contains(image)) {
-                                if (androidx.appcompat.widget.o_2.d(image)) {
+                                if (app.media.FileHelper.deleteFiles(image)) {
                                     Logger2.log("onRemoveImage deleted: %s", image)
                                 }
                             }
@@ -102,7 +100,7 @@ class DialogClickListener(private val target: Any, private val kind: Int) : Dial
                 if (fragment.requireActivity() is SomedayInfoActivity) {
                     fragment.requireActivity().finish()
                 } else {
-                    FragmentHelpers.onLeave(fragment)
+                    views.ViewUtils.hideKeyboard(fragment)
                     val navHostFragment = fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
                     val navController = (navHostFragment as NavHostFragment).navController
                     navController.popBackStack()

@@ -7,10 +7,9 @@ import app.reminders.ReminderUtils
  * If signal.a() is false, s() is awaited with the progress view hidden. Otherwise the view shows
  * while s() runs.
  */
-suspend fun exportStartCoroutine(signal: bc.f0_2<Unit>, activity: ChallengeActivity) {
-    ReminderUtils.suspendCoroutine()
-    if (!signal.a()) {
-        signal.s()
+suspend fun exportStartCoroutine(signal: kotlinx.coroutines.Deferred<Unit>, activity: ChallengeActivity) {
+    if (!signal.isActive) {
+        signal.await()
         val fragmentChallengeBinding = activity.binding
         if (fragmentChallengeBinding != null) {
             // 8 is View.GONE and 0 is View.VISIBLE.
@@ -22,7 +21,7 @@ suspend fun exportStartCoroutine(signal: bc.f0_2<Unit>, activity: ChallengeActiv
             val fragmentChallengeBinding = activity.binding
             if (fragmentChallengeBinding != null) {
                 fragmentChallengeBinding.progressView.setVisibility(0)
-                signal.s()
+                signal.await()
             }
         } finally {
             // Hides the view again even if s() throws or the coroutine is cancelled.

@@ -90,9 +90,9 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         // single call.
         if (!this.injected) {
             this.injected = true;
-            ChallengeDismissListener injector = (ChallengeDismissListener) generatedComponent();
+            ChallengeInfoInjector injector = (ChallengeInfoInjector) generatedComponent();
             ChallengeInfoFragment fragment = (ChallengeInfoFragment) this;
-            injector.onDismiss();
+            injector.inject();
         }
     }
 
@@ -110,9 +110,9 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ChallengeDismissListener injector = (ChallengeDismissListener) generatedComponent();
+            ChallengeInfoInjector injector = (ChallengeInfoInjector) generatedComponent();
             ChallengeInfoFragment fragment = (ChallengeInfoFragment) this;
-            injector.onDismiss();
+            injector.inject();
         }
     }
 }

@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.reminders.ReminderUtils;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Base for SheetContainerFragment. The casts during injection mean only that class may extend it. It
+ * Base for ChallengeBottomSheet. The casts during injection mean only that class may extend it. It
  * wraps the context for Hilt and injects once.
  */
-public abstract class HiltChallengeBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltChallengeBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentProvider {
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -31,7 +31,7 @@ public abstract class HiltChallengeBottomSheet extends BottomSheetDialogFragment
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = false; // Hilt 2.38.1 has no FragmentGetContextFix flag
         }
     }
@@ -39,7 +39,7 @@ public abstract class HiltChallengeBottomSheet extends BottomSheetDialogFragment
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // A retained sheet reattached to another activity would keep a wrapper over the old one.
         // This check fails instead.
         ReminderUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -47,9 +47,9 @@ public abstract class HiltChallengeBottomSheet extends BottomSheetDialogFragment
         // The injected flag keeps injection to one run, since both attach paths perform it.
         if (!this.injected) {
             this.injected = true;
-            DismissListener injector = (DismissListener) this.generatedComponent();
-            SheetContainerFragment sheet = (SheetContainerFragment) this;
-            injector.onDismiss();
+            BottomSheetInjector injector = (BottomSheetInjector) this.generatedComponent();
+            ChallengeBottomSheet sheet = (ChallengeBottomSheet) this;
+            injector.injectChallengeBottomSheet();
         }
     }
 
@@ -82,13 +82,13 @@ public abstract class HiltChallengeBottomSheet extends BottomSheetDialogFragment
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            DismissListener injector = (DismissListener) this.generatedComponent();
-            SheetContainerFragment sheet = (SheetContainerFragment) this;
-            injector.onDismiss();
+            BottomSheetInjector injector = (BottomSheetInjector) this.generatedComponent();
+            ChallengeBottomSheet sheet = (ChallengeBottomSheet) this;
+            injector.injectChallengeBottomSheet();
         }
     }
 
-    public ContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.syvonix.dailypositivefocus.ui.challenges.AffirmationChallengeFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.reminders.ReminderUtils;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -32,7 +32,7 @@ public abstract class HiltChallengeFragment extends Fragment implements Generate
      */
     private void ensureContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = false; // Hilt 2.38.1 has no FragmentGetContextFix flag
         }
     }
@@ -40,7 +40,7 @@ public abstract class HiltChallengeFragment extends Fragment implements Generate
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper wrapper = this.componentContext;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
         // A retained fragment reattached to another activity would keep a wrapper over the old
         // one. This check fails instead.
         ReminderUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -48,7 +48,7 @@ public abstract class HiltChallengeFragment extends Fragment implements Generate
         // The injected flag keeps injection to one run, since both attach paths perform it.
         if (!this.injected) {
             this.injected = true;
-            ChallengeTaskHandler entryPoint = (ChallengeTaskHandler) this.generatedComponent();
+            ChallengeFragmentEntryPoint entryPoint = (ChallengeFragmentEntryPoint) this.generatedComponent();
             AffirmationChallengeFragment fragment = (AffirmationChallengeFragment) this;
             entryPoint.injectAffirmationChallengeFragment();
         }
@@ -90,13 +90,13 @@ public abstract class HiltChallengeFragment extends Fragment implements Generate
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ChallengeTaskHandler ChallengeFragmentEntryPoint = (ChallengeTaskHandler)this.generatedComponent();
+            ChallengeFragmentEntryPoint ChallengeFragmentEntryPoint = (ChallengeFragmentEntryPoint)this.generatedComponent();
             AffirmationChallengeFragment challengeFragment = (AffirmationChallengeFragment) this;
             ChallengeFragmentEntryPoint.injectAffirmationChallengeFragment();
         }
     }
 
-    public ContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {

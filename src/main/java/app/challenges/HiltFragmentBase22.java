@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -17,7 +17,7 @@ import app.reminders.ReminderUtils;
 
 // Hilt fragment base: wraps the context and injects once on first attach.
 public abstract class HiltFragmentBase22 extends Fragment implements GeneratedComponentManager<Object> {
-    public ContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     /**
      * False until the wrapper is first built, so getContext returns null before the first attach.
      */
@@ -37,7 +37,7 @@ public abstract class HiltFragmentBase22 extends Fragment implements GeneratedCo
      */
     public final void injectIfNeeded() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextWrapperNeeded = false; // Hilt 2.38.1 has no FragmentGetContextFix flag
         }
     }
@@ -45,7 +45,7 @@ public abstract class HiltFragmentBase22 extends Fragment implements GeneratedCo
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // A repeated attach must come from the same activity the wrapper was built for, or the
         // check fails.
         ReminderUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -54,7 +54,7 @@ public abstract class HiltFragmentBase22 extends Fragment implements GeneratedCo
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             // Throws ClassCastException unless the concrete fragment is an InjectedFragment.
-            SelectFrequencyFragment fragment = (SelectFrequencyFragment) this;
+            InjectedFragment fragment = (InjectedFragment) this;
             injector.inject();
         }
     }
@@ -87,7 +87,7 @@ public abstract class HiltFragmentBase22 extends Fragment implements GeneratedCo
         if (!this.injected) {
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            SelectFrequencyFragment fragment = (SelectFrequencyFragment) this;
+            InjectedFragment fragment = (InjectedFragment) this;
             injector.inject();
         }
     }

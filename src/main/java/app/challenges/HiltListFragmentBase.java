@@ -81,8 +81,8 @@ public abstract class HiltListFragmentBase extends BaseFragment implements Gener
         // Both onAttach overloads may run, so the flag limits injection to one call.
         if (!this.injected) {
             this.injected = true;
-            ChallengeTaskListener injector = (ChallengeTaskListener) generatedComponent();
-            ChallengeReviewFragment listFragment = (ChallengeReviewFragment) this;
+            ListInjector injector = (ListInjector) generatedComponent();
+            ChallengeListFragment listFragment = (ChallengeListFragment) this;
             injector.inject();
         }
     }
@@ -101,8 +101,8 @@ public abstract class HiltListFragmentBase extends BaseFragment implements Gener
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ChallengeTaskListener injector = (ChallengeTaskListener) generatedComponent();
-            ChallengeReviewFragment listFragment = (ChallengeReviewFragment) this;
+            ListInjector injector = (ListInjector) generatedComponent();
+            ChallengeListFragment listFragment = (ChallengeListFragment) this;
             injector.inject();
         }
     }

@@ -25,7 +25,7 @@ public final class NoopDialogListener implements DialogInterface.OnClickListener
         // Only the dialog closes; the static reads have no further effect.
         switch (this.type) {
             case 0: {
-                int marker = ChallengesFragment.DEFAULT_FLAG;
+                int marker = ChallengesFragment.CHALLENGES_ID;
                 return;
             }
             default: {

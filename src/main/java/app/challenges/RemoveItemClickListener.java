@@ -33,7 +33,7 @@ public final class RemoveItemClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int marker = ChallengesFragment.DEFAULT_FLAG;
+        int marker = ChallengesFragment.CHALLENGES_ID;
         // Zero means no reminder id is stored, so cancellation is skipped.
         int alarmId = ReminderUtils.getDatabase().getAlarmId(item.type);
         if (alarmId != 0) {

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Reflection;
  * Setup step offering duration cards. Which cards and texts appear depends on the reminder type in
  * the shared setup view model.
  */
-public final class SelectDaysFragment extends HiltFragmentBase2 {
+public final class SelectDaysFragment extends HiltFragmentBase2 implements ChallengeEventFragment {
     public MultiLayoutBinding binding;
     public static final int DEFAULT_VALUE = 0;
     public final ViewModelLazy viewModel;
@@ -128,7 +128,7 @@ public final class SelectDaysFragment extends HiltFragmentBase2 {
                                                 NestedScrollView root;
                                                 // Both branches return rootView, so the variant does
                                                 // not affect which view is returned.
-                                                switch (currentBinding.mId) {
+                                                switch (currentBinding.variant) {
                                                     case 0:
                                                         root = currentBinding.rootView;
                                                         break;

@@ -21,7 +21,7 @@ import app.ui.binding.SelectFrequencyBinding;
 /***
  * Fragment to select number of reminders per day
  */
-public final class SelectFrequencyFragment extends HiltFragmentBase22 {
+public final class SelectFrequencyFragment extends HiltFragmentBase22 implements InjectedFragment {
 
     public SelectFrequencyBinding binding;
 

@@ -45,7 +45,7 @@ import java.util.Objects;
  * A fragment to select affirmations that the user creates him/her self
  */
 public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 implements AffirmationListAdapter.ItemClickListener,
-        SelectableItem.SelectionListener, DialogInterface.OnDismissListener {
+        SelectableItem.SelectionListener, DialogInterface.OnDismissListener, UpdatableFragment {
 
     public InfoViewFragmentBinding binding;
 

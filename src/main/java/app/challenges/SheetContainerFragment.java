@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Reflection;
  * Bottom-sheet host that shows one reminder-setup step at a time in its own child container. Both
  * view models are scoped to the activity, so every step fragment reads and writes the same state.
  */
-public final class SheetContainerFragment extends HiltChallengeBottomSheet {
+public final class SheetContainerFragment extends BaseSheetContainerFragment {
     public static final Companion Companion = new Companion();
     public final ViewModelLazy editViewModel;
     public long editReminderId;
@@ -170,7 +170,7 @@ public final class SheetContainerFragment extends HiltChallengeBottomSheet {
                 // A second reminder time means the reminder fires twice a day
                 this.getSheetViewModel().selectedCount = reminder.secondaryHour != 0 || reminder.secondaryMinute != 0 ? 2 : 1;
                 this.getEditViewModel().reset();
-                this.getEditViewModel().setReminderType(reminder.type);
+                this.getEditViewModel().selectType(reminder.type);
                 this.getEditViewModel().feature = reminder.feature;
 
             }
@@ -204,7 +204,7 @@ public final class SheetContainerFragment extends HiltChallengeBottomSheet {
             ReminderData reminder = database.getItemByType(this.reminderType);
             if (reminder != null) {
                 this.getEditViewModel().reset();
-                this.getEditViewModel().setReminderType(reminder.type);
+                this.getEditViewModel().selectType(reminder.type);
                 this.getEditViewModel().feature = reminder.feature;
             }
         }

@@ -26,9 +26,39 @@ import app.util2.ApplicationSettingsKt;
 
 import java.util.Arrays;
 
+import com.google.android.gms.ads.internal.client.zzay;
+import com.google.android.gms.ads.internal.client.zzba;
+import com.google.android.gms.ads.internal.util.zzbb;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
+import app.challenges.k_2;
 
+import app.util.ab1;
+import app.util.b90;
+import app.util.bc1;
+import app.util.c90;
+import app.util.dt1;
+import app.util.du1;
+import app.util.fj;
+import app.util.fu1;
+import app.util.g71;
+import app.util.ig0;
+import app.util.ii0;
+import app.util.jz1;
+import app.util.kc0;
+import app.util.ls;
+import app.util.lv0;
+import app.util.my1;
+import app.util.nr1;
+import app.util.nw1;
+import app.util.qr1;
+import app.util.rr1;
+import app.util.sr1;
+import app.util.tt1;
+import app.util.v02;
+import app.util.wz1;
+import app.util.xt1;
+import app.util.xu1;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -52,24 +82,37 @@ import kotlin.ranges.IntRange;
 import logging.Logger2;
 
 
+import kotlin.coroutines.Continuation;
 
+import n2.g_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import p5.s9_2;
 
 import reminder.ActiveAlarm;
 
 
 import kotlin.jvm.internal.Intrinsics;
 
+import v5.q1_2;
+import v5.r1_2;
+import v5.s1_2;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-public class CommonUtils {
+public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2 {
     public static String customTabsPackageName;
+    public static final Continuation[] emptyArray = new Continuation[0];
+    public static final b90 zeroValue = new b90(0);
     public static final CommonUtils instance = new CommonUtils();
+    public static final bc1 typeThree = new bc1(3);
     public static final byte[] nalStartCode = {0, 0, 0, 1};
     public static final String[] profileSpaceNames = {"", "A", "B", "C"};
+    public static final c90 typeEight = new c90(8);
+    public static final c90 typeNine = new c90(9);
     public static final CommonUtils sharedInstance = new CommonUtils();
     public static final CommonUtils commonInstance = new CommonUtils();
     public static final CommonUtils defaultInstance = new CommonUtils();
@@ -294,7 +337,7 @@ public class CommonUtils {
         }
     }
 
-    public static final List getChallengeAffirmations(Context context, AffirmationChallengeData affirmationChallengeData) {
+    public static final List getQuestionsForReminder(Context context, AffirmationChallengeData affirmationChallengeData) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (ReminderUtils.database == null) {
             ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
@@ -331,6 +374,23 @@ public class CommonUtils {
             Logger2.logError(e);
             return Collections.emptyList();
         }
+    }
+
+    // Names other callers use (one-line delegations).
+    public static final List getAlarmAffirmations(Context context, int alarmId, int days) {
+        return getQuestionsForAlarm(context, alarmId, days);
+    }
+
+    public static final void showReview(Activity activity) {
+        showRateAppDialog(activity);
+    }
+
+    public static final void showPrompt(Activity activity) {
+        showRateAppDialog(activity);
+    }
+
+    public static final List getChallengeAffirmations(Context context, AffirmationChallengeData affirmationChallengeData) {
+        return getQuestionsForReminder(context, affirmationChallengeData);
     }
 
     public static final List getQuestionList(Context context, ReminderData reminderData, int days) {
@@ -458,6 +518,94 @@ public class CommonUtils {
         return Collections.emptyList();
     }
 
+    @Override
+    public JSONObject a(Object obj) throws JSONException {
+        lv0 response = (lv0) obj;
+        JSONObject jSONObject = new JSONObject();
+        JSONObject jSONObject2 = new JSONObject();
+        JSONObject jSONObject3 = new JSONObject();
+        // The request URL and post body are included only while this flag is on. Base URL, signals
+        // and the response fields are always written.
+        if (((Boolean) zzba.zzc().a(fj.W7)).booleanValue()) {
+            jSONObject2.put("ad_request_url", response.c.f);
+            jSONObject2.put("ad_request_post_body", response.c.c);
+        }
+        jSONObject2.put("base_url", response.c.b);
+        jSONObject2.put("signals", response.b);
+        jSONObject3.put("body", response.a.c);
+        jSONObject3.put("headers", zzay.zzb().k(response.a.b));
+        jSONObject3.put("response_code", response.a.a);
+        jSONObject3.put("latency", response.a.d);
+        jSONObject.put("request", jSONObject2);
+        jSONObject.put("response", jSONObject3);
+        jSONObject.put("flags", response.c.h);
+        return jSONObject;
+    }
+
+    @Override
+    public ac.a_2 e(fu1 keySerialization) throws GeneralSecurityException {
+        String typeUrl = ((du1) keySerialization).q;
+        tt1 prototype = sr1.a;
+        // Only this exact type URL is parsed.
+        if (typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
+            try {
+                // lets the catch below accept the parse exception
+                if (false) {
+                    throw (v02) null;
+                }
+                nw1 keyProto = nw1.B(((du1) keySerialization).s, wz1.c);
+                // Keys with any version other than 0 are refused.
+                if (keyProto.y() != 0) {
+                    throw new GeneralSecurityException("Only version 0 keys are accepted");
+                }
+                g_2 parametersBuilder = new g_2();
+                int keySize = keyProto.C().h();
+                // Only 16-, 24- and 32-byte AES keys are accepted, and all other sizes throw
+                // InvalidAlgorithmParameterException.
+                if (keySize == 16 || keySize == 24 || keySize == 32) {
+                    parametersBuilder.a = keySize;
+                    parametersBuilder.b = 12;
+                    parametersBuilder.c = 16;
+                    qr1 variant = qr1.c;
+                    int prefixType = ((du1) keySerialization).u;
+                    int prefixOrdinal = t.g_2.b(prefixType);
+                    // The output prefix type selects the variant. Values outside the handled
+                    // ordinals are rejected.
+                    if (prefixOrdinal != 1) {
+                        if (prefixOrdinal == 2) {
+                            variant = qr1.c;
+                        } else if (prefixOrdinal == 3) {
+                            variant = qr1.d;
+                        } else if (prefixOrdinal != 4) {
+                            throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + k_2.a(prefixType));
+                        }
+                    } else {
+                        variant = qr1.b;
+                    }
+                    parametersBuilder.d = variant;
+                    rr1 parameters = parametersBuilder.c();
+                    nr1 keyBuilder = new nr1();
+                    keyBuilder.a = parameters;
+                    keyBuilder.b = g71.c(keyProto.C().c());
+                    keyBuilder.c = ((du1) keySerialization).v;
+                    return keyBuilder.a();
+                }
+                throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", Integer.valueOf(keySize)));
+            } catch (v02 e) {
+                throw new GeneralSecurityException("Parsing AesGcmKey failed");
+            }
+        }
+        // A wrong type URL throws IllegalArgumentException, which is not a
+        // GeneralSecurityException, so callers catching only the latter will not see it.
+        throw new IllegalArgumentException("Wrong type URL in call to AesGcmParameters.parseParameters");
+    }
+
+    @Override
+    public Object zza_2() {
+        r1_2 flags = s1_2.b;
+        return s9_2.r.zza_5().zzo();
+    }
+
     // reads a signed 16.16 fixed-point number
     public static double readFixedPoint1616(ByteBuffer buffer) {
         byte[] bytes = new byte[4];
@@ -492,13 +640,13 @@ public class CommonUtils {
     }
 
     // decodes a three-byte UTF-8 sequence into one char
-    public static void handleThreeBytes(byte byte1, byte byte2, byte byte3, char[] resultArr, int resultPos) {
+    public static void handleThreeBytes(byte byte1, byte byte2, byte byte3, char[] resultArr, int resultPos) throws v02 {
         if (!isNotTrailingByte(byte2)) {
             // After lead 0xE0 the second byte must be at least 0xA0 (-96), otherwise the sequence
             // is an overlong encoding.
             if (byte1 == -32) {
                 if (byte2 < -96) {
-                    throw new IllegalArgumentException("Protocol message had invalid UTF-8.");
+                    throw v02.d();
                 }
                 byte1 = -32;
             }
@@ -506,7 +654,7 @@ public class CommonUtils {
             // range U+D800..U+DFFF out of the output.
             if (byte1 == -19) {
                 if (byte2 >= -96) {
-                    throw new IllegalArgumentException("Protocol message had invalid UTF-8.");
+                    throw v02.d();
                 }
                 byte1 = -19;
             }
@@ -515,7 +663,7 @@ public class CommonUtils {
                 return;
             }
         }
-        throw new IllegalArgumentException("Protocol message had invalid UTF-8.");
+        throw v02.d();
     }
 
     public static byte[] concat(byte[]... chunks) throws GeneralSecurityException {
@@ -548,11 +696,11 @@ public class CommonUtils {
     }
 
     // decodes a two-byte UTF-8 sequence into one char
-    public static void handleTwoBytes(byte byte1, byte byte2, char[] resultArr, int resultPos) {
+    public static void handleTwoBytes(byte byte1, byte byte2, char[] resultArr, int resultPos) throws v02 {
         // Lead bytes below 0xC2 (-62) are rejected because 0xC0 and 0xC1 could only encode an
         // overlong form of an ASCII char.
         if (byte1 < -62 || isNotTrailingByte(byte2)) {
-            throw new IllegalArgumentException("Protocol message had invalid UTF-8.");
+            throw v02.d();
         }
         resultArr[resultPos] = (char) ((byte1 & 0x1f) << 6 | byte2 & 0x3f);
     }
@@ -715,10 +863,10 @@ public class CommonUtils {
         return CommonUtils.customTabsPackageName;
     }
 
-    public static String escapeBytes(byte[] bytes) {
-        StringBuilder builder = new StringBuilder(bytes.length);
-        for (int i = 0; i < bytes.length; i++) {
-            int value = bytes[i] & 0xff;
+    public static String escapeBytes(jz1 bytes) {
+        StringBuilder builder = new StringBuilder(bytes.h());
+        for (int i = 0; i < bytes.h(); i++) {
+            int value = bytes.d(i);
             String escaped;
             // 34, 39 and 92 are the double quote, single quote and backslash, and each one gets a
             // backslash prefix.
@@ -775,13 +923,13 @@ public class CommonUtils {
     }
 
     // decodes a four-byte UTF-8 sequence into a surrogate pair
-    public static void handleFourBytes(byte byte1, byte byte2, byte byte3, byte byte4, char[] resultArr, int resultPos) {
+    public static void handleFourBytes(byte byte1, byte byte2, byte byte3, byte byte4, char[] resultArr, int resultPos) throws v02 {
         // Rejects any 4-byte sequence whose code point would fall outside U+10000..U+10FFFF.
         // Examples: F0 80 gives -128+112 = -16, which shifts to -1 and is rejected as overlong. F0
         // 90 gives 0 and is accepted. F4 90 gives 0x40000000, which shifts to 1 and is rejected as
         // above U+10FFFF.
         if (isNotTrailingByte(byte2) || byte2 + 112 + (byte1 << 28) >> 30 != 0 || isNotTrailingByte(byte3) || isNotTrailingByte(byte4)) {
-            throw new IllegalArgumentException("Protocol message had invalid UTF-8.");
+            throw v02.d();
         }
         int codePoint = (byte1 & 7) << 18 | (byte2 & 0x3f) << 12 | (byte3 & 0x3f) << 6 | byte4 & 0x3f;
         // High surrogate is (cp >>> 10) + 0xD7C0, which is 0xD800 minus 0x40 so the 0x10000 offset
@@ -834,9 +982,33 @@ public class CommonUtils {
         }
     }
 
+    @Override
+    public Object b(ac.a_2 key) throws GeneralSecurityException {
+        return new kc0((xu1) key);
+    }
+
+    @Override
     public Object c(String algorithm, Provider provider) throws NoSuchAlgorithmException {
         // A null provider falls back to the default provider lookup.
         return provider == null ? Signature.getInstance(algorithm) : Signature.getInstance(algorithm, provider);
+    }
+
+    public Task<Boolean> f(Object result) {
+        Void ignored = (Void) result;
+        return Tasks.forResult(Boolean.TRUE);
+    }
+
+    public Object j(Task<?> task) {
+        // A failed task is only logged, and the continuation always yields null.
+        if (!task.isSuccessful()) {
+            Log.e("FirebaseCrashlytics", "Error fetching settings.", task.getException());
+        }
+        return null;
+    }
+
+    @Override
+    public void zza(Object target) {
+        ((ig0) target).n(ab1.d(11, null, null));
     }
 
     /**

@@ -7,13 +7,13 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.Toast
 import androidx.navigation.fragment.NavHostFragment
-import app.alarms.AlarmHandler
+import com.syvonix.dailypositivefocus.timers.AlarmReceiver
 import app.challenges.ChallengeSelectTimesFragment
 import app.challenges.SelectDaysFragment
 import app.data.PositiveDatabaseHelper
 import app.data.ReminderData
 import app.helpers.CommonUtils
-import app.logging.Logger2
+import logging.Logger2
 import app.model.ReminderSetupViewModel.SetupStep
 import app.model.ReviewPromptViewModel.ReviewState
 import app.notification.PromoFragment
@@ -22,8 +22,8 @@ import app.review.ReviewPromptFragment
 import reminder.ReminderScheduler
 import app.someday.ReminderDatePickerListener
 import app.theme.NotificationChannelHelper
-import app.views.ViewUtils
-import c0.b_2
+import utils.ViewUtils
+import androidx.core.app.ActivityCompat
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.syvonix.dailypositiveaffirmations.R
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
@@ -85,7 +85,7 @@ class ClickActionListener (val target: Any, val id: Int) : View.OnClickListener 
         val fragment = (target as NotificationsFragment)
         try {
           // If this call throws, handlePermissions is skipped and the exception is only logged.
-          b_2.e(fragment.requireActivity(), arrayOf("com.huawei.permission.external_app_settings.USE_COMPONENT"), 1)
+          ActivityCompat.requestPermissions(fragment.requireActivity(), arrayOf("com.huawei.permission.external_app_settings.USE_COMPONENT"), 1)
           NotificationChannelHelper.handlePermissions(fragment)
         } catch (e: Exception) {
           Logger2.exception(e)
@@ -102,7 +102,7 @@ class ClickActionListener (val target: Any, val id: Int) : View.OnClickListener 
       }
       ID_5 -> {
         val fragment = (target as ChallengeInfoFragment)
-        fragment.viewModel.apply {
+        fragment.getViewModel().apply {
           step.value = SetupStep.HOW_MANY_DAYS
           // The step is advanced before the reminder type is handed to ViewUtils.
           ViewUtils.onReminderTypeSelected(fragment.requireActivity(), reminderType)
@@ -110,7 +110,7 @@ class ClickActionListener (val target: Any, val id: Int) : View.OnClickListener 
       }
       ID_6 -> {
         val fragment = (target as SelectDaysFragment)
-        fragment.viewModel.apply {
+        fragment.getViewModel().apply {
           step.value = SetupStep.QUIT
         }
       }
@@ -150,20 +150,20 @@ class ClickActionListener (val target: Any, val id: Int) : View.OnClickListener 
                 }
                 //set hour and minute!!
                 val newItem = ReminderData(
-                  type = it.type,
-                  volume = 10004,
-                  id = it.id,
-                  profileIds = lb.l_2.q,
-                  repeatDays = it.repeatDays,
-                  hour = fragment.selectedHour,
-                  minute = fragment.selectedMinute,
-                  ringtone = "",
-                  challengeLength = it.challengeLength,
-                  timeStamp = it.timeStamp,
-                  isActive = 1,
-                  secondaryHour = it.secondaryHour,
-                  secondaryMinute = it.secondaryMinute,
-                  challengeStart = ongoingDays
+                  it.type,
+                  10004,
+                  it.id,
+                  emptyList(),
+                  it.repeatIds,
+                  fragment.selectedHour,
+                  fragment.selectedMinute,
+                  "",
+                  it.challengeLength,
+                  it.timeStamp,
+                  1,
+                  it.secondaryHour,
+                  it.secondaryMinute,
+                  ongoingDays
                 )
                 if (ReminderUtils.databaseHelper == null) {
                   ReminderUtils.databaseHelper = PositiveDatabaseHelper(DailyPositiveFocusApplication.appContext())
@@ -216,20 +216,20 @@ class ClickActionListener (val target: Any, val id: Int) : View.OnClickListener 
         val challengeStart = existingReminder?.timeStamp?:System.currentTimeMillis()
 
         val reminder = ReminderData(
-          type = 3007,
-          volume = 10004,
-          id = id,
-          profileIds = lb.l_2.q,
-          repeatDays = ReminderUtils.buildRepeatDays(100),
-          hour = hour,
-          minute = minute,
-          ringtone = "",
-          challengeLength = 24,
-          timeStamp = challengeStart, //in millis
-          isActive = 1,
-          secondaryHour = 0,
-          secondaryMinute = 0,
-          challengeStart = timeSelected
+          3007,
+          10004,
+          id,
+          emptyList(),
+          ReminderUtils.singletonListOf(100),
+          hour,
+          minute,
+          "",
+          24,
+          challengeStart, //in millis
+          1,
+          0,
+          0,
+          timeSelected
         )
 
         if (ReminderUtils.databaseHelper == null) {
@@ -243,8 +243,8 @@ class ClickActionListener (val target: Any, val id: Int) : View.OnClickListener 
         // Each pass fires the alarm handler once and must yield exactly 8 strings. Any other count
         // logs an error and stops the check before the final total.
         while (ReminderUtils.isChallengeCompleted(reminder).not()) {
-          AlarmHandler.handleAlarm(fragment.requireContext(), reminder.id)
-          val selectedStrings = lb.j_2.C0(CommonUtils.getQuestionsForAlarm(fragment.requireContext(), reminder.id, -1))
+          AlarmReceiver().onReceive(fragment.requireContext(), Intent().putExtra("INTENT_EXTRA_ALARM_ID", reminder.id))
+          val selectedStrings = CommonUtils.getQuestionsForAlarm(fragment.requireContext(), reminder.id, -1).map { it as String }
 
           Logger2.debug("TESTING $dayCount ongoing $selectedStrings")
           if(selectedStrings.size == 8) {
@@ -267,7 +267,7 @@ class ClickActionListener (val target: Any, val id: Int) : View.OnClickListener 
         }
       }
       ID_9 -> {
-        (target as GoProItem).onItemClick.onItemClicked()
+        (target as GoProItem).onItemClick.invoke()
       }
       ID_10 -> {
         val fragment = (target as HomeFragment)

@@ -8,7 +8,6 @@ import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.advertiser.WatchAdOrGoPremiumDialog
-import app.alarms.AlarmCanceller
 import app.challenges.ChallengeReviewFragment
 import app.challenges.SelectFrequencyFragment
 import app.data.PositiveDatabaseHelper
@@ -16,13 +15,14 @@ import app.data.ReminderData
 import app.helpers.CommonUtils
 import app.listeners3.NotificationAdSliderFragment
 import app.listeners3.showAlarmNotification
-import app.logging.Logger2
+import logging.Logger2
 import app.model.ReminderSetupViewModel
 import app.model.ReviewPromptViewModel
 import app.notification.MoreAppsBottomSheet
 import app.notification.NotificationBottomSheet
-import app.observers.MultiActionObserver
+import app.transport.ForwardingCallback
 import app.reminders.ReminderUtils
+import reminder.ReminderScheduler
 import app.someday.SomedayTasksFragment
 import com.syvonix.dailypositiveaffirmations.R
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
@@ -77,13 +77,13 @@ class MultiActionClickListener(
                 val reviewViewModel = ViewModelProvider(fragment.requireActivity())[ReviewPromptViewModel::class.java]
                 reviewViewModel.reviewState.value =
                     ReviewPromptViewModel.ReviewState.WOULD_YOU_LIKE_TO_GIVE_FEEDBACK
-                fragment.binding.feedbackPromptLayout.visibility = View.GONE
+                fragment.binding.rateUsLayout.visibility = View.GONE
                 // Observes with the view lifecycle owner so the observer is dropped when the
                 // fragment's view is destroyed. It is registered before the rate dialog opens, so
                 // it sees any change the dialog makes to isReviewShown.
                 ViewModelProvider(fragment.requireActivity())[ReviewPromptViewModel::class.java].isReviewShown.observe(
                     fragment.viewLifecycleOwner,
-                    MultiActionObserver(fragment, 7)
+                    ForwardingCallback(fragment, 7)
                 )
                 CommonUtils.showRateAppDialog(fragment.requireActivity())
             }
@@ -106,14 +106,14 @@ class MultiActionClickListener(
             5 -> {
                 val fragment = host as ChallengeReviewFragment
                 try {
-                    fragment.getViewModel().stepLive.value =
+                    fragment.getViewModel().step.value =
                         ReminderSetupViewModel.SetupStep.QUIT
                 } catch (e: Exception) {
                 }
             }
             6 -> {
                 val bottomSheet = host as SelectFrequencyFragment
-                bottomSheet.getViewModel().stepLive.value = ReminderSetupViewModel.SetupStep.QUIT
+                bottomSheet.getViewModel().step.value = ReminderSetupViewModel.SetupStep.QUIT
             }
             7 -> {
                 val fragment = host as GalleryFragment
@@ -138,10 +138,10 @@ class MultiActionClickListener(
                 // Reuses the alarm id and creation time stamp of an existing reminder of this
                 // type. Otherwise it picks a random id in 0 until Int.MAX_VALUE and uses the
                 // current time.
-                val newAlarmId = oldReminder?.alarmId ?: Random().nextInt(Int.MAX_VALUE)
+                val newAlarmId = oldReminder?.id ?: Random().nextInt(Int.MAX_VALUE)
                 val actionTimeMillis = calendar.timeInMillis
                 val newTimeStamp = oldReminder?.timeStamp ?: System.currentTimeMillis()
-                val affirmationIndexes = ReminderUtils.generateIndexes(100)
+                val affirmationIndexes = (0 until 100).toList()
 
                 val newReminderData = ReminderData(
                     challengeId,
@@ -169,7 +169,7 @@ class MultiActionClickListener(
 
                 // Runs after the save and cancels any scheduled alarm under this id. The
                 // notification is then shown directly below rather than waiting for an alarm.
-                AlarmCanceller.cancel(fragment.requireContext(), newAlarmId)
+                ReminderScheduler.cancelAlarm(fragment.requireContext(), newAlarmId)
                 val nowMillis = System.currentTimeMillis()
                 if (ReminderUtils.database == null) {
                     ReminderUtils.database = PositiveDatabaseHelper(
@@ -179,10 +179,10 @@ class MultiActionClickListener(
                 // Every active alarm of this challenge type gets a notification now. alarm.id is
                 // narrowed from Long to Int for the notification id.
                 ReminderUtils.database!!.getActiveAlarms().forEach { alarm ->
-                    if (alarm.type == challengeId) {
+                    if (alarm.alarmType == challengeId) {
                         showAlarmNotification(
                             fragment.requireContext(),
-                            alarm.id.toInt(),
+                            alarm.alarmId.toInt(),
                             false,
                             0L
                         )

@@ -9,7 +9,7 @@ import app.challenges.SelectOwnAffirmationsFragment
 import app.challenges.AffirmationSelectionSheet
 import app.listeners3.NotificationAdSliderFragment
 import app.listeners3.SlideshowFragment2
-import app.logging.Logger2
+import logging.Logger2
 import app.model.ReminderSetupViewModel
 import app.notification.MoreAppsBottomSheet
 import app.notification.NotificationBottomSheet
@@ -68,7 +68,7 @@ class NavigationClickListener(
             }
             4 -> {
                 val bottomSheet = host as AffirmationSelectionSheet
-                bottomSheet.getReminderViewModel().stepLive.value =
+                bottomSheet.getReminderViewModel().step.value =
                     ReminderSetupViewModel.SetupStep.QUIT
             }
             5 -> {
@@ -89,7 +89,7 @@ class NavigationClickListener(
             }
             7 -> {
                 val bottomSheet = host as SelectOwnAffirmationsFragment
-                bottomSheet.getChallengeViewModel().stepLive.value =
+                bottomSheet.getChallengeViewModel().step.value =
                     ReminderSetupViewModel.SetupStep.QUIT
             }
             8 -> {

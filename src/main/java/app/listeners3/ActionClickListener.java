@@ -10,19 +10,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.challenges.ChallengeWeekdayFragment;
 import app.challenges.SelectFrequencyFragment;
+import app.content.ChallengeStrings;
 import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
 import app.helpers.CommonUtils;
 import app.journey.ui.DatePickerSelectionListener;
 import app.model.ReminderSetupViewModel;
 import app.model.ReviewPromptViewModel;
+import app.progress.ChallengeProgress;
 import logging.Logger2;
 import androidx.fragment.app.Fragment;
 import app.reminders.ReminderUtils;
 import app.review.ReviewPromptFragment;
 import reminder.ReminderScheduler;
 import app.slideshow.SlideshowItemFragment;
-import views.ViewUtils;
+import app.utils.ViewUtils;
 import gopro.PurchaseClickCoroutine;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -90,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 DailyPositiveAffirmationsFragment affirmationsFragment = (DailyPositiveAffirmationsFragment) target;
-                affirmationsFragment.openSelectType();
+                affirmationsFragment.addClicked();
                 break;
             }
             case 3: {
@@ -101,21 +103,21 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 SelectFrequencyFragment selectFrequencyFragment = (SelectFrequencyFragment) target;
                 selectFrequencyFragment.getViewModel().selectedCount = 1;
-                selectFrequencyFragment.getViewModel().moveToNextStep();
+                selectFrequencyFragment.getViewModel().goToNextStep();
                 break;
             }
             case 5: {
                 ChallengeWeekdayFragment challengeWeekdayFragment = (ChallengeWeekdayFragment) target;
                 // When editing, the new days and time are saved onto the existing reminder and the
                 // setup quits. Otherwise the flow moves to the next step.
-                if (challengeWeekdayFragment.getViewModel().dirty) {
+                if (challengeWeekdayFragment.getModel().dirty) {
                     // The database helper is created lazily on first use and shared through
                     // CommonUtils.
                     if (ReminderUtils.database == null) {
                         ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                     }
                     PositiveDatabaseHelper database = ReminderUtils.database;
-                    ReminderData reminder = database.getItemByTime(challengeWeekdayFragment.getViewModel().startMillis);
+                    ReminderData reminder = database.getItemByTime(challengeWeekdayFragment.getModel().startMillis);
                     // If the stored reminder is missing, nothing is saved and no toast is shown,
                     // but the flow still quits.
                     if (reminder != null) {
@@ -123,8 +125,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         // the stored reminder. Only days, hour and minute come from the view
                         // model.
                         ReminderData updatedReminder = new ReminderData(reminder.type, 10004, reminder.id,
-                                java.util.Collections.emptyList(), challengeWeekdayFragment.getViewModel().getSelectedDays(),
-                                challengeWeekdayFragment.getViewModel().hourOfDay, challengeWeekdayFragment.getViewModel().minuteOfHour,
+                                java.util.Collections.emptyList(), challengeWeekdayFragment.getModel().getSelectedDays(),
+                                challengeWeekdayFragment.getModel().hourOfDay, challengeWeekdayFragment.getModel().minuteOfHour,
                                 "", reminder.challengeLength, reminder.timeStamp, 1, reminder.secondaryHour,
                                 reminder.secondaryMinute, reminder.challengeStart);
                         // The helper is checked again so the save goes to whatever CommonUtils
@@ -137,14 +139,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Logs the next trigger time computed from the new hour and minute.
                         Logger2.log("new reminder time: %s",
                                 ReminderUtils.formatDateTime(ReminderScheduler.setRescheduleAlarm(challengeWeekdayFragment.requireContext(),
-                                        reminder.id, false, challengeWeekdayFragment.getViewModel().hourOfDay,
-                                        challengeWeekdayFragment.getViewModel().minuteOfHour)));
+                                        reminder.id, false, challengeWeekdayFragment.getModel().hourOfDay,
+                                        challengeWeekdayFragment.getModel().minuteOfHour)));
                         Toast.makeText(challengeWeekdayFragment.requireActivity().getApplicationContext(),
                                 R.string.label_reminder_time_updated, Toast.LENGTH_LONG).show();
                     }
-                    challengeWeekdayFragment.getViewModel().step.setValue(ReminderSetupViewModel.SetupStep.QUIT);
+                    challengeWeekdayFragment.getModel().step.setValue(ReminderSetupViewModel.SetupStep.QUIT);
                 } else {
-                    challengeWeekdayFragment.getViewModel().moveToNextStep();
+                    challengeWeekdayFragment.getModel().goToNextStep();
                 }
                 break;
             }
@@ -172,8 +174,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // and returns at once, so the total check below is skipped. A string repeated from
                 // an earlier day is only logged, and the loop goes on.
                 for (int day = 0; day < 100; day++) {
-                    ReminderScheduler.setRescheduleAlarm(galleryFragment.requireContext(), reminderId, false, -1, -1);
-                    List<String> todayStrings = CommonUtils.getQuestionsForAlarm(galleryFragment.requireContext(), reminderId, -1);
+                    ChallengeProgress.advanceDay(galleryFragment.requireContext(), reminderId);
+                    List<String> todayStrings = ChallengeStrings.getTodayStrings(galleryFragment.requireContext(), reminderId, -1);
                     Logger2.log("TESTING " + day + " ongoing " + todayStrings);
                     if (todayStrings.size() != 5) {
                         Logger2.error("TYPE TESTING todayStrings.size != 5 " + todayStrings);
@@ -287,7 +289,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         reminderType = 10000;
                         break;
                 }
-                ViewUtils.openChallengeSetup(activity, reminderType);
+                ViewUtils.startReminderSetup(activity, reminderType);
                 break;
             }
             default: {

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import app.data.PositiveDatabaseHelper
 import app.reminders.ReminderUtils
 import app.theme.ThemeBackgrounds
-import app.util2.ApplicationSettingsKt.*
+import app.util2.*
 import logging.Logger2
 import com.syvonix.dailypositiveaffirmations.R
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
@@ -101,7 +101,7 @@ fun createAlarmPendingIntent(context: Context, alarmId: Int, alarmTime: Long, ty
     if (ReminderUtils.isChallengeType(type)) {
         if (ReminderUtils.database == null) {
             ReminderUtils.database = PositiveDatabaseHelper(
-                DailyPositiveFocusApplication.contextHelper.getAppContext()
+                DailyPositiveFocusApplication.contextHelper.getContext()
             )
         }
         val database = ReminderUtils.database!!
@@ -110,7 +110,7 @@ fun createAlarmPendingIntent(context: Context, alarmId: Int, alarmTime: Long, ty
             val hasCompletedChallenge = if (ReminderUtils.isChallengeType(type)) {
                 if (ReminderUtils.database == null) {
                     ReminderUtils.database = PositiveDatabaseHelper(
-                        DailyPositiveFocusApplication.contextHelper.getAppContext()
+                        DailyPositiveFocusApplication.contextHelper.getContext()
                     )
                 }
                 val itemByType = ReminderUtils.database!!.getItemByType(type)
@@ -147,7 +147,7 @@ fun createAlarmPendingIntent(context: Context, alarmId: Int, alarmTime: Long, ty
 fun showAlarmNotification(context: Context, alarmId: Int, isSecondAlarm: Boolean, alarmTime: Long) {
     if (ReminderUtils.database == null) {
         ReminderUtils.database = PositiveDatabaseHelper(
-            DailyPositiveFocusApplication.contextHelper.getAppContext()
+            DailyPositiveFocusApplication.contextHelper.getContext()
         )
     }
     val cursor = ReminderUtils.database!!.readableDatabase.rawQuery("select * from items2 where id=$alarmId", null)
@@ -262,7 +262,7 @@ fun showAffirmationNotification(context: Context, showAffirmation: Boolean, show
 fun showSomedayTaskNotification(context: Context, id: Long) {
     if (ReminderUtils.database == null) {
         ReminderUtils.database = PositiveDatabaseHelper(
-            DailyPositiveFocusApplication.contextHelper.getAppContext()
+            DailyPositiveFocusApplication.contextHelper.getContext()
         )
     }
     val database = ReminderUtils.database!!
@@ -473,3 +473,8 @@ fun showSomedayTasksReminder(context: Context, taskId: Int) {
         setWorkaroundInNotification(context, true)
     }
 }
+
+// Names AlarmReceiver calls for the two someday notifications above (one-line delegations).
+fun showTaskNotification(context: Context, id: Long) = showSomedayTaskNotification(context, id)
+
+fun showSomedayTasksNotification(context: Context, taskId: Int) = showSomedayTasksReminder(context, taskId)

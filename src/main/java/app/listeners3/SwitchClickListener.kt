@@ -20,7 +20,7 @@ import com.syvonix.dailypositivefocus.ui.someday.ModifySomedayTaskFragment
 import com.syvonix.dailypositivefocus.ui.themes.DailyPositiveThemesFragment
 import com.syvonix.dailypositivefocus.ui.themes.ThemesActivity
 
-import reminder.ReminderScheduler
+import app.alarms.ReminderAlarms
 import androidx.appcompat.app.AppCompatActivity as BackActivity
 import app.challenges.ChallengeQuestionItem
 import app.challenges.SelectDaysFragment
@@ -32,11 +32,13 @@ import app.data.PositiveDatabaseHelper
 import app.data.ReminderData
 import app.helpers.CommonUtils
 import app.info.InfoDialogFragment
-import logging.Logger2 as ErrorLogger
+import app.logging.ErrorLogger
 import app.model.JourneyViewModel
 import app.model.ReviewPromptViewModel
 import app.notification.NotificationBottomSheet
-import androidx.core.app.ActivityCompat as PermissionUtils
+import app.observers.SwitchObserver
+import app.permissions.PermissionUtils
+import app.profile.ProfileDefaults
 import app.reminders.ReminderUtils
 import app.someday.SomedayTasksFragment
 import app.theme.NotificationChannelHelper
@@ -58,9 +60,21 @@ class SwitchClickListener(val target: Any, val flag: Int) : View.OnClickListener
      * throws ClassCastException on click.
      */
     override fun onClick(view: View) {
-        // Flag 0 (a review-prompt fragment that no screen has) is gone. Any flag outside 1 to 18 falls through to the last branch, which expects a
+        // Any flag outside 0 to 18 falls through to the last branch, which expects a
         // ThemeReviewDialogFragment.
         when (flag) {
+            0 -> {
+                val r0 = target as ReminderViewModel
+                // Scoped to the activity, so the review state is shared with other fragments of
+                // the same activity.
+                val reviewViewModel: ReviewPromptViewModel = ViewModelProvider(r0.requireActivity())[ReviewPromptViewModel::class.java]
+                reviewViewModel.usersChoice.value = ReviewPromptViewModel.ReviewState.WOULD_YOU_LIKE_TO_REVIEW
+                r0.binding.reviewPromptLayout.visibility = View.GONE
+                // Bound to the view lifecycle, so the observer is dropped when the fragment's view
+                // is destroyed. It is registered before the rate dialog is shown.
+                reviewViewModel.isReviewShown.observe(r0.viewLifecycleOwner, SwitchObserver(r0, 7))
+                CommonUtils.showRateAppDialog(r0.requireActivity())
+            }
             1 -> {
                 val r0 = target as SlideshowFragment2
                 r0.startActivity(ChallengeActivity.createIntent(r0.requireContext(), r0.viewModel.challengeId))
@@ -135,7 +149,7 @@ class SwitchClickListener(val target: Any, val flag: Int) : View.OnClickListener
                     3007,
                     10004,
                     id,
-                    emptyList(),
+                    ProfileDefaults.DEFAULT,
                     ReminderUtils.singletonListOf(100),
                     hour,
                     minute,
@@ -151,7 +165,7 @@ class SwitchClickListener(val target: Any, val flag: Int) : View.OnClickListener
                 db1.saveItem(galleryReminder)
 
                 // Runs after the save, with the same id as the saved reminder.
-                ReminderScheduler.setRescheduleAlarm(r0.requireContext(), id, false, -1, -1)
+                ReminderAlarms.updateAlarm(r0.requireContext(), id)
                 if (ReminderUtils.database == null) {
                     ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
                 }

@@ -198,6 +198,16 @@ public final class BackgroundViewModel extends ViewModel {
       }
    }
 
+   /** Same as showNotification (the viewer's name for it). */
+   public final void updateChallenge(Activity context) {
+      showNotification(context);
+   }
+
+   /** Same as isBackgroundChanged (the viewer's name for it). */
+   public final boolean shouldReloadBackground(Context context) {
+      return isBackgroundChanged(context);
+   }
+
    public final boolean shouldShowChallengeCompleted(Activity context) {
       Intrinsics.checkNotNullParameter(context, "context");
       if (this.hasChallenge() && !ApplicationSettingsKt.isChallengeCompletedShown(context, this.getChallengeDays())) {

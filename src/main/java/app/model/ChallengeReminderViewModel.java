@@ -93,7 +93,7 @@ public final class ChallengeReminderViewModel extends ViewModel {
     public final ReminderData getReminder() {
         if (this.reminder == null) {
             if (ReminderUtils.database == null) {
-                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
+                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
             }
 
             PositiveDatabaseHelper database = ReminderUtils.database;
@@ -196,5 +196,39 @@ public final class ChallengeReminderViewModel extends ViewModel {
         int resId = titleResId;
         title = context.getString(resId);
         return title;
+    }
+
+    // Other names the challenge screens use for the same members (aliases).
+
+    public final String getStatusText(Context context) {
+        return getReminderText(context);
+    }
+
+    public final int getCategory() {
+        return getReminderType();
+    }
+
+    public final int getChallengeType() {
+        return getReminderType();
+    }
+
+    public final boolean isCategorySelected() {
+        return getReminder() != null;
+    }
+
+    public final String getChallengeTitle(Context context) {
+        return getReminderTitle(context);
+    }
+
+    public final String getDefaultTitle(Context context) {
+        return getActivityTitle(context);
+    }
+
+    public final boolean isAffirmationChallenge() {
+        return hasValidType();
+    }
+
+    public final boolean isJourneyChallenge() {
+        return !hasValidType();
     }
 }

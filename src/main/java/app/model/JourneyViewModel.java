@@ -5,6 +5,8 @@ import android.database.Cursor;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import text.TextUtils2;
+import strings.StringUtils;
 import app.data.PositiveDatabaseHelper;
 import app.journey.ui.JourneyItem;
 import app.reminders.ReminderUtils;
@@ -66,7 +68,7 @@ public final class JourneyViewModel extends ViewModel {
 
         if (journeyItem != null) {
             if (ReminderUtils.database == null) {
-                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
+                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
             }
 
             PositiveDatabaseHelper database = ReminderUtils.database;
@@ -82,9 +84,9 @@ public final class JourneyViewModel extends ViewModel {
                     String category = cursor.getString(cursor.getColumnIndex("category"));
                     // The stored marker is turned back into an apostrophe, in both the category
                     // and the text.
-                    String itemQuestion = category.replace("HEITTO", "'");
+                    String itemQuestion = StringUtils.replace(category, "HEITTO", "'");
                     String qId = cursor.getString(cursor.getColumnIndex("text"));
-                    String itemText = qId.replace("HEITTO", "'");
+                    String itemText = StringUtils.replace(qId, "HEITTO", "'");
                     long date = cursor.getLong(cursor.getColumnIndex("date"));
                     int itemIndex = cursor.getInt(cursor.getColumnIndex("itemIndex"));
                     int itemCount = cursor.getInt(cursor.getColumnIndex("count"));
@@ -97,13 +99,13 @@ public final class JourneyViewModel extends ViewModel {
 
                     // The last part of a split entry completes the joined text
                     if (++itemIndex == itemCount) {
-                        itemText = textItem + itemText;
+                        itemText = TextUtils2.append(textItem, itemText);
                         journeyItem2 = new JourneyItem(itemQuestion, itemText, date, itemGroup, typeGroup);
                         textItem = "";
                         continue;
                     }
 
-                    textItem = textItem + itemText;
+                    textItem = TextUtils2.append(textItem, itemText);
                 }
             }
 
@@ -115,7 +117,7 @@ public final class JourneyViewModel extends ViewModel {
             // entriesLive then receives getImageFiles(1, date) for the same date.
             target = this.entriesLive;
             if (ReminderUtils.database == null) {
-                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
+                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
             }
 
             PositiveDatabaseHelper imageDatabase = ReminderUtils.database;
@@ -130,6 +132,11 @@ public final class JourneyViewModel extends ViewModel {
 
     public final void setLoading(Boolean value) {
         this.loadingLive.setValue(value);
+    }
+
+    /** Before the journal list opens: drops the entry kept from the last editor (same as clear()). */
+    public final void refresh() {
+        clear();
     }
 
     /**

@@ -553,6 +553,21 @@ public final class ReminderSetupViewModel extends ViewModel implements Observabl
      * The route through these steps is decided in moveToNextStep and moveToPreviousStep, not by
      * declaration order.
      */
+    /** Same as setReminderType (the challenge grid's name for it). */
+    public final void selectChallenge(int reminderType) {
+        setReminderType(reminderType);
+    }
+
+    /** Same as moveToNextStep. */
+    public final void goToNextStep() {
+        moveToNextStep();
+    }
+
+    /** Same as getSelectedDays. */
+    public final List<Integer> getDays() {
+        return getSelectedDays();
+    }
+
     public enum SetupStep {
         HOW_MANY_DAYS,
         SELECT_ONCE_OR_TWICE,

@@ -14,7 +14,7 @@ import app.reminders.ReminderUtils;
 import app.someday.SomedayReminderData;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Fields are plain, so binding observers learn of changes only when notifyChange is called.

@@ -10,10 +10,13 @@ import androidx.lifecycle.ViewModel;
 public final class ReviewPromptViewModel extends ViewModel {
    public MutableLiveData<ReviewState> reviewState;
    public MutableLiveData<Boolean> isReviewShown;
+   /** The same LiveData as reviewState (the name some listeners use). */
+   public MutableLiveData<ReviewState> usersChoice;
 
    public ReviewPromptViewModel() {
       this.reviewState = new MutableLiveData<>();
       this.reviewState.setValue(ReviewState.DO_YOU_LIKE);
+      this.usersChoice = this.reviewState;
       this.isReviewShown = new MutableLiveData<>();
       this.isReviewShown.setValue(false);
    }

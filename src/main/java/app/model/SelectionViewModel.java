@@ -10,7 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.ReminderData;
+import app.question.AddOwnQuestionAdapter;
+import app.question.OwnQuestionData;
+import app.question.SelectableItem;
 import app.reminders.ReminderUtils;
+import items.ListItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Activity-scoped state of the add/edit reminder flow: group, type, chosen items, times and
@@ -51,6 +57,10 @@ public final class SelectionViewModel extends ViewModel implements Observable {
     public List<Integer> ids = new ArrayList<>();
     /** Own affirmation texts chosen for type 104. */
     public List<String> selectedAffirmations = new ArrayList<>();
+    /** Type the own-question dialog adds to. */
+    public int questionType;
+
+    private List<ListItem<?>> cachedItems = new ArrayList<>();
 
     /** Starts a new selection: everything back to defaults. */
     public void clearSelection() {
@@ -65,6 +75,7 @@ public final class SelectionViewModel extends ViewModel implements Observable {
         setDays(true, false, false, false, false, false, false, false);
         ids = new ArrayList<>();
         selectedAffirmations = new ArrayList<>();
+        cachedItems = new ArrayList<>();
     }
 
     public void reset() {
@@ -109,6 +120,50 @@ public final class SelectionViewModel extends ViewModel implements Observable {
         List<Integer> repeat = data.repeatIds != null ? data.repeatIds : new ArrayList<>();
         setDays(repeat.isEmpty() || repeat.contains(REPEAT_EVERY_DAY), repeat.contains(2), repeat.contains(3),
                 repeat.contains(4), repeat.contains(5), repeat.contains(6), repeat.contains(7), repeat.contains(8));
+    }
+
+    public void prepareQuestionDialog() {
+        questionType = type;
+    }
+
+    /**
+     * Rows of the item picker for the selected type: its built-in questions (id = index), the own
+     * questions (id = 10000 + index), then the "add own" row. Rows already handed out are handed
+     * out again (same objects, so their toggles survive a rebuild).
+     */
+    public List<ListItem<?>> buildItems(Context context, Function0<Unit> goPremiumAction, SelectableItem.SelectionListener listener) {
+        List<ListItem<?>> result = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
+        List<Integer> questionIds = new ArrayList<>();
+        String[] builtIn = ReminderUtils.getQuestionsForType(context, type);
+        for (int i = 0; i < builtIn.length; i++) {
+            questionIds.add(i);
+            texts.add(builtIn[i]);
+        }
+        List<OwnQuestionData> own = ReminderUtils.getDatabase().getOwnQuestions(type);
+        for (int i = 0; i < own.size(); i++) {
+            questionIds.add(10000 + i);
+            texts.add(own.get(i).question);
+        }
+        for (int i = 0; i < texts.size(); i++) {
+            SelectableItem item = null;
+            for (ListItem<?> cached : cachedItems) {
+                if (cached instanceof SelectableItem && ((SelectableItem) cached).questionId == questionIds.get(i)
+                        && ((SelectableItem) cached).title.equals(texts.get(i))) {
+                    item = (SelectableItem) cached;
+                    break;
+                }
+            }
+            if (item == null) {
+                item = new SelectableItem(questionIds.get(i), texts.get(i), i, ids.contains(questionIds.get(i)), listener);
+            } else if (listener != null) {
+                item.listener = listener;
+            }
+            result.add(item);
+        }
+        result.add(new AddOwnQuestionAdapter(isAffirmationsMode()));
+        cachedItems = result;
+        return result;
     }
 
     public boolean isAffirmationsMode() {
@@ -203,6 +258,120 @@ public final class SelectionViewModel extends ViewModel implements Observable {
         saturdayChecked = sat;
         sundayChecked = sun;
         notifyPropertyChanged(0);
+    }
+
+    // Other names the screens use for the same members (aliases).
+
+    public boolean getEveryDay() {
+        return everyDayChecked;
+    }
+
+    public boolean getMonday() {
+        return mondayChecked;
+    }
+
+    public boolean getTuesday() {
+        return tuesdayChecked;
+    }
+
+    public boolean getWednesday() {
+        return wednesdayChecked;
+    }
+
+    public boolean getThursday() {
+        return thursdayChecked;
+    }
+
+    public boolean getFriday() {
+        return fridayChecked;
+    }
+
+    public boolean getSaturday() {
+        return saturdayChecked;
+    }
+
+    public boolean getSunday() {
+        return sundayChecked;
+    }
+
+    public boolean isWeeklyReview() {
+        return isWeeklyReviewMode();
+    }
+
+    public boolean isSelectionActive() {
+        return isNotifyMode;
+    }
+
+    public void setSelectionActive(boolean active) {
+        isNotifyMode = active;
+    }
+
+    public int getSelectedItemId() {
+        return reminderId;
+    }
+
+    public void setSelectedItemId(int type) {
+        reminderId = type;
+    }
+
+    public void setSelectedItem(int type) {
+        selectType(type);
+    }
+
+    public int getSelectionType() {
+        return feature;
+    }
+
+    public void setSelectionType(int group) {
+        feature = group;
+    }
+
+    public void saveSelection(Context context, int type) {
+        prepareEdit(context, type);
+    }
+
+    public List<ListItem<?>> getItems(Context context, Function0<Unit> goPremiumAction, SelectableItem.SelectionListener listener) {
+        return buildItems(context, goPremiumAction, listener);
+    }
+
+    public List<Integer> getQuestionIds() {
+        return ids;
+    }
+
+    public List<Integer> getIds() {
+        return ids;
+    }
+
+    public List<Integer> getSelectedIds() {
+        return ids;
+    }
+
+    public List<String> getQuestions() {
+        return selectedAffirmations;
+    }
+
+    public List<String> getSelectedAffirmations() {
+        return selectedAffirmations;
+    }
+
+    public List<Integer> getSelection() {
+        return getRepeatIds();
+    }
+
+    public void clearEditing() {
+        prepareQuestionDialog();
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getLevel() {
+        return type;
+    }
+
+    public void selectChallenge(int type) {
+        selectType(type);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 import app.util2.ApplicationSettingsKt;
 
 /**

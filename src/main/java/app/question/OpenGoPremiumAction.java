@@ -11,7 +11,7 @@ import app.function.NullaryFunction;
  * Zero-argument Kotlin function that starts GoPremiumActivity, using n0() both to build and to
  * start the intent.
  */
-public final class OpenGoPremiumAction extends Lambda implements NullaryFunction<Unit> {
+public final class OpenGoPremiumAction extends Lambda<Unit> implements NullaryFunction<Unit> {
 	public final DailyPositiveSelectQuestionTypeFragment fragment;
 
 	public OpenGoPremiumAction(DailyPositiveSelectQuestionTypeFragment fragment) {

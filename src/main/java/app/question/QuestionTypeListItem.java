@@ -85,6 +85,13 @@ public final class QuestionTypeListItem extends AbstractListItem {
     return type + title.hashCode();
   }
 
+  /** The info button's listener as SwitchClickListener calls it. */
+  public final InfoClickListener infoClickListener = t -> this.onInfoClick.invoke(t);
+
+  public interface InfoClickListener {
+    void onInfoClick(int type);
+  }
+
   public int getType() {
     return type;
   }

@@ -55,7 +55,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
           ApplicationSettingsKt.setBackgroundThemeValue(themeGrid.context, themeGrid.backgroundType);
         }
         // Runs after either path, so the grid reflects the new setting.
-        themeGrid.viewModel.refresh();
+        themeGrid.viewModel.loadThemes();
         break;
       }
     }

@@ -10,8 +10,25 @@ import app.data.PositiveDatabaseHelper
 import app.data.ReminderData
 import app.util2.ApplicationSettingsKt
 import logging.Logger2
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.internal.util.zzbj
+import com.google.android.gms.ads.rewarded.RewardItem
 import com.syvonix.dailypositiveaffirmations.R
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
+import app.util.c90
+import app.util.ce
+import app.util.ii0
+import app.util.ip
+import app.util.jb2
+import app.util.lj0
+import app.util.my1
+import app.util.p02
+import app.util.pj1
+import app.util.qx
+import app.util.so1
+import app.util.vk
+import app.util.xf0
+import app.util.z60
 import java.security.KeyPairGenerator
 import java.security.NoSuchAlgorithmException
 import java.security.Provider
@@ -44,16 +61,55 @@ import org.joda.time.format.DateTimeFormat
  * The class holds no instance state of its own, so the shared companion instances can be used
  * interchangeably wherever one of these callbacks is expected.
  */
-class ReminderUtils() {
+class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1, jb2, r8.g_2, n3.g_2, zzbj {
 
     /**
      * The argument is ignored, and this builds the same object as the no-argument constructor.
      */
     constructor(ignored: Any?) : this()
 
+    @Throws(NoSuchAlgorithmException::class)
+    override fun c(s: String?, provider: Provider?): Any {
+        // A null provider falls back to the default provider lookup. An unknown algorithm throws
+        // NoSuchAlgorithmException either way.
+        return provider?.let {
+            KeyPairGenerator.getInstance(s, provider)
+        } ?: KeyPairGenerator.getInstance(s)
+    }
+
+    override fun a(obj: Any) {
+        (obj as z60).destroy()
+    }
+
+    override fun zza(): Any {
+
+        return -1
+    }
+
+    override fun onUserEarnedReward(rewardItem: RewardItem) {}
+
+    override fun b(th: Throwable?, str: String?) {}
+
+    override fun zza(obj: Any) {
+        (obj as xf0).zzq()
+    }
+
+    override fun d() {}
+
+    override fun J(th: Throwable?) {}
+
+    override fun e(th: Throwable?, str: String?, f: Float) {}
+
     companion object {
         @JvmField
         var database: PositiveDatabaseHelper? = null
+
+        // The name the helper was first declared under (used below and by Kotlin callers).
+        var databaseHelper: PositiveDatabaseHelper?
+            get() = database
+            set(value) {
+                database = value
+            }
 
         @JvmField
         var strings: Array<String>? = null
@@ -62,10 +118,22 @@ class ReminderUtils() {
         var cachedInstance: ReminderUtils? = null
 
         @JvmField
+        val adsHandlerTwo = ip(2)
+
+        @JvmField
         val sharedInstance = ReminderUtils()
 
         @JvmField
+        val adsHandlerFour = c90(4)
+
+        @JvmField
+        val adsHandlerFive = ip(5)
+
+        @JvmField
         val secondInstance = ReminderUtils()
+
+        @JvmField
+        val adsHandlerSix = ce(6)
 
         @JvmField
         val thirdInstance = ReminderUtils()
@@ -83,7 +151,7 @@ class ReminderUtils() {
         }
 
         @JvmStatic
-        val alarmTypes: List<Int>
+        val challengeTypes: List<Int>
             get() {
                 val arrayList = ArrayList<Int>()
                 arrayList.add(12)
@@ -102,7 +170,7 @@ class ReminderUtils() {
                 if (!getDatabase().getOwnQuestions(104).isEmpty() && ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
                     arrayList.add(104)
                 }
-                if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
+                if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
                     arrayList.add(100)
                     arrayList.add(119)
                 }
@@ -111,7 +179,7 @@ class ReminderUtils() {
                 arrayList.add(109)
                 arrayList.add(117)
                 arrayList.add(118)
-                if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
+                if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
                     arrayList.add(110)
                     arrayList.add(111)
                     arrayList.add(116)
@@ -199,9 +267,9 @@ class ReminderUtils() {
             // questions.
             return if (reminderData.ids.isEmpty()) {
                 if (reminderData.type == 12) {
-                    context.getString(R.string.know_me_more_questions_daily, ApplicationSettingsKt.getRandomQuestionsCount(context, reminderData.type), getWeekdaysText(context, reminderData), getTimeText(context, reminderData))
+                    context.getString(R.string.know_me_more_questions_daily, ApplicationSettingsKt.getQuestionCount(context, reminderData.type), getWeekdaysText(context, reminderData), getTimeText(context, reminderData))
                 } else {
-                    context.getString(R.string.label_repeat_and_clock_with_random, ApplicationSettingsKt.getRandomQuestionsCount(context, reminderData.type), getWeekdaysText(context, reminderData), getTimeText(context, reminderData))
+                    context.getString(R.string.label_repeat_and_clock_with_random, ApplicationSettingsKt.getQuestionCount(context, reminderData.type), getWeekdaysText(context, reminderData), getTimeText(context, reminderData))
                 }
             } else context.getString(R.string.label_repeat_and_clock_with_selected, reminderData.ids.size, getWeekdaysText(context, reminderData), getTimeText(context, reminderData))
         }
@@ -291,7 +359,7 @@ class ReminderUtils() {
         fun formatDateTime(j: Long): String {
             // The clock part follows the device's 24-hour setting, read from the application
             // context at each call.
-            return DateTime(j).toString(DateTimeFormat.forPattern(if (DateFormat.is24HourFormat(DailyPositiveFocusApplication.contextHelper.getAppContext())) "EE, MMMM d, yyyy HH:mm" else "EE, MMMM d, yyyy hh:mma"))
+            return DateTime(j).toString(DateTimeFormat.forPattern(if (DateFormat.is24HourFormat(DailyPositiveFocusApplication.getAppContext())) "EE, MMMM d, yyyy HH:mm" else "EE, MMMM d, yyyy hh:mma"))
         }
 
         @JvmStatic
@@ -399,10 +467,10 @@ class ReminderUtils() {
             val arrayList3 = ArrayList<String>()
             // The user's own selected questions come first, ahead of the indexed built-in ones.
             if (includeOwn) {
-                if (database == null) {
-                    database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+                if (databaseHelper == null) {
+                    databaseHelper = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
                 }
-                for (ownQuestion in database!!.getOwnQuestions(i)) {
+                for (ownQuestion in databaseHelper!!.getOwnQuestions(i)) {
                     if (ownQuestion.isSelected) {
                         arrayList.add(ownQuestion.question)
                     }
@@ -425,10 +493,10 @@ class ReminderUtils() {
             // Type 104 ignores str and returns every row of selectedAffirmations. The token
             // "HEITTO" in stored text is turned back into an apostrophe.
             if (i == 104) {
-                if (database == null) {
-                    database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+                if (databaseHelper == null) {
+                    databaseHelper = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
                 }
-                val readableDatabase = database!!.readableDatabase
+                val readableDatabase = databaseHelper!!.readableDatabase
                 val arrayList2 = ArrayList<String?>()
                 val rawQuery = readableDatabase.rawQuery("select * from selectedAffirmations", null as Array<String?>?)
                 if (rawQuery != null && rawQuery.count > 0) {
@@ -501,10 +569,10 @@ class ReminderUtils() {
         fun getDatabase(): PositiveDatabaseHelper {
             // The helper is created once from the application context on first use and shared by
             // all callers. Later calls return the same instance.
-            if (database == null) {
-                database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+            if (databaseHelper == null) {
+                databaseHelper = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
             }
-            return database!!
+            return databaseHelper!!
         }
 
         @JvmStatic
@@ -543,10 +611,10 @@ class ReminderUtils() {
                 // Own affirmations come from the database rather than from resources, so this
                 // array can be empty.
                 104 -> {
-                    if (database == null) {
-                        database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+                    if (databaseHelper == null) {
+                        databaseHelper = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
                     }
-                    return database!!.getOwnQuestions(104).map { it.question }.toTypedArray()
+                    return databaseHelper!!.getOwnQuestions(104).map { it.question }.toTypedArray()
                 }
                 3001, 3005 -> getEveningQuestions = R.array.positive_challenge_questions
                 3008 -> getEveningQuestions = R.array.affirmations_positive_thinking
@@ -680,7 +748,7 @@ class ReminderUtils() {
                     calendar[7] = intValue
                 }
             }
-            return DateTime(calendar.timeInMillis).toString(DateTimeFormat.forPattern(if (DateFormat.is24HourFormat(DailyPositiveFocusApplication.contextHelper.getAppContext())) "EEEE, HH:mm" else "EEEE, hh:mma"))
+            return DateTime(calendar.timeInMillis).toString(DateTimeFormat.forPattern(if (DateFormat.is24HourFormat(DailyPositiveFocusApplication.getAppContext())) "EEEE, HH:mm" else "EEEE, hh:mma"))
         }
 
         @JvmStatic
@@ -709,15 +777,25 @@ class ReminderUtils() {
 
         @JvmStatic
         fun `isChallengeCompletedById`(j: Long): Boolean {
-            if (database == null) {
-                database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+            if (databaseHelper == null) {
+                databaseHelper = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
             }
             // A missing reminder id counts as not completed.
-            val reminder = database!!.getItemByTime(j)
+            val reminder = databaseHelper!!.getItemByTime(j)
             if (reminder != null) {
                 return isChallengeCompleted(reminder)
             }
             return false
+        }
+
+        @JvmStatic
+        fun getListenerSet(listener: Any, executor: Executor): Set<Any> {
+            // The cast throws ClassCastException if vk.a.e() yields anything but a Boolean. When
+            // it yields false, listener is dropped and an empty set is returned.
+            if (vk.a.e() as Boolean) {
+                return Collections.singleton(lj0(listener, executor))
+            }
+            return Collections.emptySet()
         }
 
         @JvmStatic
@@ -770,7 +848,7 @@ class ReminderUtils() {
         }
 
         @JvmStatic
-        fun getNotifyTitle(context: Context, type: Int): String {
+        fun getNotifyTitleText(context: Context, type: Int): String {
             // A challenge title needs the stored reminder for that type to fill in progress. If
             // none exists, an empty string is returned instead of the generic text below.
             if (isChallengeType(type)) {
@@ -849,7 +927,7 @@ class ReminderUtils() {
         }
 
         @JvmStatic
-        fun getTypesForGroup(category: Int): List<Int> {
+        fun getTypesForCategory(category: Int): List<Int> {
             val arrayList = ArrayList<Int>()
             when (category) {
                 10000 -> {
@@ -872,7 +950,7 @@ class ReminderUtils() {
                     if (!getDatabase().getOwnQuestions(104).isEmpty() && ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
                         arrayList.add(104)
                     }
-                    if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
+                    if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
                         arrayList.add(100)
                         arrayList.add(119)
                     }
@@ -882,10 +960,10 @@ class ReminderUtils() {
                     arrayList.add(118)
                     // Type 109 is also open to non-premium users who have unlocked it on their
                     // own.
-                    if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext()) || ApplicationSettingsKt.isLoveYourSelfUnlocked(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
+                    if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext()) || ApplicationSettingsKt.isLoveYourSelfUnlocked(DailyPositiveFocusApplication.getAppContext())) {
                         arrayList.add(109)
                     }
-                    if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
+                    if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
                         arrayList.add(110)
                         arrayList.add(111)
                         arrayList.add(116)
@@ -901,7 +979,7 @@ class ReminderUtils() {
         }
 
         @JvmStatic
-        fun getPremiumTypes(category: Int): List<Int> {
+        fun getLockedTypesForCategory(category: Int): List<Int> {
             val arrayList = ArrayList<Int>()
             if (category == 10001) {
                 // Own affirmations (104) appear as locked only when some exist. Without them, 104
@@ -909,14 +987,14 @@ class ReminderUtils() {
                 if (!getDatabase().getOwnQuestions(104).isEmpty() && !ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
                     arrayList.add(104)
                 }
-                if (!ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext()) && !ApplicationSettingsKt.isLoveYourSelfUnlocked(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
+                if (!ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext()) && !ApplicationSettingsKt.isLoveYourSelfUnlocked(DailyPositiveFocusApplication.getAppContext())) {
                     arrayList.add(109)
                 }
-                if (!ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
+                if (!ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
                     arrayList.add(100)
                     arrayList.add(119)
                 }
-                if (!ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
+                if (!ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
                     arrayList.add(110)
                     arrayList.add(111)
                     arrayList.add(116)
@@ -930,7 +1008,7 @@ class ReminderUtils() {
         }
 
         @JvmStatic
-        fun getTypeLabel(context: Context, feature: Int): String {
+        fun getTypeTitle(context: Context, feature: Int): String {
             return context.getString(when (feature) {
                 99 -> R.string.affirmations_see_affirmations_by_category_short
                 100 -> R.string.type_daily_affirmations
@@ -1003,7 +1081,7 @@ class ReminderUtils() {
         }
 
         @JvmStatic
-        fun isWeeklyChallenge(type: Int): Boolean {
+        fun isAffirmationChallenge(type: Int): Boolean {
             return when (type) {
                 3008, 3009, 3010, 3011, 3012, 3013, 3016, 3017, 3018, 3019, 3020, 3021, 3022 -> true
                 else -> false
@@ -1020,8 +1098,8 @@ class ReminderUtils() {
 
         // Without premium, every challenge except 3008 and 3011 is locked.
         @JvmStatic
-        fun shouldShowPremiumHint(type: Int): Boolean {
-            if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.contextHelper.getAppContext())) {
+        fun isChallengeLocked(type: Int): Boolean {
+            if (ApplicationSettingsKt.isPremium(DailyPositiveFocusApplication.getAppContext())) {
                 return false
             }
             return type != 3008 && type != 3011
@@ -1036,10 +1114,9 @@ class ReminderUtils() {
         }
 
         @JvmStatic
-        fun launchCoroutine(scope: CoroutineScope, dispatcher: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit, defaults: Int = 0): Job {
-            // With the default empty context the new job runs in the scope's own context. Java callers pass
-            // the launch$default mask as defaults, which is ignored.
-            return scope.launch(dispatcher, block = block)
+        fun launchJob(scope: CoroutineScope, context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job {
+            // With the default empty context the new job runs in the scope's own context.
+            return scope.launch(context, block = block)
         }
 
         @JvmStatic
@@ -1063,7 +1140,7 @@ class ReminderUtils() {
         }
 
         @JvmStatic
-        fun getClockLabel(context: Context, hour: Int, minute: Int): String {
+        fun getClockText(context: Context, hour: Int, minute: Int): String {
             val calendar = Calendar.getInstance(Locale.US)
             calendar[11] = hour
             calendar[12] = minute
@@ -1077,7 +1154,7 @@ class ReminderUtils() {
         }
 
         @JvmStatic
-        fun formatClockMillis(context: Context, time: Long): String {
+        fun getClockTextForTime(context: Context, time: Long): String {
             val calendar = Calendar.getInstance(Locale.US)
             calendar.timeInMillis = time
             return if (DateFormat.is24HourFormat(context)) {
@@ -1088,7 +1165,7 @@ class ReminderUtils() {
         }
 
         @JvmStatic
-        fun <T> singletonListOf(element: T): List<T> {
+        fun <T> singleItemList(element: T): List<T> {
             return Collections.singletonList(element)
         }
 
@@ -1098,7 +1175,7 @@ class ReminderUtils() {
                 // Lists of two or more items are returned as the same object, not copied. Shorter
                 // ones become immutable lists.
                 0 -> emptyList()
-                1 -> singletonListOf(list[0])
+                1 -> singleItemList(list[0])
                 else -> list
             }
         }
@@ -1180,7 +1257,7 @@ class ReminderUtils() {
         }
 
         @JvmStatic
-        fun checkState(condition: Boolean, format: String, vararg args: Any?) {
+        fun checkStateFormatted(condition: Boolean, format: String, vararg args: Any?) {
             if (!condition) {
                 // The message is formatted only when the check fails, so a passing check does no
                 // formatting.
@@ -1200,6 +1277,71 @@ class ReminderUtils() {
                 throw IllegalFieldValueException(field.type, value, lowerBound, upperBound)
             }
         }
+
+        // Names the callers use for the members above (one-line delegations).
+        @JvmStatic
+        val alarmTypes: List<Int> get() = challengeTypes
+
+        @JvmStatic
+        fun getChallengeTypes(): ArrayList<Int> {
+            // Every challenge type (isChallengeType), one tile each in the challenges grid: the
+            // question and journaling challenges first, then the affirmation challenges.
+            val arrayList = arrayListOf(3001, 3002, 3003, 3004, 3005, 3006, 3007, 3014, 3015)
+            arrayList.addAll(getAffirmationChallengeTypes())
+            return arrayList
+        }
+
+        @JvmStatic
+        fun getNotifyTitle(context: Context, type: Int): String = getNotifyTitleText(context, type)
+
+        @JvmStatic
+        fun getTypesForGroup(category: Int): List<Int> = getTypesForCategory(category)
+
+        @JvmStatic
+        fun getPremiumTypes(category: Int): List<Int> = getLockedTypesForCategory(category)
+
+        @JvmStatic
+        fun getTypeLabel(context: Context, feature: Int): String = getTypeTitle(context, feature)
+
+        @JvmStatic
+        fun isWeeklyChallenge(type: Int): Boolean = isAffirmationChallenge(type)
+
+        @JvmStatic
+        fun shouldShowPremiumHint(type: Int): Boolean = isChallengeLocked(type)
+
+        @JvmStatic
+        fun getClockLabel(context: Context, hour: Int, minute: Int): String = getClockText(context, hour, minute)
+
+        @JvmStatic
+        fun formatClockMillis(context: Context, time: Long): String = getClockTextForTime(context, time)
+
+        @JvmStatic
+        fun <T> singletonListOf(element: T): List<T> = singleItemList(element)
+
+        @JvmStatic
+        fun checkState(condition: Boolean, message: String) = checkStateFormatted(condition, message)
+
+        @JvmStatic
+        fun main(scope: CoroutineScope, dispatcher: CoroutineContext, block: suspend CoroutineScope.() -> Unit, defaults: Int): Job = launchJob(scope, dispatcher, block)
+
+        @JvmStatic
+        fun formatTime(j: Long): String = formatDateTime(j)
+
+        @JvmStatic
+        fun getReminderIds(): List<Int> = challengeTypes
+
+        @JvmStatic
+        fun getSaleText(context: Context): String = getSaleBannerText(context)
+
+        @JvmStatic
+        fun formatClockTime(context: Context, hour: Int, minute: Int): String = getClockText(context, hour, minute)
+
+        @JvmStatic
+        fun buildRepeatDays(day: Int): List<Int> = singleItemList(day)
+
+        // Java callers pass the launch$default mask as defaults, which is ignored.
+        @JvmStatic
+        fun launchCoroutine(scope: CoroutineScope, dispatcher: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit, defaults: Int = 0): Job = launchJob(scope, dispatcher, block)
 
         @JvmStatic
         fun isMainThread(): Boolean {

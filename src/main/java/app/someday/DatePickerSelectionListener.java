@@ -18,7 +18,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
         // The selection arrives as a Long of milliseconds. Any other type fails with
         // ClassCastException.
         Long dateInMillis = (Long) obj;
-        fragment.updateDate(dateInMillis);
+        fragment.onDateSelected(dateInMillis);
         // The date is stored before the time picker opens.
         if (showTimePickerAfter) {
             fragment.showTimePicker();

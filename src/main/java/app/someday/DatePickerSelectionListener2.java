@@ -19,7 +19,7 @@ public final class DatePickerSelectionListener2 implements MaterialPickerOnPosit
 
     @Override
     public final void onPositiveButtonClick(Long millis) {
-        fragment.setDateMillis(millis);
+        fragment.setReminderDate(millis);
         if (showReminder) {
             fragment.showTimePicker();
         }

@@ -55,7 +55,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     } else {
                         ApplicationSettingsKt.setBackgroundThemeValue(appContext, dialog.backgroundType);
                     }
-                    // A failure writing this flag is ignored, so the refresh and dismiss still
+                    // A failure writing this flag is ignored, so the refresh and A0 call still
                     // run.
                     try {
                         ApplicationSettingsKt.saveBoolean(appContext, "IS_BACKGROUND_UPDATED", true);

@@ -17,6 +17,6 @@ public final class ReminderDatePickerListener implements MaterialPickerOnPositiv
 
     @Override
     public final void onPositiveButtonClick(Long millis) {
-        fragment.setInitialTime(millis);
+        fragment.setReminderDate(millis);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.syvonix.dailypositivefocus.ui.someday.SomedayTaskInfoFragment;
 
 import app.ui.binding.SomedayTaskInfoBinding;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 import views.ViewUtils;
 import app.model.ChallengeImageViewModel;
 
@@ -21,30 +21,30 @@ public final class ReminderSwitchListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         SomedayTaskInfoFragment fragment = this.fragment;
         SomedayTaskInfoBinding binding = fragment.getBinding();
-        Intrinsics.checkNotNull(binding);
+        Checks.checkNotNull(binding);
         // 0 is VISIBLE and 8 is GONE.
-        binding.dateLayout.setVisibility(isChecked ? 0 : 8);
-        // Turning the reminder on clears the done switch and hides the keyboard before editing
+        binding.reminderLayout.setVisibility(isChecked ? 0 : 8);
+        // Turning the reminder on clears alternateSwitch and hides the keyboard before editing
         // starts.
         if (isChecked) {
             SomedayTaskInfoBinding currentBinding = fragment.getBinding();
-            Intrinsics.checkNotNull(currentBinding);
-            currentBinding.doneSwitch.setChecked(false);
+            Checks.checkNotNull(currentBinding);
+            currentBinding.alternateSwitch.setChecked(false);
             ViewUtils.hideKeyboard(fragment);
-            fragment.showDatePicker(true);
+            fragment.setReminderEditing(true);
         } else {
             ChallengeImageViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                Checks.throwUninitialized("viewModel");
                 throw null;
             }
             // When switched off, the update runs only if the reminder is explicitly unsaved
             // (FALSE).
-            if (!Intrinsics.areEqual(viewModel.getSavingState(), Boolean.FALSE)) {
+            if (!Checks.areEqual(viewModel.getSavingState(), Boolean.FALSE)) {
                 return;
             }
         }
         // Reached when switched on, or when switched off with an unsaved reminder.
-        fragment.enterEditMode(false);
+        fragment.updateReminder(false);
     }
 }

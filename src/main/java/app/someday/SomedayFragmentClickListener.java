@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvonix.dailypositivefocus.ui.someday.SomedayTaskInfoFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Checks;
 import app.model.ChallengeImageViewModel;
 import themes.PhotoPickerActivity;
 
@@ -36,14 +36,14 @@ public final class SomedayFragmentClickListener implements View.OnClickListener 
             default: {
                 ChallengeImageViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    Checks.throwUninitialized("viewModel");
                     throw null;
                 }
                 // Only an explicit false, not null, updates the reminder before editing ends.
-                if (Intrinsics.areEqual(viewModel.getSavingState(), Boolean.FALSE)) {
-                    fragment.enterEditMode(false);
+                if (Checks.areEqual(viewModel.getSavingState(), Boolean.FALSE)) {
+                    fragment.updateReminder(false);
                 }
-                fragment.showDatePicker(false);
+                fragment.setReminderEditing(false);
                 return;
             }
         }

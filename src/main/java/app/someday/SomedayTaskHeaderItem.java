@@ -10,8 +10,8 @@ import com.syvonix.dailypositiveaffirmations.R;
 import java.util.List;
 
 import adapters.AffirmationListAdapter;
-import kotlin.jvm.internal.Intrinsics;
-import viewholders.ItemViewHolder;
+import checks.Checks;
+import holders.BaseViewHolder;
 import items.SectionHeader;
 
 /**
@@ -46,7 +46,7 @@ public final class SomedayTaskHeaderItem extends SectionHeader {
     @Override
     public final boolean equals(final Object o) {
         if (o instanceof SomedayTaskHeaderItem) {
-            if (Intrinsics.areEqual(this.title, ((SomedayTaskHeaderItem)o).title)) {
+            if (Checks.areEqual(this.title, ((SomedayTaskHeaderItem)o).title)) {
                 return true;
             }
         }
@@ -63,7 +63,7 @@ public final class SomedayTaskHeaderItem extends SectionHeader {
         return new StringBuilder("SomedayTaskHeaderItem[title=").append(this.title).append(']').toString();
     }
 
-    public final class HeaderViewHolder extends ItemViewHolder {
+    public final class HeaderViewHolder extends BaseViewHolder {
         public final MaterialTextView titleView;
 
         public HeaderViewHolder(final View view, final AffirmationListAdapter<?> adapter) {

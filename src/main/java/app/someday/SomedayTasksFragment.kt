@@ -36,7 +36,7 @@ import com.syvonix.dailypositivefocus.ui.search.SearchSomedayTasksActivity
 import items.ListItem
 import java.util.Calendar
 import databinding.SomedayTasksFragmentBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 
 /**
  * Lists someday tasks grouped under one header per category. In open mode a reminder row comes
@@ -197,10 +197,10 @@ class SomedayTasksFragment : HiltDialogFragmentBase(), AffirmationListAdapter.It
                         FlexibleAdapter.useTag("tasksAdapter")
                         adapter = AffirmationListAdapter(adapterItems, this, true)
                         adapter.setHasStableIds(true)
-                        adapter.setDisplayHeadersAtStartUp(true)
+                        adapter.initialize()
                         adapter.notifyDataSetChanged()
                     } else {
-                        adapter.addListener(this)
+                        adapter.setItemClickListener(this)
                         adapter.updateDataSet(adapterItems)
                     }
 

@@ -29,7 +29,7 @@ public final class TaskInfoCheckListener implements CompoundButton.OnCheckedChan
         } else if (task.isDone != 1) {
             return;
         }
-        fragment.enterEditMode(true);
+        fragment.setChanged(true);
     }
 
 }

@@ -4,10 +4,33 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
+import enums.EnumOrdinals
+import flags.FlagDefaults
+import flags.FlagOverrides
+import flags.FlagRegistry
+import functions.Mapper
+import jobs.FailedResult
+import jobs.JobStates
+import keys.ParsedKey
 import logging.Logger2
+import measurement.StringLookup
+import measurement.ValueSupplier
 import org.json.JSONObject
+import periods.Parser
+import periods.PeriodBuilder
+import periods.Printer
+import platform.PlatformHelpers
+import prefixes.PrefixTypeNames
+import randoms.RandomSource
+import ranges.IntBounds
+import records.RecordBuilder
 import app.reminders.ReminderUtils
+import scopes.ScopedTask
 import app.util2.ApplicationSettingsKt
+import tasks.PendingResult
+import tasks.ResultContinuation
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.security.GeneralSecurityException
@@ -18,26 +41,58 @@ import java.util.HashSet
 import java.util.Locale
 import java.util.NoSuchElementException
 import java.util.Objects
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * One class implements several single-method interfaces. The companion keeps a separate instance
  * for each role.
  */
-open class AppHelpers() {
+open class AppHelpers() : JsonConverter, ListenerAction, OnUserEarnedRewardListener, KeyParser, Mapper,
+    StringLookup, ValueSupplier, ResultContinuation {
 
     companion object {
+
+        @JvmField
+        var periodFormatter: CompositeHolder? = null
+
+        @JvmField
+        val switchCallback = SwitchCallback(0)
 
         @JvmField
         val jsonConverter = AppHelpers()
 
         @JvmField
+        val secondAction = SwitchAction(1)
+
+        @JvmField
         val listenerAction = AppHelpers()
+
+        @JvmField
+        val switchListener = SwitchListener(3)
+
+        @JvmField
+        val switchHandler = SwitchHandler(4)
 
         @JvmField
         val rewardListener = AppHelpers()
 
         @JvmField
+        val fifthAction = SwitchAction(4)
+
+        @JvmField
+        val switchFunction = SwitchFunction(7)
+
+        @JvmField
+        val firstAction = SwitchAction(0)
+
+        @JvmField
         val keyParser = AppHelpers()
+
+        @JvmField
+        val flagDefaults = FlagDefaults()
+
+        @JvmField
+        val flagOverrides = FlagOverrides()
 
         @JvmField
         val EMPTY_ARRAY = arrayOfNulls<Any?>(0)
@@ -54,16 +109,102 @@ open class AppHelpers() {
         @JvmField
         val bundleContinuation = AppHelpers()
 
+        /** Lazily builds the shared years/months/weeks/days and hours/minutes/seconds formatter. */
+        @JvmStatic
+        fun buildPeriodFormatter(): CompositeHolder? {
+            // Built on the first call and cached in periodFormatter. Later calls return the same
+            // instance.
+            if (periodFormatter == null) {
+                val builder = PeriodBuilder()
+                val literal = PeriodBuilder.TextPart()
+                builder.appendPair(literal, literal)
+                // The date part prints each field with its letter, e.g. 1 year, 2 months, 3 weeks
+                // and 4 days as "1Y2M3W4D".
+                builder.appendField(0)
+                builder.appendSuffix("Y")
+                builder.appendField(1)
+                builder.appendSuffix("M")
+                builder.appendField(2)
+                builder.appendSuffix("W")
+                builder.appendField(3)
+                builder.appendSuffix("D")
+                val elements = builder.elements
+                var list: MutableList<Any?> = elements
+                if (elements.size != 0) {
+                    var separator: PeriodBuilder.SeparatorPart? = null
+                    var index = list.size
+                    while (--index >= 0) {
+                        if (list[index] is PeriodBuilder.SeparatorPart) {
+                            separator = list[index] as PeriodBuilder.SeparatorPart
+                            list = list.subList(index + 1, list.size)
+                            break
+                        }
+                        index--
+                    }
+                    // A separator with nothing after it is rejected.
+                    if (separator != null && list.size == 0) {
+                        throw IllegalStateException("Cannot have two adjacent separators")
+                    }
+                    val composite = PeriodBuilder.createComposite(list)
+                    // Clearing a subList view removes those elements from builder.elements, so the
+                    // separator pair added next takes their place.
+                    list.clear()
+                    val newSeparator = PeriodBuilder.SeparatorPart(composite[0] as Printer, composite[1] as Parser)
+                    list.add(newSeparator)
+                    list.add(newSeparator)
+                } else {
+                    val empty = PeriodBuilder.TextPart.empty
+                    val newSeparator = PeriodBuilder.SeparatorPart(empty, empty)
+                    builder.appendPair(newSeparator, newSeparator)
+                }
+                // The time part follows, e.g. "5H6M7S". "M" means months before this point and
+                // minutes after it.
+                builder.appendField(4)
+                builder.appendSuffix("H")
+                builder.appendField(5)
+                builder.appendSuffix("M")
+                builder.appendField(9)
+                builder.appendSuffix("S")
+                val formatter = PeriodBuilder.buildFormatter(builder.elements, builder.printDisabled, builder.parseDisabled)
+                // Each field's prefix and suffix are finished against the affixes of every other
+                // field. The month and minute "M" suffixes therefore appear in each other's sets.
+                for (fieldPart in builder.fieldParts) {
+                    if (fieldPart != null) {
+                        val parts = builder.fieldParts
+                        val prefixes = HashSet<PeriodBuilder.Affix?>()
+                        val suffixes = HashSet<PeriodBuilder.Affix?>()
+                        for (other in parts) {
+                            if (other != null && fieldPart != other) {
+                                prefixes.add(other.prefix)
+                                suffixes.add(other.suffix)
+                            }
+                        }
+                        val prefix = fieldPart.prefix
+                        if (prefix != null) {
+                            prefix.finish(prefixes)
+                        }
+                        val suffix = fieldPart.suffix
+                        if (suffix != null) {
+                            suffix.finish(suffixes)
+                        }
+                    }
+                }
+                builder.fieldParts = builder.fieldParts.clone()
+                periodFormatter = formatter
+            }
+            return periodFormatter
+        }
+
         @JvmStatic
         fun isReviewDialogDue(context: Activity): Boolean {
             val isReviewDialogShown = ApplicationSettingsKt.getPreferences(context)
                 .getBoolean("PREFERENCES_IS_REVIEW_DIALOG_SHOWN", false)
             val reviewDialogNewTimerInMillis = Calendar.getInstance(Locale.US).timeInMillis
-            val whenToShowLatest = ApplicationSettingsKt.getLong2(context,
+            val whenToShowLatest = ApplicationSettingsKt.getLong(context,
                 "PREFERENCES_REVIEW_DIALOG_NEW_TIMER_3")
             Logger2.logD("canShowReviewDialog" + " " + isReviewDialogShown + ", now: %s, whenToShowLatest: %s",
-                ReminderUtils.formatDateTime(reviewDialogNewTimerInMillis),
-                ReminderUtils.formatDateTime(whenToShowLatest))
+                ReminderUtils.formatTime(reviewDialogNewTimerInMillis),
+                ReminderUtils.formatTime(whenToShowLatest))
             return !isReviewDialogShown && reviewDialogNewTimerInMillis > whenToShowLatest
 
         }
@@ -73,11 +214,11 @@ open class AppHelpers() {
             val isReviewDialogShown = ApplicationSettingsKt.getPreferences(activity)
                 .getBoolean("PREFERENCES_IS_REVIEW_DIALOG_SHOWN", false)
             val reviewDialogNewTimerInMillis = Calendar.getInstance(Locale.US).timeInMillis
-            val whenToShowLatest = ApplicationSettingsKt.getLong2(activity,
+            val whenToShowLatest = ApplicationSettingsKt.getLong(activity,
                 "PREFERENCES_REVIEW_DIALOG_NEW_TIMER_3")
             Logger2.logD("canShowReviewDialog" + " " + isReviewDialogShown + ", now: %s, whenToShowLatest: %s",
-                ReminderUtils.formatDateTime(reviewDialogNewTimerInMillis),
-                ReminderUtils.formatDateTime(whenToShowLatest))
+                ReminderUtils.formatTime(reviewDialogNewTimerInMillis),
+                ReminderUtils.formatTime(whenToShowLatest))
             return !isReviewDialogShown
 
         }
@@ -87,7 +228,16 @@ open class AppHelpers() {
             val tmrNotice = Calendar.getInstance(Locale.US)
             // Three calendar days from now, e.g. 10:00 on a Monday gives 10:00 on Thursday.
             tmrNotice.add(Calendar.DATE, 3)
-            ApplicationSettingsKt.saveLong(context, "PREFERENCES_REVIEW_DIALOG_NEW_TIMER_3", tmrNotice.timeInMillis)
+            ApplicationSettingsKt.setLong(context, "PREFERENCES_REVIEW_DIALOG_NEW_TIMER_3", tmrNotice.timeInMillis)
+        }
+
+        @JvmStatic
+        fun addSuppressedSafely(error: Throwable, exception: Throwable) {
+            // Throwable.addSuppressed throws when given the throwable itself, so self-suppression
+            // is skipped.
+            if (error !== exception) {
+                PlatformHelpers.implementation.addSuppressed(error, exception)
+            }
         }
 
         @JvmStatic
@@ -106,14 +256,34 @@ open class AppHelpers() {
         }
 
         @JvmStatic
-        fun randomInRange(range: IntRange): Int {
+        fun randomInRange(range: IntBounds): Int {
             try {
-                return range.random()
+                return RandomSource.nextIntIn(range)
             } catch (e: IllegalArgumentException) {
                 // An invalid range surfaces as NoSuchElementException, carrying the original
                 // message.
                 throw NoSuchElementException(e.message)
             }
+        }
+
+        @JvmStatic
+        fun startUndispatched(scope: ScopedTask, receiver: Any?, block: (Any?, Any?) -> Any?): Any? {
+            val result: Any? = try {
+                block(receiver, scope)
+            } catch (e: Throwable) {
+                FailedResult(e)
+            }
+            var outcome: Any? = COROUTINE_SUSPENDED
+            if (result !== outcome) {
+                val state = scope.completeOnce(result)
+                if (state !== JobStates.waitingChildren) {
+                    if (state is FailedResult) {
+                        throw state.cause
+                    }
+                    outcome = JobStates.unbox(state)
+                }
+            }
+            return outcome
         }
 
         @JvmStatic
@@ -211,5 +381,99 @@ open class AppHelpers() {
             return Collections.singletonMap(entry.key, entry.value)
         }
 
+        // Names the callers use (one-line delegations): a random pick in a kotlin IntRange, and the
+        // review prompt check.
+        @JvmStatic
+        fun randomInRange(range: IntRange): Int = range.random()
+
+        @JvmStatic
+        fun requireElement(range: IntRange): Int = range.random()
+
+        @JvmStatic
+        fun canShowReview(activity: Activity): Boolean = shouldPromptReview(activity)
+
+        @JvmStatic
+        fun sharedAction(): SwitchAction {
+            return secondAction
+        }
+
+    }
+
+    @Throws(GeneralSecurityException::class)
+    override fun parseKey(serialization: KeySerialization): ParsedKey {
+        // The type URL must match exactly. A mismatch throws IllegalArgumentException, not
+        // GeneralSecurityException.
+        if ((serialization as ProtoKeyData).typeUrl != "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key") {
+            throw IllegalArgumentException("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters")
+        }
+        try {
+            val keyProto = ChaChaKeyProto.parseFrom(serialization.value, ProtoRegistry.empty)
+            if (keyProto.version() != 0) {
+                throw GeneralSecurityException("Only version 0 keys are accepted")
+            }
+            val prefixType = serialization.outputPrefixType
+            // Ordinals 2 and 4 both map to crunchy. Every other ordinal is rejected.
+            val variant = when (EnumOrdinals.ordinalOf(prefixType)) {
+                1 -> KeyVariant.tink
+                2 -> KeyVariant.crunchy
+                3 -> KeyVariant.noPrefix
+                4 -> KeyVariant.crunchy
+                else -> throw GeneralSecurityException(
+                    "Unable to parse OutputPrefixType: " + PrefixTypeNames.nameOf(prefixType)
+                )
+            }
+            return ChaChaKey.create(
+                variant,
+                SecretKeyBytes.copyOf(keyProto.keyValue().toByteArray()),
+                serialization.idRequirement
+            )
+        } catch (e: InvalidProtoException) {
+            // The proto error is not kept as the cause.
+            throw GeneralSecurityException("Parsing XChaCha20Poly1305Key failed")
+        }
+    }
+
+    override fun get(): Any? {
+        return FlagRegistry.instance.flags().value()
+    }
+
+    override fun apply(value: Any?): Any? {
+        return (value as RecordBuilder).build()
+    }
+
+    override fun convert(json: JSONObject): Any {
+        return ByteArrayInputStream(json.toString().toByteArray(TextEncoding.charset))
+    }
+
+    /**
+     * Always returns null, whatever the input.
+     */
+    override fun lookup(name: String?, value: String?): String? {
+        return null
+    }
+
+    @Throws(IOException::class)
+    override fun transform(task: PendingResult): Any? {
+        if (task.isSuccessful()) {
+            return task.result() as Bundle?
+        }
+        // Level 3 is Log.DEBUG. 22 is the length of "Error making request: ".
+        if (Log.isLoggable("Rpc", 3)) {
+            val message = task.exception().toString()
+            val length = message.length
+            Log.d("Rpc", StringBuilder(length + 22).append("Error making request: ").append(message).toString())
+        }
+        // Every failure is reported as SERVICE_NOT_AVAILABLE, with the task's exception as the
+        // cause.
+        throw IOException("SERVICE_NOT_AVAILABLE", task.exception())
+    }
+
+    /**
+     * The earned reward is ignored.
+     */
+    override fun onUserEarnedReward(item: RewardItem) {}
+
+    override fun accept(listener: Any?) {
+        (listener as AdEventListener).notifyEvent()
     }
 }

@@ -6,8 +6,8 @@ import android.provider.Settings;
 
 
 
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
+import app.scheduling.Dispatchers;
+import app.scheduling.GlobalScopes;
 
 import com.bumptech.glide.Glide;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
@@ -17,18 +17,18 @@ import java.util.Objects;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import suspend.DebugMetadata;
+import suspend.SuspendLambda;
 
 import app.theme.ThemeBackgrounds;
 
 import app.function.BinaryFunction;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
-import com.bumptech.glide.util.Util;
+import threads.ThreadUtils;
 
-import android.text.TextUtils;
+import collections.CollectionUtils;
 
 import kotlin.Unit;
 
@@ -36,7 +36,7 @@ import logging.Logger2;
 
 import app.reminders.ReminderUtils;
 
-import kotlin.ResultKt;
+import results.ResultChecks;
 
 public final class ApplicationSettingsKt {
     public static final void setBackgroundThemeValue(Context context, int i) {
@@ -47,7 +47,7 @@ public final class ApplicationSettingsKt {
         @DebugMetadata(c = "com.syvonix.dailypositivefocus.settings.ApplicationSettingsKt$setBackgroundThemeValue$1", f = "ApplicationSettings.kt", l = {}, m = "invokeSuspend")
         final class BackgroundThemeWriter extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
             BackgroundThemeWriter(Continuation<? super BackgroundThemeWriter> continuation) {
-                super(2, (Continuation<Object>) (Continuation) continuation);
+                super(continuation);
             }
 
             @Override
@@ -62,13 +62,13 @@ public final class ApplicationSettingsKt {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                ResultKt.throwOnFailure(result);
+                ResultChecks.throwOnFailure(result);
                 try {
                     Glide glide = Glide.get(context);
                     Objects.requireNonNull(glide);
                     // A call on the main thread is rejected here. The exception is caught below,
                     // so the clear is skipped but nothing is rethrown.
-                    if (!Util.isOnBackgroundThread()) {
+                    if (!ThreadUtils.isOnBackgroundThread()) {
                         throw new IllegalArgumentException("You must call this method on a background thread");
                     }
                     glide.clearDiskCache();
@@ -84,7 +84,7 @@ public final class ApplicationSettingsKt {
             }
         }
         // The continuation is null because this is a top-level launch with nothing to resume.
-        ReminderUtils.launchCoroutine(GlobalScope.INSTANCE, Dispatchers.getDefault(), new BackgroundThemeWriter(null), 2);
+        ReminderUtils.launchCoroutine(GlobalScopes.INSTANCE, Dispatchers.Default, new BackgroundThemeWriter(null), 2);
         saveInt(context, "PREFERENCES_BACKGROUND_THEME", i);
     }
 
@@ -103,7 +103,7 @@ public final class ApplicationSettingsKt {
         boolean z2 = false;
         // With preselected theme icons shown, some unlocked themes default to random backgrounds.
         if (getPreferences(context).getBoolean("SHOW_PRESELECTED_THEME_ICONS", false)) {
-            Context appContext = DailyPositiveFocusApplication.contextHelper.getAppContext();
+            Context appContext = DailyPositiveFocusApplication.contextHelper.getContext();
             // The lock is checked here against the application context, not the passed context. Id
             // 1001 always keeps the false default.
             if (!ThemeBackgrounds.isBackgroundLocked(appContext, i) && i != 1001) {
@@ -135,7 +135,7 @@ public final class ApplicationSettingsKt {
     public static final void saveChallengeIntList(Context context, int i, List<Integer> list) {
         // The list is stored as one string joined with ":". For example, [3, 7, 12] becomes
         // "3:7:12" under the key derived for i.
-        saveString(context, "PREFERENCES_CHALLENGE_INT_LIST" + i, TextUtils.join(":", list));
+        saveString(context, "PREFERENCES_CHALLENGE_INT_LIST" + i, CollectionUtils.join(list, ":"));
     }
 
     public static final void saveLong(Context context, String str, long j) {
@@ -349,4 +349,39 @@ public final class ApplicationSettingsKt {
         // Type 109 opens to non-premium users only once this flag is stored; nothing sets it yet.
         return getPreferences(context).getBoolean("PREFERENCES_LOVE_YOUR_SELF_UNLOCKED", false);
     }
+
+    public static final void setSomedayReminderShownTime(Context context, long j) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // When the someday tasks reminder screen was last opened from its notification.
+        saveLong(context, "PREFERENCES_SOMEDAY_REMINDER_SHOWN_TIME", j);
+    }
+
+    // Names other callers use for the members above (one-line delegations).
+    public static final long getLong(Context context, String str) { return getLong2(context, str); }
+
+    public static final void setLong(Context context, String str, long j) { saveLong(context, str, j); }
+
+    public static final boolean areRemindersEnabled(Context context) { return isRemindersEnabled(context); }
+
+    public static final int getThemeIndex(Context context) { return getThemeName(context); }
+
+    public static final void saveThemeIndex(Context context, int i) { setThemeName(context, i); }
+
+    public static final String getString(Context context, String str, String str2) { return getString2(context, str, str2); }
+
+    public static final boolean isPremiumUser(Context context) { return isPremium(context); }
+
+    public static final boolean isUsingTextShadow(Context context) { return isTextShadowEnabled(context); }
+
+    public static final void putBoolean(Context context, String str, boolean z) { saveBoolean(context, str, z); }
+
+    public static final void putInt(Context context, String str, int i) { saveInt(context, str, i); }
+
+    public static final String getCustomBackgroundPath(Context context) { return getOwnBackground(context); }
+
+    public static final long getSaleStart(Context context) { return getSaleStartTime(context); }
+
+    public static final long getSaleEnd(Context context) { return getSaleEndTime(context); }
+
+    public static final int getQuestionCount(Context context, int i) { return getRandomQuestionsCount(context, i); }
 }

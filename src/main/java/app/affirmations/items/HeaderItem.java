@@ -36,7 +36,7 @@ public final class HeaderItem extends SectionHeader {
     }
 
     @Override
-    public HeaderItem.HeaderViewHolder createViewHolder(View view, AffirmationListAdapter adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, AffirmationListAdapter adapter) {
         return new HeaderItem.HeaderViewHolder(view, adapter);
     }
 
@@ -66,7 +66,7 @@ public final class HeaderItem extends SectionHeader {
     }
 
     @Override
-    public void bindViewHolder(eu.davidea.viewholders.FlexibleViewHolder viewHolder, List list) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, List list) {
         HeaderItem.HeaderViewHolder itemHolder = (HeaderItem.HeaderViewHolder) viewHolder;
         itemHolder.titleView.setText(this.title);
     }

@@ -19,7 +19,7 @@ import com.syvonix.dailypositivefocus.ui.affirmations.DailyPositiveAffirmationsF
 
 import items.SectionItem;
 
-import java.util.Collections;
+import profiles.ProfileDefaults;
 
 import reminder.ReminderScheduler;
 
@@ -87,25 +87,25 @@ public final class ItemRemoveDialogListener implements DialogInterface.OnClickLi
                 int position = this.position;
 
                 long taskId = item.task.id;
+                long created = item.task.created;
                 if (ReminderUtils.database == null) {
                     ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                 }
 
                 PositiveDatabaseHelper database = ReminderUtils.database;
-                // Images are removed before the task rows, while the task id is still used for
-                // them.
-                database.deleteImages(2, taskId, Collections.emptyList());
+                // Images and task rows are keyed by the task's creation time; the alarm by its id.
+                database.deleteImages(2, created, ProfileDefaults.INSTANCE);
                 if (ReminderUtils.database == null) {
                     ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                 }
 
                 PositiveDatabaseHelper database2 = ReminderUtils.database;
-                database2.deleteSomedayTasksByCreated(taskId);
+                database2.deleteSomedayTasksByCreated(created);
                 // The task id is cast to int for the reminder id, so only its low 32 bits count.
                 ReminderScheduler.removeReminder(host.requireActivity(), (int) taskId);
                 Toast.makeText(host.requireActivity().getApplicationContext(), R.string.label_task_removed, Toast.LENGTH_LONG).show();
                 host.getAdapter().removeItem(position);
-                ((RecyclerView) host.getBinding().listView).post(new ListUpdateRunnable(host, 4));
+                ((RecyclerView) host.getBinding().somedayTasksList).post(new ListUpdateRunnable(host, 4));
                 if (host.getAdapter().getItemCount() == 0) {
                     ((MaterialTextView) host.getBinding().emptyView).setVisibility(0);
                 }

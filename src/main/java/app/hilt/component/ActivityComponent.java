@@ -2,14 +2,13 @@ package app.hilt.component;
 
 import com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity;
 
+import collect.ImmutableSet;
+
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
-
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * Activity-level component. It reaches the singleton and retained components it was constructed
@@ -51,10 +50,12 @@ public final class ActivityComponent extends ActivityComponentBase {
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // The keys must match the class names mapped in ViewModelFactories.
-        Set<String> viewModelKeys = new HashSet<>(Arrays.asList("com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivityViewModel",
+        int flags = ImmutableSet.FLAGS;
+        // The 3 is the count of class-name keys that follow. Keep it equal to the number of keys
+        // listed.
+        ImmutableSet<String> viewModelKeys = ImmutableSet.construct(3, "com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivityViewModel",
                 "com.syvonix.dailypositivefocus.ui.viewmodel.MainActivityViewModel",
-                "com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel"));
+                "com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel");
         // The view model builder receives only the singleton and retained components, not this
         // activity component.
         ViewModelComponentBuilder viewModelComponentBuilder = new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent);

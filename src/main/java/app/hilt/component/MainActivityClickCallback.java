@@ -2,14 +2,14 @@ package app.hilt.component;
 
 import com.syvonix.dailypositivefocus.MainActivity;
 
-import consent.ConsentInfo;
+import handlers.ClickHandler;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 /**
- * Consent-info success callback that asks the held MainActivity to load the consent form.
+ * Click callback that asks the held MainActivity to request a consent update.
  */
-public final class MainActivityClickCallback implements ConsentInfo.OnConsentInfoUpdateSuccessListener {
+public final class MainActivityClickCallback implements ClickHandler.ClickCallback {
     public final MainActivity mainActivity;
 
     public MainActivityClickCallback(MainActivity _mainActivity) {
@@ -17,8 +17,8 @@ public final class MainActivityClickCallback implements ConsentInfo.OnConsentInf
     }
 
     @Override
-    public final void onConsentInfoUpdateSuccess() {
-        int defaultTheme = MainActivity.STABILITY;
+    public final void onClick() {
+        int defaultTheme = MainActivity.DEFAULT_THEME;
         // Throws if the held activity is null, before the consent update is requested.
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.requestConsentUpdate();

@@ -260,7 +260,7 @@ public final class NavigationUiUpdater implements NavController.OnDestinationCha
             // database is a shared static field that is created on first use from the application
             // context if it is not yet set.
             if (database == null)
-                database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
             ArrayList<JourneyItem> mjourneyItems = (ArrayList<JourneyItem>) database.getJourneys(0L);
             int daysPassed = 0;
             int countDays = 0;
@@ -294,11 +294,11 @@ public final class NavigationUiUpdater implements NavController.OnDestinationCha
 
         } else if (destination.getId() == R.id.nav_someday_tasks) {
             if (database == null)
-                database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
             // Only the list sizes are used; the task lists themselves are discarded.
             int nUnfinished = ((ArrayList<?>) database.getSomedayTasksByDone(0)).size();
             if (database == null)
-                database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
             int nFinished = ((ArrayList<?>) database.getSomedayTasksByDone(1)).size();
             activity.binding.appBarMain.subtitleText.setVisibility(View.VISIBLE);
             activity.binding.appBarMain.subtitleText.setText(activity.getString(R.string.someday_tasks_active_done, nUnfinished, nFinished));

@@ -6,15 +6,18 @@ import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
 import app.advertiser.AdvertisingManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
 import billing.PurchaseManager;
+
+import collect.ImmutableSet;
+import collect.RegularImmutableSet;
 
 import javax.inject.Provider;
 
 import dagger.internal.DoubleCheck;
 
-import java.util.Collections;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+
 import java.util.Objects;
 import java.util.Set;
 
@@ -46,8 +49,9 @@ public final class SingletonComponent extends ApplicationComponentBase {
     }
 
     public final Set<Boolean> getDisabledFeatures() {
+        int flags = ImmutableSet.FLAGS;
         // This always returns an empty set. The raw cast only changes the generic element type.
-        return (Set<Boolean>) (Set) Collections.emptySet();
+        return (Set<Boolean>) (Set) RegularImmutableSet.EMPTY;
     }
 
     @Override

@@ -6,21 +6,14 @@ import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.TooltipCallback
-import colors.ColorUtils
+import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.datepicker.c0_2
-import com.google.android.material.datepicker.d_2
-import com.google.android.material.datepicker.h0_2
 import com.syvonix.dailypositiveaffirmations.R
 import com.syvonix.dailypositivefocus.ui.challenges.AffirmationChallengeFragment
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeInfoFragment
 import intents.IntentCallback
-import java.util.Date
-import resources.MaterialStrings
 import texts.ChallengeTexts
-import tooltips.Tooltip
-import tutorial.FragmentAnchor
-import tutorial.TutorialOverlay
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 
 /**
  * Runs one of several deferred UI actions chosen by kind. first and second are cast to the types
@@ -37,32 +30,11 @@ class ActionRunnable(@JvmField val first: Any?, @JvmField val second: Any?, @Jvm
         when (this.kind) {
             0 -> {
                 val location = this.first as String
-                val violation = this.second as PolicyViolation
+                val violation = this.second as RuntimeException
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + location, violation)
                 // Logging comes before throwing so the location is recorded, and the rethrow then
                 // propagates out of run.
                 throw violation
-            }
-            1 -> {
-                val watcher = this.second as d_2
-                val pattern = this.first as String
-                val textInputLayout = watcher.q
-                val dateFormat = watcher.r
-                val context = textInputLayout.context
-                // Non-breaking spaces keep the expected pattern on one line inside the three-line
-                // error.
-                textInputLayout.setError(
-                    context.getString(MaterialStrings.mtrl_picker_invalid_format) + "\n" +
-                        String.format(
-                            context.getString(MaterialStrings.mtrl_picker_invalid_format_use),
-                            pattern.replace(' ', '\u00a0')
-                        ) + "\n" +
-                        String.format(
-                            context.getString(MaterialStrings.mtrl_picker_invalid_format_example),
-                            watcher.b(dateFormat.format(Date(h0_2.f().timeInMillis)))
-                        )
-                )
-                (watcher as c0_2).w.a()
             }
             2 -> (this.first as IntentCallback).onIntent(this.second as Intent)
             3 -> {
@@ -70,30 +42,30 @@ class ActionRunnable(@JvmField val first: Any?, @JvmField val second: Any?, @Jvm
                 val fragment = this.first as AffirmationChallengeFragment
                 val state = this.second as Parcelable
                 // binding!! throws if the fragment's view is gone before this runs.
-                val layoutManager = (fragment.binding!!.recyclerView as RecyclerView).layoutManager as LinearLayoutManager
+                val layoutManager = (fragment.binding!!.firstChild as RecyclerView).layoutManager as LinearLayoutManager
                 layoutManager.onRestoreInstanceState(state)
             }
             else -> {
                 val fragment = this.second as ChallengeInfoFragment
                 val endsSoon = this.first as String
-                val tooltip: Tooltip = TutorialOverlay.Builder(FragmentAnchor(fragment))
-                tooltip.setTargetView(fragment.requireBinding().actionButton as MaterialButton)
-                tooltip.primaryText = ChallengeTexts.infoTitle(fragment.o0())
+                val tooltip = MaterialTapTargetPrompt.Builder(fragment)
+                tooltip.setTarget(fragment.getBinding().infoText as MaterialButton)
+                tooltip.setPrimaryText(ChallengeTexts.infoTitle(fragment.requireContext()))
                 // 17 is Gravity.CENTER, the union of horizontal and vertical centring.
-                tooltip.primaryTextGravity = 17
-                tooltip.secondaryTextGravity = 17
-                tooltip.backgroundColor = ColorUtils.getColor(fragment.o0(), R.color.purple_500_first_time_info_bubble)
-                tooltip.callback = TooltipCallback()
+                tooltip.setPrimaryTextGravity(17)
+                tooltip.setSecondaryTextGravity(17)
+                tooltip.setBackgroundColour(ContextCompat.getColor(fragment.requireContext(), R.color.purple_500_first_time_info_bubble))
+                tooltip.setPromptStateChangeListener(TooltipCallback())
                 // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-                tooltip.focalColor = -1
-                tooltip.primaryTextColor = -1
-                tooltip.secondaryTextColor = -1
-                tooltip.autoDismiss = true
-                tooltip.autoFinish = true
-                tooltip.captureTouchOutside = false
+                tooltip.setFocalColour(-1)
+                tooltip.setPrimaryTextColour(-1)
+                tooltip.setSecondaryTextColour(-1)
+                tooltip.setAutoDismiss(true)
+                tooltip.setAutoFinish(true)
+                tooltip.setCaptureTouchEventOutsidePrompt(false)
                 // An empty string leaves the tooltip with its title only.
                 if (endsSoon.length > 0) {
-                    tooltip.secondaryText = endsSoon
+                    tooltip.setSecondaryText(endsSoon)
                 }
                 tooltip.show()
             }

@@ -37,6 +37,12 @@ public final class ActivityGoPremiumBinding implements ViewBinding {
   public final Button goPremiumButton;
   public final TextView termsAndConditions;
   public final TextView privacyPolicyText;
+  // The same views under the names the plan listeners use.
+  public final MaterialCardView yearlyPlanCard;
+  public final MaterialCardView monthlyPlanCard;
+  public final Button subscribeButton;
+  public final TextView savingsView;
+  public final TextView endsSoonLabel;
 
   private ActivityGoPremiumBinding(View root) {
     this.rootView = (LinearLayout) root;
@@ -60,6 +66,11 @@ public final class ActivityGoPremiumBinding implements ViewBinding {
     this.goPremiumButton = find(root, R.id.goPremiumButton);
     this.termsAndConditions = find(root, R.id.termsAndConditions);
     this.privacyPolicyText = find(root, R.id.privacyPolicyText);
+    this.yearlyPlanCard = annualCard;
+    this.monthlyPlanCard = monthlyCard;
+    this.subscribeButton = goPremiumButton;
+    this.savingsView = titleUnlock;
+    this.endsSoonLabel = endsSoon;
   }
 
   private static <T extends View> T find(View root, int id) {

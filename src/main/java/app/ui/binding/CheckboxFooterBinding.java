@@ -19,6 +19,9 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 public abstract class CheckboxFooterBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE = 0;
 
+  /** DEFAULT_VALUE under the name ChallengeWeekdayFragment uses. */
+  public static final int DEFAULT_FLAGS = DEFAULT_VALUE;
+
   @NonNull
   public final MaterialCheckBox checkbox1;
 

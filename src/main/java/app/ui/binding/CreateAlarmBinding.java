@@ -75,7 +75,7 @@ public final class CreateAlarmBinding extends TimePickerBinding 	 {
         this.monthlyLayout = mLayout;
         this.monthlyLayout.setTag(null);
         this.endLabel.setTag(null);
-        // Stores this binding on the root view under R.id.dataBinding, so it can be found
+        // Stores this binding on the root view under BindingIds.dataBinding, so it can be found
         // from the view.
         setRootTag(rootView);
         // Only the first-bind bit is set here. It is in every mask in executeBindings, so the

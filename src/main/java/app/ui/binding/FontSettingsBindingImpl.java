@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
+import adapters.BindingAdapters;
 import app.model.TextShadowViewModel;
 import app.util2.ApplicationSettingsKt;
 
@@ -88,7 +89,7 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
         // the views, since 0x4 is inside the 0x7 mask.
         mDirtyFlags = 0x4L;
     }
-    requestRebind();
+    n();
   }
 
   @Override
@@ -109,7 +110,7 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
   }
 
   @Override
-  public final boolean hasPendingBindings() {
+  public final boolean g() {
     synchronized(this) {
         // Reports pending work while any dirty bit is set.
         if (mDirtyFlags != 0) {
@@ -121,19 +122,19 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
 
   @Override
   public final void setReview(@Nullable TextShadowViewModel Review) {
-    this.updateRegistration(0, Review);
+    this.o(Review);
     this.mReview = Review;
     synchronized(this) {
       // Bit 0x1 means the model was replaced. Any of bits 0x1, 0x2 or 0x4 makes the next pass
       // refresh visibility and checked state.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(70);
-    super.requestRebind();
+    d(70);
+    super.n();
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  public final boolean l(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeReviewTextShadowEnabled((TextShadowViewModel) object, fieldId);
@@ -159,7 +160,7 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
   }
 
   @Override
-  public final void executeBindings() {
+  public final void e() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -202,13 +203,13 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
 
       this.recurringOptionsLayout.setVisibility(recurringOptionsLayoutAndroidVisibilityViewVISIBLEViewGONE);
       this.recurringLabel.setVisibility(recurringLabelAndroidVisibilityViewVISIBLEViewGONE);
-      if (this.recurringSwitch.isChecked() != reviewIsTextShadowEnabledAndroidBoolean) this.recurringSwitch.setChecked(reviewIsTextShadowEnabledAndroidBoolean);
+      BindingAdapters.setChecked(this.recurringSwitch, reviewIsTextShadowEnabledAndroidBoolean);
     }
     if ((dirtyFlags & 0x4L) != 0) {
 
       // Runs only while bit 0x4 is set, which only the constructor does, so the listener is
       // attached once.
-      this.recurringSwitch.setOnCheckedChangeListener((button, isChecked) -> switchListener.onChange());
+      BindingAdapters.bindCheckedListener(this.recurringSwitch, null, switchListener);
     }
   }
 }

@@ -19,6 +19,11 @@ import com.google.android.material.textview.MaterialTextView;
 public final class MultiLayoutBinding {
   public final int mId;
 
+  /** mId and rootView under the names the fragments use. */
+  public final int variant;
+
+  public final NestedScrollView scrollView;
+
   public final NestedScrollView rootView;
 
   public final View headerView;
@@ -50,6 +55,8 @@ public final class MultiLayoutBinding {
       ShapeableImageView secondCard, MaterialTextView headerView, MaterialButton thirdCard,
       MaterialButton infoText, MaterialTextView firstCard, MaterialButton footerView) {
     this.mId = 0;
+    this.variant = 0;
+    this.scrollView = rootView;
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.titleText = titleText;
@@ -72,6 +79,8 @@ public final class MultiLayoutBinding {
       ImageButton closeButton, MaterialTextView titleText, MaterialTextView subtitleText,
       MaterialTextView actionText, ConstraintLayout footerView) {
     this.mId = 1;
+    this.variant = 1;
+    this.scrollView = rootView;
     this.rootView = rootView;
     this.headerView = headerView;
     this.firstCard = firstCard;

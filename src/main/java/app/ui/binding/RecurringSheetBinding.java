@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.syvonix.dailypositiveaffirmations.R;
+import adapters.BindingAdapters;
 import app.model.ReminderSetupViewModel;
 import callback.ListenerBinder;
 
@@ -148,43 +149,43 @@ public final class RecurringSheetBinding extends CheckboxFooterBinding 	implemen
         }
         if ((dirtyFlags & 0x121L) != 0) {
 
-            if (this.checkbox1.isChecked() != alarmFridaySelected) this.checkbox1.setChecked(alarmFridaySelected);
+            BindingAdapters.setChecked(this.checkbox1, alarmFridaySelected);
         }
         // checkbox2 gets the click handler instead of an inverse listener, so its changes arrive
         // through onEveryDayChanged.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            this.checkbox1.setOnCheckedChangeListener((button, isChecked) -> everyDayListener.onChange());
-            this.checkbox2.setOnCheckedChangeListener(clickHandler);
-            this.checkbox3.setOnCheckedChangeListener((button, isChecked) -> modeListener.onChange());
-            this.checkbox4.setOnCheckedChangeListener((button, isChecked) -> monListener.onChange());
-            this.checkbox5.setOnCheckedChangeListener((button, isChecked) -> tueListener.onChange());
-            this.checkbox6.setOnCheckedChangeListener((button, isChecked) -> wedListener.onChange());
-            this.checkbox7.setOnCheckedChangeListener((button, isChecked) -> thuListener.onChange());
+            BindingAdapters.setListeners(this.checkbox1, null, everyDayListener);
+            BindingAdapters.setListeners(this.checkbox2, clickHandler, null);
+            BindingAdapters.setListeners(this.checkbox3, null, modeListener);
+            BindingAdapters.setListeners(this.checkbox4, null, monListener);
+            BindingAdapters.setListeners(this.checkbox5, null, tueListener);
+            BindingAdapters.setListeners(this.checkbox6, null, wedListener);
+            BindingAdapters.setListeners(this.checkbox7, null, thuListener);
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            if (this.checkbox2.isChecked() != alarmSaturdaySelected) this.checkbox2.setChecked(alarmSaturdaySelected);
+            BindingAdapters.setChecked(this.checkbox2, alarmSaturdaySelected);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            if (this.checkbox3.isChecked() != alarmEnabled) this.checkbox3.setChecked(alarmEnabled);
+            BindingAdapters.setChecked(this.checkbox3, alarmEnabled);
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
-            if (this.checkbox4.isChecked() != alarmThursdaySelected) this.checkbox4.setChecked(alarmThursdaySelected);
+            BindingAdapters.setChecked(this.checkbox4, alarmThursdaySelected);
         }
         if ((dirtyFlags & 0x109L) != 0) {
 
-            if (this.checkbox5.isChecked() != alarmWednesdaySelected) this.checkbox5.setChecked(alarmWednesdaySelected);
+            BindingAdapters.setChecked(this.checkbox5, alarmWednesdaySelected);
         }
         if ((dirtyFlags & 0x103L) != 0) {
 
-            if (this.checkbox6.isChecked() != alarmMondaySelected) this.checkbox6.setChecked(alarmMondaySelected);
+            BindingAdapters.setChecked(this.checkbox6, alarmMondaySelected);
         }
         if ((dirtyFlags & 0x105L) != 0) {
 
-            if (this.checkbox7.isChecked() != alarmTuesdaySelected) this.checkbox7.setChecked(alarmTuesdaySelected);
+            BindingAdapters.setChecked(this.checkbox7, alarmTuesdaySelected);
         }
     }
     @Override

@@ -32,6 +32,11 @@ public final class RecyclerLayoutBinding {
 
   public final View listFooter;
 
+  /** mId, rootView and listView under the names the theme preview dialog reads. */
+  public final int bindingType;
+  public final LinearLayout rootLayout;
+  public final View title;
+
   /**
    * mId is 1 here. emptyView is a RelativeLayout, listTitle an ImageView, listView a
    * MaterialTextView and listFooter a Button.
@@ -45,6 +50,9 @@ public final class RecyclerLayoutBinding {
     this.listTitle = listTitle;
     this.listView = listView;
     this.listFooter = listFooter;
+    this.bindingType = this.mId;
+    this.rootLayout = rootView;
+    this.title = listView;
   }
 
   /**
@@ -60,5 +68,8 @@ public final class RecyclerLayoutBinding {
     this.listView = listView;
     this.addButton = addButton;
     this.listFooter = listFooter;
+    this.bindingType = this.mId;
+    this.rootLayout = rootView;
+    this.title = listView;
   }
 }

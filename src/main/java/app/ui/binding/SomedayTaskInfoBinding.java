@@ -61,6 +61,12 @@ public final class SomedayTaskInfoBinding implements ViewBinding {
     @NonNull
     public final SwitchMaterial doneSwitch;
 
+    /** The names ReminderSwitchListener uses for dateLayout and doneSwitch. */
+    @NonNull
+    public final View reminderLayout;
+    @NonNull
+    public final SwitchMaterial alternateSwitch;
+
     public SomedayTaskInfoBinding(@NonNull View root, RecyclerView iconList, ImageEditText titleEdit, ImageEditText noteEdit, MaterialAutoCompleteTextView categories, TextView categoriesUneditable, TextView titleUneditable, TextView noteUneditable, TextInputLayout filledCategoriesTextField, View filledCategoriesTextFieldUneditable, TextInputLayout filledTitleTextField, View filledTitleTextFieldUneditable, TextInputLayout noteFilledTextField, View noteFilledTextFieldUneditable, FloatingActionButton addImageFab, TextView dateView, TextView timeView, View dateLayout, SwitchMaterial reminderSwitch, SwitchMaterial doneSwitch) {
         this.root = root;
         this.iconList = iconList;
@@ -82,6 +88,8 @@ public final class SomedayTaskInfoBinding implements ViewBinding {
         this.dateLayout = dateLayout;
         this.reminderSwitch = reminderSwitch;
         this.doneSwitch = doneSwitch;
+        this.reminderLayout = dateLayout;
+        this.alternateSwitch = doneSwitch;
     }
 
     @NonNull

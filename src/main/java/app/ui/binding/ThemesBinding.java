@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapters.BindingAdapters;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -32,7 +33,7 @@ public final class ThemesBinding extends ThemesBindingBase {
       boolean checked = purpleCheckBox.isChecked();
       ThemesViewModel viewModel = ThemesBinding.this.viewModel;
       if (viewModel != null) {
-        viewModel.setLightMode(checked);
+        viewModel.setPurpleChecked(checked);
       }
     }
   };
@@ -43,7 +44,7 @@ public final class ThemesBinding extends ThemesBindingBase {
       boolean checked = blueCheckBox.isChecked();
       ThemesViewModel viewModel = ThemesBinding.this.viewModel;
       if (viewModel != null) {
-        viewModel.setCustomMode(checked);
+        viewModel.setBlueChecked(checked);
       }
     }
   };
@@ -54,7 +55,7 @@ public final class ThemesBinding extends ThemesBindingBase {
       boolean checked = yellowCheckBox.isChecked();
       ThemesViewModel viewModel = ThemesBinding.this.viewModel;
       if (viewModel != null) {
-        viewModel.setSystemMode(checked);
+        viewModel.setYellowChecked(checked);
       }
     }
   };
@@ -65,7 +66,7 @@ public final class ThemesBinding extends ThemesBindingBase {
       boolean checked = darkCheckBox.isChecked();
       ThemesViewModel viewModel = ThemesBinding.this.viewModel;
       if (viewModel != null) {
-        viewModel.setDarkMode(checked);
+        viewModel.setDarkChecked(checked);
       }
     }
   };
@@ -115,7 +116,7 @@ public final class ThemesBinding extends ThemesBindingBase {
     // 32 is 0x20, the full-rebind bit present in every mask, so the first pass writes all boxes
     // and attaches listeners.
     synchronized (this) { this.dirtyFlags = 32L; }
-    requestRebind();
+    n();
   }
 
   /**
@@ -123,7 +124,7 @@ public final class ThemesBinding extends ThemesBindingBase {
    * (field 2). Each mask adds 0x1 and 0x20; for example, dark is 0x29 = 0x20 | 0x8 | 0x1.
    */
   @Override
-  public final void executeBindings() {
+  public final void e() {
     long flags;
     // Read and cleared under one lock, so a change flagged during this pass is kept for the next
     // one.
@@ -151,17 +152,17 @@ public final class ThemesBinding extends ThemesBindingBase {
         blueChecked = viewModel.customMode;
       }
     }
-    if ((flags & 0x25L) != 0L) { if (this.purpleCheckBox.isChecked() != purpleChecked) this.purpleCheckBox.setChecked(purpleChecked); }
+    if ((flags & 0x25L) != 0L) { BindingAdapters.setChecked(this.purpleCheckBox, purpleChecked); }
     // Attached only on a full rebind; setViewModel sets 0x1 alone and keeps them.
     if ((flags & 0x20L) != 0L) {
-      this.purpleCheckBox.setOnCheckedChangeListener((button, isChecked) -> purpleListener.onChange());
-      this.blueCheckBox.setOnCheckedChangeListener((button, isChecked) -> blueListener.onChange());
-      this.yellowCheckBox.setOnCheckedChangeListener((button, isChecked) -> yellowListener.onChange());
-      this.darkCheckBox.setOnCheckedChangeListener((button, isChecked) -> darkListener.onChange());
+      BindingAdapters.setListeners(this.purpleCheckBox, null, purpleListener);
+      BindingAdapters.setListeners(this.blueCheckBox, null, blueListener);
+      BindingAdapters.setListeners(this.yellowCheckBox, null, yellowListener);
+      BindingAdapters.setListeners(this.darkCheckBox, null, darkListener);
     }
-    if ((flags & 0x31L) != 0L) { if (this.blueCheckBox.isChecked() != blueChecked) this.blueCheckBox.setChecked(blueChecked); }
-    if ((flags & 0x23L) != 0L) { if (this.yellowCheckBox.isChecked() != yellowChecked) this.yellowCheckBox.setChecked(yellowChecked); }
-    if ((flags & 0x29L) != 0L) { if (this.darkCheckBox.isChecked() != darkChecked) this.darkCheckBox.setChecked(darkChecked); }
+    if ((flags & 0x31L) != 0L) { BindingAdapters.setChecked(this.blueCheckBox, blueChecked); }
+    if ((flags & 0x23L) != 0L) { BindingAdapters.setChecked(this.yellowCheckBox, yellowChecked); }
+    if ((flags & 0x29L) != 0L) { BindingAdapters.setChecked(this.darkCheckBox, darkChecked); }
   }
 
   @Override
@@ -180,7 +181,7 @@ public final class ThemesBinding extends ThemesBindingBase {
   }
 
   @Override
-  public final boolean hasPendingBindings() {
+  public final boolean g() {
     synchronized (this) {
       if (dirtyFlags != 0L) { return true; }
       return false;
@@ -188,7 +189,7 @@ public final class ThemesBinding extends ThemesBindingBase {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  public final boolean l(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeViewModel((ThemesViewModel) object, fieldId);
@@ -221,10 +222,10 @@ public final class ThemesBinding extends ThemesBindingBase {
 
   @Override
   public final void setViewModel(ThemesViewModel viewModel) {
-    updateRegistration(0, viewModel);
+    o(viewModel);
     this.viewModel = viewModel;
     synchronized (this) { this.dirtyFlags |= 1L; }
-    notifyPropertyChanged(70);
-    requestRebind();
+    d(70);
+    n();
   }
 }

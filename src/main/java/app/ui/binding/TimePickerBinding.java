@@ -25,13 +25,13 @@ public abstract class TimePickerBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE = 0;
 
   @NonNull
-  public final MaterialCheckBox checkBox1;
+  public final MaterialCheckBox firstCheckbox;
 
   @NonNull
-  public final MaterialCheckBox checkBox2;
+  public final MaterialCheckBox secondCheckbox;
 
   @NonNull
-  public final MaterialCheckBox checkBox3;
+  public final MaterialCheckBox thirdCheckbox;
 
   @NonNull
   public final MaterialTextView startLabel;
@@ -48,6 +48,12 @@ public abstract class TimePickerBinding extends ViewDataBinding {
   @NonNull
   public final TimePicker timePicker;
 
+  public ReminderViewModel mWeekdays;
+
+  /** The names CreateAlarmBinding uses: the same three boxes, and the bound model. */
+  public final MaterialCheckBox checkBox1;
+  public final MaterialCheckBox checkBox2;
+  public final MaterialCheckBox checkBox3;
   public ReminderViewModel weekdays;
 
   public TimePickerBinding(Object _bindingComponent, View _root,
@@ -56,6 +62,9 @@ public abstract class TimePickerBinding extends ViewDataBinding {
       MaterialTextView endLabel, MaterialCardView endCard, TimePicker timePicker) {
     // The 1 is the count of observed local fields, here the single model.
     super(_bindingComponent, _root, 1);
+    this.firstCheckbox = firstCheckbox;
+    this.secondCheckbox = secondCheckbox;
+    this.thirdCheckbox = thirdCheckbox;
     this.checkBox1 = firstCheckbox;
     this.checkBox2 = secondCheckbox;
     this.checkBox3 = thirdCheckbox;

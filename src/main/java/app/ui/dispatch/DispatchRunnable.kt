@@ -23,7 +23,7 @@ class DispatchRunnable(@JvmField val first: Any?, @JvmField val second: Any?, @J
                 val fragment = this.first as JourneyListFragment
                 val state = this.second as Parcelable
                 // binding!! throws if the fragment's view was destroyed before this ran.
-                val layoutManager = (fragment.binding!!.t as RecyclerView).layoutManager as LinearLayoutManager
+                val layoutManager = (fragment.binding!!.journeyList as RecyclerView).layoutManager as LinearLayoutManager
                 layoutManager.onRestoreInstanceState(state)
             }
         }

@@ -5,18 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.reminders.ReminderUtils;
-import com.google.firebase.messaging.FirebaseMessaging;
+import app.scheduling.Dispatchers;
+import app.scheduling.GlobalScopes;
 
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
+import topics.NotificationChannels;
 
-import topics.AppNotificationChannels;
+import util.CommonUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
-import topics.AppSaleChannels;
+import promotions.SaleChannels;
 
 /**
  * Restarts reminder alarms after a reboot or an update of this package, then reschedules the
@@ -29,18 +29,18 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(intent, "intent");
-		Logger2.log("BootCompletedReceiver:onReceive: action: %s", intent.getAction());
+		Logger.log("BootCompletedReceiver:onReceive: action: %s", intent.getAction());
 		// Three actions count as a start: the standard boot action, this package being replaced,
 		// and the quick-boot power-on action. Any other action is only logged.
 		if (Intrinsics.areEqual(intent.getAction(), Intent.ACTION_BOOT_COMPLETED) || Intrinsics.areEqual(intent.getAction(), Intent.ACTION_MY_PACKAGE_REPLACED) || Intrinsics.areEqual(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON")) {
 			// Alarms are restarted on the IO dispatcher in the global scope, so the receiver
 			// returns without waiting for them.
-			ReminderUtils.launchCoroutine(GlobalScope.INSTANCE, Dispatchers.getIO(), new BootTaskCoroutine(context, null), 2);
+			ReminderUtils.main(GlobalScopes.global, Dispatchers.IO, new BootTaskCoroutine(context, null), 2);
 			// If either group fails to schedule, the exception is dropped so the receiver never
 			// crashes.
 			try {
-				FirebaseMessaging.getInstance().subscribeToTopic("notifications").addOnCompleteListener(AppNotificationChannels.NOTIFICATIONS);
-				FirebaseMessaging.getInstance().subscribeToTopic("sale").addOnCompleteListener(AppSaleChannels.SALE);
+				CommonUtils.getInstance().getGroup("notifications").scheduleGroup(NotificationChannels.NOTIFICATIONS);
+				CommonUtils.getInstance().getGroup("sale").scheduleGroup(SaleChannels.SALE);
 			} catch (Exception ignore) {
 			}
 		}

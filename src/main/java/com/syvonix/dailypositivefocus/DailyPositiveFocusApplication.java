@@ -2,34 +2,33 @@ package com.syvonix.dailypositivefocus;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegate;
+import app.scheduling.Dispatchers;
 
-import com.google.firebase.messaging.FirebaseMessaging;
-
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
-
-import kotlin.ResultKt;
+import theme.ThemeManager;
 
 import topics.AppNotificationChannels;
 import topics.AppSaleChannels;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import suspending.DebugMetadata;
+import suspending.SuspendLambda;
 
 import app.hilt.component.HiltApplication;
 
 import app.data.PositiveDatabaseHelper;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
+
+import util.CommonUtils;
 
 import app.function.BinaryFunction;
 
 import app.reminders.ReminderUtils;
 
-import logging.Logger2;
+import scopes.ViewUtils;
+
+import logging.Logger;
 
 import app.util2.ApplicationSettingsKt;
 
@@ -56,23 +55,23 @@ public final class DailyPositiveFocusApplication extends HiltApplication {
 		if (ApplicationSettingsKt.isAppDarkThemeEnabled(contextHelper.getAppContext())) {
 			// A theme value of 3 selects night mode 2. Every other value selects 1. This only runs
 			// when the dark theme setting is on.
-			AppCompatDelegate.setDefaultNightMode(ApplicationSettingsKt.getThemeName(this) == 3 ? 2 : 1);
+			ThemeManager.setNightMode(ApplicationSettingsKt.getThemeName(this) == 3 ? 2 : 1);
 		}
 		// Assigned before the coroutines below are launched, so work they start finds the database
 		// already set.
 		ReminderUtils.database = new PositiveDatabaseHelper(this);
 		try {
 			// If the launch fails, the error is logged and startup goes on.
-			ReminderUtils.launchCoroutine(GlobalScope.INSTANCE, Dispatchers.getIO(), new StartupCoroutine(this, null), 2);
+			ReminderUtils.main(ViewUtils.getScope(), Dispatchers.IO, new StartupCoroutine(this, null), 2);
 		} catch (Exception e) {
-			Logger2.logError(e);
+			Logger.logError(e);
 		}
 		try {
 			@DebugMetadata(c = "com.syvonix.dailypositivefocus.DailyPositiveFocusApplication$onCreate$2", f = "DailyPositiveFocusApplication.kt", l = {}, m = "invokeSuspend")
 			final class RefreshCoroutine extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
 
 				public RefreshCoroutine(Continuation<? super RefreshCoroutine> continuation) {
-					super(2, (Continuation) continuation);
+					super(continuation);
 				}
 
 				@Override
@@ -91,7 +90,7 @@ public final class DailyPositiveFocusApplication extends HiltApplication {
 
 				@Override
 				public final Object invokeSuspend(Object obj) {
-					ResultKt.throwOnFailure(obj);
+					CommonUtils.throwOnFailure(obj);
 					// The field is read when the coroutine runs, not when it is launched. If it is
 					// still unset, an uninitialized-property error is thrown.
 					PurchaseManager purchaseManager = DailyPositiveFocusApplication.this.purchaseManager;
@@ -103,14 +102,30 @@ public final class DailyPositiveFocusApplication extends HiltApplication {
 					return Unit.INSTANCE;
 				}
 			}
-			ReminderUtils.launchCoroutine(GlobalScope.INSTANCE, Dispatchers.getIO(), new RefreshCoroutine(null), 2);
+			ReminderUtils.main(ViewUtils.getScope(), Dispatchers.IO, new RefreshCoroutine(null), 2);
 		} catch (Exception e) {
-			Logger2.logError(e);
+			Logger.logError(e);
 		}
 		// Unlike the launches above, these calls are not wrapped in try, so a failure here
 		// propagates out of onCreate.
-		FirebaseMessaging.getInstance().subscribeToTopic("notifications").addOnCompleteListener(AppNotificationChannels.NOTIFICATIONS);
-		FirebaseMessaging.getInstance().subscribeToTopic("sale").addOnCompleteListener(AppSaleChannels.SALE);
+		CommonUtils.getInstance().getGroup("notifications").scheduleGroup(AppNotificationChannels.NOTIFICATIONS);
+		CommonUtils.getInstance().getGroup("sale").scheduleGroup(AppSaleChannels.SALE);
+	}
+
+	/** The holder under the name some callers use (Kotlin-style companion access). */
+	public static final AppContextHolder Companion = contextHelper;
+
+	/** Same as contextHelper.getAppContext() (the callers' other spellings). */
+	public static Context getAppContext() {
+		return contextHelper.getAppContext();
+	}
+
+	public static Context appContext() {
+		return contextHelper.getAppContext();
+	}
+
+	public static Context getContext() {
+		return contextHelper.getAppContext();
 	}
 
 	public DailyPositiveFocusApplication() {
@@ -125,6 +140,23 @@ public final class DailyPositiveFocusApplication extends HiltApplication {
 			Context applicationContext = dailyPositiveFocusApplication.getApplicationContext();
 			Intrinsics.checkNotNullExpressionValue(applicationContext, "instance!!.applicationContext");
 			return applicationContext;
+		}
+
+		/** Same as getAppContext() (the callers' other spellings). */
+		public final Context getContext() {
+			return getAppContext();
+		}
+
+		public final Context appContext() {
+			return getAppContext();
+		}
+
+		public final Context applicationContext() {
+			return getAppContext();
+		}
+
+		public final DailyPositiveFocusApplication getInstance() {
+			return DailyPositiveFocusApplication.instance;
 		}
 
 		/**

@@ -30,10 +30,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public final List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<>(1);
-        // The base adapters mapper is included so that bindings this class does not know can still
-        // be resolved through that dependency.
-        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        // No dependency mapper: the base adapters library is not part of this build.
         return result;
+    }
+
+    @Override
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        // None of the layouts below is a merge layout, so no multi-view binding exists.
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/challenges_select_weekday_fragment_0":
+                return R.layout.challenges_select_weekday_fragment;
+            case "layout/daily_positive_select_recurring_fragment_0":
+                return R.layout.daily_positive_select_recurring_fragment;
+            case "layout/daily_positive_themes_fragment_0":
+                return R.layout.daily_positive_themes_fragment;
+            case "layout/select_font_fragment_0":
+                return R.layout.select_font_fragment;
+            case "layout/someday_reminder_select_week_day_fragment_0":
+                return R.layout.someday_reminder_select_week_day_fragment;
+            case "layout/someday_task_reminder_fragment_0":
+                return R.layout.someday_task_reminder_fragment;
+            case "layout/theme_grid_item_0":
+                return R.layout.theme_grid_item;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return null;
     }
 
     static {

@@ -10,18 +10,19 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.gms.internal.consent_sdk.zzd;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.customview.widget.Openable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import com.google.android.gms.internal.consent_sdk.zzk;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
-import androidx.viewbinding.ViewBindings;
-
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -40,29 +41,38 @@ import consent.SomedayTask;
 
 import app.ui.binding.AppBarMainBinding;
 
+import fragments.PremiumFragment;
+
+import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+
 import listeners.ConsentFormLoadListener;
 
 import app.hilt.component.DialogClickListener;
 import app.hilt.component.HiltMainActivityBase;
-import app.hilt.component.MainActivityClickCallback;
-import app.hilt.component.NavigationUiUpdater;
 import app.hilt.component.StateObserver;
+import app.hilt.component.NavigationUiUpdater;
+
 
 import navigationui.NavigationCallback;
 
+
 import observers.LiveDataObserver;
 
-import kotlin.collections.MapsKt;
-import kotlin.jvm.internal.Reflection;
+import runtime.ClassReferences;
 
 import app.util2.ApplicationSettingsKt;
 
 import support.ActivityMainBinding;
+import support.Capacities;
+
+import theming.ReminderViewModel;
+
+import views.ViewUtils;
 
 /**
  * Main screen hosting the drawer, the bottom bar and the collapsing toolbar. The saved theme style
@@ -72,7 +82,7 @@ import support.ActivityMainBinding;
 public final class MainActivity extends HiltMainActivityBase {
     public static final int STABILITY;
     public AppBarConfiguration appBarConfiguration;
-    public ConsentInfo consentForm;
+    public zzk consentForm;
     /**
      * Style resource applied last. onResume compares it with resolveThemeStyle() to notice a theme
      * saved while this activity was paused.
@@ -90,8 +100,11 @@ public final class MainActivity extends HiltMainActivityBase {
         STABILITY = 0;
     }
 
+    /** Default theme index (purple); read by the consent callback. */
+    public static final int DEFAULT_THEME = 0;
+
     public MainActivity() {
-        Reflection.getOrCreateKotlinClass(MainActivityViewModel.class);
+        ClassReferences.get(MainActivityViewModel.class);
     }
 
     /**
@@ -100,9 +113,9 @@ public final class MainActivity extends HiltMainActivityBase {
      */
     public final void onChangeBlueThemeClicked(View view) {
         new ViewModelProvider(this).get(ThemesViewModel.class).setLightMode(true);
-        ApplicationSettingsKt.setThemeName(this, 1);
+        ApplicationSettingsKt.saveThemeIndex(this, 1);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            ReminderViewModel.setNightMode(1);
         }
         applyTheme();
         // setTheme only affects views inflated afterwards, so the activity is rebuilt for the new
@@ -112,19 +125,19 @@ public final class MainActivity extends HiltMainActivityBase {
 
     public final void onChangeDarkThemeClicked(View view) {
         new ViewModelProvider(this).get(ThemesViewModel.class).setCustomMode(true);
-        ApplicationSettingsKt.setThemeName(this, 3);
+        ApplicationSettingsKt.saveThemeIndex(this, 3);
         // Unlike the other handlers, dark sets night mode 2 unconditionally instead of setting 1
         // behind the dark-theme check.
-        AppCompatDelegate.setDefaultNightMode(2);
+        ReminderViewModel.setNightMode(2);
         applyTheme();
         recreate();
     }
 
     public final void onChangePurpleThemeClicked(View view) {
         new ViewModelProvider(this).get(ThemesViewModel.class).setSystemMode(true);
-        ApplicationSettingsKt.setThemeName(this, 0);
+        ApplicationSettingsKt.saveThemeIndex(this, 0);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            ReminderViewModel.setNightMode(1);
         }
         applyTheme();
         recreate();
@@ -132,9 +145,9 @@ public final class MainActivity extends HiltMainActivityBase {
 
     public final void onChangeYellowThemeClicked(View view) {
         new ViewModelProvider(this).get(ThemesViewModel.class).setDarkMode(true);
-        ApplicationSettingsKt.setThemeName(this, 2);
+        ApplicationSettingsKt.saveThemeIndex(this, 2);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            ReminderViewModel.setNightMode(1);
         }
         applyTheme();
         recreate();
@@ -150,12 +163,12 @@ public final class MainActivity extends HiltMainActivityBase {
      * style.
      */
     public final int resolveThemeStyle() {
-        int themeIndex = ApplicationSettingsKt.getThemeName(this);
+        int themeIndex = ApplicationSettingsKt.getThemeIndex(this);
         return themeIndex != 0 ? themeIndex != 1 ? themeIndex != 2 ? R.style.Theme_DailyPositiveFocus_NoActionBar : R.style.Theme_DailyPositiveFocusYellow_NoActionBar : R.style.Theme_DailyPositiveFocusBlue_NoActionBar : R.style.Theme_DailyPositiveFocus_NoActionBar;
     }
 
     public final FloatingActionButton getAddFab() {
-        FloatingActionButton addFab = binding.appBarMain.addFab;
+        FloatingActionButton addFab = ((AppBarMainBinding) binding.appBarMain).addFab;
         return addFab;
     }
 
@@ -170,47 +183,47 @@ public final class MainActivity extends HiltMainActivityBase {
         // names the first absent view.
         View inflatedView = layoutInflater.inflate(R.layout.activity_main, null, false);
         int missingId = R.id.app_bar_main;
-        View appBarMainView = ViewBindings.findChildViewById(inflatedView, R.id.app_bar_main);
+        View appBarMainView = ViewUtils.findChildViewById(inflatedView, R.id.app_bar_main);
         if (appBarMainView != null) {
             int missingChildId = R.id.addFab;
-            FloatingActionButton addFab = (FloatingActionButton) ViewBindings.findChildViewById(appBarMainView, R.id.addFab);
+            FloatingActionButton addFab = (FloatingActionButton) ViewUtils.findChildViewById(appBarMainView, R.id.addFab);
             if (addFab != null) {
                 missingChildId = R.id.appBarLayout;
-                AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(appBarMainView, R.id.appBarLayout);
+                AppBarLayout appBarLayout = (AppBarLayout) ViewUtils.findChildViewById(appBarMainView, R.id.appBarLayout);
                 if (appBarLayout != null) {
                     missingChildId = R.id.collapsing_toolbar;
-                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(appBarMainView, R.id.collapsing_toolbar);
+                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewUtils.findChildViewById(appBarMainView, R.id.collapsing_toolbar);
                     if (collapsingToolbarLayout != null) {
                         missingChildId = R.id.collapsing_toolbar_image;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image);
+                        ImageView imageView = (ImageView) ViewUtils.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image);
                         if (imageView != null) {
                             missingChildId = R.id.collapsing_toolbar_image_logo;
-                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image_logo);
+                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewUtils.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image_logo);
                             if (shapeableImageView != null) {
                                 // The logo layout is optional, so a missing view is not reported.
-                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image_logo_layout);
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image_logo_layout);
                                 missingChildId = R.id.content_main;
-                                View view = ViewBindings.findChildViewById(appBarMainView, R.id.content_main);
+                                View view = ViewUtils.findChildViewById(appBarMainView, R.id.content_main);
                                 if (view != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                     // journalText and toolbar set missingChildId in their else
                                     // branches instead of before the lookup. Either way, control
                                     // falls through to the throw that names the app bar child.
-                                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(appBarMainView, R.id.journalText);
+                                    MaterialTextView materialTextView = (MaterialTextView) ViewUtils.findChildViewById(appBarMainView, R.id.journalText);
                                     if (materialTextView != null) {
-                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(appBarMainView, R.id.toolbar);
+                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewUtils.findChildViewById(appBarMainView, R.id.toolbar);
                                         if (materialToolbar != null) {
                                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) appBarMainView;
                                             AppBarMainBinding appBarMainBinding = new AppBarMainBinding(addFab, appBarLayout, collapsingToolbarLayout, imageView, shapeableImageView, relativeLayout, materialTextView, materialToolbar);
                                             missingId = R.id.bottom_navigation_view;
-                                            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(inflatedView, R.id.bottom_navigation_view);
+                                            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewUtils.findChildViewById(inflatedView, R.id.bottom_navigation_view);
                                             if (bottomNavigationView != null) {
                                                 // The inflated root is itself the DrawerLayout and
                                                 // is passed twice, as the binding root and as the
                                                 // drawer.
                                                 DrawerLayout drawerLayout = (DrawerLayout) inflatedView;
                                                 missingId = R.id.nav_view;
-                                                NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(inflatedView, R.id.nav_view);
+                                                NavigationView navigationView = (NavigationView) ViewUtils.findChildViewById(inflatedView, R.id.nav_view);
                                                 if (navigationView != null) {
                                                     binding = new ActivityMainBinding(drawerLayout, appBarMainBinding, bottomNavigationView, drawerLayout, navigationView);
                                                     setContentView(drawerLayout);
@@ -253,10 +266,10 @@ public final class MainActivity extends HiltMainActivityBase {
                                                     bottomNav.getMenu().removeItem(R.id.nav_journey_list_fragment);
                                                     bottomNav.getMenu().removeItem(R.id.nav_someday_tasks);
                                                     bottomNav.setVisibility(8);
-                                                    // NavigationUI holds the views through WeakReference,
-                                                    // here and for the drawer below, so the controller's
-                                                    // listener list does not keep them reachable after
-                                                    // this activity is gone.
+                                                    // Views are held through WeakReference, here and for
+                                                    // the drawer below, so the controller's listener
+                                                    // list does not keep them reachable after this
+                                                    // activity is gone.
                                                     NavigationUI.setupWithNavController(bottomNav, navController);
                                                     navController.addOnDestinationChangedListener(new NavigationUiUpdater(this, bottomNav, savedInstanceState));
                                                     // At these three destinations, H() opens the drawer
@@ -264,7 +277,7 @@ public final class MainActivity extends HiltMainActivityBase {
                                                     Integer[] topLevelIds = {R.id.nav_affirmations, R.id.nav_settings, R.id.nav_theme};
                                                     // The LinkedHashSet's insertion order is lost once
                                                     // the ids are copied into the HashSet.
-                                                    Collection<Integer> topLevelIdCollection = new LinkedHashSet<>(MapsKt.mapCapacity(3));
+                                                    Collection<Integer> topLevelIdCollection = new LinkedHashSet<>(Capacities.mapCapacity(3));
                                                     for (int index = 0; index < 3; index++) {
                                                         topLevelIdCollection.add(topLevelIds[index]);
                                                     }
@@ -335,11 +348,11 @@ public final class MainActivity extends HiltMainActivityBase {
             SomedayTask.Builder builder = new SomedayTask.Builder();
             builder.value = false;
             SomedayTask params = new SomedayTask(builder);
-            this.consentForm = ConsentPlatform.getConsentInformation(this);
+            this.consentForm = (zzk) ConsentPlatform.getConsentInformation(this);
             ConsentInfo consentInformation = ConsentPlatform.getConsentInformation(this);
-            MainActivityClickCallback onConsentInfoUpdateSuccess = new MainActivityClickCallback(this);
+            PremiumFragment onConsentInfoUpdateSuccess = new PremiumFragment(this);
             LiveDataObserver onConsentInfoUpdateFailure = new LiveDataObserver(this, 4);
-            consentInformation.requestConsentInfoUpdate(this, params, onConsentInfoUpdateSuccess, onConsentInfoUpdateFailure);
+            ((zzk) consentInformation).c(this, params, onConsentInfoUpdateSuccess, onConsentInfoUpdateFailure);
         }
         // Tested again rather than reusing the first result, so the lock follows whatever
         // isConsentFormShown reports at this point.
@@ -357,7 +370,7 @@ public final class MainActivity extends HiltMainActivityBase {
     public final void requestConsentUpdate() {
         final ConsentFormLoadListener onConsentInfoUpdateSuccess = new ConsentFormLoadListener(this);
         final NavigationCallback onConsentInfoUpdateFailure = new NavigationCallback(this);
-        ConsentPlatform.loadConsentForm(this, onConsentInfoUpdateSuccess, onConsentInfoUpdateFailure);
+        zzd.a(this).c().a(onConsentInfoUpdateSuccess, onConsentInfoUpdateFailure);
     }
 
     @Override

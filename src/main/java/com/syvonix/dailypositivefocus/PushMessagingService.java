@@ -28,7 +28,7 @@ import app.data.ReminderData;
 
 import app.util.AppHelpers;
 
-import logging.Logger2;
+import logging.Logger;
 
 import app.listeners3.NotificationsKt;
 
@@ -72,14 +72,14 @@ public final class PushMessagingService extends FirebaseMessagingService {
 
             boolean showNotification = false;
 
-            Logger2.log("showNotification toAll: " + toAll + ", toNoAlarms: " + toNoAlarms + ", daysToShowAfterLastUse: " + daysToShowAfterLastUse);
+            Logger.log("showNotification toAll: " + toAll + ", toNoAlarms: " + toNoAlarms + ", daysToShowAfterLastUse: " + daysToShowAfterLastUse);
 
             if (daysToShowAfterLastUse != 0) {
                 long lastUsedTime = ApplicationSettingsKt.getLong2(context, "APP_USED_LAST_TIME_3");
                 // The first push that finds no stored last-use time only records now as both last
                 // use and last push, so it never shows anything.
                 if (lastUsedTime == 0) {
-                    Logger2.log("showNotification false, getAppUsedLastTime not set");
+                    Logger.log("showNotification false, getAppUsedLastTime not set");
                     ApplicationSettingsKt.saveLastUsedTime(context, System.currentTimeMillis());
                     ApplicationSettingsKt.saveLong(context, "PUSH_NOTIFICATION_SHOWN_LAST_TIME",
                             System.currentTimeMillis());
@@ -87,13 +87,13 @@ public final class PushMessagingService extends FirebaseMessagingService {
                 }
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(lastUsedTime);
-                Logger2.log("showNotification last used time: %s", ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
+                Logger.log("showNotification last used time: %s", ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
                 // Example: with last use at 10:00 and daysToShowAfterLastUse 3, nothing shows
                 // until 10:00 three days later.
                 calendar.add(Calendar.DAY_OF_YEAR, daysToShowAfterLastUse);
 
                 if (System.currentTimeMillis() < calendar.getTimeInMillis()) {
-                    Logger2.log("showNotification too short time from last: %s",
+                    Logger.log("showNotification too short time from last: %s",
                             ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
                     return;
                 }
@@ -111,10 +111,10 @@ public final class PushMessagingService extends FirebaseMessagingService {
                     installDate = 0;
                 }
                 calendar.setTimeInMillis(installDate);
-                Logger2.log("showNotification install time: %s", ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
+                Logger.log("showNotification install time: %s", ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
                 calendar.add(Calendar.DAY_OF_YEAR, daysToShowAfterInstall);
                 if (System.currentTimeMillis() < calendar.getTimeInMillis()) {
-                    Logger2.log("showNotification too short time from last install daysToShowAfterInstall"
+                    Logger.log("showNotification too short time from last install daysToShowAfterInstall"
                             + daysToShowAfterInstall + " , last: %s", ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
                     return;
                 }
@@ -145,19 +145,19 @@ public final class PushMessagingService extends FirebaseMessagingService {
                             if (reminderData != null) {
                                 boolean isChallengeCompleted = ReminderUtils.isChallengeCompleted(reminderData);
                                 if (!isChallengeCompleted) {
-                                    Logger2.log("showNotification isChallengeCompleted = false");
+                                    Logger.log("showNotification isChallengeCompleted = false");
                                     return;
                                 }
                             }
                         }
-                        Logger2.log("showNotification isChallengeCompleted = true");
+                        Logger.log("showNotification isChallengeCompleted = true");
                         showNotification = true;
                     } else if (toNoAlarms && weeklyReview) {
                         if (ReminderUtils.database == null) {
                             ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                         }
                         ReminderData reminderData6 = ReminderUtils.database.getItemByType(13);
-                        Logger2.log("showNotification toNoAlarms, weeklyReview reminder: %b", reminderData6 == null);
+                        Logger.log("showNotification toNoAlarms, weeklyReview reminder: %b", reminderData6 == null);
                         // Shown only when no reminder of type 13 is stored.
                         if (reminderData6 != null) {
                             return;
@@ -168,7 +168,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
                             ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
                         }
                         ReminderData reminderData6 = ReminderUtils.database.getItemByType(12);
-                        Logger2.log("showNotification toNoAlarms, knowMySelfBetter reminder: %b", reminderData6 == null);
+                        Logger.log("showNotification toNoAlarms, knowMySelfBetter reminder: %b", reminderData6 == null);
                         // Shown only when no reminder of type 12 is stored.
                         if (reminderData6 != null) {
                             return;
@@ -182,7 +182,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
                             // A toNoAlarms push with no special flag is shown only when there are
                             // no active alarms. A toAll push skips this check.
                             if (ReminderUtils.database.getActiveAlarms().size() > 0) {
-                                Logger2.log("showNotification toNoAlarms, has alarms");
+                                Logger.log("showNotification toNoAlarms, has alarms");
                                 return;
                             }
                         }
@@ -191,7 +191,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
                         ApplicationSettingsKt.saveLastUsedTime(context, System.currentTimeMillis());
                     }
                 } else {
-                    Logger2.log("showNotification too short time, last: %s",
+                    Logger.log("showNotification too short time, last: %s",
                             ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
                     return;
                 }
@@ -231,7 +231,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
                 if (reminderData != null) {
                     boolean isChallengeCompleted = ReminderUtils.isChallengeCompleted(reminderData);
                     if (!isChallengeCompleted) {
-                        Logger2.log("showNotification isChallengeCompleted = false");
+                        Logger.log("showNotification isChallengeCompleted = false");
                         hasIncomplete = true;
                     }
                 }
@@ -245,18 +245,18 @@ public final class PushMessagingService extends FirebaseMessagingService {
                 }
                 ReminderData reminderData = ReminderUtils.database.getItemByType(item);
                 if (reminderData != null) {
-                    Logger2.log("showNotification isChallengeCompleted = false");
+                    Logger.log("showNotification isChallengeCompleted = false");
                     hasStarted = true;
                 }
             }
-            Logger2.log("showNotification " + hasStarted + ", " + hasIncomplete);
+            Logger.log("showNotification " + hasStarted + ", " + hasIncomplete);
 
             return hasIncomplete && hasStarted;
         }
 
         @Override
         public final ListenableWorker.Result doWork() {
-            Logger2.log("Performing long running task in scheduled job");
+            Logger.log("Performing long running task in scheduled job");
 
             try {
                 // These keys must match the ones written in scheduleNotificationWork.
@@ -274,7 +274,9 @@ public final class PushMessagingService extends FirebaseMessagingService {
                         showInfo, weeklyReview, isChallengePush, knowMySelfBetter);
             } catch (Exception e) {
                 Object[] args = new Object[0];
-                Logger2.logError(e);
+                for (Logger.Target target : Logger.targets) {
+                    target.debug(e, args);
+                }
             }
 
             return ListenableWorker.Result.success();
@@ -283,7 +285,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        Logger2.log("From: %s", remoteMessage.getFrom());
+        Logger.log("From: %s", remoteMessage.getFrom());
 
         boolean toAll = false, toNoAlarms = false, isChallengePush = false,
                 knowMySelfBetter = false, weeklyReview = false, showInfo = false;
@@ -294,7 +296,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
         // With an empty map every flag stays false. Non-premium users still get work scheduled,
         // and that work shows nothing.
         if (!remoteMessage.getData().isEmpty()) {
-            Logger2.log("Message data payload: %s", remoteMessage.getData());
+            Logger.log("Message data payload: %s", remoteMessage.getData());
 
             // A sale push only updates the stored offer and schedules no notification
             if (remoteMessage.getData().containsKey("isSalePush")) {
@@ -309,7 +311,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
                         long saleEndTime = ApplicationSettingsKt.getSaleEndTime(this);
                         long time = System.currentTimeMillis();
 
-                        Logger2.log("onMessageReceived isPremium:" + isPremium + ", ends:%s, current:%s", ReminderUtils.formatDateTime(saleEndTime),
+                        Logger.log("onMessageReceived isPremium:" + isPremium + ", ends:%s, current:%s", ReminderUtils.formatDateTime(saleEndTime),
                                 ReminderUtils.formatDateTime(time));
 
                         // Premium users and a sale that is still running keep the stored offer
@@ -361,7 +363,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
                             ApplicationSettingsKt.saveLong(this, "WHEN_SALE_STARTS", starts);
                             ApplicationSettingsKt.saveLong(this, "WHEN_SALE_ENDS", endTime.getTimeInMillis());
 
-                            Logger2.log("onMessageReceived offer starts: %s, ends: %s",
+                            Logger.log("onMessageReceived offer starts: %s, ends: %s",
                                     ReminderUtils.formatDateTime(starts),
                                     ReminderUtils.formatDateTime(endTime.getTimeInMillis()));
                         }
@@ -432,7 +434,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
             }
         }
 
-        Logger2.log("onMessageReceived isPremium:" + isPremium);
+        Logger.log("onMessageReceived isPremium:" + isPremium);
 
         // Premium users never get push work scheduled.
         if (isPremium) return;
@@ -441,7 +443,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
             scheduleNotificationWork(toAll, toNoAlarms, daysToShowAfterEarlier, daysToShowAfterInstall,
                     daysToShowAfterLastUse, showInfo, weeklyReview, knowMySelfBetter, isChallengePush);
         } catch (Exception e) {
-            Logger2.error(e);
+            Logger.error(e);
         }
     }
 
@@ -465,11 +467,11 @@ public final class PushMessagingService extends FirebaseMessagingService {
         // Example: installed one day ago, the offer starts two days from now. If the install time
         // can't be read, it starts now.
         c.setTimeInMillis(installDate);
-        Logger2.log("getOfferStartTime install time: %s", ReminderUtils.formatDateTime(c.getTimeInMillis()));
+        Logger.log("getOfferStartTime install time: %s", ReminderUtils.formatDateTime(c.getTimeInMillis()));
         c.add(Calendar.DAY_OF_YEAR, 3);
 
         if (System.currentTimeMillis() < c.getTimeInMillis()) {
-            Logger2.log("getOfferStartTime too short time from install, last: %s",
+            Logger.log("getOfferStartTime too short time from install, last: %s",
                     ReminderUtils.formatDateTime(c.getTimeInMillis()));
             return c.getTimeInMillis();
         }
@@ -478,7 +480,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
 
     @Override
     public final void onNewToken(String token) {
-        Logger2.log("Refreshed token");
+        Logger.log("Refreshed token");
     }
 
     public final void scheduleNotificationWork(boolean toAll, boolean toNoAlarms, int daysToShowAfterEarlier,
@@ -497,7 +499,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
         // Delays by hour of receipt: before 4 wait 9h (2:00 becomes 11:00), 4 to 7 wait 6h (5:00
         // becomes 11:00), 21 to 23 wait 12h (22:00 becomes 10:00), and 8 to 20 run without delay.
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        Logger2.log("getScheduledTime hour: %d", hour);
+        Logger.log("getScheduledTime hour: %d", hour);
         // Night and late evening pushes are postponed to the morning
         if (hour < 4) {
             scheduledHour = 9L;

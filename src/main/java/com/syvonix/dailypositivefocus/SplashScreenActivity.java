@@ -6,7 +6,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import androidx.core.splashscreen.SplashScreen;
+import splash.SplashScreenHelper;
+import splash.SplashScreenHelper31;
 
 /**
  * Shows the splash screen and then starts {@link MainActivity}.
@@ -15,8 +16,14 @@ public final class SplashScreenActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The library picks the Android 12 (S) implementation itself.
-        SplashScreen.installSplashScreen(this);
+        // Android 12 (S) and later use a separate helper.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            SplashScreenHelper31 splashScreen2 = new SplashScreenHelper31(this);
+            splashScreen2.install();
+        } else {
+            SplashScreenHelper splashScreen1 = new SplashScreenHelper(this);
+            splashScreen1.install();
+        }
         // The helper is installed before super.onCreate.
         super.onCreate(savedInstanceState);
 

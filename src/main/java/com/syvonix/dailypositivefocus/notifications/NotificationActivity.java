@@ -26,21 +26,20 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.internal.consent_sdk.zzk;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
-import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import actions.ActionRunnable;
 import adbinding.BannerLayoutBinding;
 import app.listeners3.ActionClickListener;
-import themes.PhotoPickerActivity;
+import base.BaseActivity;
 import app.data.AffirmationChallengeData;
 import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
 import databinding.NotificationBinding;
-import consent.ConsentInfo;
+import dispatch.DispatchCallback;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.helpers.CommonUtils;
 import kotlin.collections.ArraysKt;
@@ -68,7 +67,7 @@ import java.util.List;
  * a plain message or a reminder type. All content is rebuilt from the current intent in
  * setupContent.
  */
-public final class NotificationActivity extends PhotoPickerActivity {
+public final class NotificationActivity extends BaseActivity {
 
     public NotificationBinding binding;
 
@@ -85,7 +84,7 @@ public final class NotificationActivity extends PhotoPickerActivity {
             new ViewModelStoreGetter(this),
             new ViewModelFactoryGetter(this));
 
-    public ConsentInfo reviewManager;
+    public zzk reviewManager;
     public boolean hasShownAd = false;
     public AffirmationPagerAdapter adapter;
 
@@ -133,7 +132,7 @@ public final class NotificationActivity extends PhotoPickerActivity {
                 Logger2.debug("getShowOwnAdCounter value:" + counter);
                 // every fourth opening after the first one shows the own ad
                 showOwnAd = counter > 1 && counter % 4 == 0;
-                ApplicationSettingsKt.saveInt(context, "PREFERENCES_SLIDER_INTERSTITIAL_SLIDER_COUNTER", counter + 1);
+                ApplicationSettingsKt.putInt(context, "PREFERENCES_SLIDER_INTERSTITIAL_SLIDER_COUNTER", counter + 1);
             }
         }
 
@@ -332,7 +331,7 @@ public final class NotificationActivity extends PhotoPickerActivity {
                         affn = CommonUtils.getChallengeAffirmations(NotificationActivity.this, challengeData);
                     }
                 } else {
-                    affn = CommonUtils.getQuestionsForAlarm(this, alarmId, currentProgress);
+                    affn = CommonUtils.getAlarmAffirmations(this, alarmId, currentProgress);
                 }
 
                 // Fallback when nothing loaded: the selected own questions of the alarm's stored
@@ -447,7 +446,7 @@ public final class NotificationActivity extends PhotoPickerActivity {
         }
 
         // Listeners are set again on every call, including calls from onNewIntent.
-        binding.btnTheme.setOnClickListener(new MultiActionClickListener(this, 1));
+        binding.btnTheme.setOnClickListener(new ClickActionListener(this, 1));
         binding.close.setOnClickListener(new ActionClickListener(this, 0));
     }
 
@@ -487,10 +486,10 @@ public final class NotificationActivity extends PhotoPickerActivity {
      */
     public final void loadBackground() {
         int backgroundId = getViewModel().getBackgroundId(this);
-        String path = ApplicationSettingsKt.getOwnBackground(this);
+        String path = ApplicationSettingsKt.getCustomBackgroundPath(this);
         File file = new File(path);
         if (file.exists() && (backgroundId == 1001)) {
-            (((RequestBuilder) com.bumptech.glide.Glide.with(this).load(file)
+            (((RequestBuilder<android.graphics.drawable.Drawable>) com.bumptech.glide.Glide.with(this).load(file)
                     .apply(new com.bumptech.glide.request.RequestOptions().transform(new CenterCrop())))
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(binding.backgroundImage);
@@ -565,7 +564,7 @@ public final class NotificationActivity extends PhotoPickerActivity {
             binding.goPremiumButtonReviewLayout.setVisibility(View.GONE);
         } else {
             binding.goPremiumButtonReviewLayout.setVisibility(View.VISIBLE);
-            binding.goPremiumButtonReviewLayout.setOnClickListener(new ClickActionListener(this, 1));
+            binding.goPremiumButtonReviewLayout.setOnClickListener(new MultiActionClickListener(this, 1));
         }
 
         // Only on a fresh start is a locked background reset to -1. After a configuration change
@@ -584,13 +583,13 @@ public final class NotificationActivity extends PhotoPickerActivity {
             getViewModel().cachedProgress = getIntent().getIntExtra("INTENT_EXTRA_CHALLENGE_DAY", -1);
         }
 
-        getViewModel().showNotification(NotificationActivity.this);
+        getViewModel().updateChallenge(NotificationActivity.this);
 
         int backgroundId = getViewModel().getBackgroundId(this);
-        String path = ApplicationSettingsKt.getOwnBackground(this);
+        String path = ApplicationSettingsKt.getCustomBackgroundPath(this);
         File file = new File(path);
         if (file.exists() && (backgroundId == 1001)) {
-            (((RequestBuilder) com.bumptech.glide.Glide.with(this).load(file)
+            (((RequestBuilder<android.graphics.drawable.Drawable>) com.bumptech.glide.Glide.with(this).load(file)
                     .apply(new com.bumptech.glide.request.RequestOptions().transform(new CenterCrop())))
                     .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(binding.backgroundImage);
@@ -612,14 +611,14 @@ public final class NotificationActivity extends PhotoPickerActivity {
         if (!ApplicationSettingsKt.isPremium(this) && ApplicationSettingsKt.isConsentFormShown(this)) {
             new Handler(getMainLooper()).postDelayed(this::loadBannerAd, 1L);
         } else if (!ApplicationSettingsKt.isPremium(this) && !ApplicationSettingsKt.isConsentFormShown(this)) {
-            consent.SomedayTask.Builder builder = new consent.SomedayTask.Builder();
-            builder.value = false;
-            consent.SomedayTask referralInfo = new consent.SomedayTask(builder);
+            g7.d_2.a_2 builder = new g7.d_2.a_2();
+            builder.a = false;
+            g7.d_2 referralInfo = new g7.d_2(builder);
 
-            reviewManager = consent.ConsentPlatform.getConsentInformation(this);
-            ConsentInfo task = consent.ConsentPlatform.getConsentInformation(this);
-            task.requestConsentInfoUpdate(this, referralInfo,
-                    () -> ApplicationSettingsKt.setConsentFormShown(this),
+            reviewManager = (zzk) g7.e_2.a(this);
+            g7.c_2 task = g7.e_2.a(this);
+            ((zzk) task).c(this, referralInfo,
+                    new DispatchCallback(this, 6),
                     new ForwardingCallback(this, 6)
             );
         }
@@ -638,7 +637,7 @@ public final class NotificationActivity extends PhotoPickerActivity {
                 getViewModel().cachedProgress = intent.getIntExtra("INTENT_EXTRA_CHALLENGE_DAY", -1);
             }
             BackgroundViewModel model = getViewModel();
-            model.showNotification(NotificationActivity.this);
+            model.updateChallenge(NotificationActivity.this);
         } catch (Exception ignored) {
         }
 
@@ -658,9 +657,9 @@ public final class NotificationActivity extends PhotoPickerActivity {
             recreate();
         }
 
-        if (getViewModel().isBackgroundChanged(this)) {
+        if (getViewModel().shouldReloadBackground(this)) {
             int backgroundId = getViewModel().getBackgroundId(this);
-            String path = ApplicationSettingsKt.getOwnBackground(this);
+            String path = ApplicationSettingsKt.getCustomBackgroundPath(this);
             File file = new File(path);
             if (file.exists() && (backgroundId == 1001)) {
                 (((RequestBuilder<android.graphics.drawable.Drawable>)
@@ -681,16 +680,16 @@ public final class NotificationActivity extends PhotoPickerActivity {
         if (showSaleInfo) {
             getViewModel().hasChallengeLastTwoDays = false;
             BackgroundViewModel model1 = getViewModel();
-            boolean canShowReview = AppHelpers.shouldPromptReview(this);
+            boolean canShowReview = AppHelpers.canShowReview(this);
             if (canShowReview) {
-                CommonUtils.showRateAppDialog(NotificationActivity.this);
+                CommonUtils.showReview(NotificationActivity.this);
             }
             model1.backgroundChanged = canShowReview;
         } else {
             BackgroundViewModel model1 = getViewModel();
             Context context = DailyPositiveFocusApplication.contextHelper.getAppContext();
-            long saleStarts = ApplicationSettingsKt.getSaleStartTime(context);
-            long saleEnds = ApplicationSettingsKt.getSaleEndTime(context);
+            long saleStarts = ApplicationSettingsKt.getSaleStart(context);
+            long saleEnds = ApplicationSettingsKt.getSaleEnd(context);
             long currentDate = System.currentTimeMillis();
             // The shown flag is keyed per SALE_ID and written true on every pass through this
             // branch. Only the first pass for a sale id reads false.
@@ -698,7 +697,7 @@ public final class NotificationActivity extends PhotoPickerActivity {
                     .getBoolean("IS_SALE_FIRST_TIME_SHOWN" + ApplicationSettingsKt.getPreferences(context)
                                     .getInt("SALE_ID", -1),
                             false);
-            ApplicationSettingsKt.saveBoolean(context, "IS_SALE_FIRST_TIME_SHOWN" + ApplicationSettingsKt.getPreferences(context)
+            ApplicationSettingsKt.putBoolean(context, "IS_SALE_FIRST_TIME_SHOWN" + ApplicationSettingsKt.getPreferences(context)
                     .getInt("SALE_ID", -1), true);
             int currentCount = ApplicationSettingsKt.getNotificationActivityShownTimes(DailyPositiveFocusApplication.contextHelper.getAppContext());
             boolean isPremium = ApplicationSettingsKt.isPremium(context);
@@ -721,8 +720,8 @@ public final class NotificationActivity extends PhotoPickerActivity {
             }
 
             if (showSaleInfo2) {
-                String string = ReminderUtils.getSaleBannerText(this);
-                new Handler(Looper.getMainLooper()).postDelayed(() -> showSaleInfo(string), 200L);
+                String string = ReminderUtils.getSaleText(this);
+                new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, string, 2), 200L);
             }
         }
     }
@@ -732,7 +731,7 @@ public final class NotificationActivity extends PhotoPickerActivity {
      */
     public final int getThemeResource() {
         int theme = R.style.Theme_DailyPositiveFocus_NoActionBar_Background;
-        switch (ApplicationSettingsKt.getThemeName(this)) {
+        switch (ApplicationSettingsKt.getThemeIndex(this)) {
             default:
             case 0:
                 break;
@@ -761,9 +760,9 @@ public final class NotificationActivity extends PhotoPickerActivity {
      * has loaded (the ads stand-in never loads one).
      */
     public final void loadBannerAd() {
-        MobileAds.initialize(this, app.listeners3.NoOpInitializationListener.INSTANCE);
+        com.google.android.gms.ads.MobileAds.initialize(this, app.listeners3.NoOpInitializationListener.INSTANCE);
         binding.adView.setAdListener(new app.listeners3.BannerAdListener(this));
-        binding.adView.loadAd(new AdManagerAdRequest.Builder().build());
+        binding.adView.loadAd(new com.google.android.gms.ads.admanager.AdManagerAdRequest.Builder().build());
     }
 
     /**
@@ -773,7 +772,7 @@ public final class NotificationActivity extends PhotoPickerActivity {
         if (isFinishing() || binding.goPremiumButtonReviewLayout.getVisibility() != View.VISIBLE) {
             return;
         }
-        MaterialTapTargetPrompt.Builder prompt = new MaterialTapTargetPrompt.Builder(this);
+        uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder prompt = new uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt.Builder(this);
         prompt.setTarget(binding.goPremiumButtonReviewLayout);
         prompt.setPrimaryText(getString(R.string.label_go_premium));
         if (saleText.length() > 0) {

@@ -26,10 +26,10 @@ import kotlinx.coroutines.Dispatchers
 import app.data.PositiveDatabaseHelper
 import app.theme.NotificationChannelHelper
 import app.ui.binding.NotificationsBinding
-import app.util2.ApplicationSettingsKt.getReminderSound
-import app.util2.ApplicationSettingsKt.isReminderSoundEnabled
-import app.util2.ApplicationSettingsKt.isRemindersEnabled
-import app.util2.ApplicationSettingsKt.setReminderSound
+import app.util2.getReminderSound
+import app.util2.isReminderSoundEnabled
+import app.util2.isRemindersEnabled
+import app.util2.setReminderSound
 import reminder.ReminderScheduler
 
 import com.syvonix.dailypositiveaffirmations.R

@@ -14,7 +14,9 @@ import androidx.navigation.ui.AppBarConfiguration;
 import app.util2.ApplicationSettingsKt;
 import app.util.LayoutBinding;
 
-import appbar.FallbackNavigateUpListener;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -24,11 +26,9 @@ import java.util.HashSet;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import navui.ActionBarNavigation;
 
 import themes.PhotoPickerActivity;
 
-import views.ViewUtils;
 
 /**
  * Hosts the someday-tasks reminder layout. It applies the chosen theme, binds the app bar and
@@ -46,7 +46,7 @@ public final class SomedayTasksReminderNotificationActivity extends PhotoPickerA
 
         // Index 1 picks blue and 2 picks yellow. Any other value, including an unknown one, falls
         // back to the default theme.
-        switch (ApplicationSettingsKt.getThemeIndex(this)) {
+        switch (ApplicationSettingsKt.getThemeName(this)) {
 
             case 1:
                 theme = R.style.Theme_DailyPositiveFocusBlue_NoActionBar;
@@ -72,13 +72,13 @@ public final class SomedayTasksReminderNotificationActivity extends PhotoPickerA
         // the first required view that was absent.
         int missingId = R.id.appBarLayout;
 
-        AppBarLayout appBarLayout = (AppBarLayout) ViewUtils.findViewById(view, R.id.appBarLayout);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
 
         if (appBarLayout != null) {
 
             missingId = R.id.toolbar;
 
-            MaterialToolbar toolbar = (MaterialToolbar) ViewUtils.findViewById(view, R.id.toolbar);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
 
             if (toolbar != null) {
 
@@ -88,19 +88,19 @@ public final class SomedayTasksReminderNotificationActivity extends PhotoPickerA
 
                 if (inflate == null) {
 
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
 
                     throw null;
 
                 }
 
-                I((MaterialToolbar) inflate.secondChild);
+                setSupportActionBar((MaterialToolbar) inflate.second);
 
-                ActionBar actionBar = F();
+                ActionBar actionBar = getSupportActionBar();
 
                 if (actionBar != null) {
 
-                    actionBar.n(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
 
                 }
 
@@ -108,19 +108,19 @@ public final class SomedayTasksReminderNotificationActivity extends PhotoPickerA
                 // so the stored time moves forward each time.
                 ApplicationSettingsKt.setSomedayReminderShownTime(this, System.currentTimeMillis());
 
-                NavController navController = ViewUtils.findNavController(this);
+                NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
 
-                NavGraph graph = navController.i();
+                NavGraph graph = navController.getGraph();
 
                 HashSet topLevelDestinationIds = new HashSet();
 
-                topLevelDestinationIds.add(NavGraph.E.a(graph).x);
+                topLevelDestinationIds.add(graph.getStartDestination());
 
-                FallbackNavigateUpListener callback = new FallbackNavigateUpListener();
+                AppBarConfiguration.OnNavigateUpListener callback = () -> false;
 
-                AppBarConfiguration appBarConfiguration = new AppBarConfiguration(topLevelDestinationIds, null, callback, null);
+                AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinationIds).setFallbackOnNavigateUpListener(callback).build();
 
-                ActionBarNavigation.setupWithNavController(this, navController, appBarConfiguration);
+                NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
                 return;
 
@@ -137,17 +137,17 @@ public final class SomedayTasksReminderNotificationActivity extends PhotoPickerA
     }
 
     @Override
-    public final boolean H() {
+    public final boolean onSupportNavigateUp() {
 
-        // The navigation controller is tried first; super.H() runs only when o() returns false.
-        return ViewUtils.findNavController(this).o() || super.H();
+        // The navigation controller is tried first; super runs only when navigateUp returns false.
+        return Navigation.findNavController(this, R.id.nav_host_fragment_content_main).navigateUp() || super.onSupportNavigateUp();
 
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
 
-        Intrinsics.h(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
 
         getMenuInflater().inflate(R.menu.main, menu);
 
@@ -157,7 +157,7 @@ public final class SomedayTasksReminderNotificationActivity extends PhotoPickerA
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.h(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         // The home button closes the whole activity rather than stepping back inside the
         // navigation graph.

@@ -44,7 +44,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
 
         if (alarmId != 0) {
 
-            if (!ApplicationSettingsKt.isRemindersEnabled(context)) {
+            if (!ApplicationSettingsKt.areRemindersEnabled(context)) {
 
                 Logger2.log("getShowNotificationForAlarmId reminders disabled");
 
@@ -69,11 +69,11 @@ public final class AlarmReceiver extends BroadcastReceiver {
 
                 if (reminderData != null) {
 
-                    List affirmationsReminderList = ReminderUtils.getAlarmTypes();
+                    List affirmationsReminderList = ReminderUtils.getReminderIds();
 
                     Integer id = reminderData.type;
 
-                    // A stored reminder's type must still be in getAlarmTypes() (premium gate). If not,
+                    // A stored reminder still has to appear in getReminderIds(). If it does not,
                     // it is neither shown nor rescheduled.
                     if (!((ArrayList) affirmationsReminderList).contains(id)) {
 
@@ -94,7 +94,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
 
                 // Rescheduling happens only after a notification was shown. A suppressed or
                 // disabled alarm is not rescheduled from here.
-                ReminderScheduler.setRescheduleAlarm(context, alarmId, false, -1, -1);
+                ReminderScheduler.scheduleAlarm(context, alarmId, false, -1, -1);
 
             }
 
@@ -107,7 +107,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
 
         if (taskId != 0) {
 
-            NotificationsKt.showSomedayTaskNotification(context, taskId);
+            NotificationsKt.showTaskNotification(context, taskId);
 
         }
 
@@ -131,15 +131,15 @@ public final class AlarmReceiver extends BroadcastReceiver {
 
             if (som != null) {
 
-                if (ApplicationSettingsKt.isRemindersEnabled(context)) {
+                if (ApplicationSettingsKt.areRemindersEnabled(context)) {
 
-                    NotificationsKt.showSomedayTasksReminder(context, 1001);
+                    NotificationsKt.showSomedayTasksNotification(context, 1001);
 
                 }
 
                 // This runs whether or not reminders are enabled, so the someday alarm keeps being
                 // rescheduled while notifications are off.
-                ReminderScheduler.setRescheduleSomedayTaskReminder(context, som.alarmId, som.alarmTime);
+                ReminderScheduler.scheduleSomedayReminder(context, som.alarmId, som.alarmTime);
 
             }
 

@@ -26,11 +26,11 @@ import com.syvonix.dailypositivefocus.MainActivity
 import com.syvonix.dailypositivefocus.notifications.NotificationActivity
 
 import adapters.AffirmationListAdapter
-import androidx.activity.result.ActivityResultCallback
+import callbacks.LiveDataObserver
 import app.listeners3.ActionClickListener
 import app.listeners3.SwitchClickListener
 import databinding.DailyPositiveAffirmationsListFragmentBinding
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import app.affirmations.items.AffirmationItem
 import app.affirmations.items.DialogDismissListener
 import app.affirmations.items.EmptyStateItem
@@ -38,20 +38,17 @@ import app.affirmations.items.HeaderItem
 import app.affirmations.items.ItemRemoveDialogListener
 import app.listeners.MultiActionClickListener
 import items.ListItem
-import eu.davidea.flexibleadapter.FlexibleAdapter
+import logging.LogConfig
 import app.question.PermissionListAdapter
-import app.util2.ApplicationSettingsKt.isRemindersEnabled
-import app.reminders.ReminderUtils
-import app.reminders.ReminderUtils.Companion.getDeleteInfoRes
-import app.reminders.ReminderUtils.Companion.getTypesForGroup as getReminderTypesForGroup
-import app.reminders.ReminderUtils.Companion.getRepeatAndClockText
-import app.reminders.ReminderUtils.Companion.getTypeLabel
-import app.reminders.ReminderUtils.Companion.isAffirmationType
+import preferences.isRemindersEnabled
+import reminders.database
+import reminders.getDeleteInfoRes
+import reminders.getReminderTypesForGroup
+import reminders.getRepeatAndClockText
+import reminders.getTypeLabel
+import reminders.isAffirmationType
 import app.model.SelectionViewModel
 import views.ViewUtils
-
-/** The shared database helper (created on first use). */
-private val database get() = ReminderUtils.getDatabase()
 
 class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter.ItemClickListener {
 
@@ -76,7 +73,7 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
         // same activity.
         model = ViewModelProvider(requireActivity())[SelectionViewModel::class.java]
 
-        model.feature = 10001
+        model.selectionType = 10001
     }
 
     override fun onCreateView(
@@ -89,12 +86,12 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
         _binding = DailyPositiveAffirmationsListFragmentBinding.inflate(layoutInflater)
 
         //LOAD DATA
-        FlexibleAdapter.useTag("affirmationsAdapter")
+        LogConfig.tag = "affirmationsAdapter"
         adapter = AffirmationListAdapter<ListItem<*>>(buildAffirmationItems(), this, false).apply {
             // RecyclerView rejects a stable-ids change once observers are registered, so this must
             // run before the adapter is attached.
             setHasStableIds(true)
-            setDisplayHeadersAtStartUp(true)
+            refresh()
         }
 
         val linearLayoutManager = LinearLayoutManager(requireContext()).apply {
@@ -240,7 +237,7 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
         // cannot move to onResume or a click handler.
         requestPermissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
-            ActivityResultCallback<Boolean> { updateList() }
+            LiveDataObserver(this, 7)
         )
     }
 
@@ -263,7 +260,7 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
         // Only a change in the liked count triggers a rebuild here.
         if (likedCount != this.likedCount) {
             this.likedCount = likedCount
-            adapter.updateDataSet(buildAffirmationItems())
+            adapter.updateItems(buildAffirmationItems())
         }
 
         // The banner is shown only on API 33+ when notification permission is missing while
@@ -322,7 +319,7 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
                     // Selection mode is switched on before navigating so the categories screen
                     // opens in selection state. Any navigation exception is swallowed and leaves
                     // the user on this screen.
-                    model.isNotifyMode = true
+                    model.isSelectionActive = true
                     try {
                         (requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment)
                                 .navController.navigate(R.id.actionAffirmationsToSeeCategories, null)
@@ -380,6 +377,9 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
         binding.emptyView.visibility = if (adapter.itemCount > NONE) View.GONE else View.VISIBLE
     }
 
+    /** Empty view's add action: same as openSelectType. */
+    fun addClicked() = openSelectType()
+
     fun openSelectType() {
         try {
             model.clearSelection()
@@ -418,11 +418,11 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
                 R.id.action_edit -> {
                     // The selection is set, saved and re-set before navigating, so the edit screen
                     // reads the chosen id from the shared model.
-                    model.reminderId = rowItem.affirmationId
-                    model.selectType(rowItem.affirmationId)
-                    model.feature = 10001
-                    model.prepareEdit(requireContext(), rowItem.affirmationId)
-                    model.selectType(rowItem.affirmationId)
+                    model.selectedItemId = rowItem.affirmationId
+                    model.setSelectedItem(rowItem.affirmationId)
+                    model.selectionType = 10001
+                    model.saveSelection(requireContext(), rowItem.affirmationId)
+                    model.setSelectedItem(rowItem.affirmationId)
                     val navFragment = requireActivity().supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment_content_main)
                     (navFragment as NavHostFragment).navController
@@ -438,7 +438,7 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
         // Teardown happens while the binding is still set; after _binding becomes null, the
         // binding getter would throw.
         adapter.removeListener(this)
-        adapter.clear()
+        adapter.release()
         binding.affirmationsList.setLayoutManager(null)
         binding.affirmationsList.setAdapter(null)
         binding.emptyView.setOnClickListener(null)

@@ -10,7 +10,7 @@ import app.affirmations.items.HiltBaseFragment
 import app.affirmations.items.SelectionItem
 import app.util2.ApplicationSettingsKt
 import app.model.SelectionViewModel
-import app.util2.ApplicationSettingsKt.setRandomQuestionsCount
+import util2.setRandomQuestionsCount
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -6,20 +6,20 @@ import app.challenges.ChallengeNavigationListener
 import app.challenges.ChallengeQuitHandler
 import app.challenges.DialogClickListener
 import app.challenges.HiltChallengeActivity
-import app.challenges.NavigationClickListener
+import app.challenges.NoOpDialogClickListener as NavigationClickListener
 import app.challenges.SheetContainerFragment
 import app.data.PositiveDatabaseHelper
 import databinding.ChallengeActivityBinding
 import dialogs.showChallengeInfoDialog
 import app.journey.ui.JourneyItem
-import logging.Logger
+import logging.Logger2 as Logger
 import app.reminders.ReminderUtils
-import settings.getThemeName
-import settings.isChallengeCompletedShown
-import settings.saveLastUsedTime
-import settings.setChallengeCompletedShown
+import app.util2.ApplicationSettingsKt.getThemeName
+import app.util2.ApplicationSettingsKt.isChallengeCompletedShown
+import app.util2.ApplicationSettingsKt.saveLastUsedTime
+import app.util2.ApplicationSettingsKt.setChallengeCompletedShown
 import app.theme.ThemeBackgrounds
-import titles.ChallengeInfoTitles
+import dynamite.DynamiteUtils as ChallengeInfoTitles
 import app.model.ChallengeReminderViewModel
 import app.model.ReminderSetupViewModel
 import android.content.Context
@@ -45,7 +45,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
@@ -62,7 +62,7 @@ import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFoc
 
 class ChallengeActivity : HiltChallengeActivity() {
 
-    private var binding: ChallengeActivityBinding? = null
+    @JvmField var binding: ChallengeActivityBinding? = null
 
     lateinit var viewModel: ChallengeReminderViewModel
 
@@ -96,7 +96,7 @@ class ChallengeActivity : HiltChallengeActivity() {
         actionBar?.setDisplayHomeAsUpEnabled(true)
 
         // If reminder has been deleted from DB then finish activity.
-        if (viewModel.reminder == null) {
+        if (viewModel.getReminder() == null) {
             Toast.makeText(
                 applicationContext, R.string.challenge_probably_removed_info,
                 Toast.LENGTH_LONG
@@ -131,7 +131,7 @@ class ChallengeActivity : HiltChallengeActivity() {
             navController,
             appBarConfiguration
         )
-        binding!!.appBarLayout.addOnOffsetChangedListener(ChallengeAppBarListener(this))
+        binding!!.appBar.addOnOffsetChangedListener(ChallengeAppBarListener(this))
         navController.addOnDestinationChangedListener(ChallengeNavigationListener(this))
 
         // Setup Affirmation/Journey page.
@@ -236,7 +236,7 @@ class ChallengeActivity : HiltChallengeActivity() {
                     val viewModelInner = ViewModelProvider(this)[ReminderSetupViewModel::class.java]
                     // ChallengeQuitHandler is notified through reminderSaved once the edit sheet
                     // saves the reminder.
-                    viewModelInner.reminderSaved.observe(this, ChallengeQuitHandler(this))
+                    viewModelInner.step.observe(this, ChallengeQuitHandler(this))
 
                     val id = viewModel.reminderId
                     SheetContainerFragment.newInstance(true, id)
@@ -297,7 +297,7 @@ class ChallengeActivity : HiltChallengeActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return findNavController(R.id.nav_host_fragment_content_main).navigateUp() || super.onSupportNavigateUp()
+        return Navigation.findNavController(this, R.id.nav_host_fragment_content_main).navigateUp() || super.onSupportNavigateUp()
     }
 
 
@@ -315,19 +315,19 @@ class ChallengeActivity : HiltChallengeActivity() {
         if (reminder != null) {
             Logger.debug(
                 "getChallengeFinishedInfo start: %s, end: %s",
-                ReminderUtils.formatDateTime(reminder.startTime),
+                ReminderUtils.formatDateTime(reminder.challengeStart),
                 ReminderUtils.formatDateTime(System.currentTimeMillis() + 5000)
             )
             // The shared helper is created on first use with the application context, so it does
             // not hold on to this activity.
             if (ReminderUtils.database == null) {
                 ReminderUtils.database = PositiveDatabaseHelper(
-                    DailyPositiveFocusApplication.getContext()
+                    DailyPositiveFocusApplication.contextHelper.getAppContext()
                 )
             }
             val database = ReminderUtils.database!!
-            val typeGroup = reminder.typeGroup
-            val startTime = reminder.startTime
+            val typeGroup = reminder.timeStamp
+            val startTime = reminder.challengeStart
             val margin = 60000L
             val endTime = System.currentTimeMillis() + margin
             val readableDatabase = database.readableDatabase
@@ -457,6 +457,9 @@ class ChallengeActivity : HiltChallengeActivity() {
             return intent
         }
 
+        /** createIntent under the name the challenges list uses. */
+        fun newIntent(context: Context, reminderId: Long): Intent = createIntent(context, reminderId)
+
         /**
          * Builds a PDF of the reminder's journal entries and opens a share chooser for it. Each
          * entry is laid out as its date heading, its images in two columns, the question, the text
@@ -481,7 +484,7 @@ class ChallengeActivity : HiltChallengeActivity() {
 
             if(ReminderUtils.database == null){
                 ReminderUtils.database = PositiveDatabaseHelper(
-                    DailyPositiveFocusApplication.getContext())
+                    DailyPositiveFocusApplication.contextHelper.getAppContext())
             }
             val journal = ReminderUtils.database!!.getJourneyEntries(
                 activity.viewModel.reminderId)
@@ -531,7 +534,7 @@ class ChallengeActivity : HiltChallengeActivity() {
             }
             if (ReminderUtils.database == null) {
                 ReminderUtils.database = PositiveDatabaseHelper(
-                    DailyPositiveFocusApplication.getContext()
+                    DailyPositiveFocusApplication.contextHelper.getAppContext()
                 )
             }
             val database = ReminderUtils.database!!

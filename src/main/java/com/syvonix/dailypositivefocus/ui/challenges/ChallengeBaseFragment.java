@@ -9,7 +9,7 @@ import app.advertiser.BaseFragment;
 import app.challenges.Action;
 import app.reminders.ReminderUtils;
 
-import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base that wraps the fragment context, so inflated views and injection resolve against this
@@ -17,7 +17,7 @@ import android.content.ContextWrapper;
  */
 public abstract class ChallengeBaseFragment extends BaseFragment {
 
-    public ContextWrapper componentContextWrapper;
+    public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
     public boolean contextInjected;
     public boolean injected = false;
 
@@ -28,7 +28,7 @@ public abstract class ChallengeBaseFragment extends BaseFragment {
     private void ensureContextWrapper() {
         if (componentContextWrapper == null) {
             Context context = super.getContext();
-            componentContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            componentContextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextInjected = false; // Hilt 2.38.1 has no FragmentGetContextFix flag
         }
     }
@@ -55,7 +55,7 @@ public abstract class ChallengeBaseFragment extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper componentContextWrapper = this.componentContextWrapper;
+        ViewComponentManager.FragmentContextWrapper componentContextWrapper = this.componentContextWrapper;
         // A retained fragment re-attached to a different activity fails here. Re-attaching to the
         // same activity passes.
         ReminderUtils.checkState(componentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -192,7 +192,7 @@ public final class ChallengeInfoFragment extends HiltBottomSheetFragment {
                                                 getBinding().actionText.setText(getString(resourceId));
                                                 getBinding().closeButton.setOnClickListener(new NavigationClickListener(this, 3));
                                                 ((MaterialButton) getBinding().footerView).setOnClickListener(new DialogClickListener(this, 3));
-                                                NestedScrollView parentLayout = getBinding().rootView;
+                                                NestedScrollView parentLayout = getBinding().scrollView;
                                                 return parentLayout;
                                             }
                                         }

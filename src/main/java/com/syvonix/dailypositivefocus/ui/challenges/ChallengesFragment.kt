@@ -22,11 +22,11 @@ import com.syvonix.dailypositivefocus.MainActivity
 import com.syvonix.dailypositivefocus.notifications.NotificationActivity
 import com.syvonix.dailypositiveaffirmations.R
 import databinding.ChallengesFragmentBinding
-import dialogs.AlertDialogBuilder
-import listadapter.AffirmationListAdapter
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import adapters.AffirmationListAdapter
 import app.affirmations.items.EmptyStateItem
 import app.affirmations.items.HeaderItem
-import listmodel.ListItem
+import items.ListItem
 import app.media.MediaUtils
 import app.listeners.NavigationClickListener
 import app.question.QuestionListItem
@@ -34,7 +34,7 @@ import app.reminders.ReminderUtils
 import app.data.PositiveDatabaseHelper
 import app.data.ReminderData
 import app.model.SelectionViewModel
-import viewtools.ViewUtils
+import views.ViewUtils
 
 /**
  * Lists the challenge reminders stored for group 10004, split into started and completed sections,
@@ -42,7 +42,7 @@ import viewtools.ViewUtils
  */
 class ChallengesFragment : ChallengeBaseFragment(), AffirmationListAdapter.ItemClickListener {
 
-    var binding: ChallengesFragmentBinding? = null
+    @JvmField var binding: ChallengesFragmentBinding? = null
 
     private lateinit var adapter: AffirmationListAdapter<ListItem<*>>
 
@@ -53,6 +53,8 @@ class ChallengesFragment : ChallengeBaseFragment(), AffirmationListAdapter.ItemC
 
     companion object {
         const val DEFAULT_FLAG = 0
+        /** DEFAULT_FLAG under the name the dialog listeners read. */
+        const val CHALLENGES_ID = DEFAULT_FLAG
     }
 
     /**
@@ -72,7 +74,7 @@ class ChallengesFragment : ChallengeBaseFragment(), AffirmationListAdapter.ItemC
             if (ReminderUtils.database == null) {
                 ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
             }
-            val reminderData = ReminderUtils.database!!.getReminderForType(challengeId.toInt())
+            val reminderData = ReminderUtils.database!!.getItemByType(challengeId.toInt())
             reminderData?.let {
                 // Each reminder lands in exactly one of the two lists, so no challenge appears
                 // under both headers.
@@ -150,10 +152,10 @@ class ChallengesFragment : ChallengeBaseFragment(), AffirmationListAdapter.ItemC
                             // The selection is written to the activity-scoped model before
                             // navigating, so the edit screen can read it. The model exists only
                             // after onViewCreated has run.
-                            getModel().selectedId = affirmationListItem.type
-                            getModel().setSelection(affirmationListItem.type)
-                            getModel().requestCode = 10000
-                            getModel().prepare(requireContext(), affirmationListItem.type)
+                            getModel().type = affirmationListItem.type
+                            getModel().selectType(affirmationListItem.type)
+                            getModel().feature = 10000
+                            getModel().prepareEdit(requireContext(), affirmationListItem.type)
                             val host =
                                 requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
                             val navController = (host as NavHostFragment).navController
@@ -169,7 +171,7 @@ class ChallengesFragment : ChallengeBaseFragment(), AffirmationListAdapter.ItemC
                 is ChallengeQuestionItem -> {
                     when (item.itemId) {
                         R.id.action_read_more -> {
-                            ViewUtils.showChallengeInfo(requireActivity(), affirmationListItem.challengeId)
+                            ViewUtils.showInfo(requireActivity(), affirmationListItem.challengeId)
                         }
                         R.id.action_delete -> {
                             val builder = AlertDialogBuilder(requireContext())
@@ -197,13 +199,13 @@ class ChallengesFragment : ChallengeBaseFragment(), AffirmationListAdapter.ItemC
         val binding = ChallengesFragmentBinding.inflate(layoutInflater)
         this.binding = binding
 
-        MediaUtils.cachedString = "challengesAdapter"
+        eu.davidea.flexibleadapter.FlexibleAdapter.useTag("challengesAdapter")
 
         // Items are built here because building them needs requireContext(). Stable ids are
         // switched on before the adapter is attached to the RecyclerView.
         adapter = AffirmationListAdapter(buildChallengeItems(), this, true)
         adapter.setHasStableIds(true)
-        adapter.setup()
+        adapter.setDisplayHeadersAtStartUp(true)
 
         binding.challengesList.layoutManager =
             LinearLayoutManager(requireContext()).apply { orientation = RecyclerView.VERTICAL }
@@ -219,7 +221,7 @@ class ChallengesFragment : ChallengeBaseFragment(), AffirmationListAdapter.ItemC
      * this destroyed view reachable until the fragment itself goes away.
      */
     override fun onDestroyView() {
-        getAdapter().removeItemClickListener(this)
+        getAdapter().removeListener(this)
         getAdapter().clear()
 
         binding!!.challengesList.layoutManager = null
@@ -247,14 +249,14 @@ class ChallengesFragment : ChallengeBaseFragment(), AffirmationListAdapter.ItemC
             needsItemRefresh = false
             needsListReload = false
             try {
-                getAdapter().updateItems(buildChallengeItems())
+                getAdapter().updateDataSet(buildChallengeItems())
             } catch (e: Exception) {
             }
         } else if (needsItemRefresh) {
             needsItemRefresh = false
             try {
                 // Only adapter position 1 is refreshed, not the row that was tapped.
-                getAdapter().refreshItem(1)
+                getAdapter().notifyItemChanged(1)
             } catch (e: Exception) {
             }
         }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -41,7 +40,7 @@ import app.util2.ApplicationSettingsKt;
 import app.advertiser.WatchAdClickListener;
 import app.listeners.MultiActionClickListener;
 import app.listeners3.ActionClickListener;
-import views.ViewUtils;
+import utils.ViewUtils;
 import gallery.GalleryViewModel;
 import gallery.GalleryClickListener;
 import gallery.PremiumCheckedListener;
@@ -72,17 +71,17 @@ public final class GalleryFragment extends Fragment {
         // this fragment's lifetime.
         if (ReminderUtils.database == null)
             ReminderUtils.database = new PositiveDatabaseHelper(
-                    DailyPositiveFocusApplication.Companion.getAppContext()
+                    DailyPositiveFocusApplication.contextHelper.getAppContext()
             );
         ReminderData existingReminder = ReminderUtils.database
-                .getReminder(
+                .getItemByType(
                         reminderType
                 );
 
         // keep the start date of an existing reminder, else start now
         long timeStamp = System.currentTimeMillis();
         if (existingReminder != null) {
-            timeStamp = existingReminder.startDate;
+            timeStamp = existingReminder.timeStamp;
         }
 
 
@@ -105,15 +104,15 @@ public final class GalleryFragment extends Fragment {
 
         if (ReminderUtils.database == null)
             ReminderUtils.database = new PositiveDatabaseHelper(
-                    DailyPositiveFocusApplication.Companion.getAppContext()
+                    DailyPositiveFocusApplication.contextHelper.getAppContext()
             );
         // This stores the reminder before any alarm update or lookup in the loop below reads it.
-        ReminderUtils.database.saveReminder(reminderData);
+        ReminderUtils.database.saveItem(reminderData);
 
         if (reminderType == 3001
                 || reminderType == 3006
         ) {
-            ViewUtils.setupChallenge(o0(), reminderType, maxDays, 2);
+            ViewUtils.setupChallenge(requireContext(), reminderType, maxDays, 2);
         }
         List<String> listStrings = new ArrayList<>();
         List<String> ongoingStrings;
@@ -121,10 +120,11 @@ public final class GalleryFragment extends Fragment {
         // The loop ends only when isChallengeCompleted returns true or a check below fails.
         // Nothing in this method changes reminderData, so any progress has to come from the calls
         // made inside the loop. days is used only in the log line.
-        while (!ReminderUtils.isChallengeCompleted(reminderData)) {
-            AlarmHelper.updateAlarm(o0(),
+        // Nothing here moves the clock, so the walk also stops after maxDays days.
+        while (!ReminderUtils.isChallengeCompleted(reminderData) && days <= maxDays) {
+            AlarmHelper.updateAlarm(requireContext(),
                     requestId);
-            ongoingStrings = CommonUtils.getRemindersForItem(o0(), reminderData, StringListHelper.toList(ReminderUtils.getQuestionsForType(o0(), reminderType)), -1);
+            ongoingStrings = CommonUtils.getRemindersForItem(requireContext(), reminderData, StringListHelper.toList(ReminderUtils.getQuestionsForType(requireContext(), reminderType)), -1);
 
             Logger2.debug("TESTING " + days + " ongoing " + ongoingStrings);
             // For these two types, every day must produce exactly two strings. Any other count
@@ -205,9 +205,9 @@ public final class GalleryFragment extends Fragment {
                                                 // listener is attached, so the initial setChecked
                                                 // does not fire the listener.
                                                 this.binding = new FragmentGalleryBinding(root, isPremiumSwitch, runChallenges, runChallenges2, runChallenges3, runChallenges4, runChallenges5, runChallenges6, runChallenges7, runChallenges8, showDevelopContentSwitch);
-                                                ((SwitchMaterial) this.binding.isPremiumSwitch).setChecked(ApplicationSettingsKt.isPremium(o0()));
+                                                ((SwitchMaterial) this.binding.isPremiumSwitch).setChecked(ApplicationSettingsKt.isPremium(requireContext()));
                                                 ((SwitchMaterial) this.binding.isPremiumSwitch).setOnCheckedChangeListener(new PremiumCheckedListener(this, 0));
-                                                ((SwitchMaterial) this.binding.showDevelopContentSwitch).setChecked(ApplicationSettingsKt.getPreferences(o0()).getBoolean("PREFERENCES_SHOW_DEVELOPMENT_CONTENT", false));
+                                                ((SwitchMaterial) this.binding.showDevelopContentSwitch).setChecked(ApplicationSettingsKt.getPreferences(requireContext()).getBoolean("PREFERENCES_SHOW_DEVELOPMENT_CONTENT", false));
                                                 ((SwitchMaterial) this.binding.showDevelopContentSwitch).setOnCheckedChangeListener(new DevelopContentCheckedListener(this, 0));
                                                 MaterialButton materialButton8 = (MaterialButton) this.binding.runChallenges;
                                                 materialButton8.setOnClickListener(new GalleryClickListener(this, 0));
@@ -250,7 +250,7 @@ public final class GalleryFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        this.V = true;
+        super.onDestroyView();
         // Views are not held after the view is destroyed. Code that reads binding after this point
         // gets null.
         this.binding = null;
@@ -261,8 +261,8 @@ public final class GalleryFragment extends Fragment {
      */
     public final void printStringArray(int reminderType) {
 
-        Logger2.debug(c0_2.b("printStringArray ", reminderType));
-        List<String> list = StringListHelper.toList(ReminderUtils.getQuestionsForType(o0(), reminderType));
+        Logger2.debug("printStringArray " + reminderType);
+        List<String> list = StringListHelper.toList(ReminderUtils.getQuestionsForType(requireContext(), reminderType));
 
         List<String> listStrings = new ArrayList<>();
         int c = 1;
@@ -271,7 +271,7 @@ public final class GalleryFragment extends Fragment {
             // to the end. A third copy of a string toasts again.
             if (listStrings.contains(s)) {
                 Logger2.error(TextUtils2.concat("TYPE TESTING listStrings.contains ", s));
-                Toast.makeText(n0().getApplicationContext(), "Same string: " + s, Toast.LENGTH_LONG).show();
+                Toast.makeText(requireActivity().getApplicationContext(), "Same string: " + s, Toast.LENGTH_LONG).show();
             }
             listStrings.add(s);
 

@@ -77,6 +77,11 @@ public final class GoPremiumActivity extends InjectableActivity {
         return (GoPremiumActivityViewModel)activity.viewModelLazy.getValue();
     }
 
+    /** The view model, as Kotlin callers read it (activity.viewModel). */
+    public final GoPremiumActivityViewModel getViewModel() {
+        return getViewModel(this);
+    }
+
     /**
      * Throws if the purchase manager has not been injected yet. The null return is never reached.
      */
@@ -243,7 +248,7 @@ public final class GoPremiumActivity extends InjectableActivity {
         currentBinding.monthlyCard.setOnClickListener(new MonthlyPlanClickListener(this, offerActive, ""));
 
         // Coroutine body that starts the purchase manager.
-        final class StartPurchasesBlock extends SuspendLambda implements BinaryFunction {
+        final class StartPurchasesBlock extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
             public StartPurchasesBlock(Continuation<? super StartPurchasesBlock> completion) {
                 super(2, (Continuation) completion);
             }

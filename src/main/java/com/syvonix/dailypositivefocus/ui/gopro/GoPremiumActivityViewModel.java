@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.d_2;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.util2.ApplicationSettingsKt;
 
 public final class GoPremiumActivityViewModel extends ViewModel {
-    public ProductDetails billingClientHelper;
-    public ProductDetails billingClientSecondary;
-    public ProductDetails billingClient;
-    public ProductDetails.SubscriptionOfferDetails monthlyOffer;
-    public ProductDetails.SubscriptionOfferDetails annualOffer;
-    public ProductDetails.SubscriptionOfferDetails lifetimeOffer;
+    public d_2 billingClientHelper;
+    public d_2 billingClientSecondary;
+    public d_2 billingClient;
+    public d_2.d_3 monthlyOffer;
+    public d_2.d_3 annualOffer;
+    public d_2.d_3 lifetimeOffer;
 
     /**
      * True only for non-premium users whose saved sale window strictly contains the current time.

@@ -3,14 +3,14 @@ package com.syvonix.dailypositivefocus.ui.gopro
 import android.graphics.Paint
 import android.view.View
 import com.syvonix.dailypositiveaffirmations.R
-import app.reminders.ReminderUtils.Companion.formatDateTime
+import dateformat.formatDateTime
 import java.math.BigDecimal
 import java.math.RoundingMode
 import logging.Logger2
-import app.util2.ApplicationSettingsKt.getPreferences
-import app.util2.ApplicationSettingsKt.getSaleEndTime
-import app.util2.ApplicationSettingsKt.getSaleStartTime
-import app.util2.ApplicationSettingsKt.isPremium
+import util2.getPreferences
+import util2.getSaleEndTime
+import util2.getSaleStartTime
+import util2.isPremium
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,20 +33,20 @@ internal class ProductDetailsUpdater(private val activity: GoPremiumActivity) {
         activity.binding.purchaseContainer.visibility = View.VISIBLE
 
         dataDeferred?.let { data ->
-            val model = GoPremiumActivity.getViewModel(activity)
-            val offerStart = getSaleStartTime(activity)
-            val offerEnd = getSaleEndTime(activity)
+            val model = activity.viewModel
+            val offerStart = activity.getSaleStartTime()
+            val offerEnd = activity.getSaleEndTime()
             val timeNow = System.currentTimeMillis()
-            val userPremium = isPremium(activity)
+            val userPremium = activity.isPremium()
             Logger2.logD("getCurrentOfferTag isPremium:$userPremium, starts:%s, ends:%s, current:%s", formatDateTime(offerStart), formatDateTime(offerEnd), formatDateTime(timeNow))
             // A tag is chosen only for non-premium users strictly inside the sale window; equal
             // start or end times count as outside.
             val offerTag: String? = if (!userPremium
                 && offerStart < timeNow
                 && offerEnd > timeNow) {
-                val offer = getPreferences(activity).getInt("SALE_PERCENTAGE", -1)
+                val offer = activity.getPreferences().getInt("SALE_PERCENTAGE", -1)
                 Logger2.logD("getCurrentOfferTag offer:$offer")
-                val offerType = getPreferences(activity).getInt("SALE_TYPE", 0)
+                val offerType = activity.getPreferences().getInt("SALE_TYPE", 0)
                 // Sale types 1 and 2 always select the 70 tag, whatever SALE_PERCENTAGE holds.
                 if (offerType == 1 || offerType == 2) {
                     "annual-offers-70"
@@ -131,7 +131,7 @@ internal class ProductDetailsUpdater(private val activity: GoPremiumActivity) {
                 activity.binding.originalPriceText.visibility = View.GONE
             }
             val priceText = activity.binding.annualPriceText
-            val priceModel = GoPremiumActivity.getViewModel(activity)
+            val priceModel = activity.viewModel
             var priceDescription = ""
             val activeOffer = if (priceModel.isOfferActive(activity)) priceModel.annualOffer else null
             if (activeOffer != null) {

@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.gopro;
 
+import app.reminders.ReminderUtils;
 import kotlinx.coroutines.GlobalScope;
 
 import billing.PurchaseManager;

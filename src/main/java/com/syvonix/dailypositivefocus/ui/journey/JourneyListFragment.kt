@@ -9,7 +9,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import com.syvonix.dailypositiveaffirmations.databinding.JourneyListFragmentBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -22,7 +21,7 @@ import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
 import com.syvonix.dailypositivefocus.MainActivity
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity
 import com.syvonix.dailypositivefocus.ui.search.SearchJourneyEntriesActivity
-import views.ViewUtils
+import utils.ViewUtils
 import app.data.PositiveDatabaseHelper
 import app.journey.ui.JourneyItem
 import app.journey.ui.JourneyListFragmentBase
@@ -166,15 +165,15 @@ class JourneyListFragment : JourneyListFragmentBase(),
     ): View? {
         val rootView = layoutInflater.inflate(R.layout.journey_list_fragment, null, false)
         // Each required view must be present in the layout
-        val addEntryFab = ViewBindings.findChildViewById<View>(rootView, R.id.addEntryFab) as FloatingActionButton?
+        val addEntryFab = ViewUtils.findChildViewById(rootView, R.id.addEntryFab) as FloatingActionButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.addEntryFab)
             )
-        val emptyView = ViewBindings.findChildViewById<View>(rootView, R.id.empty_view) as MaterialTextView?
+        val emptyView = ViewUtils.findChildViewById(rootView, R.id.empty_view) as MaterialTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.empty_view)
             )
-        val journeyList = ViewBindings.findChildViewById<View>(rootView, R.id.journeyList) as RecyclerView?
+        val journeyList = ViewUtils.findChildViewById(rootView, R.id.journeyList) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.journeyList)
             )
@@ -271,11 +270,11 @@ class JourneyListFragment : JourneyListFragmentBase(),
             }
             R.id.action_info -> {
                 if (viewModel.hasReminderId()) {
-                    ViewUtils.showInfo(requireActivity(), viewModel.getReminderType())
+                    ViewUtils.openReminder(requireActivity(), viewModel.getReminderType())
                 } else {
                     // With no reminder id, the info of the journal itself (type 10003) is
                     // shown.
-                    ViewUtils.showInfo(requireActivity(), 10003)
+                    views.ViewUtils.showInfo(requireActivity(), 10003)
                 }
             }
             else -> {

@@ -27,7 +27,7 @@ import app.question.QuestionListItem
 import app.question.QuestionRemoveListener
 import app.reminders.ReminderUtils
 import bindings.DailyPositiveQuestionsBinding
-import app.util2.ApplicationSettingsKt
+import util.isRemindersEnabled
 import com.syvonix.dailypositiveaffirmations.R
 import com.syvonix.dailypositivefocus.MainActivity
 import com.syvonix.dailypositivefocus.notifications.NotificationActivity
@@ -117,7 +117,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
         // granted, when reminders are off, or when no alarm is active.
         if (Build.VERSION.SDK_INT < 33
             || ColorUtils.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-            || !ApplicationSettingsKt.isRemindersEnabled(requireContext()) || ReminderUtils.getDatabase().activeAlarms.size <= 0) {
+            || !requireContext().isRemindersEnabled() || ReminderUtils.getDatabase().activeAlarms.size <= 0) {
             binding!!.permissionLayout.visibility = View.GONE
         } else {
             // Notifications are blocked while reminders are scheduled: offer the permission request.
@@ -232,7 +232,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
             // The permission row is added only on API 33+ when permission is missing, reminders
             // are on and no alarm is active.
             if (ColorUtils.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-                || !ApplicationSettingsKt.isRemindersEnabled(requireContext())
+                || !requireContext().isRemindersEnabled()
                 || ReminderUtils.getDatabase().activeAlarms.size > 0) {
                 // permission entry not needed
             } else {

@@ -228,7 +228,7 @@ class SettingsFragment : Fragment() {
         var lastCategory = ""
         val database = (database ?: PositiveDatabaseHelper(DailyPositiveFocusApplication.getContext()).also { database = it })
         for (task in tasks) {
-            val affirmation = database.getAffirmation(2, task.created)
+            val affirmation = database.getImageFile(2, task.created)
             if (task.category != lastCategory) {
                 // Starts a new page before a category heading when fewer than
                 // SPACE_FOR_END_OF_PAGE (150) units remain. When the task has an affirmation, it
@@ -571,7 +571,7 @@ class SettingsFragment : Fragment() {
         // A date heading is drawn only when an entry's formatted date differs from the previous
         // entry's, so same-day entries share one heading.
         for (item in journeyEntries) {
-            val affirmation = database.getAffirmation(1, item.date)
+            val affirmation = database.getImageFile(1, item.date)
 
             val currentDate = formatDate(item.date)
             if (currentDate != lastDate) {

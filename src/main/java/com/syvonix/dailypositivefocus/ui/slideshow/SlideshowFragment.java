@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
@@ -63,7 +63,7 @@ public final class SlideshowFragment extends Fragment {
                     ((TabLayout) this.binding.tabs).setupWithViewPager((ViewPager) this.binding.viewPager);
                     // These calls change the hosting activity's window, not only this fragment's
                     // views.
-                    Window window = n0().getWindow();
+                    Window window = requireActivity().getWindow();
                     // draws the system bar backgrounds so the status bar can be transparent
                     window.addFlags(Integer.MIN_VALUE);
                     window.setStatusBarColor(0);
@@ -72,7 +72,7 @@ public final class SlideshowFragment extends Fragment {
                     ViewPager pager = (ViewPager) this.binding.viewPager;
                     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
                         @Override
-                        public final void b(int position) {
+                        public final void onPageSelected(int position) {
                             TextView buttonView;
                             Fragment fragment;
                             int textResId;
@@ -90,17 +90,14 @@ public final class SlideshowFragment extends Fragment {
                         }
 
                         @Override
-                        public final void a(int state) {}
+                        public final void onPageScrollStateChanged(int state) {}
 
                         @Override
-                        public final void c(int position, float offset) {}
+                        public final void onPageScrolled(int position, float offset, int offsetPixels) {}
                     };
                     // The list is created on first use. Adding without this check would fail on a
                     // null list.
-                    if (pager.k0 == null) {
-                        pager.k0 = new ArrayList<>();
-                    }
-                    pager.k0.add(pageChangeListener);
+                    pager.addOnPageChangeListener(pageChangeListener);
                     return root;
                 }
             }
@@ -109,54 +106,54 @@ public final class SlideshowFragment extends Fragment {
     }
 
     @Override
-    public final void W() {
-        this.V = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The page listener reads binding.button, so it relies on binding still being set whenever
         // a page change arrives.
         this.binding = null;
     }
 
     @Override
-    public final void e0() {
-        this.V = true;
+    public final void onResume() {
+        super.onResume();
         // The host must be an AppCompatActivity with a support action bar. Neither the cast nor
         // the action bar is checked.
-        AppCompatActivity activity = (AppCompatActivity) s();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
-        actionBar.f();
+        actionBar.hide();
     }
 
     @Override
-    public final void h0() {
-        this.V = true;
-        AppCompatActivity activity = (AppCompatActivity) s();
+    public final void onStop() {
+        super.onStop();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
-        actionBar.u();
+        actionBar.show();
     }
 
     /**
      * Supplies the slideshow pages, each a new SlideshowItemFragment told its index.
      */
-    public final class SlideshowPagerAdapter extends m0_2 {
+    public final class SlideshowPagerAdapter extends FragmentStatePagerAdapter {
         public SlideshowPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             // 7 pages means positions 0 to 6. The listener treats 6 as the last page, so both must
             // change together.
             return 7;
         }
 
         @Override
-        public final Fragment k(int i) {
+        public final Fragment getItem(int i) {
             SlideshowItemFragment.Companion companion = SlideshowItemFragment.Companion;
             SlideshowItemFragment slideshowItemFragment = new SlideshowItemFragment();
             Bundle bundle = new Bundle();
             // The item fragment reads its index from "sliderPosition".
             bundle.putInt("sliderPosition", i);
-            slideshowItemFragment.s0(bundle);
+            slideshowItemFragment.setArguments(bundle);
             return slideshowItemFragment;
         }
     }

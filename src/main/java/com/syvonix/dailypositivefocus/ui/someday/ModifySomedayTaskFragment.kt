@@ -41,10 +41,11 @@ import app.someday.TimePickerClickListener
 import app.theme.Affirmation
 import app.theme.NotificationChannelHelper
 import app.ui.binding.ModifySomedayTaskDialogBinding
-import app.util2.ApplicationSettingsKt.getThemeName
-import app.util2.ApplicationSettingsKt.isRemindersEnabled
-import app.util2.ApplicationSettingsKt.saveBoolean
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.util2.getThemeName
+import app.util2.isRemindersEnabled
+import app.util2.saveBoolean
+import dialogs.AlertDialogBuilder
+import views.ViewUtils.hideKeyboard
 import views.ViewUtils
 import items.ListItem
 import java.io.File
@@ -76,7 +77,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
             if (requireActivity() is SomedayInfoActivity) {
                 requireActivity().finish()
             } else {
-                ViewUtils.hideKeyboard(this)
+                hideKeyboard(this)
                 val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(
                     R.id.nav_host_fragment_content_main) as NavHostFragment
                 navHostFragment.navController.popBackStack()
@@ -94,7 +95,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
             }
             warningDialog.setPositiveButton(
                 resources.getString(R.string.label_leave)) { _, _ ->
-                ViewUtils.hideKeyboard(this)
+                hideKeyboard(this)
                 val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(
                     R.id.nav_host_fragment_content_main) as NavHostFragment
                 navHostFragment.navController.popBackStack()
@@ -173,7 +174,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
                 Toast.LENGTH_LONG
             ).show()
             saveBoolean(requireContext(), "PREFERENCES_SHOW_REVIEW_DIALOG", true)
-            ViewUtils.hideKeyboard(this)
+            hideKeyboard(this)
             val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(
                 R.id.nav_host_fragment_content_main) as NavHostFragment
             navHostFragment.navController.popBackStack()
@@ -329,7 +330,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
                 true
             )
         )
-        adapter.setDisplayHeadersAtStartUp(true)
+        adapter.refresh()
     }
 
     override fun getTheme(): Int
@@ -384,7 +385,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
         } catch (ignored: Exception) {}
         // The whole list is rebuilt from the view model, so the adapter matches the remaining
         // images.
-        adapter.updateDataSet(getImageItems())
+        adapter.updateItems(getImageItems())
     }
 
     override fun onContentReceived(inputContentInfo: InputContentInfoCompat) {
@@ -427,6 +428,9 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
         selectedTime = time
         binding.dateView.text = ReminderUtils.formatDateLong(selectedTime.timeInMillis)
     }
+
+    /** The name DatePickerSelectionListener calls updateDate by. */
+    fun onDateSelected(timeInMillis: Long) = updateDate(timeInMillis)
 
     /**
      * Changes only the time of day in place, so the chosen date is kept.

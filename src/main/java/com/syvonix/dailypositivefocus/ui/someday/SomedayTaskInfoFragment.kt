@@ -50,10 +50,11 @@ import items.ListItem
 import app.reminders.ReminderUtils
 import reminder.ReminderScheduler
 import logging.Logger2
+import views.ViewUtils as FragmentUtils
 import views.ViewUtils
-import app.util2.ApplicationSettingsKt.getThemeName as getThemeIndex
-import app.util2.ApplicationSettingsKt.isRemindersEnabled
-import app.util2.ApplicationSettingsKt.saveBoolean
+import app.util2.getThemeIndex
+import app.util2.isRemindersEnabled
+import app.util2.saveBoolean
 
 import java.io.File
 import java.util.Calendar
@@ -205,7 +206,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
             binding.titleUneditable.text = title
             binding.noteUneditable.text = note
             binding.doneSwitch.isChecked = isDone == 1
-            adapter.updateDataSet(buildImageItems())
+            adapter.updateItems(buildImageItems())
             if (viewModel.getSavingState() == true) {
                 enterEditMode(true)
             }
@@ -235,7 +236,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
         // The saving state marks edit mode in the view model, so edit mode comes back when the
         // view is rebuilt.
         viewModel.isSaving.value = true
-        adapter.updateDataSet(buildImageItems())
+        adapter.updateItems(buildImageItems())
         (requireActivity() as AppCompatActivity).supportActionBar?.title = getString(R.string.label_edit_task)
     }
 
@@ -361,12 +362,12 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
         // The new item is editable only while the screen is in saving mode, the same rule
         // buildImageItems uses.
         adapter.addItem(JournalImageItem(image, this, viewModel.getSavingState() == true))
-        adapter.setDisplayHeadersAtStartUp(true)
+        adapter.refresh()
     }
 
     override fun onRemove(image: Affirmation) {
         this.viewModel.removeImage(image)
-        adapter.updateDataSet(buildImageItems())
+        adapter.updateItems(buildImageItems())
     }
 
     override fun getTheme(): Int {
@@ -447,7 +448,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
             } else if (requireActivity() is SomedayInfoActivity) {
                 requireActivity().finish()
             } else {
-                ViewUtils.hideKeyboard(this)
+                FragmentUtils.prepareLeave(this)
                 val navigationHost =
                     requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
                 val navController = (navigationHost as NavHostFragment).navController
@@ -456,7 +457,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
         } else if (requireActivity() is SomedayInfoActivity) {
             requireActivity().finish()
         } else {
-            ViewUtils.hideKeyboard(this)
+            FragmentUtils.prepareLeave(this)
             val navigationHost =
                 requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
             val navController = (navigationHost as NavHostFragment).navController
@@ -551,7 +552,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
                     // The review-dialog flag is set only on the navigation path, not when the
                     // activity is finished.
                     saveBoolean(context, "PREFERENCES_SHOW_REVIEW_DIALOG", true)
-                    ViewUtils.hideKeyboard(this)
+                    FragmentUtils.prepareLeave(this)
                     val navigationHost =
                         requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
                     val navController = (navigationHost as NavHostFragment).navController
@@ -602,6 +603,13 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
         binding.dateView.text =
             ReminderUtils.formatDateLong(calendar.timeInMillis)
     }
+
+    // Names the listeners (ReminderSwitchListener, SomedayFragmentClickListener, TaskInfoCheckListener,
+    // DatePickerSelectionListener2) call these steps by.
+    fun setReminderDate(millis: Long) = setDateMillis(millis)
+    fun setChanged(changed: Boolean) = enterEditMode(changed)
+    fun setReminderEditing(showTimePickerAfter: Boolean) = showDatePicker(showTimePickerAfter)
+    fun updateReminder(saving: Boolean) = enterEditMode(saving)
 
     companion object {
     }

@@ -86,7 +86,7 @@ class SomedayTaskReminderFragment : Fragment() {
             Logger2.log("deleteSomedayReminderData")
             // Remove the stored someday reminder and its alarm
             database.readableDatabase.delete("somedayReminderDb", "alarmId = 1001", null)
-            database.deleteActiveAlarm(1001L)
+            ReminderScheduler.cancelSomedayReminder(requireContext())
             Toast.makeText(
                 requireActivity().applicationContext,
                 getString(R.string.someday_tasks_reminder_removed),
@@ -211,6 +211,9 @@ class SomedayTaskReminderFragment : Fragment() {
         viewModel.calendar = startCalendar
         binding!!.startLabel.setText(ReminderUtils.formatDate(viewModel.calendar.getTimeInMillis()))
     }
+
+    /** The name ReminderDatePickerListener calls setInitialTime by. */
+    fun setReminderDate(initialSelection: Long) = setInitialTime(initialSelection)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)

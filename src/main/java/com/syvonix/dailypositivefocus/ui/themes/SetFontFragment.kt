@@ -24,12 +24,12 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.io.File
 import app.listeners2.CheckChangeListener
-import app.util2.ApplicationSettingsKt.getBackgroundTheme
-import app.util2.ApplicationSettingsKt.getFontSize
-import app.util2.ApplicationSettingsKt.getOwnBackground
-import app.util2.ApplicationSettingsKt.getString2
-import app.util2.ApplicationSettingsKt.isTextShadowEnabled
-import app.util2.ApplicationSettingsKt.saveString
+import prefs.getBackgroundTheme
+import prefs.getFontSize
+import prefs.getOwnBackground
+import prefs.getString2
+import prefs.isTextShadowEnabled
+import prefs.saveString
 import app.theme.ThemeBackgrounds
 import app.model.TextShadowViewModel
 

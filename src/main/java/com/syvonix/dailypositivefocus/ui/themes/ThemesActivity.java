@@ -102,7 +102,7 @@ public final class ThemesActivity extends HiltThemesActivity {
     }
 
     public final void onChangeBlueThemeClicked(View view) {
-        new ViewModelProvider(this).get(ThemesViewModel.class).setCustomMode(true);
+        new ViewModelProvider(this).get(ThemesViewModel.class).setBlueThemeSelected(true);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
             // Night mode 1 is MODE_NIGHT_NO, so a light color theme is never shown in dark mode.
             AppCompatDelegate.setDefaultNightMode(1);
@@ -114,7 +114,7 @@ public final class ThemesActivity extends HiltThemesActivity {
     }
 
     public final void onChangeDarkThemeClicked(View view) {
-        new ViewModelProvider(this).get(ThemesViewModel.class).setDarkMode(true);
+        new ViewModelProvider(this).get(ThemesViewModel.class).setDarkThemeSelected(true);
         // Value 3 has no style case. The dark look comes only from night mode 2, MODE_NIGHT_YES.
         ApplicationSettingsKt.setThemeName(this, 3);
         AppCompatDelegate.setDefaultNightMode(2);
@@ -123,7 +123,7 @@ public final class ThemesActivity extends HiltThemesActivity {
     }
 
     public final void onChangePurpleThemeClicked(View view) {
-        new ViewModelProvider(this).get(ThemesViewModel.class).setLightMode(true);
+        new ViewModelProvider(this).get(ThemesViewModel.class).setPurpleThemeSelected(true);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
             AppCompatDelegate.setDefaultNightMode(1);
         }
@@ -133,7 +133,7 @@ public final class ThemesActivity extends HiltThemesActivity {
     }
 
     public final void onChangeYellowThemeClicked(View view) {
-        new ViewModelProvider(this).get(ThemesViewModel.class).setSystemMode(true);
+        new ViewModelProvider(this).get(ThemesViewModel.class).setYellowThemeSelected(true);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
             AppCompatDelegate.setDefaultNightMode(1);
         }

@@ -29,8 +29,8 @@ import logging.Logger2
 import app.model.SelectionViewModel
 import app.theme.NotificationChannelHelper as NotificationPermissionHelper
 import app.ui.binding.DailyPositiveTimePickerFragmentBinding
-import app.util2.ApplicationSettingsKt.isRemindersEnabled
-import app.util2.ApplicationSettingsKt.saveBoolean
+import app.util2.isRemindersEnabled
+import app.util2.saveBoolean
 import reminder.ReminderScheduler
 
 import java.util.Calendar
@@ -79,42 +79,42 @@ class DailyPositiveTimePickerFragment : BaseFragment() {
         var repeatText: String
         // Rebuilt on every resume so changes made on the repeat screen show on return. Days are
         // listed Monday first, for example "Mon Wed Fri".
-        if (!model.everyDayChecked) {
+        if (!model.everyDay) {
             repeatText = ""
-            if (model.mondayChecked) {
+            if (model.monday) {
                 repeatText += context.getString(R.string.label_mon_short)
             }
-            if (model.tuesdayChecked) {
+            if (model.tuesday) {
                 if (repeatText.isNotEmpty()) {
                     repeatText = "$repeatText "
                 }
                 repeatText += context.getString(R.string.label_tue_short)
             }
-            if (model.wednesdayChecked) {
+            if (model.wednesday) {
                 if (repeatText.isNotEmpty()) {
                     repeatText = "$repeatText "
                 }
                 repeatText += context.getString(R.string.label_wed_short)
             }
-            if (model.thursdayChecked) {
+            if (model.thursday) {
                 if (repeatText.isNotEmpty()) {
                     repeatText = "$repeatText "
                 }
                 repeatText += context.getString(R.string.label_thu_short)
             }
-            if (model.fridayChecked) {
+            if (model.friday) {
                 if (repeatText.isNotEmpty()) {
                     repeatText = "$repeatText "
                 }
                 repeatText += context.getString(R.string.label_fri_short)
             }
-            if (model.saturdayChecked) {
+            if (model.saturday) {
                 if (repeatText.isNotEmpty()) {
                     repeatText = "$repeatText "
                 }
                 repeatText += context.getString(R.string.label_sat_short)
             }
-            if (model.sundayChecked) {
+            if (model.sunday) {
                 if (repeatText.isNotEmpty()) {
                     repeatText = "$repeatText "
                 }
@@ -122,7 +122,7 @@ class DailyPositiveTimePickerFragment : BaseFragment() {
             }
             // No day selected. A weekly review shows Sunday; anything else reads as every day.
             if (repeatText.isEmpty()) {
-                repeatText = if (model.isWeeklyReviewMode()) {
+                repeatText = if (model.isWeeklyReview) {
                     context.getString(R.string.label_sun_short)
                 } else {
                     context.getString(R.string.label_every_day)
@@ -196,7 +196,7 @@ class DailyPositiveTimePickerFragment : BaseFragment() {
 
         if (model.feature == 10001) {
             binding.infoView.text = getString(R.string.time_picker_choose_times_info)
-        } else if (model.isWeeklyReviewMode()) {
+        } else if (model.isWeeklyReview) {
             binding.infoView.text = getString(R.string.time_picker_choose_time_info_weekly_review)
         }
 

@@ -1357,4 +1357,38 @@ public final class ThemesViewModel extends ViewModel implements Observable {
             notifyProperty(71);
         }
     }
+
+    // The colour boxes' setters under the names the binding (…Checked) and the activities
+    // (…ThemeSelected) use: purple is light mode, blue custom, yellow system, dark dark.
+    public final void setPurpleChecked(boolean enabled) {
+        setLightMode(enabled);
+    }
+
+    public final void setBlueChecked(boolean enabled) {
+        setCustomMode(enabled);
+    }
+
+    public final void setYellowChecked(boolean enabled) {
+        setSystemMode(enabled);
+    }
+
+    public final void setDarkChecked(boolean enabled) {
+        setDarkMode(enabled);
+    }
+
+    public final void setPurpleThemeSelected(boolean enabled) {
+        setLightMode(enabled);
+    }
+
+    public final void setBlueThemeSelected(boolean enabled) {
+        setCustomMode(enabled);
+    }
+
+    public final void setYellowThemeSelected(boolean enabled) {
+        setSystemMode(enabled);
+    }
+
+    public final void setDarkThemeSelected(boolean enabled) {
+        setDarkMode(enabled);
+    }
 }

@@ -1,0 +1,7 @@
+package app.challenges;
+
+/**
+ * Marks SelectDaysFragment, the fragment HiltFragmentBase2 injects.
+ */
+public interface ChallengeEventFragment {
+}

@@ -1,0 +1,7 @@
+package app.challenges;
+
+/**
+ * Marks ChallengeReviewFragment, the fragment HiltListFragmentBase injects.
+ */
+public interface ChallengeListFragment {
+}

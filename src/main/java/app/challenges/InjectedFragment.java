@@ -1,0 +1,7 @@
+package app.challenges;
+
+/**
+ * Marks SelectFrequencyFragment, the fragment HiltFragmentBase22 injects.
+ */
+public interface InjectedFragment {
+}

@@ -1,0 +1,7 @@
+package app.challenges;
+
+/**
+ * Marks SelectOwnAffirmationsFragment, the fragment HiltFragmentBase3 injects.
+ */
+public interface UpdatableFragment {
+}

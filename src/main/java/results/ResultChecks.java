@@ -1,0 +1,13 @@
+package results;
+
+/**
+ * Kotlin's Result.throwOnFailure (kotlin.ResultKt) under the name coroutine bodies import.
+ */
+public final class ResultChecks {
+    private ResultChecks() {
+    }
+
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}

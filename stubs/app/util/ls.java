@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Tink (com.google.crypto.tink) internal key parser; no registry serves it.
+ * Only the members the app code (H2 files) uses.
+ */
+package app.util;
+
+import java.security.GeneralSecurityException;
+
+public interface ls {
+    ac.a_2 e(fu1 keySerialization) throws GeneralSecurityException;
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for play-services-ads internal callback; no registry serves it.
+ * Only the members the app code (H2 files) uses.
+ */
+package app.util;
+
+public interface pj1 {
+    void d();
+}

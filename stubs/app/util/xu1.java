@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Tink (com.google.crypto.tink) internal AES-GCM key; no registry serves it.
+ * Only the members the app code (H2 files) uses.
+ */
+package app.util;
+
+public interface xu1 {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for play-services-measurement internal flag overrides; no registry serves it.
+ * Only the members the app code (H2 files) uses.
+ */
+package flags;
+
+public class FlagOverrides {
+}
