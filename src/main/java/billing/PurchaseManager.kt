@@ -9,8 +9,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import android.widget.Toast
-import app.util2.ApplicationSettingsKt.isPremium
-import app.util2.ApplicationSettingsKt.saveBoolean
+import app.util2.isPremium
+import app.util2.saveBoolean
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails

@@ -41,6 +41,10 @@ public final class ChallengeActivityBinding implements ViewBinding {
     public final FloatingActionButton addFab;
     /** progressBar under the name the export coroutine uses. */
     public final ProgressBar progressView;
+    /** journalText under the name ChallengeQuitHandler uses. */
+    public final TextView statusText;
+    /** appBar under the name ChallengeActivity uses. */
+    public final AppBarLayout appBarLayout;
 
     public ChallengeActivityBinding(CoordinatorLayout root, AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar,
             ImageView collapsingToolbarImage, ImageView collapsingToolbarImageLogo, MaterialToolbar toolbar,
@@ -61,6 +65,8 @@ public final class ChallengeActivityBinding implements ViewBinding {
         this.progressBar = progressBar;
         this.addFab = addFab;
         this.progressView = progressBar;
+        this.statusText = journalText;
+        this.appBarLayout = appBar;
     }
 
     public static ChallengeActivityBinding inflate(LayoutInflater inflater) {

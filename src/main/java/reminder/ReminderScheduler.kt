@@ -46,30 +46,30 @@ object ReminderScheduler {
         Logger2.log("restartAlarms activeAlarms count: %d", activeAlarms.size)
         for (alarm in activeAlarms) {
             Logger2.log("restartAlarms alarm.alarmType: %d, alarm.alarmId: %d", alarm.alarmType, alarm.alarmId)
-            when (alarm.alarmType) {
+            when (alarm.type) {
                 // Someday task reminders (daily, weekly, monthly)
                 1002, 1003, 1004 -> {
                     // An overdue someday reminder is shown now. Both branches reschedule from the
                     // stored time, which only supplies the hour, minute and day.
-                    if (alarm.alarmTime < System.currentTimeMillis()) {
-                        showSomedayTasksReminder(context, alarm.alarmId.toInt())
-                        setRescheduleSomedayTaskReminder(context, alarm.alarmType, alarm.alarmTime)
+                    if (alarm.timeInMillis < System.currentTimeMillis()) {
+                        showSomedayTasksReminder(context, alarm.id.toInt())
+                        setRescheduleSomedayTaskReminder(context, alarm.type, alarm.timeInMillis)
                     } else {
-                        setRescheduleSomedayTaskReminder(context, alarm.alarmType, alarm.alarmTime)
+                        setRescheduleSomedayTaskReminder(context, alarm.type, alarm.timeInMillis)
                     }
                 }
                 // Task reminder
                 301 -> {
-                    if (alarm.alarmTime < System.currentTimeMillis()) {
+                    if (alarm.timeInMillis < System.currentTimeMillis()) {
                         // Show notification immediately
-                        showSomedayTaskNotification(context, alarm.alarmId)
+                        showSomedayTaskNotification(context, alarm.id)
                     } else {
-                        setRescheduleTaskReminder(context, alarm.alarmId, alarm.alarmTime)
+                        setRescheduleTaskReminder(context, alarm.id, alarm.timeInMillis)
                     }
                 }
                 else -> {
-                    if (ReminderUtils.isWeeklyChallenge(alarm.alarmType)) {
-                        val challenge = database.getItemById(alarm.alarmId.toInt())
+                    if (ReminderUtils.isWeeklyChallenge(alarm.type)) {
+                        val challenge = database.getItemById(alarm.id.toInt())
                         if (challenge != null) {
                             Logger2.log(
                                 "restartAlarms affirmation days(%d) : hour:%d, minute:%d",
@@ -82,18 +82,18 @@ object ReminderScheduler {
                             if (ReminderUtils.getOngoingDays(challenge) <= 0) {
                                 setRescheduleAlarm(
                                     context,
-                                    alarm.alarmId.toInt(),
+                                    alarm.id.toInt(),
                                     false,
                                     challenge.hour,
                                     challenge.minute
                                 )
                             } else {
-                                setRescheduleAlarm(context, alarm.alarmId.toInt(), false, -1, -1)
+                                setRescheduleAlarm(context, alarm.id.toInt(), false, -1, -1)
                             }
                         } else
-                            setRescheduleAlarm(context, alarm.alarmId.toInt(), false, -1, -1)
+                            setRescheduleAlarm(context, alarm.id.toInt(), false, -1, -1)
                     } else
-                        setRescheduleAlarm(context, alarm.alarmId.toInt(), false, -1, -1)
+                        setRescheduleAlarm(context, alarm.id.toInt(), false, -1, -1)
                 }
             }
         }
@@ -109,7 +109,7 @@ object ReminderScheduler {
         val alarm = CommonUtils.getNextAlarmForId(context, itemId, hour, minute) // Get scheduled times
         // Schedule next challenge alarm
         Logger2.log("setRescheduleAlarm timeInMillis: %d secondAlarmOfDay: %b", alarm.alarmTime, alarm.secondAlarmOfDay)
-        if (alarm.alarmTime != 0L) {
+        if (alarm.timeInMillis != 0L) {
             val dataIntent = Intent(context, AlarmReceiver::class.java)
             // The action and request code both carry itemId, so each item gets its own
             // PendingIntent. cancelAlarm rebuilds the same class, action and request code to match
@@ -126,19 +126,19 @@ object ReminderScheduler {
                 else
                     PendingIntent.FLAG_UPDATE_CURRENT
             )
-            setExactAlarm(context, clickIntent, alarm.alarmTime)
+            setExactAlarm(context, clickIntent, alarm.timeInMillis)
             // Remmber that the alarm was scheduled
             if (ReminderUtils.database == null)
                 ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
             val database = ReminderUtils.database!!
-            database.saveActiveAlarm(ActiveAlarm(itemId.toLong(), alarm.alarmType, alarm.alarmTime, alarm.secondAlarmTime))
+            database.saveActiveAlarm(ActiveAlarm(itemId.toLong(), alarm.type, alarm.timeInMillis, alarm.extra))
         } else {
             if (ReminderUtils.database == null)
                 ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
             val database = ReminderUtils.database!!
             database.deleteActiveAlarm(itemId.toLong())
         }
-        return alarm.alarmTime
+        return alarm.timeInMillis
     }
 
     @JvmStatic
@@ -246,7 +246,7 @@ object ReminderScheduler {
             }
         } catch (ignored: Exception) {
         }
-        database.saveActiveAlarm(ActiveAlarm(alarmId.toLong(), reminderType, newDate, 0L))
+        database.saveActiveAlarm(ActiveAlarm(alarmId.toLong(), reminderType, newDate))
         // Returns nextDate as passed, not newDate.
         return nextDate
     }
@@ -279,7 +279,7 @@ object ReminderScheduler {
         if (ReminderUtils.database == null)
             ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
         val database = ReminderUtils.database!!
-        database.saveActiveAlarm(ActiveAlarm(itemId, 301, timeInMillis, 0L))
+        database.saveActiveAlarm(ActiveAlarm(itemId, 301, timeInMillis))
         return timeInMillis
     }
 
@@ -379,3 +379,11 @@ object ReminderScheduler {
         }
     }
 }
+
+// The names this file reads ActiveAlarm under (one-line delegations to its fields), and its
+// three-value form (no second time).
+private val ActiveAlarm.id: Long get() = alarmId
+private val ActiveAlarm.type: Int get() = alarmType
+private val ActiveAlarm.timeInMillis: Long get() = alarmTime
+private val ActiveAlarm.extra: Long get() = secondAlarmTime
+private fun ActiveAlarm(id: Long, type: Int, timeInMillis: Long) = ActiveAlarm(id, type, timeInMillis, 0L)

@@ -66,9 +66,9 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
     }
 
     @Override
-    public final Dialog C0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // No parent and not attached, because the view is handed to the dialog builder below.
-        View inflate = n0().getLayoutInflater().inflate(R.layout.theme_review_dialog_fragment, (ViewGroup) null, false);
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.theme_review_dialog_fragment, (ViewGroup) null, false);
         // i always holds the id looked up last, so the exception at the end names the first
         // missing view.
         int i = R.id.closeButton;
@@ -87,7 +87,7 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
                         Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.useThemeBackgroundButton);
                         if (button != null) {
                             this.binding = new RecyclerLayoutBinding((LinearLayout) inflate, imageButton, relativeLayout, imageView, materialTextView, button);
-                            AlertDialog.Builder builder = new AlertDialog.Builder(o0(), R.style.ThemePreviewAlertDialog);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.ThemePreviewAlertDialog);
                             RecyclerLayoutBinding recyclerLayoutBinding = this.binding;
                             if (recyclerLayoutBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -104,7 +104,7 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
                                     break;
                             }
                             builder.setView(rootView);
-                            Context context = o0();
+                            Context context = requireContext();
                             String ownBackground = ApplicationSettingsKt.getOwnBackground(context);
                             File file = new File(ownBackground);
                             // The own image is used only when the type is 1001 and the stored file
@@ -176,7 +176,7 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
                             if (ThemeBackgrounds.isBackgroundLocked(context, this.backgroundType)) {
                                 RecyclerLayoutBinding recyclerLayoutBinding7 = this.binding;
                                 if (recyclerLayoutBinding7 != null) {
-                                    ((Button) recyclerLayoutBinding7.listFooter).setText(G(R.string.label_go_premium_to_unlock));
+                                    ((Button) recyclerLayoutBinding7.listFooter).setText(getString(R.string.label_go_premium_to_unlock));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -184,7 +184,7 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
                             } else {
                                 RecyclerLayoutBinding recyclerLayoutBinding8 = this.binding;
                                 if (recyclerLayoutBinding8 != null) {
-                                    ((Button) recyclerLayoutBinding8.listFooter).setText(G(R.string.label_select_font));
+                                    ((Button) recyclerLayoutBinding8.listFooter).setText(getString(R.string.label_select_font));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -195,7 +195,7 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
                             if (ApplicationSettingsKt.isUsingRandomBackground(DailyPositiveFocusApplication.contextHelper.getAppContext()) && ApplicationSettingsKt.isRandomBackgroundTheme(context, this.backgroundType)) {
                                 RecyclerLayoutBinding recyclerLayoutBinding9 = this.binding;
                                 if (recyclerLayoutBinding9 != null) {
-                                    ((Button) recyclerLayoutBinding9.listFooter).setText(G(R.string.label_unselect));
+                                    ((Button) recyclerLayoutBinding9.listFooter).setText(getString(R.string.label_unselect));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -232,9 +232,9 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
      * without the key also yields 0 from getInt. C0 and e0 both read this field.
      */
     @Override
-    public final void T(Bundle bundle) {
-        super.T(bundle);
-        Bundle bundle2 = this.w;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             this.backgroundType = bundle2.getInt("background");
         }
@@ -246,14 +246,14 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
      * swallowed and leaves the label unchanged.
      */
     @Override
-    public final void e0() {
-        this.V = true;
+    public final void onResume() {
+        super.onResume();
         try {
-            Context context = o0();
+            Context context = requireContext();
             if (ThemeBackgrounds.isBackgroundLocked(context, this.backgroundType)) {
                 RecyclerLayoutBinding recyclerLayoutBinding = this.binding;
                 if (recyclerLayoutBinding != null) {
-                    ((Button) recyclerLayoutBinding.listFooter).setText(G(R.string.label_go_premium_to_unlock));
+                    ((Button) recyclerLayoutBinding.listFooter).setText(getString(R.string.label_go_premium_to_unlock));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -262,7 +262,7 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
             } else {
                 RecyclerLayoutBinding recyclerLayoutBinding2 = this.binding;
                 if (recyclerLayoutBinding2 != null) {
-                    ((Button) recyclerLayoutBinding2.listFooter).setText(G(R.string.label_select_font));
+                    ((Button) recyclerLayoutBinding2.listFooter).setText(getString(R.string.label_select_font));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -274,7 +274,7 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
             if (ApplicationSettingsKt.isRandomBackgroundTheme(context, this.backgroundType)) {
                 RecyclerLayoutBinding recyclerLayoutBinding3 = this.binding;
                 if (recyclerLayoutBinding3 != null) {
-                    ((Button) recyclerLayoutBinding3.listFooter).setText(G(R.string.label_unselect));
+                    ((Button) recyclerLayoutBinding3.listFooter).setText(getString(R.string.label_unselect));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -289,7 +289,7 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
      * unset binding throws.
      */
     public final void resetPreview() {
-        Context context = o0();
+        Context context = requireContext();
         RecyclerLayoutBinding recyclerLayoutBinding = this.binding;
         if (recyclerLayoutBinding != null) {
             ((MaterialTextView) recyclerLayoutBinding.title).postDelayed(new DelayedTask(this, context, 1), 100L);

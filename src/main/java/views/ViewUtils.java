@@ -7,7 +7,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewbinding.ViewBindings;
 
 import app.info.InfoDialogFragment;
 
@@ -72,15 +71,6 @@ public final class ViewUtils {
 
     public static void showTipsPopup(Context activity, int infoType) {
         showInfo(activity, infoType);
-    }
-
-    /** A view of the given id inside root (view binding's lookup). */
-    public static <T extends View> T findViewById(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
-    }
-
-    public static <T extends View> T findChildViewById(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
     }
 
     /** Same as hideKeyboard (called before leaving an edit screen). */

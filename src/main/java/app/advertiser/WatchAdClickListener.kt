@@ -20,7 +20,7 @@ import app.observers.ClickListener
 import app.reminders.ReminderUtils
 import app.theme.NotificationChannelHelper
 import app.tutorial.TutorialOverlay
-import app.util2.ApplicationSettingsKt.setPushInfoDialogShown
+import app.util2.setPushInfoDialogShown
 import app.utils.ViewUtils
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.syvonix.dailypositiveaffirmations.R
@@ -75,14 +75,14 @@ public class WatchAdClickListener(@JvmField val target: Any, @JvmField val type:
                 val activity = target as ChallengeActivity
                 // When the hint applies, the premium dialog opens instead and the challenge does
                 // not start.
-                if (ReminderUtils.shouldShowPremiumHint(activity.viewModel.challengeType)) {
-                    val dialog = WatchAdOrGoPremiumDialog.newInstance(activity.viewModel.challengeType)
+                if (ReminderUtils.shouldShowPremiumHint(activity.viewModel.reminderType)) {
+                    val dialog = WatchAdOrGoPremiumDialog.newInstance(activity.viewModel.reminderType)
                     dialog.show(activity.supportFragmentManager, "ChallengePremiumDialog")
                 } else {
                     // LiveData removes this observer when the activity is destroyed, so it cannot
                     // outlive the screen.
-                    ViewModelProvider(activity).get(ReminderSetupViewModel::class.java).setupStep.observe(activity, ClickListener(activity, 9))
-                    ViewUtils.startChallenge(activity, activity.viewModel.challengeType)
+                    ViewModelProvider(activity).get(ReminderSetupViewModel::class.java).step.observe(activity, ClickListener(activity, 9))
+                    ViewUtils.startReminderSetup(activity, activity.viewModel.reminderType)
                 }
             }
             3 -> {
@@ -105,12 +105,12 @@ public class WatchAdClickListener(@JvmField val target: Any, @JvmField val type:
             5 -> {
                 val fragment = target as SelectFrequencyFragment
                 // Set before nextStep() so the following step reads the chosen frequency.
-                fragment.viewModel.frequencyType = 2
-                fragment.viewModel.nextStep()
+                fragment.getViewModel().selectedCount = 2
+                fragment.getViewModel().moveToNextStep()
             }
             6 -> {
                 val fragment = target as ChallengeWeekdayFragment
-                fragment.model.setupStep.value = ReminderSetupViewModel.SetupStep.QUIT
+                fragment.getModel().step.value = ReminderSetupViewModel.SetupStep.QUIT
             }
             7 -> {
                 val fragment = target as GalleryFragment

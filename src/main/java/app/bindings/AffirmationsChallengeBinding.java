@@ -17,12 +17,15 @@ public final class AffirmationsChallengeBinding implements ViewBinding {
     public final View firstChild;
     public final View secondChild;
     public final int mId;
+    /** firstChild (the list) under the name ActionRunnable uses. */
+    public final View recyclerView;
 
     public AffirmationsChallengeBinding(ConstraintLayout root, RecyclerView firstChild, MaterialTextView secondChild, int mId) {
         this.root = root;
         this.firstChild = firstChild;
         this.secondChild = secondChild;
         this.mId = mId;
+        this.recyclerView = firstChild;
     }
 
     @Override

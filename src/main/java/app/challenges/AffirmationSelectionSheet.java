@@ -181,7 +181,7 @@ public final class AffirmationSelectionSheet extends HiltFragmentBase implements
                             eu.davidea.flexibleadapter.FlexibleAdapter.useTag("selectionAdapter");
                             AffirmationListAdapter<ListItem<?>> affirmationListAdapter = new AffirmationListAdapter<>(arrayList, this, true);
                             affirmationListAdapter.setDisplayHeadersAtStartUp(true);
-                            affirmationListAdapter.showAllHeaders();
+                            affirmationListAdapter.refresh();
                             this.optionsAdapter = affirmationListAdapter;
                             // Fails early when the fragment is no longer attached.
                             requireContext();

@@ -30,9 +30,8 @@ public final class ChallengeWeekdayFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LayoutInflater inflater = this.getLayoutInflater();
-        int defaultFlags = CheckboxFooterBinding.DEFAULT_VALUE;
-        CheckboxFooterBinding inflate = (CheckboxFooterBinding) DataBindingUtil.inflate(inflater, R.layout.challenges_select_weekday_fragment, null, false);
         int defaultFlags = CheckboxFooterBinding.DEFAULT_FLAGS;
+        CheckboxFooterBinding inflate = (CheckboxFooterBinding) DataBindingUtil.inflate(inflater, R.layout.challenges_select_weekday_fragment, null, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         ReminderSetupViewModel viewModel = new ViewModelProvider(this.requireActivity()).get(ReminderSetupViewModel.class);

@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for ChallengeBottomSheet. The casts during injection mean only that class may extend it. It
  * wraps the context for Hilt and injects once.
  */
-public abstract class HiltChallengeBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentProvider {
+public abstract class HiltChallengeBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();

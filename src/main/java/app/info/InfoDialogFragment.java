@@ -17,14 +17,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositiveaffirmations.R;
 
-import imaging.GlideTransforms;
+import com.bumptech.glide.request.RequestOptions;
 import infotext.InfoUtils;
 import app.listeners3.SwitchClickListener;
 import logging.Logger2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.theme.ThemeBackgrounds;
 import app.util.InfoViewFragmentBinding;
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the info dialog for one numeric info type. The dialog has a title, up to three paragraphs
@@ -91,22 +91,22 @@ public final class InfoDialogFragment extends DialogFragment {
         // exception at the end of the method names exactly that id. Keep each assignment to i
         // ahead of its own lookup, and add a matching pair for any new view.
         int i = R.id.closeButton;
-        ImageButton closeButton = (ImageButton) ViewUtils.findViewById(view, R.id.closeButton);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.closeButton);
         if (closeButton != null) {
             i = R.id.helpIcon;
-            ShapeableImageView helpIcon = (ShapeableImageView) ViewUtils.findViewById(view, R.id.helpIcon);
+            ShapeableImageView helpIcon = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.helpIcon);
             if (helpIcon != null) {
                 i = R.id.infoText;
-                MaterialTextView infoText = (MaterialTextView) ViewUtils.findViewById(view, R.id.infoText);
+                MaterialTextView infoText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.infoText);
                 if (infoText != null) {
                     i = R.id.infoText2;
-                    MaterialTextView infoText2 = (MaterialTextView) ViewUtils.findViewById(view, R.id.infoText2);
+                    MaterialTextView infoText2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.infoText2);
                     if (infoText2 != null) {
                         i = R.id.infoText3;
-                        MaterialTextView infoText3 = (MaterialTextView) ViewUtils.findViewById(view, R.id.infoText3);
+                        MaterialTextView infoText3 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.infoText3);
                         if (infoText3 != null) {
                             i = R.id.infoTitle;
-                            MaterialTextView infoTitle = (MaterialTextView) ViewUtils.findViewById(view, R.id.infoTitle);
+                            MaterialTextView infoTitle = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.infoTitle);
                             if (infoTitle != null) {
                                 // The layout root must be a LinearLayout, or this cast throws
                                 // ClassCastException. All six views were checked for null above,
@@ -128,7 +128,7 @@ public final class InfoDialogFragment extends DialogFragment {
                                         // ThemeBackgrounds.getIconResource for the same type used
                                         // for the texts, with GlideTransforms.DEFAULT applied
                                         // before it reaches helpIcon.
-                                        RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.with(context).load(ThemeBackgrounds.getIconResource(type)).apply(GlideTransforms.DEFAULT);
+                                        RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.with(context).load(ThemeBackgrounds.getIconResource(type)).apply(new RequestOptions());
                                         InfoViewFragmentBinding binding2 = binding;
                                         if (binding2 != null) {
                                             request.into((ShapeableImageView) binding2.helpIcon);

@@ -7,13 +7,13 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.Toast
 import androidx.navigation.fragment.NavHostFragment
-import com.syvonix.dailypositivefocus.timers.AlarmReceiver
+import app.alarms.AlarmHandler
 import app.challenges.ChallengeSelectTimesFragment
 import app.challenges.SelectDaysFragment
 import app.data.PositiveDatabaseHelper
 import app.data.ReminderData
 import app.helpers.CommonUtils
-import logging.Logger2
+import app.logging.Logger2
 import app.model.ReminderSetupViewModel.SetupStep
 import app.model.ReviewPromptViewModel.ReviewState
 import app.notification.PromoFragment
@@ -243,7 +243,7 @@ class ClickActionListener (val target: Any, val id: Int) : View.OnClickListener 
         // Each pass fires the alarm handler once and must yield exactly 8 strings. Any other count
         // logs an error and stops the check before the final total.
         while (ReminderUtils.isChallengeCompleted(reminder).not()) {
-          AlarmReceiver().onReceive(fragment.requireContext(), Intent().putExtra("INTENT_EXTRA_ALARM_ID", reminder.id))
+          AlarmHandler.handleAlarm(fragment.requireContext(), reminder.id)
           val selectedStrings = CommonUtils.getQuestionsForAlarm(fragment.requireContext(), reminder.id, -1).map { it as String }
 
           Logger2.debug("TESTING $dayCount ongoing $selectedStrings")

@@ -8,6 +8,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.advertiser.WatchAdOrGoPremiumDialog
+import app.alarms.AlarmCanceller
 import app.challenges.ChallengeReviewFragment
 import app.challenges.SelectFrequencyFragment
 import app.data.PositiveDatabaseHelper
@@ -15,14 +16,13 @@ import app.data.ReminderData
 import app.helpers.CommonUtils
 import app.listeners3.NotificationAdSliderFragment
 import app.listeners3.showAlarmNotification
-import logging.Logger2
+import app.logging.Logger2
 import app.model.ReminderSetupViewModel
 import app.model.ReviewPromptViewModel
 import app.notification.MoreAppsBottomSheet
 import app.notification.NotificationBottomSheet
-import app.transport.ForwardingCallback
+import app.observers.MultiActionObserver
 import app.reminders.ReminderUtils
-import reminder.ReminderScheduler
 import app.someday.SomedayTasksFragment
 import com.syvonix.dailypositiveaffirmations.R
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication
@@ -83,7 +83,7 @@ class MultiActionClickListener(
                 // it sees any change the dialog makes to isReviewShown.
                 ViewModelProvider(fragment.requireActivity())[ReviewPromptViewModel::class.java].isReviewShown.observe(
                     fragment.viewLifecycleOwner,
-                    ForwardingCallback(fragment, 7)
+                    MultiActionObserver(fragment, 7)
                 )
                 CommonUtils.showRateAppDialog(fragment.requireActivity())
             }
@@ -169,7 +169,7 @@ class MultiActionClickListener(
 
                 // Runs after the save and cancels any scheduled alarm under this id. The
                 // notification is then shown directly below rather than waiting for an alarm.
-                ReminderScheduler.cancelAlarm(fragment.requireContext(), newAlarmId)
+                AlarmCanceller.cancel(fragment.requireContext(), newAlarmId)
                 val nowMillis = System.currentTimeMillis()
                 if (ReminderUtils.database == null) {
                     ReminderUtils.database = PositiveDatabaseHelper(

@@ -9,7 +9,7 @@ import app.challenges.SelectOwnAffirmationsFragment
 import app.challenges.AffirmationSelectionSheet
 import app.listeners3.NotificationAdSliderFragment
 import app.listeners3.SlideshowFragment2
-import logging.Logger2
+import app.logging.Logger2
 import app.model.ReminderSetupViewModel
 import app.notification.MoreAppsBottomSheet
 import app.notification.NotificationBottomSheet

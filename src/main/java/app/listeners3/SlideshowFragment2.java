@@ -33,12 +33,10 @@ import app.reminders.ReminderUtils;
 import app.theme.ThemeBackgrounds;
 import app.ui.binding.NotificationSlideBinding;
 import app.util2.ApplicationSettingsKt;
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Ref;
-import overlay.TutorialOverlay;
-import tooltip.TooltipBuilder;
-import utils.StringUtils;
-import utils.ViewUtils;
+import androidx.viewbinding.ViewBindings;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Page of the slideshow: it shows one text from the "VIEW_TEXT_EXTRA" argument and its favorite,
@@ -53,20 +51,20 @@ public final class SlideshowFragment2 extends BaseFragment {
     public static final Companion Companion = new Companion();
 
     public final void showThemeTip() {
-        TooltipBuilder p = new TutorialOverlay.Builder(this.requireActivity());
+        MaterialTapTargetPrompt.Builder p = new MaterialTapTargetPrompt.Builder(this.requireActivity());
         // targetSet is true only when the activity actually holds a themeButton view; otherwise
         // the tip has no anchor.
-        p.targetSet = (p.targetView = p.resourceFinder.findViewById(R.id.themeButton)) != null;
+        p.setTarget(p.getResourceFinder().findViewById(R.id.themeButton));
         p.setPrimaryText(R.string.label_theme_info);
         p.setSecondaryText(R.string.label_theme_info_2);
-        p.backgroundColor = ColorUtils.getColor(this.requireActivity(), R.color.purple_500_first_time_info_bubble);
+        p.setBackgroundColour(ContextCompat.getColor(this.requireActivity(), R.color.purple_500_first_time_info_bubble));
         // -1 is the ARGB int 0xFFFFFFFF, opaque white, for the focal circle and both texts.
-        p.focalColor = -1;
-        p.primaryTextColor = -1;
-        p.secondaryTextColor = -1;
-        p.autoFinish = true;
-        p.captureTouchOutside = true;
-        p.autoDismiss = true;
+        p.setFocalColour(-1);
+        p.setPrimaryTextColour(-1);
+        p.setSecondaryTextColour(-1);
+        p.setAutoFinish(true);
+        p.setCaptureTouchEventOutsidePrompt(true);
+        p.setAutoDismiss(true);
         p.showFor(10000L);
     }
 
@@ -98,35 +96,35 @@ public final class SlideshowFragment2 extends BaseFragment {
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
         int id = R.id.appIcon;
-        View viewById = ViewUtils.findViewById(view, R.id.appIcon);
+        View viewById = ViewBindings.findChildViewById(view, R.id.appIcon);
         if (viewById != null) {
              ShapeableImageView appIcon = (ShapeableImageView) viewById;
              id = R.id.appName;
-             View viewById2 = ViewUtils.findViewById(view, R.id.appName);
+             View viewById2 = ViewBindings.findChildViewById(view, R.id.appName);
              if (viewById2 != null) {
                  LinearLayout appName = (LinearLayout) viewById2;
                  id = R.id.challengeButton;
-                 View viewById3 = ViewUtils.findViewById(view, R.id.challengeButton);
+                 View viewById3 = ViewBindings.findChildViewById(view, R.id.challengeButton);
                  if (viewById3 != null) {
                      ImageButton challengeButton = (ImageButton) viewById3;
                      id = R.id.likeButton;
-                     View viewById4 = ViewUtils.findViewById(view, R.id.likeButton);
+                     View viewById4 = ViewBindings.findChildViewById(view, R.id.likeButton);
                      if (viewById4 != null) {
                          ImageButton likeButton = (ImageButton) viewById4;
                           id = R.id.shareButton;
-                          View viewById5 = ViewUtils.findViewById(view, R.id.shareButton);
+                          View viewById5 = ViewBindings.findChildViewById(view, R.id.shareButton);
                           if (viewById5 != null) {
                               ImageButton shareButton = (ImageButton) viewById5;
                               id = R.id.sliderBackgroundLayout;
-                              View viewById6 = ViewUtils.findViewById(view, R.id.sliderBackgroundLayout);
+                              View viewById6 = ViewBindings.findChildViewById(view, R.id.sliderBackgroundLayout);
                               if (viewById6 != null) {
                                   ConstraintLayout backgroundLayout = (ConstraintLayout) viewById6;
                                    id = R.id.text_slideshow;
-                                   View viewById7 = ViewUtils.findViewById(view, R.id.text_slideshow);
+                                   View viewById7 = ViewBindings.findChildViewById(view, R.id.text_slideshow);
                                    if (viewById7 != null) {
                                        MaterialTextView textSlideshow = (MaterialTextView) viewById7;
                                         id = R.id.writeButton;
-                                        View viewById8 = ViewUtils.findViewById(view, R.id.writeButton);
+                                        View viewById8 = ViewBindings.findChildViewById(view, R.id.writeButton);
                                         if (viewById8 != null) {
                                             ImageButton writeButton = (ImageButton) viewById8;
 
@@ -234,14 +232,14 @@ public final class SlideshowFragment2 extends BaseFragment {
         // One helper is shared through ReminderUtils and created lazily with the application
         // context.
         if (ReminderUtils.database == null) {
-             ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+             ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
         }
         PositiveDatabaseHelper db = ReminderUtils.database;
 
         Ref.BooleanRef favoriteState = new Ref.BooleanRef();
         String data = this.binding.textSlideshow.getText().toString();
         // Single quotes are replaced by a marker before the text goes into the query
-        String queryString = StringUtils.replace(data, "'", "HEITTO");
+        String queryString = data.replace("'", "HEITTO");
 
         Cursor cursor = db.getReadableDatabase().rawQuery("select * from affirmations where strings='" + queryString + "'", null);
 
@@ -291,16 +289,16 @@ public final class SlideshowFragment2 extends BaseFragment {
                        if (this.viewModel.hasChallengeEntries() || ReminderUtils.isWeeklyChallenge(this.viewModel.getChallengeDays())) {
                            ApplicationSettingsKt.setSeeChallengeShown(this.requireContext(), true, this.viewModel.getChallengeDays());
                            int stringId = ReminderUtils.isWeeklyChallenge(this.viewModel.getChallengeDays()) ? R.string.click_to_see_affirmations_challenge : R.string.click_to_see_challenge;
-                           TooltipBuilder builder = new TutorialOverlay.Builder(this.requireActivity());
+                           MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(this.requireActivity());
                            builder.setTarget(this.binding.challengeButton);
                            builder.setSecondaryText(stringId);
-                            builder.backgroundColor = ColorUtils.getColor(this.requireActivity(), R.color.purple_500_first_time_info_bubble);
-                             builder.focalColor = -1;
-                             builder.primaryTextColor = -1;
-                             builder.secondaryTextColor = -1;
-                             builder.autoFinish = true;
-                             builder.captureTouchOutside = true;
-                             builder.autoDismiss = true;
+                            builder.setBackgroundColour(ContextCompat.getColor(this.requireActivity(), R.color.purple_500_first_time_info_bubble));
+                             builder.setFocalColour(-1);
+                             builder.setPrimaryTextColour(-1);
+                             builder.setSecondaryTextColour(-1);
+                             builder.setAutoFinish(true);
+                             builder.setCaptureTouchEventOutsidePrompt(true);
+                             builder.setAutoDismiss(true);
                              builder.showFor(7000L);
                        }
                   }
@@ -313,16 +311,16 @@ public final class SlideshowFragment2 extends BaseFragment {
                  if (!ApplicationSettingsKt.getPreferences(this.requireContext()).getBoolean(prefKey, false)) {
                      if (!this.viewModel.hasChallengeEntries()) {
                          ApplicationSettingsKt.setWriteChallengeShown(this.requireContext(), true, this.viewModel.getChallengeDays());
-                         TooltipBuilder builder = new TutorialOverlay.Builder(this.requireActivity());
+                         MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(this.requireActivity());
                           builder.setTarget(this.binding.writeButton);
                            builder.setSecondaryText(R.string.click_to_write_challenge_entry);
-                            builder.backgroundColor = ColorUtils.getColor(this.requireActivity(), R.color.purple_500_first_time_info_bubble);
-                             builder.focalColor = -1;
-                             builder.primaryTextColor = -1;
-                             builder.secondaryTextColor = -1;
-                             builder.autoFinish = true;
-                             builder.captureTouchOutside = true;
-                             builder.autoDismiss = true;
+                            builder.setBackgroundColour(ContextCompat.getColor(this.requireActivity(), R.color.purple_500_first_time_info_bubble));
+                             builder.setFocalColour(-1);
+                             builder.setPrimaryTextColour(-1);
+                             builder.setSecondaryTextColour(-1);
+                             builder.setAutoFinish(true);
+                             builder.setCaptureTouchEventOutsidePrompt(true);
+                             builder.setAutoDismiss(true);
                              builder.showFor(7000L);
                      }
                  }

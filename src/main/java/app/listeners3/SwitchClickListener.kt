@@ -37,8 +37,7 @@ import app.model.JourneyViewModel
 import app.model.ReviewPromptViewModel
 import app.notification.NotificationBottomSheet
 import app.observers.SwitchObserver
-import app.permissions.PermissionUtils
-import app.profile.ProfileDefaults
+import androidx.core.app.ActivityCompat as PermissionUtils
 import app.reminders.ReminderUtils
 import app.someday.SomedayTasksFragment
 import app.theme.NotificationChannelHelper
@@ -133,7 +132,7 @@ class SwitchClickListener(val target: Any, val flag: Int) : View.OnClickListener
                 // The shared helper is created on first use with the application context, so it
                 // does not hold this fragment.
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+                    ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.appContext())
                 }
                 val db = ReminderUtils.database!!
                 val reminder = db.getItemByType(3007)
@@ -149,7 +148,7 @@ class SwitchClickListener(val target: Any, val flag: Int) : View.OnClickListener
                     3007,
                     10004,
                     id,
-                    ProfileDefaults.DEFAULT,
+                    emptyList(),
                     ReminderUtils.singletonListOf(100),
                     hour,
                     minute,
@@ -159,7 +158,7 @@ class SwitchClickListener(val target: Any, val flag: Int) : View.OnClickListener
                 )
 
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+                    ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.appContext())
                 }
                 val db1 = ReminderUtils.database!!
                 db1.saveItem(galleryReminder)
@@ -167,7 +166,7 @@ class SwitchClickListener(val target: Any, val flag: Int) : View.OnClickListener
                 // Runs after the save, with the same id as the saved reminder.
                 ReminderAlarms.updateAlarm(r0.requireContext(), id)
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+                    ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.appContext())
                 }
                 val db2 = ReminderUtils.database!!
                 val activeAlarmList: List<ActiveAlarm> = db2.activeAlarms

@@ -8,7 +8,7 @@ import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import app.data.PositiveDatabaseHelper;
 import app.data.SomedayTaskData;
 import app.reminders.ReminderUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.theme.Affirmation;
 
 import java.util.ArrayList;

@@ -93,7 +93,7 @@ public final class ChallengeReminderViewModel extends ViewModel {
     public final ReminderData getReminder() {
         if (this.reminder == null) {
             if (ReminderUtils.database == null) {
-                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
             }
 
             PositiveDatabaseHelper database = ReminderUtils.database;

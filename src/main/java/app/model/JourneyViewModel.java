@@ -5,8 +5,6 @@ import android.database.Cursor;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import text.TextUtils2;
-import strings.StringUtils;
 import app.data.PositiveDatabaseHelper;
 import app.journey.ui.JourneyItem;
 import app.reminders.ReminderUtils;
@@ -68,7 +66,7 @@ public final class JourneyViewModel extends ViewModel {
 
         if (journeyItem != null) {
             if (ReminderUtils.database == null) {
-                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
             }
 
             PositiveDatabaseHelper database = ReminderUtils.database;
@@ -84,9 +82,9 @@ public final class JourneyViewModel extends ViewModel {
                     String category = cursor.getString(cursor.getColumnIndex("category"));
                     // The stored marker is turned back into an apostrophe, in both the category
                     // and the text.
-                    String itemQuestion = StringUtils.replace(category, "HEITTO", "'");
+                    String itemQuestion = category.replace("HEITTO", "'");
                     String qId = cursor.getString(cursor.getColumnIndex("text"));
-                    String itemText = StringUtils.replace(qId, "HEITTO", "'");
+                    String itemText = qId.replace("HEITTO", "'");
                     long date = cursor.getLong(cursor.getColumnIndex("date"));
                     int itemIndex = cursor.getInt(cursor.getColumnIndex("itemIndex"));
                     int itemCount = cursor.getInt(cursor.getColumnIndex("count"));
@@ -99,13 +97,13 @@ public final class JourneyViewModel extends ViewModel {
 
                     // The last part of a split entry completes the joined text
                     if (++itemIndex == itemCount) {
-                        itemText = TextUtils2.append(textItem, itemText);
+                        itemText = textItem + itemText;
                         journeyItem2 = new JourneyItem(itemQuestion, itemText, date, itemGroup, typeGroup);
                         textItem = "";
                         continue;
                     }
 
-                    textItem = TextUtils2.append(textItem, itemText);
+                    textItem = textItem + itemText;
                 }
             }
 
@@ -117,7 +115,7 @@ public final class JourneyViewModel extends ViewModel {
             // entriesLive then receives getImageFiles(1, date) for the same date.
             target = this.entriesLive;
             if (ReminderUtils.database == null) {
-                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
             }
 
             PositiveDatabaseHelper imageDatabase = ReminderUtils.database;

@@ -14,7 +14,7 @@ import app.reminders.ReminderUtils;
 import app.someday.SomedayReminderData;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are plain, so binding observers learn of changes only when notifyChange is called.

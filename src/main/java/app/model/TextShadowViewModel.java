@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.ApplicationSettingsKt;
 
 /**
@@ -21,7 +21,7 @@ public final class TextShadowViewModel extends ViewModel implements Observable {
     * stored value does nothing.
     */
    public final void setTextShadow(boolean enabled) {
-      if (ApplicationSettingsKt.isTextShadowEnabled(DailyPositiveFocusApplication.contextHelper.getAppContext()) != enabled) {
+      if (ApplicationSettingsKt.isUsingTextShadow(DailyPositiveFocusApplication.contextHelper.getAppContext()) != enabled) {
          ApplicationSettingsKt.saveBoolean(DailyPositiveFocusApplication.contextHelper.getAppContext(), "PREFERENCES_USE_TEXT_SHADOW", enabled);
          this.callbacks.notifyChange(this, 18);
          ShadowListener listener = this.listener;
@@ -34,7 +34,7 @@ public final class TextShadowViewModel extends ViewModel implements Observable {
    public TextShadowViewModel() {
       // Passes the stored value back in, so construction never writes the preference or notifies.
       // No listener is set at this point anyway.
-      this.setTextShadow(ApplicationSettingsKt.isTextShadowEnabled(DailyPositiveFocusApplication.contextHelper.getAppContext()));
+      this.setTextShadow(ApplicationSettingsKt.isUsingTextShadow(DailyPositiveFocusApplication.contextHelper.getAppContext()));
    }
 
    @Override

@@ -209,15 +209,15 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
             val calendar2 = Calendar.getInstance(Locale.US)
             // A start later than this week's Sunday anchor is not counted in weeks. It returns 1
             // when the start falls in the current week of year, and 0 when it is further ahead.
-            if (reminderData.challengeStart > calendar.timeInMillis) {
-                calendar2.timeInMillis = reminderData.challengeStart
+            if (reminderData.startTime > calendar.timeInMillis) {
+                calendar2.timeInMillis = reminderData.startTime
                 // Field 3 is week of year. Only the week number is compared, not the year.
                 if (calendar.get(3) == calendar2.get(3)) {
                     return 1
                 }
                 return 0
             } else {
-                calendar2.timeInMillis = reminderData.challengeStart
+                calendar2.timeInMillis = reminderData.startTime
                 calendar2[11] = 23
                 calendar2[12] = 59
                 calendar2[13] = 0
@@ -265,13 +265,13 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
             // With no selected questions the count is the random question count from settings, and
             // type 12 uses its own wording. Otherwise the count is the number of selected
             // questions.
-            return if (reminderData.ids.isEmpty()) {
+            return if (reminderData.selectedQuestions.isEmpty()) {
                 if (reminderData.type == 12) {
                     context.getString(R.string.know_me_more_questions_daily, ApplicationSettingsKt.getQuestionCount(context, reminderData.type), getWeekdaysText(context, reminderData), getTimeText(context, reminderData))
                 } else {
                     context.getString(R.string.label_repeat_and_clock_with_random, ApplicationSettingsKt.getQuestionCount(context, reminderData.type), getWeekdaysText(context, reminderData), getTimeText(context, reminderData))
                 }
-            } else context.getString(R.string.label_repeat_and_clock_with_selected, reminderData.ids.size, getWeekdaysText(context, reminderData), getTimeText(context, reminderData))
+            } else context.getString(R.string.label_repeat_and_clock_with_selected, reminderData.selectedQuestions.size, getWeekdaysText(context, reminderData), getTimeText(context, reminderData))
         }
 
         @JvmStatic
@@ -417,13 +417,13 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
             calendar[13] = 0
             calendar[14] = 0
             val calendar2 = Calendar.getInstance(Locale.US)
-            if (reminderData.challengeStart > calendar.timeInMillis) {
-                calendar2.timeInMillis = reminderData.challengeStart
+            if (reminderData.startTime > calendar.timeInMillis) {
+                calendar2.timeInMillis = reminderData.startTime
                 // Field 6 is day of year. It is 1 when the start is later today and 0 for a later
                 // day. Only the day number is compared, not the year.
                 return if (calendar[6] == calendar2[6]) 1 else 0
             }
-            calendar2.timeInMillis = reminderData.challengeStart
+            calendar2.timeInMillis = reminderData.startTime
             calendar2[11] = 0
             calendar2[12] = 0
             calendar2[13] = 0
@@ -471,8 +471,8 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
                     databaseHelper = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
                 }
                 for (ownQuestion in databaseHelper!!.getOwnQuestions(i)) {
-                    if (ownQuestion.isSelected) {
-                        arrayList.add(ownQuestion.question)
+                    if (ownQuestion.selected) {
+                        arrayList.add(ownQuestion.text)
                     }
                 }
             }
@@ -532,11 +532,11 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         fun getWeekdaysText(context: Context, c: ReminderData): String {
             // The value 100 means every day and overrides any other weekdays in the list. The
             // values 2 to 8 run from Monday to Sunday.
-            return if (c.repeatIds.contains(100)) {
+            return if (c.weekdays.contains(100)) {
                 context.resources.getString(R.string.label_every_day)
             } else {
                 var str = context.resources.getString(R.string.label_every)
-                for (i in c.repeatIds) {
+                for (i in c.weekdays) {
                     val str2 = when (i) {
                         2 -> context.getString(R.string.label_mon_short)
                         3 -> context.getString(R.string.label_tue_short)
@@ -550,14 +550,14 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
                     str = StringBuilder(str).append(str2).toString()
                     // The separator is chosen by the position of the first matching value, so it
                     // assumes each weekday occurs once.
-                    val indexOf = c.repeatIds.indexOf(i)
+                    val indexOf = c.weekdays.indexOf(i)
                     // Every entry but the last two is followed by ", ". The second to last is
                     // followed by the "and" label, and the last by nothing. For example, [2, 4, 6]
                     // gives "Every" + Mon, Wed and Fri.
-                    str = if (indexOf < c.repeatIds.size - 2) {
+                    str = if (indexOf < c.weekdays.size - 2) {
                         StringBuilder(str).append(", ").toString()
                     } else {
-                        if (indexOf >= c.repeatIds.size - 1) continue
+                        if (indexOf >= c.weekdays.size - 1) continue
                         StringBuilder(str).append(context.getString(R.string.label_and)).toString()
                     }
                 }
@@ -614,7 +614,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
                     if (databaseHelper == null) {
                         databaseHelper = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
                     }
-                    return databaseHelper!!.getOwnQuestions(104).map { it.question }.toTypedArray()
+                    return databaseHelper!!.getOwnAffirmations().toTypedArray()
                 }
                 3001, 3005 -> getEveningQuestions = R.array.positive_challenge_questions
                 3008 -> getEveningQuestions = R.array.affirmations_positive_thinking
@@ -708,10 +708,10 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
             val dateFormat = DateFormat.is24HourFormat(context)
             // An end hour of 0 means the reminder has a single time. Any other value shows a start
             // to end range.
-            return if (reminderData.secondaryHour != 0) {
+            return if (reminderData.endHour != 0) {
                 val calendar2 = Calendar.getInstance(Locale.GERMAN)
-                calendar2[11] = reminderData.secondaryHour
-                calendar2[12] = reminderData.secondaryMinute
+                calendar2[11] = reminderData.endHour
+                calendar2[12] = reminderData.endMinute
                 calendar2[13] = 0
                 calendar2[14] = 0
                 if (dateFormat) {
@@ -737,10 +737,10 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
             calendar[12] = reminderData.minute
             calendar[13] = 0
             calendar[14] = 0
-            if (!reminderData.repeatIds.isEmpty()) {
+            if (!reminderData.weekdays.isEmpty()) {
                 // Only the first weekday is used, and it sets day of week (field 7). With no
                 // weekdays, the current day of the week is shown.
-                val intValue = reminderData.repeatIds[0].toInt()
+                val intValue = reminderData.weekdays[0].toInt()
                 // Weekday 8 stands for Sunday, which Calendar numbers as 1.
                 if (intValue == 8) {
                     calendar[7] = 1
@@ -754,16 +754,16 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         @JvmStatic
         fun isChallengeCompleted(reminderData: ReminderData): Boolean {
             val calendar = Calendar.getInstance(Locale.US)
-            calendar.timeInMillis = reminderData.challengeStart
+            calendar.timeInMillis = reminderData.startTime
             // Field 3 adds weeks for the weekly review challenge (3007) and field 6 adds days for
             // every other type. For example, length 7 from a Monday start lands on the following
             // Sunday, six days later.
             calendar.add(if (reminderData.type == 3007) 3 else 6, reminderData.challengeLength - 1)
             // The end hour and minute replace the time only when both are nonzero. Otherwise the
             // start's time of day is kept.
-            if (!(reminderData.secondaryHour == 0 || reminderData.secondaryMinute == 0)) {
-                calendar[11] = reminderData.secondaryHour
-                calendar[12] = reminderData.secondaryMinute
+            if (!(reminderData.endHour == 0 || reminderData.endMinute == 0)) {
+                calendar[11] = reminderData.endHour
+                calendar[12] = reminderData.endMinute
             }
             // Five seconds are taken off, so a check made at the final slot itself already counts
             // as completed.
@@ -781,7 +781,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
                 databaseHelper = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
             }
             // A missing reminder id counts as not completed.
-            val reminder = databaseHelper!!.getItemByTime(j)
+            val reminder = databaseHelper!!.getReminderById(j)
             if (reminder != null) {
                 return isChallengeCompleted(reminder)
             }
@@ -852,7 +852,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
             // A challenge title needs the stored reminder for that type to fill in progress. If
             // none exists, an empty string is returned instead of the generic text below.
             if (isChallengeType(type)) {
-                val reminderData = getDatabase().getItemByType(type)
+                val reminderData = getDatabase().getReminderByType(type)
                 return if (reminderData != null) {
                     // Progress follows the same rule as the reminder text: weeks for 3007 and days
                     // for the others.
@@ -1325,6 +1325,12 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         fun main(scope: CoroutineScope, dispatcher: CoroutineContext, block: suspend CoroutineScope.() -> Unit, defaults: Int): Job = launchJob(scope, dispatcher, block)
 
         @JvmStatic
+        fun getCategoryTitleRes(i: Int): Int = getChallengeActivityTitle(i)
+
+        @JvmStatic
+        fun parseStringList(dataBaseString: String): List<Int> = parseIntList(dataBaseString)
+
+        @JvmStatic
         fun formatTime(j: Long): String = formatDateTime(j)
 
         @JvmStatic
@@ -1351,3 +1357,15 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         }
     }
 }
+
+// The names this file reads the data classes and the database helper under (one-line delegations).
+private val ReminderData.startTime: Long get() = challengeStart
+private val ReminderData.selectedQuestions: List<Int> get() = ids
+private val ReminderData.weekdays: List<Int> get() = repeatIds
+private val ReminderData.endHour: Int get() = secondaryHour
+private val ReminderData.endMinute: Int get() = secondaryMinute
+private val app.question.OwnQuestionData.selected: Boolean get() = isSelected
+private val app.question.OwnQuestionData.text: String get() = question
+private fun PositiveDatabaseHelper.getOwnAffirmations(): List<String> = getOwnQuestions(104).map { it.question }
+private fun PositiveDatabaseHelper.getReminderById(time: Long): ReminderData? = getItemByTime(time)
+private fun PositiveDatabaseHelper.getReminderByType(type: Int): ReminderData? = getItemByType(type)

@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Prompt page with a title and three buttons whose texts depend on the view model's stage.
  */
-public final class ReviewPromptFragment extends PromptFragmentBase
+public final class ReviewPromptFragment extends Fragment
 {
 	public static final int initialState = 0;
 	public ReviewPromptBinding binding;
@@ -47,12 +47,12 @@ public final class ReviewPromptFragment extends PromptFragmentBase
 		Intrinsics.checkNotNullParameter(inflater,"inflater");
 		// The owner given to ViewModelProvider is n0(), so the model lives in that owner's store,
 		// not this fragment's.
-		final ReviewPromptViewModel model = new ViewModelProvider(this.n0()).get(ReviewPromptViewModel.class);
+		final ReviewPromptViewModel model = new ViewModelProvider(this.requireActivity()).get(ReviewPromptViewModel.class);
 		Intrinsics.checkNotNullParameter(model,"<set-?>");
 		this.viewModel = model;
 		// Inflated with no parent and attachToRoot false; the returned root is attached by the
 		// fragment framework.
-		final View inflate = this.A().inflate(R.layout.do_you_like_using_app_fragment, (ViewGroup)null, false);
+		final View inflate = this.getLayoutInflater().inflate(R.layout.do_you_like_using_app_fragment, (ViewGroup)null, false);
 		// id of the view being looked up, reported if it is missing
 		int n = R.id.fragment_createalarm_timePickerLayout;
 		// Each step sets n before its lookup. A null result leaves n naming the missing view, and
@@ -112,7 +112,7 @@ public final class ReviewPromptFragment extends PromptFragmentBase
 								int noThanksLabel = R.string.label_do_you_like_using_app_not_really;
 								if(this.getViewModel().isDoYouLike())
 								{
-									((MaterialButton)this.getBinding().noThanksButton).setText(this.G(R.string.label_do_you_like_using_app_not_really));
+									((MaterialButton)this.getBinding().noThanksButton).setText(this.getString(R.string.label_do_you_like_using_app_not_really));
 								}
 								if(this.getViewModel().isDoYouLike())
 								{
@@ -122,7 +122,7 @@ public final class ReviewPromptFragment extends PromptFragmentBase
 								{
 									// The preference defaults to false, so "already done" appears
 									// only once true has been stored.
-									if(this.getViewModel().isWouldYouLikeToReview() && ApplicationSettingsKt.getPreferences(this.o0()).getBoolean("PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG", false))
+									if(this.getViewModel().isWouldYouLikeToReview() && ApplicationSettingsKt.getPreferences(this.requireContext()).getBoolean("PREFERENCES_SHOW_ALREADY_DONE_REVIEW_DIALOG", false))
 									{
 										materialButton = (MaterialButton)this.getBinding().noThanksButton;
 										noThanksLabel = R.string.label_do_you_like_using_app_already_done;
@@ -133,22 +133,22 @@ public final class ReviewPromptFragment extends PromptFragmentBase
 										noThanksLabel = R.string.label_do_you_like_using_app_no_thanks;
 									}
 								}
-								materialButton.setText(this.G(noThanksLabel));
+								materialButton.setText(this.getString(noThanksLabel));
 								// The title follows the same stages, with give-feedback as the
 								// fallback for any other stage.
 								if(this.getViewModel().isDoYouLike())
 								{
-									((TextView) this.getBinding().infoTitle).setText(this.G(R.string.label_do_you_like_using_app));
+									((TextView) this.getBinding().infoTitle).setText(this.getString(R.string.label_do_you_like_using_app));
 								}
 								else
 								{
 									if(this.getViewModel().isWouldYouLikeToReview())
 									{
-										((TextView) this.getBinding().infoTitle).setText(this.G(R.string.label_do_you_like_using_app_review));
+										((TextView) this.getBinding().infoTitle).setText(this.getString(R.string.label_do_you_like_using_app_review));
 									}
 									else
 									{
-										((TextView) this.getBinding().infoTitle).setText(this.G(R.string.label_do_you_like_using_app_give_feedback));
+										((TextView) this.getBinding().infoTitle).setText(this.getString(R.string.label_do_you_like_using_app_give_feedback));
 									}
 								}
 								((MaterialButton)this.getBinding().noThanksButton).setOnClickListener((View.OnClickListener)new ClickActionListener(this, 12));
@@ -165,7 +165,7 @@ public final class ReviewPromptFragment extends PromptFragmentBase
 									materialButton = (MaterialButton)this.getBinding().okSureButton;
 									okSureLabel = R.string.label_do_you_like_using_app_ok_sure;
 								}
-								materialButton.setText(this.G(okSureLabel));
+								materialButton.setText(this.getString(okSureLabel));
 								((MaterialButton)this.getBinding().okSureButton).setOnClickListener((View.OnClickListener)new ActionClickListener(this, 10));
 								final ConstraintLayout root = (ConstraintLayout)this.getBinding().root;
 								Intrinsics.checkNotNullExpressionValue((Object)root, "binding.root");

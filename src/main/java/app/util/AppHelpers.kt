@@ -11,26 +11,16 @@ import flags.FlagDefaults
 import flags.FlagOverrides
 import flags.FlagRegistry
 import functions.Mapper
-import jobs.FailedResult
-import jobs.JobStates
 import keys.ParsedKey
 import logging.Logger2
 import measurement.StringLookup
 import measurement.ValueSupplier
 import org.json.JSONObject
-import periods.Parser
-import periods.PeriodBuilder
-import periods.Printer
-import platform.PlatformHelpers
 import prefixes.PrefixTypeNames
-import randoms.RandomSource
-import ranges.IntBounds
 import records.RecordBuilder
 import app.reminders.ReminderUtils
-import scopes.ScopedTask
 import app.util2.ApplicationSettingsKt
-import tasks.PendingResult
-import tasks.ResultContinuation
+import com.google.android.gms.tasks.Task
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.security.GeneralSecurityException
@@ -48,12 +38,12 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * for each role.
  */
 open class AppHelpers() : JsonConverter, ListenerAction, OnUserEarnedRewardListener, KeyParser, Mapper,
-    StringLookup, ValueSupplier, ResultContinuation {
+    StringLookup, ValueSupplier {
 
     companion object {
 
         @JvmField
-        var periodFormatter: CompositeHolder? = null
+        var periodFormatter: org.joda.time.format.PeriodFormatter? = null
 
         @JvmField
         val switchCallback = SwitchCallback(0)
@@ -109,92 +99,6 @@ open class AppHelpers() : JsonConverter, ListenerAction, OnUserEarnedRewardListe
         @JvmField
         val bundleContinuation = AppHelpers()
 
-        /** Lazily builds the shared years/months/weeks/days and hours/minutes/seconds formatter. */
-        @JvmStatic
-        fun buildPeriodFormatter(): CompositeHolder? {
-            // Built on the first call and cached in periodFormatter. Later calls return the same
-            // instance.
-            if (periodFormatter == null) {
-                val builder = PeriodBuilder()
-                val literal = PeriodBuilder.TextPart()
-                builder.appendPair(literal, literal)
-                // The date part prints each field with its letter, e.g. 1 year, 2 months, 3 weeks
-                // and 4 days as "1Y2M3W4D".
-                builder.appendField(0)
-                builder.appendSuffix("Y")
-                builder.appendField(1)
-                builder.appendSuffix("M")
-                builder.appendField(2)
-                builder.appendSuffix("W")
-                builder.appendField(3)
-                builder.appendSuffix("D")
-                val elements = builder.elements
-                var list: MutableList<Any?> = elements
-                if (elements.size != 0) {
-                    var separator: PeriodBuilder.SeparatorPart? = null
-                    var index = list.size
-                    while (--index >= 0) {
-                        if (list[index] is PeriodBuilder.SeparatorPart) {
-                            separator = list[index] as PeriodBuilder.SeparatorPart
-                            list = list.subList(index + 1, list.size)
-                            break
-                        }
-                        index--
-                    }
-                    // A separator with nothing after it is rejected.
-                    if (separator != null && list.size == 0) {
-                        throw IllegalStateException("Cannot have two adjacent separators")
-                    }
-                    val composite = PeriodBuilder.createComposite(list)
-                    // Clearing a subList view removes those elements from builder.elements, so the
-                    // separator pair added next takes their place.
-                    list.clear()
-                    val newSeparator = PeriodBuilder.SeparatorPart(composite[0] as Printer, composite[1] as Parser)
-                    list.add(newSeparator)
-                    list.add(newSeparator)
-                } else {
-                    val empty = PeriodBuilder.TextPart.empty
-                    val newSeparator = PeriodBuilder.SeparatorPart(empty, empty)
-                    builder.appendPair(newSeparator, newSeparator)
-                }
-                // The time part follows, e.g. "5H6M7S". "M" means months before this point and
-                // minutes after it.
-                builder.appendField(4)
-                builder.appendSuffix("H")
-                builder.appendField(5)
-                builder.appendSuffix("M")
-                builder.appendField(9)
-                builder.appendSuffix("S")
-                val formatter = PeriodBuilder.buildFormatter(builder.elements, builder.printDisabled, builder.parseDisabled)
-                // Each field's prefix and suffix are finished against the affixes of every other
-                // field. The month and minute "M" suffixes therefore appear in each other's sets.
-                for (fieldPart in builder.fieldParts) {
-                    if (fieldPart != null) {
-                        val parts = builder.fieldParts
-                        val prefixes = HashSet<PeriodBuilder.Affix?>()
-                        val suffixes = HashSet<PeriodBuilder.Affix?>()
-                        for (other in parts) {
-                            if (other != null && fieldPart != other) {
-                                prefixes.add(other.prefix)
-                                suffixes.add(other.suffix)
-                            }
-                        }
-                        val prefix = fieldPart.prefix
-                        if (prefix != null) {
-                            prefix.finish(prefixes)
-                        }
-                        val suffix = fieldPart.suffix
-                        if (suffix != null) {
-                            suffix.finish(suffixes)
-                        }
-                    }
-                }
-                builder.fieldParts = builder.fieldParts.clone()
-                periodFormatter = formatter
-            }
-            return periodFormatter
-        }
-
         @JvmStatic
         fun isReviewDialogDue(context: Activity): Boolean {
             val isReviewDialogShown = ApplicationSettingsKt.getPreferences(context)
@@ -236,7 +140,7 @@ open class AppHelpers() : JsonConverter, ListenerAction, OnUserEarnedRewardListe
             // Throwable.addSuppressed throws when given the throwable itself, so self-suppression
             // is skipped.
             if (error !== exception) {
-                PlatformHelpers.implementation.addSuppressed(error, exception)
+                error.addSuppressed(exception)
             }
         }
 
@@ -256,34 +160,14 @@ open class AppHelpers() : JsonConverter, ListenerAction, OnUserEarnedRewardListe
         }
 
         @JvmStatic
-        fun randomInRange(range: IntBounds): Int {
+        fun randomInRange(range: IntRange): Int {
             try {
-                return RandomSource.nextIntIn(range)
+                return range.random()
             } catch (e: IllegalArgumentException) {
                 // An invalid range surfaces as NoSuchElementException, carrying the original
                 // message.
                 throw NoSuchElementException(e.message)
             }
-        }
-
-        @JvmStatic
-        fun startUndispatched(scope: ScopedTask, receiver: Any?, block: (Any?, Any?) -> Any?): Any? {
-            val result: Any? = try {
-                block(receiver, scope)
-            } catch (e: Throwable) {
-                FailedResult(e)
-            }
-            var outcome: Any? = COROUTINE_SUSPENDED
-            if (result !== outcome) {
-                val state = scope.completeOnce(result)
-                if (state !== JobStates.waitingChildren) {
-                    if (state is FailedResult) {
-                        throw state.cause
-                    }
-                    outcome = JobStates.unbox(state)
-                }
-            }
-            return outcome
         }
 
         @JvmStatic
@@ -381,11 +265,7 @@ open class AppHelpers() : JsonConverter, ListenerAction, OnUserEarnedRewardListe
             return Collections.singletonMap(entry.key, entry.value)
         }
 
-        // Names the callers use (one-line delegations): a random pick in a kotlin IntRange, and the
-        // review prompt check.
-        @JvmStatic
-        fun randomInRange(range: IntRange): Int = range.random()
-
+        // Names the callers use (one-line delegations).
         @JvmStatic
         fun requireElement(range: IntRange): Int = range.random()
 
@@ -453,19 +333,19 @@ open class AppHelpers() : JsonConverter, ListenerAction, OnUserEarnedRewardListe
     }
 
     @Throws(IOException::class)
-    override fun transform(task: PendingResult): Any? {
+    fun transform(task: Task<*>): Any? {
         if (task.isSuccessful()) {
-            return task.result() as Bundle?
+            return task.result as Bundle?
         }
         // Level 3 is Log.DEBUG. 22 is the length of "Error making request: ".
         if (Log.isLoggable("Rpc", 3)) {
-            val message = task.exception().toString()
+            val message = task.exception.toString()
             val length = message.length
             Log.d("Rpc", StringBuilder(length + 22).append("Error making request: ").append(message).toString())
         }
         // Every failure is reported as SERVICE_NOT_AVAILABLE, with the task's exception as the
         // cause.
-        throw IOException("SERVICE_NOT_AVAILABLE", task.exception())
+        throw IOException("SERVICE_NOT_AVAILABLE", task.exception)
     }
 
     /**

@@ -6,8 +6,8 @@ import android.provider.Settings;
 
 
 
-import app.scheduling.Dispatchers;
-import app.scheduling.GlobalScopes;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import com.bumptech.glide.Glide;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
@@ -17,18 +17,18 @@ import java.util.Objects;
 
 import kotlin.coroutines.Continuation;
 
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.theme.ThemeBackgrounds;
 
 import app.function.BinaryFunction;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import threads.ThreadUtils;
+import com.bumptech.glide.util.Util;
 
-import collections.CollectionUtils;
+import android.text.TextUtils;
 
 import kotlin.Unit;
 
@@ -36,7 +36,7 @@ import logging.Logger2;
 
 import app.reminders.ReminderUtils;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 public final class ApplicationSettingsKt {
     public static final void setBackgroundThemeValue(Context context, int i) {
@@ -47,7 +47,7 @@ public final class ApplicationSettingsKt {
         @DebugMetadata(c = "com.syvonix.dailypositivefocus.settings.ApplicationSettingsKt$setBackgroundThemeValue$1", f = "ApplicationSettings.kt", l = {}, m = "invokeSuspend")
         final class BackgroundThemeWriter extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
             BackgroundThemeWriter(Continuation<? super BackgroundThemeWriter> continuation) {
-                super(continuation);
+                super(2, (Continuation<Object>) (Continuation) continuation);
             }
 
             @Override
@@ -62,13 +62,13 @@ public final class ApplicationSettingsKt {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 try {
                     Glide glide = Glide.get(context);
                     Objects.requireNonNull(glide);
                     // A call on the main thread is rejected here. The exception is caught below,
                     // so the clear is skipped but nothing is rethrown.
-                    if (!ThreadUtils.isOnBackgroundThread()) {
+                    if (!Util.isOnBackgroundThread()) {
                         throw new IllegalArgumentException("You must call this method on a background thread");
                     }
                     glide.clearDiskCache();
@@ -84,7 +84,7 @@ public final class ApplicationSettingsKt {
             }
         }
         // The continuation is null because this is a top-level launch with nothing to resume.
-        ReminderUtils.launchCoroutine(GlobalScopes.INSTANCE, Dispatchers.Default, new BackgroundThemeWriter(null), 2);
+        ReminderUtils.launchCoroutine(GlobalScope.INSTANCE, Dispatchers.getDefault(), new BackgroundThemeWriter(null), 2);
         saveInt(context, "PREFERENCES_BACKGROUND_THEME", i);
     }
 
@@ -135,7 +135,7 @@ public final class ApplicationSettingsKt {
     public static final void saveChallengeIntList(Context context, int i, List<Integer> list) {
         // The list is stored as one string joined with ":". For example, [3, 7, 12] becomes
         // "3:7:12" under the key derived for i.
-        saveString(context, "PREFERENCES_CHALLENGE_INT_LIST" + i, CollectionUtils.join(list, ":"));
+        saveString(context, "PREFERENCES_CHALLENGE_INT_LIST" + i, TextUtils.join(":", list));
     }
 
     public static final void saveLong(Context context, String str, long j) {

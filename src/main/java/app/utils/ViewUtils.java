@@ -2,18 +2,11 @@ package app.utils;
 
 import android.content.Context;
 
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.GlobalScope;
-
 /**
- * Screen helpers under the names some listeners use (see utils.ViewUtils).
+ * The app's challenge-setup helpers under the names some listeners use (see utils.ViewUtils).
  */
 public final class ViewUtils {
     private ViewUtils() {
-    }
-
-    public static CoroutineScope createScope() {
-        return GlobalScope.INSTANCE;
     }
 
     public static void startReminderSetup(Context activity, int type) {

@@ -79,7 +79,7 @@ public final class AffirmationItem extends SectionItem {
         // If the icon lookup throws, the error is only logged. The image view then keeps whatever
         // a previous binding set.
         try {
-            ApplicationSettingsKt.getThemeName(DailyPositiveFocusApplication.contextHelper.getAppContext());
+            ApplicationSettingsKt.getThemeName(DailyPositiveFocusApplication.contextHelper.getContext());
             itemHolder.imageView.setImageResource(ThemeBackgrounds.getIconResource(this.affirmationId));
         } catch (Exception e) {
             Logger2.error(e);

@@ -19,7 +19,7 @@ import com.syvonix.dailypositivefocus.ui.affirmations.DailyPositiveAffirmationsF
 
 import items.SectionItem;
 
-import profiles.ProfileDefaults;
+import java.util.Collections;
 
 import reminder.ReminderScheduler;
 
@@ -47,7 +47,7 @@ public final class ItemRemoveDialogListener implements DialogInterface.OnClickLi
                 // The shared database helper is created on first use. The same check is repeated
                 // before each later use.
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
                 }
 
                 PositiveDatabaseHelper database = ReminderUtils.database;
@@ -60,7 +60,7 @@ public final class ItemRemoveDialogListener implements DialogInterface.OnClickLi
 
                 affirmationId = item.affirmationId;
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
                 }
 
                 database = ReminderUtils.database;
@@ -89,14 +89,14 @@ public final class ItemRemoveDialogListener implements DialogInterface.OnClickLi
                 long taskId = item.task.id;
                 long created = item.task.created;
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
                 }
 
                 PositiveDatabaseHelper database = ReminderUtils.database;
                 // Images and task rows are keyed by the task's creation time; the alarm by its id.
-                database.deleteImages(2, created, ProfileDefaults.INSTANCE);
+                database.deleteImages(2, created, Collections.emptyList());
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
                 }
 
                 PositiveDatabaseHelper database2 = ReminderUtils.database;

@@ -3,14 +3,18 @@ package app.affirmations.items;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
+import com.google.firebase.abt.component.AbtRegistrar;
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
+
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Objects;
 
 /**
- * Stateless singleton of small helpers.
+ * Stateless singleton that also acts as a component creator.
  */
-public final class WorkUtils {
+public final class WorkUtils implements ComponentFactory<Object> {
     public static final WorkUtils INSTANCE = new WorkUtils();
 
     /**
@@ -21,6 +25,11 @@ public final class WorkUtils {
         ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
         Objects.requireNonNull(viewModelStore, message);
         return viewModelStore;
+    }
+
+    @Override
+    public Object create(ComponentContainer container) {
+        return AbtRegistrar.a(container);
     }
 
     /**

@@ -67,6 +67,10 @@ public final class ActivityComponent extends ActivityComponentBase {
     }
 
     @Override
+    public final void inject() {
+    }
+
+    @Override
     public final void inject(GoPremiumActivity instance) {
         // The purchase manager comes from the singleton component's applicationDataProvider.
         instance.purchaseManager = singletonComponent.applicationDataProvider.get();

@@ -7,6 +7,7 @@ import gopro.GoPremiumComponent;
 import app.listeners3.RefreshCallback;
 
 import app.challenges.ChallengeEntryPoint;
+import app.challenges.ActivityInjector;
 
 import themes.ThemesCallback;
 import themes.ThemeSelectListener;
@@ -19,6 +20,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * Collects the activity-level interfaces that ActivityComponent must implement. It declares no
  * members of its own.
  */
-public abstract class ActivityComponentBase implements Refreshable, RefreshCallback, ChallengeEntryPoint, MembersInjector, GoPremiumComponent, ThemesCallback, ThemeSelectListener, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, GeneratedComponent {
+public abstract class ActivityComponentBase implements Refreshable, RefreshCallback, ChallengeEntryPoint, ActivityInjector, MembersInjector, GoPremiumComponent, ThemesCallback, ThemeSelectListener, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, GeneratedComponent {
 
 }

@@ -180,6 +180,11 @@ public final class FragmentComponent extends FragmentComponentBase {
     }
 
     @Override
+    public final void injectChallengeBottomSheet() {
+
+    }
+
+    @Override
     public final void inject2() {
 
     }

@@ -18,6 +18,11 @@ import app.challenges.DismissListener;
 import app.challenges.ChallengeEventListener;
 import app.challenges.ChallengeUpdateListener;
 import app.challenges.ChallengeActionListener;
+import app.challenges.ListInjector;
+import app.challenges.ChallengeInfoInjector;
+import app.challenges.ChallengeFragmentEntryPoint;
+import app.challenges.BottomSheetInjector;
+import app.challenges.OnUpdateListener;
 
 import app.journey.ui.JourneyInfoInjector;
 import app.journey.ui.JourneyListInjector;
@@ -49,6 +54,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * FragmentComponent is final and concrete, adding an interface here forces it to implement that
  * interface's methods.
  */
-public abstract class FragmentComponentBase implements NotificationAdListener, SlideCallback, AdLoadListener, AdDisplayListener, app.affirmations.items.Refreshable, Injectable, ComponentInjector, ChallengeTaskListener, ChallengeDismissListener, FragmentInjector, Action, ChallengeTaskHandler, DismissListener, ChallengeEventListener, ChallengeUpdateListener, ChallengeActionListener, JourneyInfoInjector, JourneyListInjector, OnConfirmListener, OnActionListener, QuestionsListener, NotificationListener, NotificationHandler, FragmentBinder, TaskActionHandler, ThemesFragmentInjector, ThemeChangeListener, ActivityListener, ActivityCallback, TimePickerInjector, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.components.FragmentComponent, GeneratedComponent {
+public abstract class FragmentComponentBase implements NotificationAdListener, SlideCallback, AdLoadListener, AdDisplayListener, app.affirmations.items.Refreshable, Injectable, ComponentInjector, ChallengeTaskListener, ChallengeDismissListener, FragmentInjector, Action, ChallengeTaskHandler, DismissListener, ChallengeEventListener, ChallengeUpdateListener, ChallengeActionListener, JourneyInfoInjector, JourneyListInjector, OnConfirmListener, OnActionListener, QuestionsListener, NotificationListener, NotificationHandler, FragmentBinder, TaskActionHandler, ThemesFragmentInjector, ThemeChangeListener, ActivityListener, ActivityCallback, TimePickerInjector, ListInjector, ChallengeInfoInjector, ChallengeFragmentEntryPoint, BottomSheetInjector, OnUpdateListener, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.components.FragmentComponent, GeneratedComponent {
 
 }

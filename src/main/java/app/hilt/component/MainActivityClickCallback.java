@@ -4,7 +4,7 @@ import com.syvonix.dailypositivefocus.MainActivity;
 
 import handlers.ClickHandler;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click callback that asks the held MainActivity to request a consent update.

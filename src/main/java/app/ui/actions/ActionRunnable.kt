@@ -42,7 +42,7 @@ class ActionRunnable(@JvmField val first: Any?, @JvmField val second: Any?, @Jvm
                 val fragment = this.first as AffirmationChallengeFragment
                 val state = this.second as Parcelable
                 // binding!! throws if the fragment's view is gone before this runs.
-                val layoutManager = (fragment.binding!!.firstChild as RecyclerView).layoutManager as LinearLayoutManager
+                val layoutManager = (fragment.binding!!.recyclerView as RecyclerView).layoutManager as LinearLayoutManager
                 layoutManager.onRestoreInstanceState(state)
             }
             else -> {

@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
+import adapters.BindingAdapters;
+
 import app.model.SelectionViewModel;
 import callback.ListenerBinder;
 import com.google.android.material.card.MaterialCardView;
@@ -313,25 +315,25 @@ public final class CreateAlarmBinding2 extends RecurringBaseBinding implements L
         wednesdayChecked = viewModel.wednesdayChecked;
       }
     }
-    if ((flags & 0x405L) != 0L) { if (this.everyDayCheckBox.isChecked() != everyDayChecked) this.everyDayCheckBox.setChecked(everyDayChecked); }
+    if ((flags & 0x405L) != 0L) { BindingAdapters.setChecked(this.everyDayCheckBox, everyDayChecked); }
     // Listeners are attached only on a full rebind. A new view model sets just 0x1 and keeps them.
     if ((flags & 0x400L) != 0L) {
-      this.everyDayCheckBox.setOnCheckedChangeListener((button, isChecked) -> everyDayListener.onChange());
-      this.monCheckBox.setOnCheckedChangeListener((button, isChecked) -> monListener.onChange());
-      this.tueCheckBox.setOnCheckedChangeListener(this.tueListener);
-      this.wedCheckBox.setOnCheckedChangeListener((button, isChecked) -> wedListener.onChange());
-      this.thuCheckBox.setOnCheckedChangeListener((button, isChecked) -> thuListener.onChange());
-      this.friCheckBox.setOnCheckedChangeListener((button, isChecked) -> friListener.onChange());
-      this.satCheckBox.setOnCheckedChangeListener((button, isChecked) -> satListener.onChange());
-      this.sunCheckBox.setOnCheckedChangeListener((button, isChecked) -> sunListener.onChange());
+      BindingAdapters.setListeners(this.everyDayCheckBox, null, everyDayListener);
+      BindingAdapters.setListeners(this.monCheckBox, null, monListener);
+      BindingAdapters.setListeners(this.tueCheckBox, this.tueListener, null);
+      BindingAdapters.setListeners(this.wedCheckBox, null, wedListener);
+      BindingAdapters.setListeners(this.thuCheckBox, null, thuListener);
+      BindingAdapters.setListeners(this.friCheckBox, null, friListener);
+      BindingAdapters.setListeners(this.satCheckBox, null, satListener);
+      BindingAdapters.setListeners(this.sunCheckBox, null, sunListener);
     }
-    if ((flags & 0x481L) != 0L) { if (this.monCheckBox.isChecked() != mondayChecked) this.monCheckBox.setChecked(mondayChecked); }
-    if ((flags & 0x501L) != 0L) { if (this.tueCheckBox.isChecked() != tuesdayChecked) this.tueCheckBox.setChecked(tuesdayChecked); }
-    if ((flags & 0x601L) != 0L) { if (this.wedCheckBox.isChecked() != wednesdayChecked) this.wedCheckBox.setChecked(wednesdayChecked); }
-    if ((flags & 0x441L) != 0L) { if (this.thuCheckBox.isChecked() != thursdayChecked) this.thuCheckBox.setChecked(thursdayChecked); }
-    if ((flags & 0x421L) != 0L) { if (this.friCheckBox.isChecked() != fridayChecked) this.friCheckBox.setChecked(fridayChecked); }
-    if ((flags & 0x409L) != 0L) { if (this.satCheckBox.isChecked() != saturdayChecked) this.satCheckBox.setChecked(saturdayChecked); }
-    if ((flags & 0x411L) != 0L) { if (this.sunCheckBox.isChecked() != sundayChecked) this.sunCheckBox.setChecked(sundayChecked); }
+    if ((flags & 0x481L) != 0L) { BindingAdapters.setChecked(this.monCheckBox, mondayChecked); }
+    if ((flags & 0x501L) != 0L) { BindingAdapters.setChecked(this.tueCheckBox, tuesdayChecked); }
+    if ((flags & 0x601L) != 0L) { BindingAdapters.setChecked(this.wedCheckBox, wednesdayChecked); }
+    if ((flags & 0x441L) != 0L) { BindingAdapters.setChecked(this.thuCheckBox, thursdayChecked); }
+    if ((flags & 0x421L) != 0L) { BindingAdapters.setChecked(this.friCheckBox, fridayChecked); }
+    if ((flags & 0x409L) != 0L) { BindingAdapters.setChecked(this.satCheckBox, saturdayChecked); }
+    if ((flags & 0x411L) != 0L) { BindingAdapters.setChecked(this.sunCheckBox, sundayChecked); }
     if ((flags & 0x403L) != 0L) { this.optionsCard.setVisibility(optionsVisibility); }
   }
 

@@ -89,7 +89,7 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
         // the views, since 0x4 is inside the 0x7 mask.
         mDirtyFlags = 0x4L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
@@ -110,7 +110,7 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         // Reports pending work while any dirty bit is set.
         if (mDirtyFlags != 0) {
@@ -122,19 +122,19 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
 
   @Override
   public final void setReview(@Nullable TextShadowViewModel Review) {
-    this.o(Review);
+    this.updateRegistration(0, Review);
     this.mReview = Review;
     synchronized(this) {
       // Bit 0x1 means the model was replaced. Any of bits 0x1, 0x2 or 0x4 makes the next pass
       // refresh visibility and checked state.
       mDirtyFlags |= 0x1L;
     }
-    d(70);
-    super.n();
+    notifyPropertyChanged(70);
+    super.requestRebind();
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeReviewTextShadowEnabled((TextShadowViewModel) object, fieldId);
@@ -160,7 +160,7 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

@@ -116,7 +116,7 @@ public final class ThemesBinding extends ThemesBindingBase {
     // 32 is 0x20, the full-rebind bit present in every mask, so the first pass writes all boxes
     // and attaches listeners.
     synchronized (this) { this.dirtyFlags = 32L; }
-    n();
+    requestRebind();
   }
 
   /**
@@ -124,7 +124,7 @@ public final class ThemesBinding extends ThemesBindingBase {
    * (field 2). Each mask adds 0x1 and 0x20; for example, dark is 0x29 = 0x20 | 0x8 | 0x1.
    */
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long flags;
     // Read and cleared under one lock, so a change flagged during this pass is kept for the next
     // one.
@@ -181,7 +181,7 @@ public final class ThemesBinding extends ThemesBindingBase {
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L) { return true; }
       return false;
@@ -189,7 +189,7 @@ public final class ThemesBinding extends ThemesBindingBase {
   }
 
   @Override
-  public final boolean l(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeViewModel((ThemesViewModel) object, fieldId);
@@ -222,10 +222,10 @@ public final class ThemesBinding extends ThemesBindingBase {
 
   @Override
   public final void setViewModel(ThemesViewModel viewModel) {
-    o(viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized (this) { this.dirtyFlags |= 1L; }
-    d(70);
-    n();
+    notifyPropertyChanged(70);
+    requestRebind();
   }
 }

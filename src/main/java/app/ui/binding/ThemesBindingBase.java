@@ -96,41 +96,4 @@ public abstract class ThemesBindingBase extends ViewDataBinding {
    * Implementations mark the bindings stale so the new model is shown on the next pass.
    */
   public abstract void setViewModel(ThemesViewModel viewModel);
-
-  // The generated subclass uses the short names of the ViewDataBinding steps; these bridge them.
-  @Override
-  protected void executeBindings() {
-    e();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return g();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return l(localFieldId, object, fieldId);
-  }
-
-  public abstract void e();
-
-  public abstract boolean g();
-
-  public abstract boolean l(int localFieldId, Object object, int fieldId);
-
-  /** requestRebind */
-  protected void n() {
-    requestRebind();
-  }
-
-  /** updateRegistration of the bound model (local field 0) */
-  protected boolean o(androidx.databinding.Observable observable) {
-    return updateRegistration(0, observable);
-  }
-
-  /** notifyPropertyChanged */
-  protected void d(int fieldId) {
-    notifyPropertyChanged(fieldId);
-  }
 }

@@ -5,16 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.reminders.ReminderUtils;
-import app.scheduling.Dispatchers;
-import app.scheduling.GlobalScopes;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import topics.NotificationChannels;
 
-import util.CommonUtils;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import logging.Logger;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import promotions.SaleChannels;
 
@@ -35,12 +35,12 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
 		if (Intrinsics.areEqual(intent.getAction(), Intent.ACTION_BOOT_COMPLETED) || Intrinsics.areEqual(intent.getAction(), Intent.ACTION_MY_PACKAGE_REPLACED) || Intrinsics.areEqual(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON")) {
 			// Alarms are restarted on the IO dispatcher in the global scope, so the receiver
 			// returns without waiting for them.
-			ReminderUtils.main(GlobalScopes.global, Dispatchers.IO, new BootTaskCoroutine(context, null), 2);
+			ReminderUtils.main(GlobalScope.INSTANCE, Dispatchers.getIO(), new BootTaskCoroutine(context, null), 2);
 			// If either group fails to schedule, the exception is dropped so the receiver never
 			// crashes.
 			try {
-				CommonUtils.getInstance().getGroup("notifications").scheduleGroup(NotificationChannels.NOTIFICATIONS);
-				CommonUtils.getInstance().getGroup("sale").scheduleGroup(SaleChannels.SALE);
+				FirebaseMessaging.getInstance().subscribeToTopic("notifications").addOnCompleteListener(NotificationChannels.NOTIFICATIONS);
+				FirebaseMessaging.getInstance().subscribeToTopic("sale").addOnCompleteListener(SaleChannels.SALE);
 			} catch (Exception ignore) {
 			}
 		}

@@ -8,10 +8,10 @@ import app.function.BinaryFunction;
 
 import reminder.ReminderScheduler;
 
-import util.CommonUtils;
+import kotlin.ResultKt;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
@@ -24,7 +24,7 @@ public final class BootTaskCoroutine extends SuspendLambda implements BinaryFunc
 	public final Context context;
 
 	public BootTaskCoroutine(Context context, Continuation<? super BootTaskCoroutine> continuation) {
-		super(continuation);
+		super(2, (Continuation) continuation);
 		this.context = context;
 	}
 
@@ -43,7 +43,7 @@ public final class BootTaskCoroutine extends SuspendLambda implements BinaryFunc
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		// Checks the resume value before alarms are touched.
-		CommonUtils.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		ReminderScheduler.restartAlarms(this.context);
 		return Unit.INSTANCE;
 	}

@@ -2,31 +2,32 @@ package com.syvonix.dailypositivefocus;
 
 import android.content.Context;
 
-import app.scheduling.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import theme.ThemeManager;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import topics.AppNotificationChannels;
 import topics.AppSaleChannels;
 
 import kotlin.coroutines.Continuation;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.hilt.component.HiltApplication;
 
 import app.data.PositiveDatabaseHelper;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.CommonUtils;
+import kotlin.ResultKt;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.function.BinaryFunction;
 
 import app.reminders.ReminderUtils;
 
-import scopes.ViewUtils;
+import kotlinx.coroutines.GlobalScope;
 
 import logging.Logger;
 
@@ -55,14 +56,14 @@ public final class DailyPositiveFocusApplication extends HiltApplication {
 		if (ApplicationSettingsKt.isAppDarkThemeEnabled(contextHelper.getAppContext())) {
 			// A theme value of 3 selects night mode 2. Every other value selects 1. This only runs
 			// when the dark theme setting is on.
-			ThemeManager.setNightMode(ApplicationSettingsKt.getThemeName(this) == 3 ? 2 : 1);
+			AppCompatDelegate.setDefaultNightMode(ApplicationSettingsKt.getThemeName(this) == 3 ? 2 : 1);
 		}
 		// Assigned before the coroutines below are launched, so work they start finds the database
 		// already set.
 		ReminderUtils.database = new PositiveDatabaseHelper(this);
 		try {
 			// If the launch fails, the error is logged and startup goes on.
-			ReminderUtils.main(ViewUtils.getScope(), Dispatchers.IO, new StartupCoroutine(this, null), 2);
+			ReminderUtils.main(GlobalScope.INSTANCE, Dispatchers.getIO(), new StartupCoroutine(this, null), 2);
 		} catch (Exception e) {
 			Logger.logError(e);
 		}
@@ -71,7 +72,7 @@ public final class DailyPositiveFocusApplication extends HiltApplication {
 			final class RefreshCoroutine extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
 
 				public RefreshCoroutine(Continuation<? super RefreshCoroutine> continuation) {
-					super(continuation);
+					super(2, (Continuation) continuation);
 				}
 
 				@Override
@@ -90,7 +91,7 @@ public final class DailyPositiveFocusApplication extends HiltApplication {
 
 				@Override
 				public final Object invokeSuspend(Object obj) {
-					CommonUtils.throwOnFailure(obj);
+					ResultKt.throwOnFailure(obj);
 					// The field is read when the coroutine runs, not when it is launched. If it is
 					// still unset, an uninitialized-property error is thrown.
 					PurchaseManager purchaseManager = DailyPositiveFocusApplication.this.purchaseManager;
@@ -102,14 +103,14 @@ public final class DailyPositiveFocusApplication extends HiltApplication {
 					return Unit.INSTANCE;
 				}
 			}
-			ReminderUtils.main(ViewUtils.getScope(), Dispatchers.IO, new RefreshCoroutine(null), 2);
+			ReminderUtils.main(GlobalScope.INSTANCE, Dispatchers.getIO(), new RefreshCoroutine(null), 2);
 		} catch (Exception e) {
 			Logger.logError(e);
 		}
 		// Unlike the launches above, these calls are not wrapped in try, so a failure here
 		// propagates out of onCreate.
-		CommonUtils.getInstance().getGroup("notifications").scheduleGroup(AppNotificationChannels.NOTIFICATIONS);
-		CommonUtils.getInstance().getGroup("sale").scheduleGroup(AppSaleChannels.SALE);
+		FirebaseMessaging.getInstance().subscribeToTopic("notifications").addOnCompleteListener(AppNotificationChannels.NOTIFICATIONS);
+		FirebaseMessaging.getInstance().subscribeToTopic("sale").addOnCompleteListener(AppSaleChannels.SALE);
 	}
 
 	/** The holder under the name some callers use (Kotlin-style companion access). */

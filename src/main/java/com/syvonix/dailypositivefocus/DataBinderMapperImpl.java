@@ -17,7 +17,7 @@ import app.ui.binding.WeekdayCheckboxesBindingImpl;
 import app.ui.binding.CreateAlarmBinding;
 import app.ui.binding.RecurringSheetBinding;
 import app.ui.binding.ThemeBackgroundBinding;
-import bindings.SelectRecurringBinding;
+import app.ui.binding.CreateAlarmBinding2;
 import app.ui.binding.ThemesBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 2: {
                     if("layout/daily_positive_select_recurring_fragment_0".equals(tag)) {
-                        return new SelectRecurringBinding(component, view);
+                        return new CreateAlarmBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for daily_positive_select_recurring_fragment is invalid. Received: " + tag);
                 }

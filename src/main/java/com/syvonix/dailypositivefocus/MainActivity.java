@@ -63,16 +63,16 @@ import navigationui.NavigationCallback;
 
 import observers.LiveDataObserver;
 
-import runtime.ClassReferences;
+import kotlin.jvm.internal.Reflection;
 
 import app.util2.ApplicationSettingsKt;
 
 import support.ActivityMainBinding;
-import support.Capacities;
+import kotlin.collections.MapsKt;
 
-import theming.ReminderViewModel;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewUtils;
+
 
 /**
  * Main screen hosting the drawer, the bottom bar and the collapsing toolbar. The saved theme style
@@ -104,7 +104,7 @@ public final class MainActivity extends HiltMainActivityBase {
     public static final int DEFAULT_THEME = 0;
 
     public MainActivity() {
-        ClassReferences.get(MainActivityViewModel.class);
+        Reflection.getOrCreateKotlinClass(MainActivityViewModel.class);
     }
 
     /**
@@ -112,10 +112,10 @@ public final class MainActivity extends HiltMainActivityBase {
      * mode, set the theme, recreate. Saved indices are purple 0, blue 1, yellow 2 and dark 3.
      */
     public final void onChangeBlueThemeClicked(View view) {
-        new ViewModelProvider(this).get(ThemesViewModel.class).setLightMode(true);
+        new ViewModelProvider(this).get(ThemesViewModel.class).setCustomMode(true);
         ApplicationSettingsKt.saveThemeIndex(this, 1);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
-            ReminderViewModel.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         applyTheme();
         // setTheme only affects views inflated afterwards, so the activity is rebuilt for the new
@@ -124,30 +124,30 @@ public final class MainActivity extends HiltMainActivityBase {
     }
 
     public final void onChangeDarkThemeClicked(View view) {
-        new ViewModelProvider(this).get(ThemesViewModel.class).setCustomMode(true);
+        new ViewModelProvider(this).get(ThemesViewModel.class).setDarkMode(true);
         ApplicationSettingsKt.saveThemeIndex(this, 3);
         // Unlike the other handlers, dark sets night mode 2 unconditionally instead of setting 1
         // behind the dark-theme check.
-        ReminderViewModel.setNightMode(2);
+        AppCompatDelegate.setDefaultNightMode(2);
         applyTheme();
         recreate();
     }
 
     public final void onChangePurpleThemeClicked(View view) {
-        new ViewModelProvider(this).get(ThemesViewModel.class).setSystemMode(true);
+        new ViewModelProvider(this).get(ThemesViewModel.class).setLightMode(true);
         ApplicationSettingsKt.saveThemeIndex(this, 0);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
-            ReminderViewModel.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         applyTheme();
         recreate();
     }
 
     public final void onChangeYellowThemeClicked(View view) {
-        new ViewModelProvider(this).get(ThemesViewModel.class).setDarkMode(true);
+        new ViewModelProvider(this).get(ThemesViewModel.class).setSystemMode(true);
         ApplicationSettingsKt.saveThemeIndex(this, 2);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
-            ReminderViewModel.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         applyTheme();
         recreate();
@@ -183,47 +183,47 @@ public final class MainActivity extends HiltMainActivityBase {
         // names the first absent view.
         View inflatedView = layoutInflater.inflate(R.layout.activity_main, null, false);
         int missingId = R.id.app_bar_main;
-        View appBarMainView = ViewUtils.findChildViewById(inflatedView, R.id.app_bar_main);
+        View appBarMainView = ViewBindings.findChildViewById(inflatedView, R.id.app_bar_main);
         if (appBarMainView != null) {
             int missingChildId = R.id.addFab;
-            FloatingActionButton addFab = (FloatingActionButton) ViewUtils.findChildViewById(appBarMainView, R.id.addFab);
+            FloatingActionButton addFab = (FloatingActionButton) ViewBindings.findChildViewById(appBarMainView, R.id.addFab);
             if (addFab != null) {
                 missingChildId = R.id.appBarLayout;
-                AppBarLayout appBarLayout = (AppBarLayout) ViewUtils.findChildViewById(appBarMainView, R.id.appBarLayout);
+                AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(appBarMainView, R.id.appBarLayout);
                 if (appBarLayout != null) {
                     missingChildId = R.id.collapsing_toolbar;
-                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewUtils.findChildViewById(appBarMainView, R.id.collapsing_toolbar);
+                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(appBarMainView, R.id.collapsing_toolbar);
                     if (collapsingToolbarLayout != null) {
                         missingChildId = R.id.collapsing_toolbar_image;
-                        ImageView imageView = (ImageView) ViewUtils.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image);
                         if (imageView != null) {
                             missingChildId = R.id.collapsing_toolbar_image_logo;
-                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewUtils.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image_logo);
+                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image_logo);
                             if (shapeableImageView != null) {
                                 // The logo layout is optional, so a missing view is not reported.
-                                RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image_logo_layout);
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(appBarMainView, R.id.collapsing_toolbar_image_logo_layout);
                                 missingChildId = R.id.content_main;
-                                View view = ViewUtils.findChildViewById(appBarMainView, R.id.content_main);
+                                View view = ViewBindings.findChildViewById(appBarMainView, R.id.content_main);
                                 if (view != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                     // journalText and toolbar set missingChildId in their else
                                     // branches instead of before the lookup. Either way, control
                                     // falls through to the throw that names the app bar child.
-                                    MaterialTextView materialTextView = (MaterialTextView) ViewUtils.findChildViewById(appBarMainView, R.id.journalText);
+                                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(appBarMainView, R.id.journalText);
                                     if (materialTextView != null) {
-                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewUtils.findChildViewById(appBarMainView, R.id.toolbar);
+                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(appBarMainView, R.id.toolbar);
                                         if (materialToolbar != null) {
                                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) appBarMainView;
                                             AppBarMainBinding appBarMainBinding = new AppBarMainBinding(addFab, appBarLayout, collapsingToolbarLayout, imageView, shapeableImageView, relativeLayout, materialTextView, materialToolbar);
                                             missingId = R.id.bottom_navigation_view;
-                                            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewUtils.findChildViewById(inflatedView, R.id.bottom_navigation_view);
+                                            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(inflatedView, R.id.bottom_navigation_view);
                                             if (bottomNavigationView != null) {
                                                 // The inflated root is itself the DrawerLayout and
                                                 // is passed twice, as the binding root and as the
                                                 // drawer.
                                                 DrawerLayout drawerLayout = (DrawerLayout) inflatedView;
                                                 missingId = R.id.nav_view;
-                                                NavigationView navigationView = (NavigationView) ViewUtils.findChildViewById(inflatedView, R.id.nav_view);
+                                                NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(inflatedView, R.id.nav_view);
                                                 if (navigationView != null) {
                                                     binding = new ActivityMainBinding(drawerLayout, appBarMainBinding, bottomNavigationView, drawerLayout, navigationView);
                                                     setContentView(drawerLayout);
@@ -277,7 +277,7 @@ public final class MainActivity extends HiltMainActivityBase {
                                                     Integer[] topLevelIds = {R.id.nav_affirmations, R.id.nav_settings, R.id.nav_theme};
                                                     // The LinkedHashSet's insertion order is lost once
                                                     // the ids are copied into the HashSet.
-                                                    Collection<Integer> topLevelIdCollection = new LinkedHashSet<>(Capacities.mapCapacity(3));
+                                                    Collection<Integer> topLevelIdCollection = new LinkedHashSet<>(MapsKt.mapCapacity(3));
                                                     for (int index = 0; index < 3; index++) {
                                                         topLevelIdCollection.add(topLevelIds[index]);
                                                     }

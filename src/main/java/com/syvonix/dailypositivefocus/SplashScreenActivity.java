@@ -6,8 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import splash.SplashScreenHelper;
-import splash.SplashScreenHelper31;
+import androidx.core.splashscreen.SplashScreen;
 
 /**
  * Shows the splash screen and then starts {@link MainActivity}.
@@ -16,14 +15,8 @@ public final class SplashScreenActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // Android 12 (S) and later use a separate helper.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            SplashScreenHelper31 splashScreen2 = new SplashScreenHelper31(this);
-            splashScreen2.install();
-        } else {
-            SplashScreenHelper splashScreen1 = new SplashScreenHelper(this);
-            splashScreen1.install();
-        }
+        // The library picks the Android 12 (S) implementation itself.
+        SplashScreen.installSplashScreen(this);
         // The helper is installed before super.onCreate.
         super.onCreate(savedInstanceState);
 

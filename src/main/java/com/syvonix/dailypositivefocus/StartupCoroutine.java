@@ -2,14 +2,14 @@ package com.syvonix.dailypositivefocus;
 
 import kotlin.coroutines.Continuation;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.function.BinaryFunction;
 
 import reminder.ReminderScheduler;
 
-import util.CommonUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -22,7 +22,7 @@ public final class StartupCoroutine extends SuspendLambda implements BinaryFunct
 	public final DailyPositiveFocusApplication application;
 
 	public StartupCoroutine(DailyPositiveFocusApplication application, Continuation<? super StartupCoroutine> continuation) {
-		super(continuation);
+		super(2, (Continuation) continuation);
 		this.application = application;
 	}
 
@@ -42,7 +42,7 @@ public final class StartupCoroutine extends SuspendLambda implements BinaryFunct
 	public final Object invokeSuspend(Object obj) {
 		// The resume value is checked first. With no suspension points, the alarm restart then
 		// runs to completion in one pass.
-		CommonUtils.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		ReminderScheduler.restartAlarms(this.application);
 		return Unit.INSTANCE;
 	}

@@ -108,7 +108,7 @@ public final class NotificationActivity extends BaseActivity {
         if (getIntent().hasExtra("INTENT_EXTRA_ALARM_ID")) {
             int alarmId = getIntent().getIntExtra("INTENT_EXTRA_ALARM_ID", 0);
             if (ReminderUtils.database == null) {
-                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
             }
             int type = ReminderUtils.database.getItemType(alarmId);
             if (type == 12) {
@@ -122,7 +122,7 @@ public final class NotificationActivity extends BaseActivity {
 
         boolean showOwnAd = false;
         if (!getViewModel().shouldShowNotification) {
-            Context context = DailyPositiveFocusApplication.contextHelper.getAppContext();
+            Context context = DailyPositiveFocusApplication.Companion.getAppContext();
             if (!ApplicationSettingsKt.isPremium(context)) {
                 // The counter advances only for non-premium users when shouldShowNotification is
                 // false. Values 4, 8 and 12 show the own ad. 0 is excluded by counter > 1 even
@@ -145,7 +145,7 @@ public final class NotificationActivity extends BaseActivity {
         if (getIntent().hasExtra("INTENT_EXTRA_AFFIRMATION_CHALLENGE")) {
             long type = getIntent().getLongExtra("INTENT_EXTRA_AFFIRMATION_CHALLENGE", -1L);
             if (ReminderUtils.database == null) {
-                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
             }
 
             Cursor c = ReminderUtils.database.getReadableDatabase()
@@ -211,7 +211,7 @@ public final class NotificationActivity extends BaseActivity {
             if (getIntent().hasExtra("INTENT_EXTRA_ALARM_ID")) {
                 int alarmId = getIntent().getIntExtra("INTENT_EXTRA_ALARM_ID", 0);
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
                 }
 
                 // The alarm's item type decides the path. Challenge types pass the cached progress
@@ -240,7 +240,7 @@ public final class NotificationActivity extends BaseActivity {
                     boolean secondAlarm = getIntent().getBooleanExtra("INTENT_EXTRA_SECOND_ALARM", false);
 
                     if (ReminderUtils.database == null) {
-                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
                     }
 
                     ReminderData reminderData = ReminderUtils.database.getItemByType(type);
@@ -340,7 +340,7 @@ public final class NotificationActivity extends BaseActivity {
                     List<String> array = Collections.emptyList();
                     try {
                         if (ReminderUtils.database == null) {
-                            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
                         }
 
                         ReminderData reminderData = ReminderUtils.database.getItemById(alarmId);
@@ -394,14 +394,14 @@ public final class NotificationActivity extends BaseActivity {
                     affn = CollectionsKt.take(filtered, 10);
                 } else if (type == 106) {
                     if (ReminderUtils.database == null) {
-                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
                     }
                     affn = ReminderUtils.database.getAffirmations();
                 } else {
                     affn = new ArrayList<>();
                     List<OwnQuestionData> ownAffirmations;
                     if (ReminderUtils.database == null) {
-                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
                     }
                     ownAffirmations = ReminderUtils.database.getOwnQuestions(type);
                     for (OwnQuestionData ownQuestion : ownAffirmations) {
@@ -423,7 +423,7 @@ public final class NotificationActivity extends BaseActivity {
                     affn = new ArrayList<>();
                     List<OwnQuestionData> ownAffirmations;
                     if (ReminderUtils.database == null) {
-                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                        ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
                     }
                     ownAffirmations = ReminderUtils.database.getOwnQuestions(type);
                     for (OwnQuestionData ownQuestion : ownAffirmations) {
@@ -687,7 +687,7 @@ public final class NotificationActivity extends BaseActivity {
             model1.backgroundChanged = canShowReview;
         } else {
             BackgroundViewModel model1 = getViewModel();
-            Context context = DailyPositiveFocusApplication.contextHelper.getAppContext();
+            Context context = DailyPositiveFocusApplication.Companion.getAppContext();
             long saleStarts = ApplicationSettingsKt.getSaleStart(context);
             long saleEnds = ApplicationSettingsKt.getSaleEnd(context);
             long currentDate = System.currentTimeMillis();
@@ -699,7 +699,7 @@ public final class NotificationActivity extends BaseActivity {
                             false);
             ApplicationSettingsKt.putBoolean(context, "IS_SALE_FIRST_TIME_SHOWN" + ApplicationSettingsKt.getPreferences(context)
                     .getInt("SALE_ID", -1), true);
-            int currentCount = ApplicationSettingsKt.getNotificationActivityShownTimes(DailyPositiveFocusApplication.contextHelper.getAppContext());
+            int currentCount = ApplicationSettingsKt.getNotificationActivityShownTimes(DailyPositiveFocusApplication.Companion.getAppContext());
             boolean isPremium = ApplicationSettingsKt.isPremium(context);
             boolean showSaleInfo2 = false;
 

@@ -46,7 +46,7 @@ public final class SomedayTasksReminderNotificationActivity extends PhotoPickerA
 
         // Index 1 picks blue and 2 picks yellow. Any other value, including an unknown one, falls
         // back to the default theme.
-        switch (ApplicationSettingsKt.getThemeName(this)) {
+        switch (ApplicationSettingsKt.getThemeIndex(this)) {
 
             case 1:
                 theme = R.style.Theme_DailyPositiveFocusBlue_NoActionBar;

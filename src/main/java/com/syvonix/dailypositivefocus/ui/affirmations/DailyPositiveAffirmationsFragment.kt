@@ -30,7 +30,7 @@ import callbacks.LiveDataObserver
 import app.listeners3.ActionClickListener
 import app.listeners3.SwitchClickListener
 import databinding.DailyPositiveAffirmationsListFragmentBinding
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.affirmations.items.AffirmationItem
 import app.affirmations.items.DialogDismissListener
 import app.affirmations.items.EmptyStateItem
@@ -38,7 +38,7 @@ import app.affirmations.items.HeaderItem
 import app.affirmations.items.ItemRemoveDialogListener
 import app.listeners.MultiActionClickListener
 import items.ListItem
-import logging.LogConfig
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.question.PermissionListAdapter
 import preferences.isRemindersEnabled
 import reminders.database
@@ -86,7 +86,7 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
         _binding = DailyPositiveAffirmationsListFragmentBinding.inflate(layoutInflater)
 
         //LOAD DATA
-        LogConfig.tag = "affirmationsAdapter"
+        FlexibleAdapter.useTag("affirmationsAdapter")
         adapter = AffirmationListAdapter<ListItem<*>>(buildAffirmationItems(), this, false).apply {
             // RecyclerView rejects a stable-ids change once observers are registered, so this must
             // run before the adapter is attached.
@@ -293,7 +293,7 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
                 handled = true
             }
             R.id.action_info -> {
-                ViewUtils.showInfo(requireActivity(), 10001)
+                ViewUtils.showInfoDialog(requireActivity(), 10001)
                 handled = true
             }
             else -> {
@@ -312,7 +312,7 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
         if (item is AffirmationItem) {
             when (item.affirmationId) {
                 120 -> {
-                    ViewUtils.showInfo(requireActivity(), 10001)
+                    ViewUtils.showInfoDialog(requireActivity(), 10001)
                 }
                 99 -> {
                     model.clearSelection()
@@ -428,7 +428,7 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
                     (navFragment as NavHostFragment).navController
                             .navigate(R.id.actionAffirmationsToEditItem, null)
                 }
-                R.id.action_read_more -> ViewUtils.showInfo(requireActivity(), rowItem.affirmationId)
+                R.id.action_read_more -> ViewUtils.showInfoDialog(requireActivity(), rowItem.affirmationId)
             }
         }
         return true

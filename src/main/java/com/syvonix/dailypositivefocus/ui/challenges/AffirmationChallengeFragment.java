@@ -141,7 +141,7 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
                         // Each row stores its strings as one column; parseStringList turns it back
                         // into a list.
-                        List ins = ReminderUtils.parseIntList(challengeStrings);
+                        List ins = ReminderUtils.parseStringList(challengeStrings);
 
                         arrayList2.add(new AffirmationChallengeData(challengeGroup, date, type, background, dateStamp, ins));
 
@@ -190,13 +190,13 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
                     AffirmationListAdapter<ListItem<?>> adapter = new AffirmationListAdapter<>(items, this, false);
 
-                    adapter.setAnimationOnForwardScrolling(true);
+                    adapter.setAnimateChanges(true);
 
                     adapter.showAllHeaders();
 
                     this.adapter = adapter;
 
-                    getAdapter().setDisplayHeadersAtStartUp(true);
+                    getAdapter().refresh();
 
                 } else {
 

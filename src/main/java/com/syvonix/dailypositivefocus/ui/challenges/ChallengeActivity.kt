@@ -6,7 +6,7 @@ import app.challenges.ChallengeNavigationListener
 import app.challenges.ChallengeQuitHandler
 import app.challenges.DialogClickListener
 import app.challenges.HiltChallengeActivity
-import app.challenges.NoOpDialogClickListener as NavigationClickListener
+import app.challenges.NavigationClickListener
 import app.challenges.SheetContainerFragment
 import app.data.PositiveDatabaseHelper
 import databinding.ChallengeActivityBinding
@@ -14,12 +14,12 @@ import dialogs.showChallengeInfoDialog
 import app.journey.ui.JourneyItem
 import logging.Logger2 as Logger
 import app.reminders.ReminderUtils
-import app.util2.ApplicationSettingsKt.getThemeName
-import app.util2.ApplicationSettingsKt.isChallengeCompletedShown
-import app.util2.ApplicationSettingsKt.saveLastUsedTime
-import app.util2.ApplicationSettingsKt.setChallengeCompletedShown
+import settings.getThemeName
+import settings.isChallengeCompletedShown
+import settings.saveLastUsedTime
+import settings.setChallengeCompletedShown
 import app.theme.ThemeBackgrounds
-import dynamite.DynamiteUtils as ChallengeInfoTitles
+import titles.ChallengeInfoTitles
 import app.model.ChallengeReminderViewModel
 import app.model.ReminderSetupViewModel
 import android.content.Context
@@ -131,7 +131,7 @@ class ChallengeActivity : HiltChallengeActivity() {
             navController,
             appBarConfiguration
         )
-        binding!!.appBar.addOnOffsetChangedListener(ChallengeAppBarListener(this))
+        binding!!.appBarLayout.addOnOffsetChangedListener(ChallengeAppBarListener(this))
         navController.addOnDestinationChangedListener(ChallengeNavigationListener(this))
 
         // Setup Affirmation/Journey page.

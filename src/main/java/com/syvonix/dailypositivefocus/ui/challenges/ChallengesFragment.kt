@@ -205,7 +205,7 @@ class ChallengesFragment : ChallengeBaseFragment(), AffirmationListAdapter.ItemC
         // switched on before the adapter is attached to the RecyclerView.
         adapter = AffirmationListAdapter(buildChallengeItems(), this, true)
         adapter.setHasStableIds(true)
-        adapter.setDisplayHeadersAtStartUp(true)
+        adapter.setup()
 
         binding.challengesList.layoutManager =
             LinearLayoutManager(requireContext()).apply { orientation = RecyclerView.VERTICAL }
@@ -221,7 +221,7 @@ class ChallengesFragment : ChallengeBaseFragment(), AffirmationListAdapter.ItemC
      * this destroyed view reachable until the fragment itself goes away.
      */
     override fun onDestroyView() {
-        getAdapter().removeListener(this)
+        getAdapter().removeItemClickListener(this)
         getAdapter().clear()
 
         binding!!.challengesList.layoutManager = null
@@ -249,7 +249,7 @@ class ChallengesFragment : ChallengeBaseFragment(), AffirmationListAdapter.ItemC
             needsItemRefresh = false
             needsListReload = false
             try {
-                getAdapter().updateDataSet(buildChallengeItems())
+                getAdapter().updateItems(buildChallengeItems())
             } catch (e: Exception) {
             }
         } else if (needsItemRefresh) {

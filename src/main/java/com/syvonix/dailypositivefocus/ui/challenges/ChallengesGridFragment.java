@@ -83,8 +83,8 @@ public final class ChallengesGridFragment extends Fragment {
                             }
                             eu.davidea.flexibleadapter.FlexibleAdapter.useTag("chalGridAdapter");
                             AffirmationListAdapter<ListItem<?>> affirmationListAdapter = new AffirmationListAdapter<>(items, this, true);
-                            affirmationListAdapter.setAnimationOnForwardScrolling(true);
-                            affirmationListAdapter.setDisplayHeadersAtStartUp(true);
+                            affirmationListAdapter.setAnimateItems(true);
+                            affirmationListAdapter.initialize();
                             adapter = affirmationListAdapter;
                             ToolbarLayoutBinding toolbarLayoutBinding = binding;
                             Intrinsics.checkNotNull(toolbarLayoutBinding);

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 
 import app.reminders.ReminderUtils;
 
@@ -26,7 +27,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
 
-import collections.ProfileDefaults;
+import java.util.Collections;
 
 import app.hilt.component.DialogClickListener;
 
@@ -45,9 +46,8 @@ import gallery.GalleryViewModel;
 import gallery.GalleryClickListener;
 import gallery.PremiumCheckedListener;
 import gallery.DevelopContentCheckedListener;
-import collections.StringListHelper;
+import kotlin.collections.ArraysKt;
 import alarms.AlarmHelper;
-import text.TextUtils2;
 import logging.Logger2;
 
 public final class GalleryFragment extends Fragment {
@@ -71,7 +71,7 @@ public final class GalleryFragment extends Fragment {
         // this fragment's lifetime.
         if (ReminderUtils.database == null)
             ReminderUtils.database = new PositiveDatabaseHelper(
-                    DailyPositiveFocusApplication.contextHelper.getAppContext()
+                    DailyPositiveFocusApplication.Companion.getAppContext()
             );
         ReminderData existingReminder = ReminderUtils.database
                 .getItemByType(
@@ -89,7 +89,7 @@ public final class GalleryFragment extends Fragment {
                 reminderType,
                 10004,
                 requestId,
-                ProfileDefaults.DEFAULT_ITEMS,
+                Collections.emptyList(),
                 ReminderUtils.singletonListOf(100),
                 hour,
                 minutes,
@@ -104,7 +104,7 @@ public final class GalleryFragment extends Fragment {
 
         if (ReminderUtils.database == null)
             ReminderUtils.database = new PositiveDatabaseHelper(
-                    DailyPositiveFocusApplication.contextHelper.getAppContext()
+                    DailyPositiveFocusApplication.Companion.getAppContext()
             );
         // This stores the reminder before any alarm update or lookup in the loop below reads it.
         ReminderUtils.database.saveItem(reminderData);
@@ -124,7 +124,7 @@ public final class GalleryFragment extends Fragment {
         while (!ReminderUtils.isChallengeCompleted(reminderData) && days <= maxDays) {
             AlarmHelper.updateAlarm(requireContext(),
                     requestId);
-            ongoingStrings = CommonUtils.getRemindersForItem(requireContext(), reminderData, StringListHelper.toList(ReminderUtils.getQuestionsForType(requireContext(), reminderType)), -1);
+            ongoingStrings = CommonUtils.getRemindersForItem(requireContext(), reminderData, ArraysKt.toList(ReminderUtils.getQuestionsForType(requireContext(), reminderType)), -1);
 
             Logger2.debug("TESTING " + days + " ongoing " + ongoingStrings);
             // For these two types, every day must produce exactly two strings. Any other count
@@ -141,7 +141,7 @@ public final class GalleryFragment extends Fragment {
             // two equal strings within one day are not caught.
             for (String s : ongoingStrings) {
                 if (listStrings.contains(s)) {
-                    Logger2.error(TextUtils2.concat("TYPE TESTING listStrings.contains ", s));
+                    Logger2.error("TYPE TESTING listStrings.contains " + s);
                     return;
                 }
             }
@@ -166,37 +166,37 @@ public final class GalleryFragment extends Fragment {
         new ViewModelProvider(this).get(GalleryViewModel.class);
         View inflate = layoutInflater.inflate(R.layout.fragment_gallery, viewGroup, false);
         int id = R.id.isPremiumSwitch;
-        SwitchMaterial isPremiumSwitch = (SwitchMaterial) ViewUtils.findChildViewById(inflate, R.id.isPremiumSwitch);
+        SwitchMaterial isPremiumSwitch = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.isPremiumSwitch);
         // id always holds the last view looked up. If a lookup returns null, the exception below
         // names that first missing view. For example, if runChallenges3 is absent, the message
         // ends with its resource name.
         if (isPremiumSwitch != null) {
             id = R.id.runChallenges;
-            MaterialButton runChallenges = (MaterialButton) ViewUtils.findChildViewById(inflate, R.id.runChallenges);
+            MaterialButton runChallenges = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.runChallenges);
             if (runChallenges != null) {
                 id = R.id.runChallenges2;
-                MaterialButton runChallenges2 = (MaterialButton) ViewUtils.findChildViewById(inflate, R.id.runChallenges2);
+                MaterialButton runChallenges2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.runChallenges2);
                 if (runChallenges2 != null) {
                     id = R.id.runChallenges3;
-                    MaterialButton runChallenges3 = (MaterialButton) ViewUtils.findChildViewById(inflate, R.id.runChallenges3);
+                    MaterialButton runChallenges3 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.runChallenges3);
                     if (runChallenges3 != null) {
                         id = R.id.runChallenges4;
-                        MaterialButton runChallenges4 = (MaterialButton) ViewUtils.findChildViewById(inflate, R.id.runChallenges4);
+                        MaterialButton runChallenges4 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.runChallenges4);
                         if (runChallenges4 != null) {
                             id = R.id.runChallenges5;
-                            MaterialButton runChallenges5 = (MaterialButton) ViewUtils.findChildViewById(inflate, R.id.runChallenges5);
+                            MaterialButton runChallenges5 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.runChallenges5);
                             if (runChallenges5 != null) {
                                 id = R.id.runChallenges6;
-                                MaterialButton runChallenges6 = (MaterialButton) ViewUtils.findChildViewById(inflate, R.id.runChallenges6);
+                                MaterialButton runChallenges6 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.runChallenges6);
                                 if (runChallenges6 != null) {
                                     id = R.id.runChallenges7;
-                                    MaterialButton runChallenges7 = (MaterialButton) ViewUtils.findChildViewById(inflate, R.id.runChallenges7);
+                                    MaterialButton runChallenges7 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.runChallenges7);
                                     if (runChallenges7 != null) {
                                         id = R.id.runChallenges8;
-                                        MaterialButton runChallenges8 = (MaterialButton) ViewUtils.findChildViewById(inflate, R.id.runChallenges8);
+                                        MaterialButton runChallenges8 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.runChallenges8);
                                         if (runChallenges8 != null) {
                                             id = R.id.showDevelopContentSwitch;
-                                            SwitchMaterial showDevelopContentSwitch = (SwitchMaterial) ViewUtils.findChildViewById(inflate, R.id.showDevelopContentSwitch);
+                                            SwitchMaterial showDevelopContentSwitch = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.showDevelopContentSwitch);
                                             if (showDevelopContentSwitch != null) {
                                                 // The layout's root must be a ConstraintLayout,
                                                 // otherwise this cast throws.
@@ -262,7 +262,7 @@ public final class GalleryFragment extends Fragment {
     public final void printStringArray(int reminderType) {
 
         Logger2.debug("printStringArray " + reminderType);
-        List<String> list = StringListHelper.toList(ReminderUtils.getQuestionsForType(requireContext(), reminderType));
+        List<String> list = ArraysKt.toList(ReminderUtils.getQuestionsForType(requireContext(), reminderType));
 
         List<String> listStrings = new ArrayList<>();
         int c = 1;
@@ -270,7 +270,7 @@ public final class GalleryFragment extends Fragment {
             // A duplicate shows a toast but is still added and printed, so the listing always runs
             // to the end. A third copy of a string toasts again.
             if (listStrings.contains(s)) {
-                Logger2.error(TextUtils2.concat("TYPE TESTING listStrings.contains ", s));
+                Logger2.error("TYPE TESTING listStrings.contains " + s);
                 Toast.makeText(requireActivity().getApplicationContext(), "Same string: " + s, Toast.LENGTH_LONG).show();
             }
             listStrings.add(s);

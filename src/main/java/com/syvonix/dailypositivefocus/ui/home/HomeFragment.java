@@ -47,7 +47,7 @@ import app.util2.ApplicationSettingsKt;
 
 import app.listeners3.SwitchClickListener;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -77,66 +77,66 @@ public final class HomeFragment extends Fragment {
         // view is absent, the throw at the end names exactly that view. Keep this assignment ahead
         // of each findViewById when adding or reordering views.
         int missingId = R.id.actionAddNew1;
-        MaterialButton materialButton = (MaterialButton) ViewUtils.findViewById(inflate, R.id.actionAddNew1);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.actionAddNew1);
         if (materialButton != null) {
             missingId = R.id.actionAddNew2;
-            MaterialButton materialButton2 = (MaterialButton) ViewUtils.findViewById(inflate, R.id.actionAddNew2);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.actionAddNew2);
             if (materialButton2 != null) {
                 missingId = R.id.actionAddNew3;
-                MaterialButton materialButton3 = (MaterialButton) ViewUtils.findViewById(inflate, R.id.actionAddNew3);
+                MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.actionAddNew3);
                 if (materialButton3 != null) {
                     missingId = R.id.actionAddNew4;
-                    MaterialButton materialButton4 = (MaterialButton) ViewUtils.findViewById(inflate, R.id.actionAddNew4);
+                    MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.actionAddNew4);
                     if (materialButton4 != null) {
                         missingId = R.id.affirmationsTitle;
-                        TextView textView = (TextView) ViewUtils.findViewById(inflate, R.id.affirmationsTitle);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.affirmationsTitle);
                         if (textView != null) {
                             missingId = R.id.cardAffirmations;
-                            MaterialCardView materialCardView = (MaterialCardView) ViewUtils.findViewById(inflate, R.id.cardAffirmations);
+                            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardAffirmations);
                             if (materialCardView != null) {
                                 missingId = R.id.cardJournal;
-                                MaterialCardView materialCardView2 = (MaterialCardView) ViewUtils.findViewById(inflate, R.id.cardJournal);
+                                MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardJournal);
                                 if (materialCardView2 != null) {
                                     missingId = R.id.cardNewerStopDreaming;
-                                    MaterialCardView materialCardView3 = (MaterialCardView) ViewUtils.findViewById(inflate, R.id.cardNewerStopDreaming);
+                                    MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardNewerStopDreaming);
                                     if (materialCardView3 != null) {
                                         missingId = R.id.cardPositiveQuestions;
-                                        MaterialCardView materialCardView4 = (MaterialCardView) ViewUtils.findViewById(inflate, R.id.cardPositiveQuestions);
+                                        MaterialCardView materialCardView4 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardPositiveQuestions);
                                         if (materialCardView4 != null) {
                                             missingId = R.id.challengeListLayout2;
-                                            MaterialCardView materialCardView5 = (MaterialCardView) ViewUtils.findViewById(inflate, R.id.challengeListLayout2);
+                                            MaterialCardView materialCardView5 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.challengeListLayout2);
                                             if (materialCardView5 != null) {
                                                 missingId = R.id.choose_happiness;
-                                                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewUtils.findViewById(inflate, R.id.choose_happiness);
+                                                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.choose_happiness);
                                                 if (shapeableImageView != null) {
                                                     missingId = R.id.closeButton;
-                                                    ImageButton imageButton = (ImageButton) ViewUtils.findViewById(inflate, R.id.closeButton);
+                                                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.closeButton);
                                                     if (imageButton != null) {
                                                         missingId = R.id.journalImage;
-                                                        ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewUtils.findViewById(inflate, R.id.journalImage);
+                                                        ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.journalImage);
                                                         if (shapeableImageView2 != null) {
                                                             missingId = R.id.never_stop_dreaming;
-                                                            ShapeableImageView shapeableImageView3 = (ShapeableImageView) ViewUtils.findViewById(inflate, R.id.never_stop_dreaming);
+                                                            ShapeableImageView shapeableImageView3 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.never_stop_dreaming);
                                                             if (shapeableImageView3 != null) {
                                                                 missingId = R.id.positiveJourneyTitle;
-                                                                TextView textView2 = (TextView) ViewUtils.findViewById(inflate, R.id.positiveJourneyTitle);
+                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.positiveJourneyTitle);
                                                                 if (textView2 != null) {
                                                                     missingId = R.id.positiveQuestionsTitle;
-                                                                    TextView textView3 = (TextView) ViewUtils.findViewById(inflate, R.id.positiveQuestionsTitle);
+                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.positiveQuestionsTitle);
                                                                     if (textView3 != null) {
                                                                         missingId = R.id.questionsImageView;
-                                                                        ShapeableImageView shapeableImageView4 = (ShapeableImageView) ViewUtils.findViewById(inflate, R.id.questionsImageView);
+                                                                        ShapeableImageView shapeableImageView4 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.questionsImageView);
                                                                         if (shapeableImageView4 != null) {
                                                                             missingId = R.id.somedayTasksTitle;
-                                                                            TextView textView4 = (TextView) ViewUtils.findViewById(inflate, R.id.somedayTasksTitle);
+                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.somedayTasksTitle);
                                                                             if (textView4 != null) {
                                                                                 missingId = R.id.stay_positive;
-                                                                                ShapeableImageView shapeableImageView5 = (ShapeableImageView) ViewUtils.findViewById(inflate, R.id.stay_positive);
+                                                                                ShapeableImageView shapeableImageView5 = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.stay_positive);
                                                                                 if (shapeableImageView5 != null) {
                                                                                     missingId = R.id.title;
-                                                                                    if (((MaterialTextView) ViewUtils.findViewById(inflate, R.id.title)) != null) {
+                                                                                    if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.title)) != null) {
                                                                                         // topLayout is optional and not part of the binding
-                                                                                        LinearLayout linearLayout = (LinearLayout) ViewUtils.findViewById(inflate, R.id.topLayout);
+                                                                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.topLayout);
                                                                                         // Arguments are positional and must follow the
                                                                                         // constructor's order. The title view is checked as
                                                                                         // required but not stored. topLayout is neither

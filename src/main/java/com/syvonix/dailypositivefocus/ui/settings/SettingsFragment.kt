@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.listeners3.ActionClickListener
 import app.listeners3.SwitchClickListener
 import app.advertiser.WatchAdClickListener
-import colors.ColorUtils
+import androidx.core.content.ContextCompat
 import app.data.PositiveDatabaseHelper
 import app.data.SomedayTaskData
 import databinding.SettingsFragmentBinding
@@ -199,7 +199,7 @@ class SettingsFragment : Fragment() {
 
         val paint = TextPaint()
         paint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
-        paint.color = ColorUtils.resolveColor(context, getThemeColor(context))
+        paint.color = ContextCompat.getColor(requireContext(), getThemeColor(context))
         paint.textSize = 50f
         val text = title
         // With Align.CENTER, x is the middle of the text, so the title is centred on the page.
@@ -210,7 +210,7 @@ class SettingsFragment : Fragment() {
 
         val headerPaint = Paint()
         headerPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
-        headerPaint.color = ColorUtils.resolveColor(context, getThemeColor(context))
+        headerPaint.color = ContextCompat.getColor(requireContext(), getThemeColor(context))
         headerPaint.textSize = 32f
 
         val affirmationPaint = TextPaint()
@@ -541,7 +541,7 @@ class SettingsFragment : Fragment() {
 
         val paint = TextPaint()
         paint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
-        paint.color = ColorUtils.resolveColor(context, getThemeColor(context))
+        paint.color = ContextCompat.getColor(requireContext(), getThemeColor(context))
         paint.textSize = 50f
         val title = getString(R.string.label_my_journey)
         val x: Float = canvas.width / 2f
@@ -551,7 +551,7 @@ class SettingsFragment : Fragment() {
 
         val datePaint = Paint()
         datePaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
-        datePaint.color = ColorUtils.resolveColor(context, getThemeColor(context))
+        datePaint.color = ContextCompat.getColor(requireContext(), getThemeColor(context))
         datePaint.textSize = 32f
 
         val categoryPaint = TextPaint()

@@ -108,7 +108,7 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
 
         binding.setViewModel(getThemesViewModel());
 
-        boolean is_using_random = ApplicationSettingsKt.isUsingRandomBackground(o0());
+        boolean is_using_random = ApplicationSettingsKt.isUsingRandomBackground(requireContext());
 
         // Set so onThemeUpdated, onReset, onStepChanged and onThemesLoaded reach this fragment.
         // W() clears it again before dropping the binding.
@@ -129,7 +129,7 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
             binding.useRandomBackgroundSwitch.setOnCheckedChangeListener(new RandomBackgroundSwitchListener(this, 1));
         }
 
-        boolean is_using_custom_font = ApplicationSettingsKt.isCustomFontEnabled(o0());
+        boolean is_using_custom_font = ApplicationSettingsKt.isCustomFontEnabled(requireContext());
 
         // Set before CustomFontSwitchListener is attached further down, for the same reason.
         binding.useCustomFontSwitch.setChecked(is_using_custom_font);
@@ -138,11 +138,11 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
 
         if (is_using_random) {
 
-            binding.useRandomTextView.setText(G(R.string.label_select_random_background_images));
+            binding.useRandomTextView.setText(getString(R.string.label_select_random_background_images));
 
         } else {
 
-            binding.useRandomTextView.setText(G(R.string.label_selected_background));
+            binding.useRandomTextView.setText(getString(R.string.label_selected_background));
         }
 
         if (is_using_random) {
@@ -165,7 +165,7 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
         binding.useSystemDarkThemeSwitch.setOnCheckedChangeListener(null);
 
         // Inverted: the switch is checked when isAppDarkThemeEnabled returns false.
-        binding.useSystemDarkThemeSwitch.setChecked(!ApplicationSettingsKt.isAppDarkThemeEnabled(o0()));
+        binding.useSystemDarkThemeSwitch.setChecked(!ApplicationSettingsKt.isAppDarkThemeEnabled(requireContext()));
 
         // The dark theme card is only shown while the system theme is not followed.
         binding.darkThemeCard.setVisibility(!binding.useSystemDarkThemeSwitch.isChecked() ? View.VISIBLE : View.GONE);
@@ -223,10 +223,10 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
 
         } else {
             binding.previewRandomTextView.setVisibility(View.VISIBLE);
-            if (ApplicationSettingsKt.isCustomFontEnabled(o0())) {
-                ThemeBackgrounds.applyTextStyle(o0(), binding.previewRandomTextView, false);
+            if (ApplicationSettingsKt.isCustomFontEnabled(requireContext())) {
+                ThemeBackgrounds.applyTextStyle(requireContext(), binding.previewRandomTextView, false);
             } else {
-                ThemeBackgrounds.applyBackgroundTextStyle(o0(), binding.previewRandomTextView, ApplicationSettingsKt.getBackgroundTheme(o0()));
+                ThemeBackgrounds.applyBackgroundTextStyle(requireContext(), binding.previewRandomTextView, ApplicationSettingsKt.getBackgroundTheme(requireContext()));
             }
         }
 
@@ -234,7 +234,7 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
 
         eu.davidea.flexibleadapter.FlexibleAdapter.useTag("themesAdapter");
 
-        Context context = o0();
+        Context context = requireContext();
 
         // Order is the own background (1001), then types 0 to 50, with type 3 only on tablets.
         // That gives 51 items on phones and 52 on tablets.
@@ -307,9 +307,9 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
 
         // 5 columns on tablets and 3 on phones. For example, 52 items on a tablet make 10 full
         // rows plus 2; 51 on a phone make exactly 17 rows.
-        int spanCount = F().getBoolean(R.bool.isTablet) ? 5 : 3;
+        int spanCount = getResources().getBoolean(R.bool.isTablet) ? 5 : 3;
 
-        androidx.recyclerview.widget.GridLayoutManager layoutManager = new androidx.recyclerview.widget.GridLayoutManager(o0(), spanCount);
+        androidx.recyclerview.widget.GridLayoutManager layoutManager = new androidx.recyclerview.widget.GridLayoutManager(requireContext(), spanCount);
 
         binding.themeList.setLayoutManager(layoutManager);
         binding.themeList.setAdapter(getAdapter());
@@ -321,10 +321,10 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
      */
     public final void refreshPreview() {
 
-        Context context = o0();
+        Context context = requireContext();
         int randomType;
 
-        boolean is_using_random = ApplicationSettingsKt.isUsingRandomBackground(o0());
+        boolean is_using_random = ApplicationSettingsKt.isUsingRandomBackground(requireContext());
 
         // A preview rotation is already scheduled.
         if (is_using_random && Build.VERSION.SDK_INT >= 29 && handler.hasCallbacks(previewRunnable)) {
@@ -332,14 +332,14 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
         }
 
         if (is_using_random) {
-            randomType = ThemeBackgrounds.getRandomBackgroundType(o0(), getThemesViewModel().selectedType);
+            randomType = ThemeBackgrounds.getRandomBackgroundType(requireContext(), getThemesViewModel().selectedType);
 
         } else {
-            randomType = ApplicationSettingsKt.getBackgroundTheme(o0());
+            randomType = ApplicationSettingsKt.getBackgroundTheme(requireContext());
         }
 
         // Nothing to change when no background is selected, or the only selected one is already shown.
-        if (is_using_random && ((getThemesViewModel().selectedType == randomType && ThemeBackgrounds.getRandomBackgroundTypeCount(o0(), false) == 1) || ThemeBackgrounds.getRandomBackgroundTypeCount(o0(), false) == 0)) {
+        if (is_using_random && ((getThemesViewModel().selectedType == randomType && ThemeBackgrounds.getRandomBackgroundTypeCount(requireContext(), false) == 1) || ThemeBackgrounds.getRandomBackgroundTypeCount(requireContext(), false) == 0)) {
             return;
         }
 
@@ -380,7 +380,7 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
 
                 // After the own-image fallback randomType is 0, so the drawable of type 0 is
                 // loaded, not the file.
-                Object source = randomType != 1001 ? Integer.valueOf(ThemeBackgrounds.getBackgroundDrawable(o0(), randomType)) : backgroundSource;
+                Object source = randomType != 1001 ? Integer.valueOf(ThemeBackgrounds.getBackgroundDrawable(requireContext(), randomType)) : backgroundSource;
 
                 requestBuilder = Glide.with(this).asDrawable().load(source).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(16))).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 listener = new ThemeImageListener();
@@ -406,14 +406,14 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
         binding.previewRandomTextView.setVisibility(View.VISIBLE);
 
         // Uses the final randomType, which is 0 after the own-image fallback.
-        if (ApplicationSettingsKt.isCustomFontEnabled(o0())) {
-            ThemeBackgrounds.applyTextStyle(o0(), binding.previewRandomTextView, false);
+        if (ApplicationSettingsKt.isCustomFontEnabled(requireContext())) {
+            ThemeBackgrounds.applyTextStyle(requireContext(), binding.previewRandomTextView, false);
         } else {
-            ThemeBackgrounds.applyBackgroundTextStyle(o0(), binding.previewRandomTextView, randomType);
+            ThemeBackgrounds.applyBackgroundTextStyle(requireContext(), binding.previewRandomTextView, randomType);
         }
 
         // With random backgrounds the preview changes every 5 seconds.
-        if (ApplicationSettingsKt.isUsingRandomBackground(o0())) {
+        if (ApplicationSettingsKt.isUsingRandomBackground(requireContext())) {
             // Removed before posting so at most one rotation is ever pending.
             handler.removeCallbacks(previewRunnable);
             handler.postDelayed(previewRunnable, 5000L);
@@ -441,23 +441,23 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
     }
 
     @Override
-    public final void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        u0(true);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final boolean a0(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == R.id.action_info) {
-            InfoPages.open(n0(), 401);
+            InfoPages.open(requireActivity(), 401);
             return true;
         }
         return false;
     }
 
     @Override
-    public final void c0(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
 
         MenuItem info = menu.findItem(R.id.action_info);
@@ -472,42 +472,42 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
      */
     public final void updateSelectedCountLabel()
     {
-        Context context = o0();
+        Context context = requireContext();
 
         int unlocked = ThemeBackgrounds.getRandomBackgroundTypeCount(context, false);
         int total = ThemeBackgrounds.getRandomBackgroundTypeCount(context, true);
 
-        binding.useRandomTextCountView.setText(H(R.string.label_backgrounds_selected, unlocked, total));
+        binding.useRandomTextCountView.setText(getString(R.string.label_backgrounds_selected, unlocked, total));
     }
 
     @Override
-    public final void e0() {
-        V = true;
+    public final void onResume() {
+        super.onResume();
         binding.themeList.post(new PreviewRunnable(this, 0));
         // -1 makes the following refresh load a background instead of returning early as
         // unchanged, unless the pick is itself -1.
         getThemesViewModel().selectedType = -1;
         refreshPreview();
 
-        if (!ApplicationSettingsKt.getPreferences(o0()).getBoolean("PREFERENCES_FIRST_THEME_INFO_SHOWN", false)) {
+        if (!ApplicationSettingsKt.getPreferences(requireContext()).getBoolean("PREFERENCES_FIRST_THEME_INFO_SHOWN", false)) {
             // The flag is saved before the delayed post, so that action runs at most once while
             // the preference stays set, even if the screen closes within the 1 second.
-            ApplicationSettingsKt.saveBoolean(o0(), "PREFERENCES_FIRST_THEME_INFO_SHOWN", true);
+            ApplicationSettingsKt.saveBoolean(requireContext(), "PREFERENCES_FIRST_THEME_INFO_SHOWN", true);
 
-            new Handler(Looper.getMainLooper()).postDelayed(() -> { if (isAdded()) InfoPages.open(n0(), 401); }, 1000L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> { if (isAdded()) InfoPages.open(requireActivity(), 401); }, 1000L);
         }
     }
 
     @Override
-    public final void b0() {
-        V = true;
+    public final void onPause() {
+        super.onPause();
         // Stops the preview rotation while the fragment is in this state; e0() starts it again
         // through refreshPreview.
         handler.removeCallbacks(previewRunnable);
     }
 
     @Override
-    public final void W() {
+    public final void onDestroyView() {
 
         if (advertisingManager != null) {
             // The listener and view model links are cleared before the binding is dropped, so
@@ -521,25 +521,25 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
             throw null;
         }
 
-        V = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onThemeUpdated() {
         // Acts only under PhotoPickerActivity. It clears the activity-scoped setup before asking
         // for storage permission.
-        if (n0() instanceof PhotoPickerActivity) {
+        if (requireActivity() instanceof PhotoPickerActivity) {
             new ViewModelProvider(requireActivity()).get(SetupHostViewModel.class).setSetup(null);
-            ((PhotoPickerActivity) n0()).requestStoragePermission();
+            ((PhotoPickerActivity) requireActivity()).requestStoragePermission();
         }
     }
 
     @Override
     public final void onReset() {
         // Same steps as onThemeUpdated.
-        if (n0() instanceof PhotoPickerActivity) {
+        if (requireActivity() instanceof PhotoPickerActivity) {
             new ViewModelProvider(requireActivity()).get(SetupHostViewModel.class).setSetup(null);
-            ((PhotoPickerActivity) n0()).requestStoragePermission();
+            ((PhotoPickerActivity) requireActivity()).requestStoragePermission();
         }
     }
 
@@ -549,8 +549,8 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
         ThemeReviewDialogFragment dialog = new ThemeReviewDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("background", step);
-        dialog.s0(bundle);
-        dialog.F0(C(), "background " + step);
+        dialog.setArguments(bundle);
+        dialog.show(getParentFragmentManager(), "background " + step);
     }
 
     @Override

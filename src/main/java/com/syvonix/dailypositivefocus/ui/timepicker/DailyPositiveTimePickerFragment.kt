@@ -228,7 +228,7 @@ class DailyPositiveTimePickerFragment : BaseFragment() {
 
     private fun ensureDatabaseInitialized() {
         if (AppGlobals.database == null) {
-            AppGlobals.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext())
+            AppGlobals.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.appContext())
         }
     }
 

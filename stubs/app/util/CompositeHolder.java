@@ -1,8 +1,0 @@
-/*
- * Stand-in for joda-time internal PeriodFormatterBuilder Composite formatter (private in the served joda-time, copied inline by app.util.AppHelpers.buildPeriodFormatter, which nothing calls); no registry serves it.
- * Only the members the app code (H2 files) uses.
- */
-package app.util;
-
-public class CompositeHolder {
-}
