@@ -15,8 +15,9 @@ import themes.ThemeGridAdapter
 import app.journey.ui.TimePickerClickListener
 import logging.Logger2
 import app.model.ReminderSetupViewModel
-import app.notification.NotificationSheetFragment
-import app.observers.ClickListener
+import app.notification.NotificationBottomSheet
+import android.os.Handler
+import android.os.Looper
 import app.reminders.ReminderUtils
 import app.theme.NotificationChannelHelper
 import app.tutorial.TutorialOverlay
@@ -81,7 +82,7 @@ public class WatchAdClickListener(@JvmField val target: Any, @JvmField val type:
                 } else {
                     // LiveData removes this observer when the activity is destroyed, so it cannot
                     // outlive the screen.
-                    ViewModelProvider(activity).get(ReminderSetupViewModel::class.java).step.observe(activity, ClickListener(activity, 9))
+                    ViewModelProvider(activity).get(ReminderSetupViewModel::class.java).step.observe(activity) { if (it == ReminderSetupViewModel.SetupStep.SAVED) Handler(Looper.getMainLooper()).postDelayed({ activity.finish() }, 100L) }
                     ViewUtils.startReminderSetup(activity, activity.viewModel.reminderType)
                 }
             }
@@ -114,12 +115,12 @@ public class WatchAdClickListener(@JvmField val target: Any, @JvmField val type:
             }
             7 -> {
                 val fragment = target as GalleryFragment
-                fragment.selectImage(3006)
-                fragment.selectImage(3001)
-                fragment.selectImage(3007)
-                fragment.selectImage(3002)
-                fragment.selectImage(3004)
-                fragment.selectImage(3003)
+                fragment.printStringArray(3006)
+                fragment.printStringArray(3001)
+                fragment.printStringArray(3007)
+                fragment.printStringArray(3002)
+                fragment.printStringArray(3004)
+                fragment.printStringArray(3003)
             }
             8 -> {
                 val activity = target as GoPremiumActivity
@@ -155,7 +156,7 @@ public class WatchAdClickListener(@JvmField val target: Any, @JvmField val type:
                 fragment.requestPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
             }
             12 -> {
-                val fragment = target as NotificationSheetFragment
+                val fragment = target as NotificationBottomSheet
                 fragment.dismiss()
             }
             13 -> {

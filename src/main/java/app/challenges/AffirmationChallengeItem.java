@@ -130,7 +130,7 @@ public final class AffirmationChallengeItem extends SectionItem {
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder, List list) {
         // Uses the application context, not the view's context, for loading images and strings.
-        Context first = DailyPositiveFocusApplication.contextHelper.getAppContext();
+        Context first = DailyPositiveFocusApplication.Companion.getAppContext();
         String ownBackground = ApplicationSettingsKt.getOwnBackground(first);
         File file = new File(ownBackground);
         DiskCacheStrategy glideTransforms;
@@ -147,7 +147,7 @@ public final class AffirmationChallengeItem extends SectionItem {
         transform.diskCacheStrategy(glideTransforms).into(((ChallengeViewHolder) holder).imageView);
         // Creates the shared database helper on first use and reuses it afterwards.
         if (ReminderUtils.database == null) {
-            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
         }
         PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.database;
 
@@ -188,7 +188,7 @@ public final class AffirmationChallengeItem extends SectionItem {
                         ArrayList selectedItems = new ArrayList();
 
                         if (ReminderUtils.database == null) {
-                            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getAppContext());
                         }
                         positiveDatabaseHelper = ReminderUtils.database;
 
@@ -202,7 +202,7 @@ public final class AffirmationChallengeItem extends SectionItem {
                         selectedItems.addAll(ReminderUtils.getSelectedItems(first, itemByType.type, itemByType.strings, true));
                         ((ChallengeViewHolder) holder).typesView.setText(first.getString(R.string.challenge_selected_affirmations, Integer.valueOf(selectedItems.size())));
                     } else {
-                        ((ChallengeViewHolder) holder).typesView.setText(first.getString(R.string.challenge_selected_affirmations, Integer.valueOf(ApplicationSettingsKt.getRandomQuestionsCount(DailyPositiveFocusApplication.contextHelper.getAppContext(), itemByType.type))));
+                        ((ChallengeViewHolder) holder).typesView.setText(first.getString(R.string.challenge_selected_affirmations, Integer.valueOf(ApplicationSettingsKt.getRandomQuestionsCount(DailyPositiveFocusApplication.Companion.getAppContext(), itemByType.type))));
                     }
                 }
             } catch (Exception e) {

@@ -89,8 +89,8 @@ public final class AffirmationSelectionSheet extends HiltFragmentBase implements
     public final void saveReminderTime() {
         ReminderData reminderTime = ReminderUtils.getDatabase().getItemByTime(getReminderViewModel().startMillis);
         // An empty selection leaves the stored affirmations unchanged.
-        if (!getSelectionViewModel().ids.isEmpty()) {
-            ReminderUtils.getDatabase().saveSelectedAffirmations(getSelectionViewModel().selectedAffirmations);
+        if (!getSelectionViewModel().getIds().isEmpty()) {
+            ReminderUtils.getDatabase().saveSelectedAffirmations(getSelectionViewModel().getSelectedAffirmations());
         }
         Calendar earliestTime = getReminderViewModel().getEarliestTime();
         int i = earliestTime.get(Calendar.HOUR_OF_DAY);
@@ -111,7 +111,7 @@ public final class AffirmationSelectionSheet extends HiltFragmentBase implements
             }
             // Type, id, length and timestamp are carried over from the stored record. Only the
             // selection, the time window and possibly the start change.
-            ReminderData reminderData = new ReminderData(reminderTime.type, 10004, reminderTime.id, getSelectionViewModel().ids, getSelectionViewModel().getRepeatIds(), i, i2, "TODO", reminderTime.challengeLength, reminderTime.timeStamp, 1, getReminderViewModel().getLatestTime().get(Calendar.HOUR_OF_DAY), getReminderViewModel().getLatestTime().get(Calendar.MINUTE), startTime);
+            ReminderData reminderData = new ReminderData(reminderTime.type, 10004, reminderTime.id, getSelectionViewModel().getIds(), getSelectionViewModel().getRepeatIds(), i, i2, "TODO", reminderTime.challengeLength, reminderTime.timeStamp, 1, getReminderViewModel().getLatestTime().get(Calendar.HOUR_OF_DAY), getReminderViewModel().getLatestTime().get(Calendar.MINUTE), startTime);
             ReminderUtils.getDatabase().saveItem(reminderData);
             // Once the challenge is ongoing (days > 0), the alarm is rescheduled with -1, -1.
             // Otherwise it uses the new earliest hour and minute. The returned time is logged.
@@ -162,22 +162,22 @@ public final class AffirmationSelectionSheet extends HiltFragmentBase implements
                             HeaderItem headerItem = new HeaderItem(string, true);
                             String string2 = applicationContext.getString(R.string.select_and_add_affirmations);
                             Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…ect_and_add_affirmations)");
-                            arrayList.add(new SelectionItem(headerItem, string2, getSelectionViewModel().type, false, 3));
+                            arrayList.add(new SelectionItem(headerItem, string2, getSelectionViewModel().getLevel(), false, 3));
                             String string3 = applicationContext.getString(R.string.show_1_random_affirmation);
                             Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri…how_1_random_affirmation)");
-                            arrayList.add(new SelectionItem(headerItem, string3, getSelectionViewModel().type, true, 1));
+                            arrayList.add(new SelectionItem(headerItem, string3, getSelectionViewModel().getLevel(), true, 1));
                             String string4 = applicationContext.getString(R.string.show_2_random_affirmations);
                             Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.stri…ow_2_random_affirmations)");
-                            arrayList.add(new SelectionItem(headerItem, string4, getSelectionViewModel().type, true, 2));
+                            arrayList.add(new SelectionItem(headerItem, string4, getSelectionViewModel().getLevel(), true, 2));
                             String string5 = applicationContext.getString(R.string.show_3_random_affirmations);
                             Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.stri…ow_3_random_affirmations)");
-                            arrayList.add(new SelectionItem(headerItem, string5, getSelectionViewModel().type, true, 3));
+                            arrayList.add(new SelectionItem(headerItem, string5, getSelectionViewModel().getLevel(), true, 3));
                             String string6 = applicationContext.getString(R.string.show_4_random_affirmations);
                             Intrinsics.checkNotNullExpressionValue(string6, "context.getString(R.stri…ow_4_random_affirmations)");
-                            arrayList.add(new SelectionItem(headerItem, string6, getSelectionViewModel().type, true, 4));
+                            arrayList.add(new SelectionItem(headerItem, string6, getSelectionViewModel().getLevel(), true, 4));
                             String string7 = applicationContext.getString(R.string.show_5_random_affirmations);
                             Intrinsics.checkNotNullExpressionValue(string7, "context.getString(R.stri…ow_5_random_affirmations)");
-                            arrayList.add(new SelectionItem(headerItem, string7, getSelectionViewModel().type, true, 5));
+                            arrayList.add(new SelectionItem(headerItem, string7, getSelectionViewModel().getLevel(), true, 5));
                             eu.davidea.flexibleadapter.FlexibleAdapter.useTag("selectionAdapter");
                             AffirmationListAdapter<ListItem<?>> affirmationListAdapter = new AffirmationListAdapter<>(arrayList, this, true);
                             affirmationListAdapter.setDisplayHeadersAtStartUp(true);

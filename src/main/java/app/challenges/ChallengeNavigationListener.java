@@ -27,9 +27,9 @@ public final class ChallengeNavigationListener implements NavController.OnDestin
         // Journey list: collapsing is on, the category title is shown, and the header is visible.
         if (id == R.id.nav_journey_list_fragment) {
             activity.getViewModel().collapsingEnabled = true;
-            if (activity.getViewModel().getReminder() != null) {
+            if (activity.getViewModel().isCategorySelected()) {
                 activity.binding.collapsingToolbar.setTitle(
-                        activity.getString(ReminderUtils.getChallengeActivityTitle(activity.getViewModel().getReminderType())));
+                        activity.getString(ReminderUtils.getCategoryTitleRes(activity.getViewModel().getCategory())));
             }
             // The bar is re-expanded only if it was last recorded as expanded; otherwise its
             // current state is left alone.
@@ -41,17 +41,17 @@ public final class ChallengeNavigationListener implements NavController.OnDestin
             // Challenge screen: collapsing is on, the title and subtitle are set, and the header
             // is hidden.
             activity.getViewModel().collapsingEnabled = true;
-            activity.binding.toolbar.setTitle(activity.getViewModel().getReminderTitle(activity));
-            if (activity.getViewModel().getReminder() != null) {
+            activity.binding.toolbar.setTitle(activity.getViewModel().getChallengeTitle(activity));
+            if (activity.getViewModel().isCategorySelected()) {
                 activity.binding.collapsingToolbar.setTitle(
-                        activity.getString(ReminderUtils.getChallengeActivityTitle(activity.getViewModel().getReminderType())));
+                        activity.getString(ReminderUtils.getCategoryTitleRes(activity.getViewModel().getCategory())));
             }
             activity.binding.subtitle.setVisibility(View.VISIBLE);
             TextView subtitle = activity.binding.subtitle;
             int subtitleRes;
             // Category codes map to subtitles. Any code without a case, including 3014 and 3015,
             // falls back to type_own_question.
-            switch (activity.getViewModel().getReminderType()) {
+            switch (activity.getViewModel().getCategory()) {
                 case 3008:
                     subtitleRes = R.string.positive_thinking_affirmations_challenge_activity_sub_title;
                     break;
@@ -101,8 +101,8 @@ public final class ChallengeNavigationListener implements NavController.OnDestin
             }
             activity.binding.headerContainer.setVisibility(View.GONE);
         } else {
-            if (activity.getViewModel().getReminder() != null) {
-                activity.binding.collapsingToolbar.setTitle(activity.getViewModel().getActivityTitle(activity));
+            if (activity.getViewModel().isCategorySelected()) {
+                activity.binding.collapsingToolbar.setTitle(activity.getViewModel().getDefaultTitle(activity));
             }
             activity.binding.headerContainer.setVisibility(View.GONE);
             // Collapsing is disabled before setExpanded(false). The resulting offset change is

@@ -16,7 +16,7 @@ import adapters.AffirmationListAdapter;
 import app.listeners3.SwitchClickListener;
 import app.affirmations.items.HeaderItem;
 import items.SectionItem;
-import logging.Logger2;
+import logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
 import app.theme.ThemeBackgrounds;
 import viewholders.ItemViewHolder;
@@ -106,7 +106,7 @@ public final class ChallengeQuestionItem extends SectionItem {
             RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).load(ThemeBackgrounds.getIconResource(this.challengeId)).apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(16)));
             requestBuilder.into(h.challengeImageView);
         } catch (Exception ex) {
-            Logger2.error(ex);
+            Logger.error(ex);
         }
     }
 

@@ -42,7 +42,7 @@ public final class ChallengeQuitHandler implements Observer, MaterialTapTargetPr
             // the cleared selection.
             activity.getViewModel().reminder = null;
             ChallengeActivityBinding binding = activity.binding;
-            binding.statusText.setText(activity.getViewModel().getReminderText(activity));
+            binding.statusText.setText(activity.getViewModel().getStatusText(activity));
         }
     }
 

@@ -19,12 +19,12 @@ class ChallengeSelectAction(private val fragment: ChallengesGridFragment) : (Int
         // the info screen.
         gridFragment.getModel().reset()
         gridFragment.getModel().feature = 10004
-        gridFragment.getModel().selectType(intValue)
+        gridFragment.getModel().selectChallenge(intValue)
         // The activity-scoped view model gets the same selection, so screens sharing this activity
         // see the chosen challenge.
         val reminderSetupViewModel = ViewModelProvider(gridFragment.requireActivity()).get(ReminderSetupViewModel::class.java)
         reminderSetupViewModel.reset()
-        reminderSetupViewModel.setReminderType(intValue)
+        reminderSetupViewModel.selectChallenge(intValue)
         val navHostFragment = gridFragment.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
         val navController = (navHostFragment as NavHostFragment).navController
         navController.navigate(R.id.actionHomeToChallengeInfo, null)

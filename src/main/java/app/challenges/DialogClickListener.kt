@@ -28,13 +28,13 @@ class DialogClickListener(private val target: Any, private val kind: Int) : Dial
                 val companion = ChallengeActivity.Companion
                 // The alarm id is read before the rows of this type are deleted. Only a nonzero id
                 // is cancelled.
-                val alarmId = ReminderUtils.getDatabase().getAlarmId(activity.viewModel.reminderType)
+                val alarmId = ReminderUtils.getDatabase().getAlarmId(activity.getViewModel().getChallengeType())
                 if (alarmId != 0) {
                     ReminderScheduler.removeReminder(activity, alarmId)
                 }
-                ReminderUtils.getDatabase().deleteItemsByType(activity.viewModel.reminderType)
-                if (activity.viewModel.hasValidType()) {
-                    ReminderUtils.getDatabase().deleteAffirmationChallenges(activity.viewModel.reminderType)
+                ReminderUtils.getDatabase().deleteItemsByType(activity.getViewModel().getChallengeType())
+                if (activity.getViewModel().isAffirmationChallenge()) {
+                    ReminderUtils.getDatabase().deleteAffirmationChallenges(activity.getViewModel().getChallengeType())
                 }
                 // A duration of 1 is Toast.LENGTH_LONG. The activity closes right after, so the
                 // application context shows the toast.

@@ -91,7 +91,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 // Creates the shared database helper from the application context if none exists
                 // yet.
                 if (ReminderUtils.database == null) {
-                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                    ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
                 }
                 PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.database;
                 Intrinsics.checkNotNull(positiveDatabaseHelper);

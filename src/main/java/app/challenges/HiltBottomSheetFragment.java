@@ -31,6 +31,10 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     public HiltBottomSheetFragment() {
     }
 
+    public HiltBottomSheetFragment(int contentLayoutId) {
+        super(); // material 1.4.0 has no BottomSheetDialogFragment(int); no caller passes a layout id
+    }
+
     /**
      * Built at most once per fragment. hasHiltContext records whether the host context was itself
      * a Hilt context, which lets getContext keep returning the wrapper after detach.

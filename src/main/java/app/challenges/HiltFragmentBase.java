@@ -77,6 +77,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (!this.injected) {
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
+            AffirmationSelectionSheet sheet = (AffirmationSelectionSheet) this;
             injector.inject();
         }
     }
@@ -96,6 +97,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (!this.injected) {
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
+            AffirmationSelectionSheet sheet = (AffirmationSelectionSheet) this;
             injector.inject();
         }
     }

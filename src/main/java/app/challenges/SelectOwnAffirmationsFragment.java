@@ -23,7 +23,7 @@ import items.ListItem;
 import eu.davidea.flexibleadapter.items.IFlexible;
 import app.listeners.NavigationClickListener;
 import app.listeners3.SwitchClickListener;
-import logging.Logger2;
+import app.logging.Logger2;
 import app.model.ReminderSetupViewModel;
 import app.model.SelectionViewModel;
 import app.question.AddOwnQuestionAdapter;
@@ -69,7 +69,7 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
     public final List<Integer> getSelectedQuestionIds() {
         ArrayList<Integer> questionIds = new ArrayList<>();
         if (getContext() != null){
-            List<ListItem<?>> items = getQuestionViewModel().buildItems(requireContext(), null, this);
+            List<ListItem<?>> items = getQuestionViewModel().getItems(requireContext(), null, this);
             for(ListItem<?> item : items){
                 if(item instanceof SelectableItem){
                     SelectableItem q = (SelectableItem)item;
@@ -94,7 +94,7 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
 
         // Questions are written only when at least one id exists; an empty selection inserts
         // nothing.
-        if (!getQuestionViewModel().ids.isEmpty()) {
+        if (!getQuestionViewModel().getQuestionIds().isEmpty()) {
             ReminderUtils.getDatabase()
                     .saveSelectedAffirmations(getQuestionViewModel().selectedAffirmations);
         }
@@ -129,8 +129,8 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
             // The new record keeps type, id, length and timestamp from the stored reminder and
             // takes questions, selection and times from the current edit.
             ReminderData data = new ReminderData(reminderData.type, 10004, reminderData.id,
-                    getQuestionViewModel().ids,
-                    getQuestionViewModel().getRepeatIds(),
+                    getQuestionViewModel().getQuestionIds(),
+                    getQuestionViewModel().getSelection(),
                     startHour, startMinute, "TODO", reminderData.challengeLength, reminderData.timeStamp, 1,
                     endHour, endMinute, challengeStart);
 
@@ -182,7 +182,7 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
         // Static field, so the value is global rather than per fragment. It is set before the
         // items are built.
         eu.davidea.flexibleadapter.FlexibleAdapter.useTag("questionsAdapter");
-        var itemsList = getQuestionViewModel().buildItems(requireContext(), null, this);
+        var itemsList = getQuestionViewModel().getItems(requireContext(), null, this);
         adapter = new AffirmationListAdapter<ListItem<?>>(itemsList, this, true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
@@ -210,8 +210,8 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
                 // text is passed only when it is non-null, and the edit state is cleared before
                 // the dialog opens.
                 if (q.questionId >= 10000) {
-                    getQuestionViewModel().prepareQuestionDialog();
-                    int type = getQuestionViewModel().type;
+                    getQuestionViewModel().clearEditing();
+                    int type = getQuestionViewModel().getType();
                     String text = q.title;
                     AddOwnQuestionDialogFragment dialog = new AddOwnQuestionDialogFragment();
                     Bundle bundle = new Bundle();
@@ -234,8 +234,8 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
                 return true;
             }
             else if (clickedItem instanceof AddOwnQuestionAdapter){
-                getQuestionViewModel().prepareQuestionDialog();
-                int type = getQuestionViewModel().type;
+                getQuestionViewModel().clearEditing();
+                int type = getQuestionViewModel().getType();
                 AddOwnQuestionDialogFragment dialog = new AddOwnQuestionDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", type);
@@ -293,7 +293,7 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // refresh list in case an add or remove happened
-        getAdapter2().updateDataSet(getQuestionViewModel().buildItems(requireContext(), null, this));
+        getAdapter2().updateDataSet(getQuestionViewModel().getItems(requireContext(), null, this));
 
         // enable next button if any item is selected
         getBinding().nextButton.setEnabled(!getSelectedQuestionIds().isEmpty());

@@ -155,7 +155,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
             // Editing an existing reminder: preload its values into both view models
             if (ReminderUtils.database == null) {
                 // The database helper is created lazily and shared through ReminderUtils.
-                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getContext());
             }
             PositiveDatabaseHelper database = ReminderUtils.database;
             Intrinsics.checkNotNull(database);
@@ -170,7 +170,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
                 // A second reminder time means the reminder fires twice a day
                 this.getSheetViewModel().selectedCount = reminder.secondaryHour != 0 || reminder.secondaryMinute != 0 ? 2 : 1;
                 this.getEditViewModel().reset();
-                this.getEditViewModel().selectType(reminder.type);
+                this.getEditViewModel().setReminderType(reminder.type);
                 this.getEditViewModel().feature = reminder.feature;
 
             }
@@ -197,14 +197,14 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
             this.getSheetViewModel().setReminderType(this.reminderType);
 
             if (ReminderUtils.database == null) {
-                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+                ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.Companion.getContext());
             }
             PositiveDatabaseHelper database = ReminderUtils.database;
             Intrinsics.checkNotNull(database);
             ReminderData reminder = database.getItemByType(this.reminderType);
             if (reminder != null) {
                 this.getEditViewModel().reset();
-                this.getEditViewModel().selectType(reminder.type);
+                this.getEditViewModel().setReminderType(reminder.type);
                 this.getEditViewModel().feature = reminder.feature;
             }
         }

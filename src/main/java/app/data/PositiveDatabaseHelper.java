@@ -1411,4 +1411,31 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
         }
         return list;
     }
+
+    /**
+     * Writes a journal entry: its text in rows of at most 255 characters (itemIndex 0..n-1, count
+     * n), all with the entry's date, itemGroup and typeGroup (the challenge group). An apostrophe
+     * is stored as HEITTO, as the readers expect. Returns false on a database error.
+     */
+    public boolean saveJourneyEntry(JourneyItem data) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        try {
+            List<String> chunks = data.text.length() <= 255 ? java.util.Collections.singletonList(data.text) : StringsKt.chunked(data.text, 255);
+            int index = 0;
+            for (String chunk : chunks) {
+                ContentValues values = new ContentValues();
+                values.put(OWN_JOURNEY_COLUMN_QUESTION_CATEGORY, data.questionCategory.replace("'", "HEITTO"));
+                values.put(OWN_JOURNEY_COLUMN_TEXT, chunk.replace("'", "HEITTO"));
+                values.put(OWN_JOURNEY_COLUMN_DATE, data.date);
+                values.put(OWN_JOURNEY_COLUMN_INDEX, index++);
+                values.put(OWN_JOURNEY_COLUMN_COUNT, chunks.size());
+                values.put(ITEM_GROUP, data.itemGroup);
+                values.put(OWN_JOURNEY_COLUMN_TYPE_GROUP, data.challengeGroup);
+                db.insert(TABLE_JOURNEY, null, values);
+            }
+        } catch (Exception e) {
+            return false;
+        }
+        return true;
+    }
 }

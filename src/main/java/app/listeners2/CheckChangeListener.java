@@ -39,8 +39,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 				// unchecked hides them with GONE so they take no space.
 				ApplicationSettingsKt.saveBoolean(setFontFragment.requireContext(),
 					"PREFERENCES_USE_TEXT_SHADOW", isChecked);
-				setFontFragment.getBinding().textShadowOptionsLabel.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-				setFontFragment.getBinding().textShadowOptionsLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+				setFontFragment.getBinding().recurringLabel.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+				setFontFragment.getBinding().recurringOptionsLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
 				break;
 			}
 			default:

@@ -257,7 +257,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 12: {
                 SettingsFragment settingsFragment = (SettingsFragment) target;
-                settingsFragment.handleItemClick(1);
+                settingsFragment.startExport(2);
                 break;
             }
             case 13: {

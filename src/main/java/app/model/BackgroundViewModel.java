@@ -9,7 +9,7 @@ import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
 import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
-import logging.Logger2;
+import logging.Logger;
 import app.reminders.ReminderUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.util2.ApplicationSettingsKt;
@@ -91,7 +91,7 @@ public final class BackgroundViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(context, "context");
       // A locked background that has already been resolved never counts as changed.
       if (this.backgroundLocked && this.backgroundId != -1) {
-         Logger2.log("isCurrentBackgroundChanged backgroundLocked");
+         Logger.log("isCurrentBackgroundChanged backgroundLocked");
          return false;
       } else if (!this.hasExistingBackground && !ApplicationSettingsKt.getPreferences(context).getBoolean("IS_BACKGROUND_UPDATED", false)) {
          // 1001 marks the user's own background image
@@ -142,7 +142,7 @@ public final class BackgroundViewModel extends ViewModel {
       if (!this.counterIncremented) {
          this.counterIncremented = true;
          int howManyTimesOpened = ApplicationSettingsKt.getNotificationActivityShownTimes(DailyPositiveFocusApplication.contextHelper.getAppContext());
-         Logger2.log("updateCounterHowManyTimesOpened " + howManyTimesOpened);
+         Logger.log("updateCounterHowManyTimesOpened " + howManyTimesOpened);
          ApplicationSettingsKt.saveInt(DailyPositiveFocusApplication.contextHelper.getAppContext(), "NOTIFICATION_ACTIVITY_SHOWN_TIMES", howManyTimesOpened + 1);
       }
 
@@ -152,7 +152,7 @@ public final class BackgroundViewModel extends ViewModel {
          if (this.hasChallenge()) {
             ReminderData challenge = this.getChallenge();
             if (challenge != null) {
-               Logger2.log("hasChallengeLastAtLeastTwoDays " + ReminderUtils.getOngoingDays(challenge));
+               Logger.log("hasChallengeLastAtLeastTwoDays " + ReminderUtils.getOngoingDays(challenge));
                // The threshold is more than four ongoing days, so day 5 is the first that
                // qualifies.
                if (ReminderUtils.getOngoingDays(challenge) > 4) {
@@ -177,12 +177,12 @@ public final class BackgroundViewModel extends ViewModel {
                }
 
                calendar.setTimeInMillis(installDate);
-               Logger2.log("showNotification install time: %s", ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
+               Logger.log("showNotification install time: %s", ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
                // Field 6 is Calendar.DAY_OF_YEAR. An install at noon on day 1 becomes due from
                // noon on day 3.
                calendar.add(6, 2);
                if (System.currentTimeMillis() < calendar.getTimeInMillis()) {
-                  Logger2.log("showNotification too short time from last install daysToShowAfterInstall2 , last: %s",
+                  Logger.log("showNotification too short time from last install daysToShowAfterInstall2 , last: %s",
                           ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
                   showDueDiary = false;
                } else {
@@ -211,7 +211,7 @@ public final class BackgroundViewModel extends ViewModel {
    public final boolean shouldShowChallengeCompleted(Activity context) {
       Intrinsics.checkNotNullParameter(context, "context");
       if (this.hasChallenge() && !ApplicationSettingsKt.isChallengeCompletedShown(context, this.getChallengeDays())) {
-         Logger2.log("showChallengeCompletedInfoForChallenge true");
+         Logger.log("showChallengeCompletedInfoForChallenge true");
          return true;
       } else {
          return false;

@@ -149,4 +149,14 @@ public final class ChallengeImageViewModel extends ViewModel {
          list.add(0, imageUri);
       }
    }
+
+   /** Same as getSavingState (the task editor's name for it). */
+   public final Boolean getReminderSaved() {
+      return getSavingState();
+   }
+
+   /** Same as getImages. */
+   public final List<Affirmation> getVisibleImageUris() {
+      return getImages();
+   }
 }

@@ -41,6 +41,8 @@ public final class ReminderSetupViewModel extends ViewModel implements Observabl
     public boolean dirty;
     public long startMillis;
     public int defaultHour;
+    /** The offer popup was already shown during this setup. */
+    public boolean isOfferPopupShown;
 
     /**
      * Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, so the date, seconds and milliseconds
@@ -553,6 +555,11 @@ public final class ReminderSetupViewModel extends ViewModel implements Observabl
      * The route through these steps is decided in moveToNextStep and moveToPreviousStep, not by
      * declaration order.
      */
+    /** The setup step LiveData under the name the challenge activity reads (.reminderSaved). */
+    public final MutableLiveData<SetupStep> getReminderSaved() {
+        return this.step;
+    }
+
     /** Same as setReminderType (the challenge grid's name for it). */
     public final void selectChallenge(int reminderType) {
         setReminderType(reminderType);

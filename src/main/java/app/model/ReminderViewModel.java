@@ -84,4 +84,82 @@ public final class ReminderViewModel extends ViewModel implements Observable {
       }
       return ReminderUtils.database.getSomedayReminder();
    }
+
+   // Other names the someday screens use for the same members (aliases).
+
+   public final boolean isMonday() {
+      return monday;
+   }
+
+   public final void setMonday(boolean value) {
+      monday = value;
+   }
+
+   public final boolean isTuesday() {
+      return tuesday;
+   }
+
+   public final void setTuesday(boolean value) {
+      tuesday = value;
+   }
+
+   public final boolean isWednesday() {
+      return wednesday;
+   }
+
+   public final void setWednesday(boolean value) {
+      wednesday = value;
+   }
+
+   public final boolean isThursday() {
+      return thursday;
+   }
+
+   public final void setThursday(boolean value) {
+      thursday = value;
+   }
+
+   public final boolean isFriday() {
+      return friday;
+   }
+
+   public final void setFriday(boolean value) {
+      friday = value;
+   }
+
+   public final boolean isSaturday() {
+      return saturday;
+   }
+
+   public final void setSaturday(boolean value) {
+      saturday = value;
+   }
+
+   public final boolean isSunday() {
+      return sunday;
+   }
+
+   public final void setSunday(boolean value) {
+      sunday = value;
+   }
+
+   public final boolean isReminderEnabled() {
+      return reminderEnabled;
+   }
+
+   public final void setReminderEnabled(boolean value) {
+      reminderEnabled = value;
+   }
+
+   public final boolean isHasShownToday() {
+      return hasShownToday;
+   }
+
+   public final void setHasShownToday(boolean value) {
+      hasShownToday = value;
+   }
+
+   public final void notifyChanged(int propertyId) {
+      notifyPropertyChanged(propertyId);
+   }
 }

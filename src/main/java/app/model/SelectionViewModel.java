@@ -370,6 +370,34 @@ public final class SelectionViewModel extends ViewModel implements Observable {
         return type;
     }
 
+    public void setReminderType(int type) {
+        selectType(type);
+    }
+
+    public void setSelection(int type) {
+        selectType(type);
+    }
+
+    public void prepare(Context context, int type) {
+        prepareEdit(context, type);
+    }
+
+    public int getSelectedId() {
+        return reminderId;
+    }
+
+    public void setSelectedId(int type) {
+        reminderId = type;
+    }
+
+    public int getRequestCode() {
+        return feature;
+    }
+
+    public void setRequestCode(int group) {
+        feature = group;
+    }
+
     public void selectChallenge(int type) {
         selectType(type);
     }

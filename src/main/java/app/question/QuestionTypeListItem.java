@@ -86,7 +86,11 @@ public final class QuestionTypeListItem extends AbstractListItem {
   }
 
   /** The info button's listener as SwitchClickListener calls it. */
-  public final InfoClickListener infoClickListener = t -> this.onInfoClick.invoke(t);
+  public final InfoClickListener infoClickListener = this::invokeInfoClick;
+
+  private void invokeInfoClick(int type) {
+    onInfoClick.invoke(type);
+  }
 
   public interface InfoClickListener {
     void onInfoClick(int type);

@@ -150,6 +150,8 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
                 packageName)
         }
 
+        // Java's getChallengeTypes() is the challenges grid list below (getChallengeTypes()).
+        @get:JvmName("getChallengeTypeList")
         @JvmStatic
         val challengeTypes: List<Int>
             get() {
@@ -1283,10 +1285,10 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
         val alarmTypes: List<Int> get() = challengeTypes
 
         @JvmStatic
-        fun getChallengeTypes(): ArrayList<Int> {
+        fun getChallengeTypes(): ArrayList<Number> {
             // Every challenge type (isChallengeType), one tile each in the challenges grid: the
             // question and journaling challenges first, then the affirmation challenges.
-            val arrayList = arrayListOf(3001, 3002, 3003, 3004, 3005, 3006, 3007, 3014, 3015)
+            val arrayList = arrayListOf<Number>(3001, 3002, 3003, 3004, 3005, 3006, 3007, 3014, 3015)
             arrayList.addAll(getAffirmationChallengeTypes())
             return arrayList
         }

@@ -58,7 +58,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // A failure writing this flag is ignored, so the refresh and A0 call still
                     // run.
                     try {
-                        ApplicationSettingsKt.saveBoolean(appContext, "IS_BACKGROUND_UPDATED", true);
+                        ApplicationSettingsKt.putBoolean(appContext, "IS_BACKGROUND_UPDATED", true);
                     } catch (Exception e) {}
                     ((ThemesViewModel) dialog.viewModel$delegate.getValue()).loadThemes();
                     dialog.dismiss();

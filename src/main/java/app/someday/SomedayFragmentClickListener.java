@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvonix.dailypositivefocus.ui.someday.SomedayTaskInfoFragment;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.ChallengeImageViewModel;
 import themes.PhotoPickerActivity;
 
@@ -36,11 +36,11 @@ public final class SomedayFragmentClickListener implements View.OnClickListener 
             default: {
                 ChallengeImageViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Only an explicit false, not null, updates the reminder before editing ends.
-                if (Checks.areEqual(viewModel.getSavingState(), Boolean.FALSE)) {
+                if (Intrinsics.areEqual(viewModel.getReminderSaved(), Boolean.FALSE)) {
                     fragment.updateReminder(false);
                 }
                 fragment.setReminderEditing(false);

@@ -10,7 +10,7 @@ import com.syvonix.dailypositiveaffirmations.R;
 import java.util.List;
 
 import adapters.AffirmationListAdapter;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import holders.BaseViewHolder;
 import items.SectionHeader;
 
@@ -46,7 +46,7 @@ public final class SomedayTaskHeaderItem extends SectionHeader {
     @Override
     public final boolean equals(final Object o) {
         if (o instanceof SomedayTaskHeaderItem) {
-            if (Checks.areEqual(this.title, ((SomedayTaskHeaderItem)o).title)) {
+            if (Intrinsics.areEqual(this.title, ((SomedayTaskHeaderItem)o).title)) {
                 return true;
             }
         }

@@ -23,7 +23,6 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.model.ChallengeImageViewModel
 import app.model.ReminderViewModel
 import app.model.SelectionViewModel
-import app.perf.ScrollRestoreRunnable
 import app.reminders.ReminderUtils
 import views.ViewUtils
 import adapters.AffirmationListAdapter
@@ -36,7 +35,7 @@ import com.syvonix.dailypositivefocus.ui.search.SearchSomedayTasksActivity
 import items.ListItem
 import java.util.Calendar
 import databinding.SomedayTasksFragmentBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 /**
  * Lists someday tasks grouped under one header per category. In open mode a reminder row comes
@@ -88,7 +87,7 @@ class SomedayTasksFragment : HiltDialogFragmentBase(), AffirmationListAdapter.It
                             val alertDialogBuilder = AlertDialogBuilder(requireContext())
                             alertDialogBuilder.setTitle(R.string.label_remove_task)
                             val okListener = ItemRemoveDialogListener(item, this, position, 1)
-                            alertDialogBuilder.setNegativeButton(resources.getString(R.string.label_cancel), DialogDismissListener.AFFIRMATIONS_LISTENER)
+                            alertDialogBuilder.setNegativeButton(resources.getString(R.string.label_cancel), DialogDismissListener.INSTANCE)
                             alertDialogBuilder.setPositiveButton(resources.getString(R.string.label_delete), okListener)
                             alertDialogBuilder.show()
 
@@ -201,7 +200,7 @@ class SomedayTasksFragment : HiltDialogFragmentBase(), AffirmationListAdapter.It
                         adapter.notifyDataSetChanged()
                     } else {
                         adapter.setItemClickListener(this)
-                        adapter.updateDataSet(adapterItems)
+                        adapter.setItems(adapterItems)
                     }
 
                     binding.somedayTasksList.layoutManager = LinearLayoutManager(requireContext()).also {
@@ -333,6 +332,8 @@ class SomedayTasksFragment : HiltDialogFragmentBase(), AffirmationListAdapter.It
                     // state.
                     viewModel.notificationsOn = true
                     viewModel.monday = true
+                    // Weekly is on after resetState; only one repeat kind may be checked.
+                    viewModel.reminderEnabled = false
                 }
                 val navHostFragment: NavHostFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
                 navHostFragment.navController.navigate(R.id.actionSomedayTasksToAddReminder, null)

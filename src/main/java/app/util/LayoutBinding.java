@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.material.card.MaterialCardView;
 
 /**
- * View binding of backup_and_restore_fragment (kind 6): the backup card and the info card.
+ * View binding of backup_and_restore_fragment (kind 6: the backup card and the info card) and of
+ * someday_tasks_reminder_notification_activity (kind 7: the app bar and the toolbar).
  */
 public final class LayoutBinding implements ViewBinding {
     public final LinearLayout rootView;
@@ -16,7 +16,7 @@ public final class LayoutBinding implements ViewBinding {
     public final View second;
     public final int kind;
 
-    public LayoutBinding(LinearLayout rootView, MaterialCardView firstChild, MaterialCardView second, int kind) {
+    public LayoutBinding(LinearLayout rootView, View firstChild, View second, int kind) {
         this.rootView = rootView;
         this.firstChild = firstChild;
         this.second = second;

@@ -384,4 +384,12 @@ public final class ApplicationSettingsKt {
     public static final long getSaleEnd(Context context) { return getSaleEndTime(context); }
 
     public static final int getQuestionCount(Context context, int i) { return getRandomQuestionsCount(context, i); }
+
+    public static final void setLastOpenedTime(Context context, long j) { saveLastUsedTime(context, j); }
+
+    public static final boolean isConsentGiven(Context context) { return isConsentFormShown(context); }
+
+    public static final void saveBackgroundId(Context context, int i) { setBackgroundThemeValue(context, i); }
+
+    public static final int getCurrentCount(Context context) { return getNotificationActivityShownTimes(context); }
 }

@@ -9,6 +9,8 @@ import android.content.DialogInterface;
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public static final DialogDismissListener AFFIRMATIONS_LISTENER = new DialogDismissListener(0);
     public static final DialogDismissListener SELECTION_LISTENER = new DialogDismissListener(1);
+    /** The shared neutral listener under the name the someday screens use. */
+    public static final DialogDismissListener INSTANCE = AFFIRMATIONS_LISTENER;
     public final int type;
 
     public DialogDismissListener(int type) {

@@ -335,10 +335,10 @@ public final class CreateAlarmBinding extends TimePickerBinding 	 {
 					model.calendar.setTimeInMillis(System.currentTimeMillis());
 					model.reminderEnabled = false;
 					model.hasShownToday = false;
-					model.notifyPropertyChanged(25);
-					model.notifyPropertyChanged(23);
+					model.notifyChanged(25);
+					model.notifyChanged(23);
 				}
-				model.notifyPropertyChanged(5);
+				model.notifyChanged(5);
 			}
 		}
 	};
@@ -356,10 +356,10 @@ public final class CreateAlarmBinding extends TimePickerBinding 	 {
 				if (checked) {
 					model.notificationsOn = false;
 					model.reminderEnabled = false;
-					model.notifyPropertyChanged(22);
-					model.notifyPropertyChanged(25);
+					model.notifyChanged(22);
+					model.notifyChanged(25);
 				}
-				model.notifyPropertyChanged(23);
+				model.notifyChanged(23);
 			}
 		}
 	};
@@ -378,10 +378,10 @@ public final class CreateAlarmBinding extends TimePickerBinding 	 {
 					model.calendar.setTimeInMillis(System.currentTimeMillis());
 					model.notificationsOn = false;
 					model.hasShownToday = false;
-					model.notifyPropertyChanged(22);
-					model.notifyPropertyChanged(23);
+					model.notifyChanged(22);
+					model.notifyChanged(23);
 				}
-				model.notifyPropertyChanged(25);
+				model.notifyChanged(25);
 			}
 		}
 	};

@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.ResultKt;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.FirebaseApp;
 
 import app.function.BinaryFunction;
 
@@ -107,6 +108,10 @@ public final class DailyPositiveFocusApplication extends HiltApplication {
 		} catch (Exception e) {
 			Logger.logError(e);
 		}
+		// FirebaseInitProvider normally initialises Firebase before onCreate; where no provider ran
+		// (a test host), this does it from the google_app_id resources. It returns the existing
+		// app otherwise.
+		FirebaseApp.initializeApp(this);
 		// Unlike the launches above, these calls are not wrapped in try, so a failure here
 		// propagates out of onCreate.
 		FirebaseMessaging.getInstance().subscribeToTopic("notifications").addOnCompleteListener(AppNotificationChannels.NOTIFICATIONS);

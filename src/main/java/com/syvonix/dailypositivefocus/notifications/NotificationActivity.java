@@ -51,7 +51,6 @@ import app.question.OwnQuestionData;
 import app.reminders.ReminderUtils;
 import app.util2.ApplicationSettingsKt;
 import app.theme.ThemeBackgrounds;
-import app.transport.ForwardingCallback;
 import app.util.AppHelpers;
 import app.model.BackgroundViewModel;
 
@@ -555,7 +554,7 @@ public final class NotificationActivity extends BaseActivity {
         binding = inflated;
         setContentView(root);
 
-        ApplicationSettingsKt.saveLastUsedTime(this, System.currentTimeMillis());
+        ApplicationSettingsKt.setLastOpenedTime(this, System.currentTimeMillis());
 
         // Kept so onResume can recreate once the user becomes premium.
         wasPremium = ApplicationSettingsKt.isPremium(this);
@@ -597,7 +596,7 @@ public final class NotificationActivity extends BaseActivity {
             // When the custom picture is selected but its file is gone, the saved id is reset to 0
             // so later starts use a resource.
             if (backgroundId == 1001) {
-                ApplicationSettingsKt.setBackgroundThemeValue(this, 0);
+                ApplicationSettingsKt.saveBackgroundId(this, 0);
             }
             applyBackgroundResource();
         }
@@ -608,9 +607,9 @@ public final class NotificationActivity extends BaseActivity {
         setupContent();
         // When consent is given, non-premium users go down the delayed path. Otherwise a consent
         // request is made. Premium users get neither.
-        if (!ApplicationSettingsKt.isPremium(this) && ApplicationSettingsKt.isConsentFormShown(this)) {
+        if (!ApplicationSettingsKt.isPremium(this) && ApplicationSettingsKt.isConsentGiven(this)) {
             new Handler(getMainLooper()).postDelayed(this::loadBannerAd, 1L);
-        } else if (!ApplicationSettingsKt.isPremium(this) && !ApplicationSettingsKt.isConsentFormShown(this)) {
+        } else if (!ApplicationSettingsKt.isPremium(this) && !ApplicationSettingsKt.isConsentGiven(this)) {
             g7.d_2.a_2 builder = new g7.d_2.a_2();
             builder.a = false;
             g7.d_2 referralInfo = new g7.d_2(builder);
@@ -619,7 +618,7 @@ public final class NotificationActivity extends BaseActivity {
             g7.c_2 task = g7.e_2.a(this);
             ((zzk) task).c(this, referralInfo,
                     new DispatchCallback(this, 6),
-                    new ForwardingCallback(this, 6)
+                    () -> ApplicationSettingsKt.setConsentFormShown(this)
             );
         }
     }
@@ -699,7 +698,7 @@ public final class NotificationActivity extends BaseActivity {
                             false);
             ApplicationSettingsKt.putBoolean(context, "IS_SALE_FIRST_TIME_SHOWN" + ApplicationSettingsKt.getPreferences(context)
                     .getInt("SALE_ID", -1), true);
-            int currentCount = ApplicationSettingsKt.getNotificationActivityShownTimes(DailyPositiveFocusApplication.Companion.getAppContext());
+            int currentCount = ApplicationSettingsKt.getCurrentCount(DailyPositiveFocusApplication.Companion.getAppContext());
             boolean isPremium = ApplicationSettingsKt.isPremium(context);
             boolean showSaleInfo2 = false;
 

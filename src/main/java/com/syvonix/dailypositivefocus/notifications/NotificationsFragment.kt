@@ -127,6 +127,34 @@ class NotificationsFragment : Fragment() {
             if (isIgnoringBatteryOptimazation) View.GONE else View.VISIBLE
     }
 
+    /**
+     * Tone row: opens the system notification-tone picker on the stored tone; the pick comes back
+     * in onActivityResult with request code 10034.
+     */
+    @Suppress("DEPRECATION")
+    fun pickTone() {
+        val stored = getReminderSound(requireContext())
+        val intent = Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
+        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION)
+        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, getString(R.string.label_reminder_tone))
+        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true)
+        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true)
+        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI, Settings.System.DEFAULT_NOTIFICATION_URI)
+        intent.putExtra(
+            RingtoneManager.EXTRA_RINGTONE_EXISTING_URI,
+            when {
+                stored.isEmpty() -> Settings.System.DEFAULT_NOTIFICATION_URI
+                "SILENT_SOUND" == stored -> null
+                else -> Uri.parse(stored)
+            }
+        )
+        try {
+            startActivityForResult(intent, 10034)
+        } catch (e: Exception) {
+            // no tone picker on this device
+        }
+    }
+
     fun getToneTitle(uri:Uri?):String {
         return if (uri == null) getString(R.string.label_default_tone)
         else if ("SILENT_SOUND" == uri.toString()) getString(R.string.label_silence_tone)

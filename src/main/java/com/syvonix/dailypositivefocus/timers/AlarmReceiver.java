@@ -20,7 +20,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger2;
+import logging.Logger;
 
 import reminder.ReminderScheduler;
 
@@ -40,13 +40,13 @@ public final class AlarmReceiver extends BroadcastReceiver {
 
         int showNotification = 1;
 
-        Logger2.log("AlarmReceiver:onReceive alarmId " + alarmId);
+        Logger.log("AlarmReceiver:onReceive alarmId " + alarmId);
 
         if (alarmId != 0) {
 
             if (!ApplicationSettingsKt.areRemindersEnabled(context)) {
 
-                Logger2.log("getShowNotificationForAlarmId reminders disabled");
+                Logger.log("getShowNotificationForAlarmId reminders disabled");
 
                 showNotification = 0;
             } else {
@@ -103,7 +103,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
         // A missing extra reads as 0, which means there is no task.
         long taskId = intent.getLongExtra("INTENT_EXTRA_TASK_ID", 0L);
 
-        Logger2.log("AlarmReceiver:onReceive taskId " + taskId);
+        Logger.log("AlarmReceiver:onReceive taskId " + taskId);
 
         if (taskId != 0) {
 
@@ -127,7 +127,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
 
             SomedayReminderData som = positiveDatabaseHelper.getSomedayReminder();
 
-            Logger2.log("AlarmReceiver:onReceive someday reminder reminderId " + som);
+            Logger.log("AlarmReceiver:onReceive someday reminder reminderId " + som);
 
             if (som != null) {
 

@@ -87,7 +87,7 @@ class DailyPositiveAffirmationsFragment : HiltFragment(), AffirmationListAdapter
 
         //LOAD DATA
         FlexibleAdapter.useTag("affirmationsAdapter")
-        adapter = AffirmationListAdapter<ListItem<*>>(buildAffirmationItems(), this, false).apply {
+        adapter = AffirmationListAdapter<ListItem<*>>(buildAffirmationItems(), this, true).apply {
             // RecyclerView rejects a stable-ids change once observers are registered, so this must
             // run before the adapter is attached.
             setHasStableIds(true)

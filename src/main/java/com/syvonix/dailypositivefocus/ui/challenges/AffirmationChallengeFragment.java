@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Reflection;
 
 import items.ListItem;
 
-import logging.Logger2;
+import logging.Logger;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -119,7 +119,7 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
                 if (cursor != null) {
 
-                    Logger2.log("getActiveAlarms count: %d", Integer.valueOf(cursor.getCount()));
+                    Logger.log("getActiveAlarms count: %d", Integer.valueOf(cursor.getCount()));
 
                     while (cursor.moveToNext()) {
 
@@ -234,7 +234,7 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
                 ChallengeReminderViewModel reminderViewModel = (ChallengeReminderViewModel) viewModel.getValue();
 
                 // Journey challenges replace the empty-list text with a journey-specific message.
-                if (!reminderViewModel.hasValidType()) {
+                if (reminderViewModel.isJourneyChallenge()) {
 
                     AffirmationsChallengeBinding affirmationsChallengeBinding4 = this.binding;
 

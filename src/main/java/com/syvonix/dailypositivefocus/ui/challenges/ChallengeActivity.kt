@@ -1,6 +1,8 @@
 package com.syvonix.dailypositivefocus.ui.challenges
 
 import app.advertiser.WatchAdClickListener
+import app.advertiser.WatchAdOrGoPremiumDialog
+import com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity
 import app.challenges.ChallengeAppBarListener
 import app.challenges.ChallengeNavigationListener
 import app.challenges.ChallengeQuitHandler
@@ -12,7 +14,7 @@ import app.data.PositiveDatabaseHelper
 import databinding.ChallengeActivityBinding
 import dialogs.showChallengeInfoDialog
 import app.journey.ui.JourneyItem
-import logging.Logger2 as Logger
+import logging.Logger
 import app.reminders.ReminderUtils
 import settings.getThemeName
 import settings.isChallengeCompletedShown
@@ -60,11 +62,15 @@ import kotlinx.coroutines.launch
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal
 
-class ChallengeActivity : HiltChallengeActivity() {
+class ChallengeActivity : HiltChallengeActivity(), WatchAdOrGoPremiumDialog.WatchAdOrGoPremiumDialogListener {
 
     @JvmField var binding: ChallengeActivityBinding? = null
 
+    @get:JvmName("viewModelValue")
     lateinit var viewModel: ChallengeReminderViewModel
+
+    /** The view model as the Java listeners and DialogClickListener read it. */
+    fun getViewModel(): ChallengeReminderViewModel = viewModel
 
     @Suppress("deprecation")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -236,7 +242,7 @@ class ChallengeActivity : HiltChallengeActivity() {
                     val viewModelInner = ViewModelProvider(this)[ReminderSetupViewModel::class.java]
                     // ChallengeQuitHandler is notified through reminderSaved once the edit sheet
                     // saves the reminder.
-                    viewModelInner.step.observe(this, ChallengeQuitHandler(this))
+                    viewModelInner.reminderSaved.observe(this, ChallengeQuitHandler(this))
 
                     val id = viewModel.reminderId
                     SheetContainerFragment.newInstance(true, id)
@@ -296,6 +302,17 @@ class ChallengeActivity : HiltChallengeActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    /** Restart of a locked challenge (WatchAdOrGoPremiumDialog): going premium opens the premium screen. */
+    override fun onPremiumRequested() {
+        startActivity(Intent(this, GoPremiumActivity::class.java))
+    }
+
+    override fun onCloseRequested() {
+    }
+
+    override fun onDismissed() {
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         return Navigation.findNavController(this, R.id.nav_host_fragment_content_main).navigateUp() || super.onSupportNavigateUp()
     }
@@ -322,7 +339,7 @@ class ChallengeActivity : HiltChallengeActivity() {
             // not hold on to this activity.
             if (ReminderUtils.database == null) {
                 ReminderUtils.database = PositiveDatabaseHelper(
-                    DailyPositiveFocusApplication.contextHelper.getAppContext()
+                    DailyPositiveFocusApplication.getContext()
                 )
             }
             val database = ReminderUtils.database!!
@@ -484,7 +501,7 @@ class ChallengeActivity : HiltChallengeActivity() {
 
             if(ReminderUtils.database == null){
                 ReminderUtils.database = PositiveDatabaseHelper(
-                    DailyPositiveFocusApplication.contextHelper.getAppContext())
+                    DailyPositiveFocusApplication.getContext())
             }
             val journal = ReminderUtils.database!!.getJourneyEntries(
                 activity.viewModel.reminderId)
@@ -534,7 +551,7 @@ class ChallengeActivity : HiltChallengeActivity() {
             }
             if (ReminderUtils.database == null) {
                 ReminderUtils.database = PositiveDatabaseHelper(
-                    DailyPositiveFocusApplication.contextHelper.getAppContext()
+                    DailyPositiveFocusApplication.getContext()
                 )
             }
             val database = ReminderUtils.database!!

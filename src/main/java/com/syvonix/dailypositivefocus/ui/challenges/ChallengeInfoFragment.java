@@ -30,7 +30,7 @@ import app.ui.binding.MultiLayoutBinding;
 import app.hilt.component.DialogClickListener;
 import app.listeners.ClickActionListener;
 import app.listeners.NavigationClickListener;
-import logging.Logger2;
+import logging.Logger;
 import app.model.ReminderSetupViewModel;
 import observers.ChallengeStepObserver;
 import app.reminders.ReminderUtils;
@@ -109,7 +109,7 @@ public final class ChallengeInfoFragment extends HiltBottomSheetFragment {
                                                     Context appCtx = requireContext();
                                                     Glide.with(appCtx).load(ThemeBackgrounds.getIconResource(getViewModel().getReminderType())).apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(16))).into((ShapeableImageView) getBinding().secondCard);
                                                 } catch (Exception ex) {
-                                                    Logger2.error(ex);
+                                                    Logger.error(ex);
                                                 }
                                                 ((MaterialTextView) getBinding().firstCard).setText(getString(ReminderUtils.getChallengeTitle(getViewModel().getReminderType())));
                                                 ((MaterialTextView) getBinding().headerView).setText(getString(ReminderUtils.getChallengeInfoText(getViewModel().getReminderType(), false)));
@@ -220,7 +220,7 @@ public final class ChallengeInfoFragment extends HiltBottomSheetFragment {
         // Created on first use from the application context, then shared through ReminderUtils by
         // every later caller.
         if (ReminderUtils.database == null) {
-            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getAppContext());
+            ReminderUtils.database = new PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.getContext());
         }
         PositiveDatabaseHelper helper = ReminderUtils.database;
         Intrinsics.checkNotNull(helper);
@@ -270,7 +270,7 @@ public final class ChallengeInfoFragment extends HiltBottomSheetFragment {
         message.append(", isPremium:");
         message.append(isPremium);
         message.append(", starts:%s, ends:%s, current:%s");
-        Logger2.debug(message.toString(), ReminderUtils.formatDateTime(startTime), ReminderUtils.formatDateTime(endTime), ReminderUtils.formatDateTime(currentTime));
+        Logger.debug(message.toString(), ReminderUtils.formatDateTime(startTime), ReminderUtils.formatDateTime(endTime), ReminderUtils.formatDateTime(currentTime));
         // The offer popup is shown once, for locked challenges, to non-premium users while the sale is running.
         if (isLocked && !getViewModel().isOfferPopupShown && !isPremium && startTime < currentTime && endTime > currentTime) {
             // Set before posting, so a second call while the delayed popup is still pending does

@@ -152,10 +152,10 @@ class ChallengesFragment : ChallengeBaseFragment(), AffirmationListAdapter.ItemC
                             // The selection is written to the activity-scoped model before
                             // navigating, so the edit screen can read it. The model exists only
                             // after onViewCreated has run.
-                            getModel().type = affirmationListItem.type
-                            getModel().selectType(affirmationListItem.type)
-                            getModel().feature = 10000
-                            getModel().prepareEdit(requireContext(), affirmationListItem.type)
+                            getModel().selectedId = affirmationListItem.type
+                            getModel().setSelection(affirmationListItem.type)
+                            getModel().requestCode = 10000
+                            getModel().prepare(requireContext(), affirmationListItem.type)
                             val host =
                                 requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
                             val navController = (host as NavHostFragment).navController

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.ToolbarLayoutBinding;
 import app.listeners3.ActionClickListener;
 import items.ListItem;
-import logging.Logger2;
+import logging.Logger;
 import app.model.SelectionViewModel;
 import app.reminders.ReminderUtils;
 import app.theme.ThemeBackgrounds;
@@ -69,7 +69,7 @@ public final class ChallengesGridFragment extends Fragment {
                             float density = displayMetrics.widthPixels / displayMetrics.density;
                             // The pixel width fills %d, while the dp value is appended to the
                             // format text itself.
-                            Logger2.debug("ChallengesGridFragment displayMetrics.widthPixels: %d, " + density, displayMetrics.widthPixels);
+                            Logger.debug("ChallengesGridFragment displayMetrics.widthPixels: %d, " + density, displayMetrics.widthPixels);
                             // The tablet flag is read, but the grid always uses two columns.
                             if (displayMetrics.widthPixels >= 640 && !(density <= 360.0f)) {
                                 getResources().getBoolean(R.bool.isTablet);

@@ -60,7 +60,6 @@ class JourneyInfoFragment : JourneyInfoFragmentBase(), JournalImageItem.OnRemove
     lateinit var viewModel: JourneyViewModel
 
     /** Date and time of the entry; saving stores its millis as the entry's date. */
-    @JvmField
     var calendar: Calendar = Calendar.getInstance()
 
     @JvmField
@@ -95,6 +94,7 @@ class JourneyInfoFragment : JourneyInfoFragmentBase(), JournalImageItem.OnRemove
             viewModel.clear()
         }
         editMode = currentDestination() != R.id.nav_journey_info_fragment
+        viewModel.getJourney()?.let { calendar.timeInMillis = it.date }
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 confirmLeave()
@@ -106,9 +106,7 @@ class JourneyInfoFragment : JourneyInfoFragmentBase(), JournalImageItem.OnRemove
         val view = inflater.inflate(R.layout.journey_info_fragment, container, false)
         rootView = view
         val journey = viewModel.getJourney()
-        calendar = Calendar.getInstance()
         if (journey != null) {
-            calendar.timeInMillis = journey.date
             view.findViewById<TextInputEditText>(R.id.textEdit).setText(journey.text)
             view.findViewById<TextView>(R.id.textUneditable).text = journey.text
         }

@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.syvonix.dailypositiveaffirmations.databinding.JourneyListFragmentBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -165,15 +166,15 @@ class JourneyListFragment : JourneyListFragmentBase(),
     ): View? {
         val rootView = layoutInflater.inflate(R.layout.journey_list_fragment, null, false)
         // Each required view must be present in the layout
-        val addEntryFab = ViewUtils.findChildViewById(rootView, R.id.addEntryFab) as FloatingActionButton?
+        val addEntryFab = ViewBindings.findChildViewById(rootView, R.id.addEntryFab) as FloatingActionButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.addEntryFab)
             )
-        val emptyView = ViewUtils.findChildViewById(rootView, R.id.empty_view) as MaterialTextView?
+        val emptyView = ViewBindings.findChildViewById(rootView, R.id.empty_view) as MaterialTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.empty_view)
             )
-        val journeyList = ViewUtils.findChildViewById(rootView, R.id.journeyList) as RecyclerView?
+        val journeyList = ViewBindings.findChildViewById(rootView, R.id.journeyList) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.journeyList)
             )

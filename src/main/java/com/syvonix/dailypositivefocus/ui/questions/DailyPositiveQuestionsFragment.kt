@@ -145,7 +145,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
                 }
 
                 if (type == 10) {
-                    ViewUtils.showInfo(requireActivity(), 10000)
+                    ViewUtils.showQuestionDetail(requireActivity(), 10000)
                     return true
                 }
                 // Set before the intent is built, so even the alarm-id-0 early return still
@@ -200,7 +200,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
     }
 
     private fun openQuestionDetail(type : Int) {
-        ViewUtils.showInfo(requireActivity(), type)
+        ViewUtils.showQuestionDetail(requireActivity(), type)
     }
 
     fun buildQuestionItems() : MutableList<ListItem<*>> {
@@ -297,7 +297,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) { R.id.action_info -> {
-                ViewUtils.showInfo(requireActivity(), 10000)
+                ViewUtils.showQuestionDetail(requireActivity(), 10000)
                 return true
             }
             R.id.action_add -> {
@@ -331,7 +331,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
                         )
                     }
                     R.id.action_read_more -> {
-                        ViewUtils.showInfo(requireActivity(), listItem.type)
+                        ViewUtils.showQuestionDetail(requireActivity(), listItem.type)
                     }
                     R.id.action_delete -> {
                         // The listener gets the position so the confirmed removal targets this
@@ -376,7 +376,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
                         return true
                     }
                     R.id.action_read_more -> {
-                        ViewUtils.showInfo(requireActivity(), listItem.challengeId)
+                        ViewUtils.showChallengeDetail(requireActivity(), listItem.challengeId)
                     }
                 }
             }

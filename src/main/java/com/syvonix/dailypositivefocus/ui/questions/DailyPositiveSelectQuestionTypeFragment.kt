@@ -49,7 +49,7 @@ class DailyPositiveSelectQuestionTypeFragment : SelectQuestionTypeFragmentBase()
 
     private lateinit var binding: SomedayInfoActivityBinding
 
-    private val viewModel: SelectionViewModel by lazy { ViewModelProvider(requireActivity())[SelectionViewModel::class.java] }
+    @get:JvmName("selectionViewModel") private val viewModel: SelectionViewModel by lazy { ViewModelProvider(requireActivity())[SelectionViewModel::class.java] }
 
     private var adapter: AffirmationListAdapter<ListItem<*>>? = null
 

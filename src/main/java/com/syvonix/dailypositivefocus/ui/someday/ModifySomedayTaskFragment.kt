@@ -44,7 +44,7 @@ import app.ui.binding.ModifySomedayTaskDialogBinding
 import app.util2.getThemeName
 import app.util2.isRemindersEnabled
 import app.util2.saveBoolean
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import views.ViewUtils.hideKeyboard
 import views.ViewUtils
 import items.ListItem
@@ -110,7 +110,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
         val category = binding.categories.text.toString()
         // Category alone does not count as content, and a whitespace-only title does. With only a
         // category set, Save shows this toast and stays on screen.
-        if (title.isEmpty() && note.isEmpty() && viewModel.getImages().orEmpty().isEmpty()) {
+        if (title.isEmpty() && note.isEmpty() && viewModel.getVisibleImageUris().orEmpty().isEmpty()) {
             Toast.makeText(
                 context?.applicationContext,
                 R.string.label_task_has_no_title_or_note,
@@ -134,7 +134,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
                     ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
                 }
                 ReminderUtils.database!!.apply {
-                    viewModel.getImages()?.forEach {
+                    viewModel.getVisibleImageUris()?.forEach {
                         // Images are linked to the task by its creation timestamp, so created is
                         // read once and reused for the images and the task row.
                         saveImage(it, task.created, 2)
@@ -161,7 +161,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
                             }
                             // Passes the labelled Context, not the database helper that this
                             // refers to here, and keys the reminder by the new row id.
-                            ReminderScheduler.setRescheduleTaskReminder(this@context, newRowId, selectedTime.timeInMillis)
+                            ReminderScheduler.scheduleReminder(this@context, newRowId, selectedTime.timeInMillis)
                         }
                     }
                 }
@@ -307,7 +307,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
             }
             R.id.action_info -> {
                 val context = requireActivity()
-                ViewUtils.showInfo(context, 301)
+                ViewUtils.openInfo(context, 301)
             }
             else -> {
                 return false
@@ -404,7 +404,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
 
     fun getImageItems(): List<JournalImageItem> {
         return mutableListOf<JournalImageItem>().apply {
-            viewModel.getImages()?.forEach {
+            viewModel.getVisibleImageUris()?.forEach {
                 val item = JournalImageItem(it, this@ModifySomedayTaskFragment, true)
                 // Items whose image path is empty are left out of the list.
                 if (item.getImagePath().isNotEmpty()) {
@@ -440,7 +440,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
         selectedTime[Calendar.MINUTE] = minute
         selectedTime[Calendar.SECOND] = 0
         selectedTime[Calendar.MILLISECOND] = 0
-        binding.timeView.text = ReminderUtils.getClockLabel(requireActivity(), hour, minute)
+        binding.timeView.text = ReminderUtils.formatClockTime(requireActivity(), hour, minute)
     }
 
     fun showTimePicker() {

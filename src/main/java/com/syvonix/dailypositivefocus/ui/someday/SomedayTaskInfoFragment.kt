@@ -142,7 +142,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
                 calendar.timeInMillis = reminder
                 binding.dateView.text = ReminderUtils.formatDateLong(calendar.timeInMillis)
                 binding.timeView.text =
-                    ReminderUtils.getClockLabel(
+                    ReminderUtils.formatClockTime(
                         this@SomedayTaskInfoFragment.requireActivity(),
                         calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE)
@@ -335,7 +335,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
                 return true
             }
             R.id.action_info -> {
-                ViewUtils.showInfo(
+                ViewUtils.showTipsPopup(
                     requireActivity(),
                     301
                 )
@@ -584,7 +584,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MILLISECOND] = 0
         binding.timeView.text =
-            ReminderUtils.getClockLabel(this@SomedayTaskInfoFragment.requireActivity(), hour, minute)
+            ReminderUtils.formatClockTime(this@SomedayTaskInfoFragment.requireActivity(), hour, minute)
     }
 
     /**

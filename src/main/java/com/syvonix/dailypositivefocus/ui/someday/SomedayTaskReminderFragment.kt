@@ -142,27 +142,27 @@ class SomedayTaskReminderFragment : Fragment() {
         viewModel.calendar.set(Calendar.MINUTE, getSelectedMinute())
         // The weekday checks run in order and each overwrites DAY_OF_WEEK, so if several flags are
         // set the last one wins, and Sunday overrides all the others.
-        if (viewModel.reminderEnabled) {
+        if (viewModel.isReminderEnabled) {
             // Move the reminder to the selected weekday
-            if (viewModel.monday) {
+            if (viewModel.isMonday) {
                 viewModel.calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
             }
-            if (viewModel.tuesday) {
+            if (viewModel.isTuesday) {
                 viewModel.calendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY)
             }
-            if (viewModel.wednesday) {
+            if (viewModel.isWednesday) {
                 viewModel.calendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY)
             }
-            if (viewModel.thursday) {
+            if (viewModel.isThursday) {
                 viewModel.calendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY)
             }
-            if (viewModel.friday) {
+            if (viewModel.isFriday) {
                 viewModel.calendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY)
             }
-            if (viewModel.saturday) {
+            if (viewModel.isSaturday) {
                 viewModel.calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY)
             }
-            if (viewModel.sunday) {
+            if (viewModel.isSunday) {
                 viewModel.calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
             }
         }
@@ -176,9 +176,9 @@ class SomedayTaskReminderFragment : Fragment() {
         // The code is 1003 when not daily and weekly, 1004 when not daily, not weekly and
         // monthly, and 1002 in every other case.
         ALARM_CODE = if (!viewModel.notificationsOn) {
-            if (viewModel.reminderEnabled) {
+            if (viewModel.isReminderEnabled) {
                 1003
-            } else if (viewModel.hasShownToday) {
+            } else if (viewModel.isHasShownToday) {
                 1004
             } else {
                 1002

@@ -25,9 +25,9 @@ import app.advertiser.BaseFragment
 import app.data.PositiveDatabaseHelper
 import app.data.ReminderData
 import app.reminders.ReminderUtils as AppGlobals
-import logging.Logger2
+import app.logging.Logger2
 import app.model.SelectionViewModel
-import app.theme.NotificationChannelHelper as NotificationPermissionHelper
+import app.permissions.NotificationPermissionHelper
 import app.ui.binding.DailyPositiveTimePickerFragmentBinding
 import app.util2.isRemindersEnabled
 import app.util2.saveBoolean

@@ -1,11 +1,10 @@
-package app.perf;
+package app.someday;
 
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.someday.SomedayTasksFragment;
 
 /**
  * Posted to a list view to restore its saved scroll state once the list has been laid out. Kind 3
