@@ -142,7 +142,7 @@ public final class CreateAlarmBinding extends TimePickerBinding 	 {
                 if ((dirtyFlags & 0x31L) != 0) {
                         if (currentModel != null) {
                             // "every" followed by the short name of the first selected weekday
-                            Context context = DailyPositiveFocusApplication.contextHelper.getAppContext();
+                            Context context = getRoot().getContext();
                             textViewTextAndroidStringLabelEveryTextViewTextAndroidStringLabelMonShort = context.getString(R.string.label_every);
                             if (currentModel.monday) {
                                 textViewTextAndroidStringLabelEveryTextViewTextAndroidStringLabelMonShort = textViewTextAndroidStringLabelEveryTextViewTextAndroidStringLabelMonShort + context.getString(R.string.label_mon_short);
