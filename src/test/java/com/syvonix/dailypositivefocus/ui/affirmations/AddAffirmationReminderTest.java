@@ -1,0 +1,114 @@
+package com.syvonix.dailypositivefocus.ui.affirmations;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvonix.dailypositiveaffirmations.R;
+import com.syvonix.dailypositivefocus.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import app.affirmations.items.SelectionItem;
+import app.data.ReminderData;
+import app.question.QuestionTypeListItem;
+import app.reminders.ReminderUtils;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+/**
+ * J8: from the affirmations screen the user adds a reminder: category -> one random affirmation -> time -> save.
+ * The reminder is stored as an items2 row and an exact alarm is set for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AddAffirmationReminderTest {
+
+    public static Fragment current(MainActivity main) {
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Taps the list row whose item matches, as the user does. */
+    public static void tapRow(RecyclerView list, java.util.function.Predicate<Object> which) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (which.test(adapter.getItem(i))) {
+                list.scrollToPosition(i);
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 4000);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                assertNotNull("row " + i + " is not laid out", holder);
+                // sticky-header rows are wrapped in a frame; the row's own view takes the tap
+                android.view.View row = holder instanceof eu.davidea.viewholders.FlexibleViewHolder
+                        ? ((eu.davidea.viewholders.FlexibleViewHolder) holder).getContentView() : holder.itemView;
+                assertTrue(row.performClick());
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        fail("no such row");
+    }
+
+    @Test
+    public void addRandomAffirmationReminder() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        NavController nc = Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
+        assertEquals(R.id.nav_affirmations, nc.getCurrentDestination().getId());
+
+        // FAB "add" on the affirmations screen -> category list
+        main.getAddFab().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_select_affirmation_type, nc.getCurrentDestination().getId());
+
+        // category 107
+        tapRow(current(main).getView().findViewById(R.id.typeList),
+                o -> o instanceof QuestionTypeListItem && ((QuestionTypeListItem) o).getType() == 107);
+        assertEquals(R.id.nav_affirmations_selection, nc.getCurrentDestination().getId());
+
+        // "show 1 random affirmation"
+        tapRow(current(main).getView().findViewById(R.id.selectionList),
+                o -> o instanceof SelectionItem && ((SelectionItem) o).selected && ((SelectionItem) o).level == 1);
+        assertEquals(R.id.nav_time_picker, nc.getCurrentDestination().getId());
+
+        TimePicker picker = current(main).getView().findViewById(R.id.timePicker);
+        picker.setHour(9);
+        picker.setMinute(30);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(R.id.nav_affirmations, nc.getCurrentDestination().getId());
+        ReminderData row = ReminderUtils.database.getItemByType(107);
+        assertNotNull(row);
+        assertEquals(9, row.hour);
+        assertEquals(30, row.minute);
+        AlarmManager am = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(am).getScheduledAlarms();
+        assertEquals(1, alarms.size());
+        assertEquals(AlarmManager.RTC_WAKEUP, alarms.get(0).type);
+        assertTrue(alarms.get(0).triggerAtTime > System.currentTimeMillis());
+        Intent fired = shadowOf(alarms.get(0).operation).getSavedIntent();
+        assertEquals(row.id, fired.getIntExtra("INTENT_EXTRA_ALARM_ID", 0));
+        assertNotNull(ReminderUtils.database.getActiveAlarm(row.id));
+    }
+}

@@ -1,0 +1,171 @@
+package com.syvonix.dailypositivefocus.ui.challenges;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvonix.dailypositiveaffirmations.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.challenges.SheetContainerFragment;
+import app.data.PositiveDatabaseHelper;
+import app.data.ReminderData;
+import app.reminders.ReminderUtils;
+
+/** J16: a challenge started from the grid, through its info sheet and every wizard step. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ChallengeStartTest {
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 6000);
+    }
+
+    /** Clicks the list row that shows the given text (the nearest clicked view around it). */
+    static boolean clickRowWithText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View row = v;
+            while (!row.hasOnClickListeners() && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            return row.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (clickRowWithText(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static View step(SheetContainerFragment sheet) {
+        ShadowLooper.idleMainLooper();
+        Fragment f = sheet.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        assertNotNull("wizard step shown", f);
+        View v = f.requireView();
+        layout(v);
+        return v;
+    }
+
+    @Test
+    public void startAffirmationChallengeThroughWizard() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ReminderUtils.database = new PositiveDatabaseHelper(app);
+        ChallengesMainActivity a = Robolectric.buildActivity(ChallengesMainActivity.class,
+                new Intent(app, ChallengesMainActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        NavController nc = Navigation.findNavController(a, R.id.nav_host_fragment_content_main);
+        assertEquals(R.id.nav_challenges_grid, nc.getCurrentDestination().getId());
+
+        // Grid: the tile of 3008 (an affirmation challenge open without premium).
+        RecyclerView grid = a.findViewById(R.id.challengesList);
+        layout(grid);
+        int pos = ReminderUtils.getChallengeTypes().indexOf(3008);
+        grid.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_challenge_info, nc.getCurrentDestination().getId());
+
+        // Info sheet: "start".
+        Fragment info = null;
+        for (Fragment f : a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getFragments()) if (f instanceof ChallengeInfoFragment) info = f;
+        assertNotNull("info sheet", info);
+        info.requireView().findViewById(R.id.startChallenge).performClick();
+        ShadowLooper.idleMainLooper();
+        SheetContainerFragment sheet = (SheetContainerFragment) a.getSupportFragmentManager().findFragmentByTag("bottomDialog");
+        assertNotNull("setup sheet shown", sheet);
+
+        // Days: 30; once a day; time 08:15; 2 random affirmations; review: start.
+        step(sheet).findViewById(R.id.howLongLast30).performClick();
+        step(sheet).findViewById(R.id.oncePerDay).performClick();
+        View times = step(sheet);
+        android.widget.TimePicker tp = times.findViewById(R.id.timePicker);
+        tp.setHour(8);
+        tp.setMinute(15);
+        times.findViewById(R.id.nextChallenge).performClick();
+        View sel = step(sheet);
+        ShadowLooper.idleMainLooper();
+        layout(sel);
+        assertTrue(clickRowWithText(sel, app.getString(R.string.show_2_random_affirmations)));
+        step(sheet).findViewById(R.id.startChallenge).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ReminderData row = new PositiveDatabaseHelper(app).getItemByType(3008);
+        assertNotNull("items2 row", row);
+        assertEquals(30, row.challengeLength);
+        assertEquals(8, row.hour);
+        assertEquals(15, row.minute);
+        assertTrue(row.challengeStart > 0);
+        assertEquals(10004, row.feature);
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertEquals("alarm for the row's id", "" + row.id, shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent().getAction());
+    }
+
+    /** A journaling challenge (premium user): days -> time -> review, no affirmation steps. */
+    @Test
+    public void startJournalingChallengeThroughWizard() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ReminderUtils.database = new PositiveDatabaseHelper(app);
+        for (Context c : new Context[]{app, com.syvonix.dailypositivefocus.DailyPositiveFocusApplication.getAppContext()}) {
+            c.getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE).edit().putBoolean("PREFERENCES_IS_PREMIUM", true).commit();
+        }
+        ChallengesMainActivity a = Robolectric.buildActivity(ChallengesMainActivity.class,
+                new Intent(app, ChallengesMainActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = a.findViewById(R.id.challengesList);
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(ReminderUtils.getChallengeTypes().indexOf(3002)).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment info = null;
+        for (Fragment f : a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getFragments()) if (f instanceof ChallengeInfoFragment) info = f;
+        info.requireView().findViewById(R.id.startChallenge).performClick();
+        ShadowLooper.idleMainLooper();
+        SheetContainerFragment sheet = (SheetContainerFragment) a.getSupportFragmentManager().findFragmentByTag("bottomDialog");
+        step(sheet).findViewById(R.id.howLongLast14).performClick();
+        View times = step(sheet);
+        android.widget.TimePicker tp = times.findViewById(R.id.timePicker);
+        tp.setHour(20);
+        tp.setMinute(0);
+        times.findViewById(R.id.nextChallenge).performClick();
+        step(sheet).findViewById(R.id.startChallenge).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ReminderData row = new PositiveDatabaseHelper(app).getItemByType(3002);
+        assertNotNull("items2 row", row);
+        assertEquals(14, row.challengeLength);
+        assertEquals(20, row.hour);
+        assertTrue(row.challengeStart > 0);
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertEquals("" + row.id, shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent().getAction());
+    }
+}

@@ -1,0 +1,73 @@
+package com.syvonix.dailypositivefocus.ui.gopro;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.syvonix.dailypositiveaffirmations.R;
+import com.syvonix.dailypositivefocus.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.helpers.CommonUtils;
+import app.util2.ApplicationSettingsKt;
+
+/** J23: the review prompt sheet over MainActivity, through its states. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ReviewPromptTest {
+
+    private static DialogFragment open(MainActivity main) {
+        CommonUtils.showRateAppDialog(main);
+        ShadowLooper.idleMainLooper();
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("rateAppBottomDialog");
+        assertNotNull(sheet);
+        return sheet;
+    }
+
+    private static void click(DialogFragment sheet, int id) {
+        Dialog dialog = sheet.getDialog();
+        View button = dialog.findViewById(id);
+        assertNotNull(button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void likeThenReviewOpensStorePage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogFragment sheet = open(main);
+        click(sheet, R.id.okSureButton);   // do you like -> would you like to review
+        click(sheet, R.id.okSureButton);   // -> store page
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertNotNull(store);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().contains(main.getPackageName()));
+        assertTrue(ApplicationSettingsKt.getPreferences(main).getBoolean("PREFERENCES_IS_REVIEW_DIALOG_SHOWN", false));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("rateAppBottomDialog"));
+    }
+
+    @Test
+    public void laterReschedulesTheTimer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogFragment sheet = open(main);
+        long before = System.currentTimeMillis();
+        click(sheet, R.id.okSureButton);
+        click(sheet, R.id.laterButton);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("rateAppBottomDialog"));
+        assertFalse(ApplicationSettingsKt.getPreferences(main).getBoolean("PREFERENCES_IS_REVIEW_DIALOG_SHOWN", false));
+        long timer = ApplicationSettingsKt.getLong(main, "PREFERENCES_REVIEW_DIALOG_NEW_TIMER_3");
+        assertTrue(timer >= before + 3L * 24 * 3600 * 1000 - 3_600_000L);
+    }
+}
