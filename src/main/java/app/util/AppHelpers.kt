@@ -6,18 +6,27 @@ import android.os.Bundle
 import android.util.Log
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
-import enums.EnumOrdinals
+import com.google.crypto.tink.SecretKeyAccess
 import flags.FlagDefaults
 import flags.FlagOverrides
 import flags.FlagRegistry
 import functions.Mapper
-import keys.ParsedKey
+import com.google.crypto.tink.Key as ParsedKey
 import logging.Logger2
 import measurement.StringLookup
 import measurement.ValueSupplier
 import org.json.JSONObject
-import prefixes.PrefixTypeNames
+import com.google.crypto.tink.internal.ProtoKeySerialization as ProtoKeyData
 import records.RecordBuilder
+import com.google.crypto.tink.aead.XChaCha20Poly1305Key as ChaChaKey
+import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters.Variant as KeyVariant
+import com.google.crypto.tink.internal.KeyParser.KeyParsingFunction as KeyParser
+import com.google.crypto.tink.internal.Serialization as KeySerialization
+import com.google.crypto.tink.internal.Util as TextEncoding
+import com.google.crypto.tink.proto.XChaCha20Poly1305Key as ChaChaKeyProto
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException as InvalidProtoException
+import com.google.crypto.tink.util.SecretBytes as SecretKeyBytes
 import app.reminders.ReminderUtils
 import app.util2.ApplicationSettingsKt
 import com.google.android.gms.tasks.Task
@@ -37,7 +46,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * One class implements several single-method interfaces. The companion keeps a separate instance
  * for each role.
  */
-open class AppHelpers() : JsonConverter, ListenerAction, OnUserEarnedRewardListener, KeyParser, Mapper,
+open class AppHelpers() : JsonConverter, ListenerAction, OnUserEarnedRewardListener, KeyParser<KeySerialization>, Mapper,
     StringLookup, ValueSupplier {
 
     companion object {
@@ -280,32 +289,32 @@ open class AppHelpers() : JsonConverter, ListenerAction, OnUserEarnedRewardListe
     }
 
     @Throws(GeneralSecurityException::class)
-    override fun parseKey(serialization: KeySerialization): ParsedKey {
+    override fun parseKey(serialization: KeySerialization, access: SecretKeyAccess?): ParsedKey {
         // The type URL must match exactly. A mismatch throws IllegalArgumentException, not
         // GeneralSecurityException.
         if ((serialization as ProtoKeyData).typeUrl != "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key") {
             throw IllegalArgumentException("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters")
         }
         try {
-            val keyProto = ChaChaKeyProto.parseFrom(serialization.value, ProtoRegistry.empty)
-            if (keyProto.version() != 0) {
+            val keyProto = ChaChaKeyProto.parseFrom(serialization.value, ExtensionRegistryLite.getEmptyRegistry())
+            if (keyProto.version != 0) {
                 throw GeneralSecurityException("Only version 0 keys are accepted")
             }
             val prefixType = serialization.outputPrefixType
             // Ordinals 2 and 4 both map to crunchy. Every other ordinal is rejected.
-            val variant = when (EnumOrdinals.ordinalOf(prefixType)) {
-                1 -> KeyVariant.tink
-                2 -> KeyVariant.crunchy
-                3 -> KeyVariant.noPrefix
-                4 -> KeyVariant.crunchy
+            val variant = when (prefixType.ordinal) {
+                1 -> KeyVariant.TINK
+                2 -> KeyVariant.CRUNCHY
+                3 -> KeyVariant.NO_PREFIX
+                4 -> KeyVariant.CRUNCHY
                 else -> throw GeneralSecurityException(
-                    "Unable to parse OutputPrefixType: " + PrefixTypeNames.nameOf(prefixType)
+                    "Unable to parse OutputPrefixType: " + prefixType.number
                 )
             }
             return ChaChaKey.create(
                 variant,
-                SecretKeyBytes.copyOf(keyProto.keyValue().toByteArray()),
-                serialization.idRequirement
+                SecretKeyBytes.copyFrom(keyProto.keyValue.toByteArray(), SecretKeyAccess.requireAccess(access)),
+                serialization.idRequirementOrNull
             )
         } catch (e: InvalidProtoException) {
             // The proto error is not kept as the cause.
@@ -322,7 +331,7 @@ open class AppHelpers() : JsonConverter, ListenerAction, OnUserEarnedRewardListe
     }
 
     override fun convert(json: JSONObject): Any {
-        return ByteArrayInputStream(json.toString().toByteArray(TextEncoding.charset))
+        return ByteArrayInputStream(json.toString().toByteArray(TextEncoding.UTF_8))
     }
 
     /**

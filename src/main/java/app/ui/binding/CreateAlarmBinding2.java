@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import app.model.SelectionViewModel;
 import callback.ListenerBinder;
@@ -315,25 +315,25 @@ public final class CreateAlarmBinding2 extends RecurringBaseBinding implements L
         wednesdayChecked = viewModel.wednesdayChecked;
       }
     }
-    if ((flags & 0x405L) != 0L) { BindingAdapters.setChecked(this.everyDayCheckBox, everyDayChecked); }
+    if ((flags & 0x405L) != 0L) { CompoundButtonBindingAdapter.setChecked(this.everyDayCheckBox, everyDayChecked); }
     // Listeners are attached only on a full rebind. A new view model sets just 0x1 and keeps them.
     if ((flags & 0x400L) != 0L) {
-      BindingAdapters.setListeners(this.everyDayCheckBox, null, everyDayListener);
-      BindingAdapters.setListeners(this.monCheckBox, null, monListener);
-      BindingAdapters.setListeners(this.tueCheckBox, this.tueListener, null);
-      BindingAdapters.setListeners(this.wedCheckBox, null, wedListener);
-      BindingAdapters.setListeners(this.thuCheckBox, null, thuListener);
-      BindingAdapters.setListeners(this.friCheckBox, null, friListener);
-      BindingAdapters.setListeners(this.satCheckBox, null, satListener);
-      BindingAdapters.setListeners(this.sunCheckBox, null, sunListener);
+      CompoundButtonBindingAdapter.setListeners(this.everyDayCheckBox, null, everyDayListener);
+      CompoundButtonBindingAdapter.setListeners(this.monCheckBox, null, monListener);
+      CompoundButtonBindingAdapter.setListeners(this.tueCheckBox, this.tueListener, null);
+      CompoundButtonBindingAdapter.setListeners(this.wedCheckBox, null, wedListener);
+      CompoundButtonBindingAdapter.setListeners(this.thuCheckBox, null, thuListener);
+      CompoundButtonBindingAdapter.setListeners(this.friCheckBox, null, friListener);
+      CompoundButtonBindingAdapter.setListeners(this.satCheckBox, null, satListener);
+      CompoundButtonBindingAdapter.setListeners(this.sunCheckBox, null, sunListener);
     }
-    if ((flags & 0x481L) != 0L) { BindingAdapters.setChecked(this.monCheckBox, mondayChecked); }
-    if ((flags & 0x501L) != 0L) { BindingAdapters.setChecked(this.tueCheckBox, tuesdayChecked); }
-    if ((flags & 0x601L) != 0L) { BindingAdapters.setChecked(this.wedCheckBox, wednesdayChecked); }
-    if ((flags & 0x441L) != 0L) { BindingAdapters.setChecked(this.thuCheckBox, thursdayChecked); }
-    if ((flags & 0x421L) != 0L) { BindingAdapters.setChecked(this.friCheckBox, fridayChecked); }
-    if ((flags & 0x409L) != 0L) { BindingAdapters.setChecked(this.satCheckBox, saturdayChecked); }
-    if ((flags & 0x411L) != 0L) { BindingAdapters.setChecked(this.sunCheckBox, sundayChecked); }
+    if ((flags & 0x481L) != 0L) { CompoundButtonBindingAdapter.setChecked(this.monCheckBox, mondayChecked); }
+    if ((flags & 0x501L) != 0L) { CompoundButtonBindingAdapter.setChecked(this.tueCheckBox, tuesdayChecked); }
+    if ((flags & 0x601L) != 0L) { CompoundButtonBindingAdapter.setChecked(this.wedCheckBox, wednesdayChecked); }
+    if ((flags & 0x441L) != 0L) { CompoundButtonBindingAdapter.setChecked(this.thuCheckBox, thursdayChecked); }
+    if ((flags & 0x421L) != 0L) { CompoundButtonBindingAdapter.setChecked(this.friCheckBox, fridayChecked); }
+    if ((flags & 0x409L) != 0L) { CompoundButtonBindingAdapter.setChecked(this.satCheckBox, saturdayChecked); }
+    if ((flags & 0x411L) != 0L) { CompoundButtonBindingAdapter.setChecked(this.sunCheckBox, sundayChecked); }
     if ((flags & 0x403L) != 0L) { this.optionsCard.setVisibility(optionsVisibility); }
   }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.model.TextShadowViewModel;
 import app.util2.ApplicationSettingsKt;
 
@@ -203,13 +203,13 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
 
       this.recurringOptionsLayout.setVisibility(recurringOptionsLayoutAndroidVisibilityViewVISIBLEViewGONE);
       this.recurringLabel.setVisibility(recurringLabelAndroidVisibilityViewVISIBLEViewGONE);
-      BindingAdapters.setChecked(this.recurringSwitch, reviewIsTextShadowEnabledAndroidBoolean);
+      CompoundButtonBindingAdapter.setChecked(this.recurringSwitch, reviewIsTextShadowEnabledAndroidBoolean);
     }
     if ((dirtyFlags & 0x4L) != 0) {
 
       // Runs only while bit 0x4 is set, which only the constructor does, so the listener is
       // attached once.
-      BindingAdapters.bindCheckedListener(this.recurringSwitch, null, switchListener);
+      CompoundButtonBindingAdapter.setListeners(this.recurringSwitch, null, switchListener);
     }
   }
 }

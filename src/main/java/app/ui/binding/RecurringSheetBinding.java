@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.syvonix.dailypositiveaffirmations.R;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.model.ReminderSetupViewModel;
 import callback.ListenerBinder;
 
@@ -149,43 +149,43 @@ public final class RecurringSheetBinding extends CheckboxFooterBinding 	implemen
         }
         if ((dirtyFlags & 0x121L) != 0) {
 
-            BindingAdapters.setChecked(this.checkbox1, alarmFridaySelected);
+            CompoundButtonBindingAdapter.setChecked(this.checkbox1, alarmFridaySelected);
         }
         // checkbox2 gets the click handler instead of an inverse listener, so its changes arrive
         // through onEveryDayChanged.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            BindingAdapters.setListeners(this.checkbox1, null, everyDayListener);
-            BindingAdapters.setListeners(this.checkbox2, clickHandler, null);
-            BindingAdapters.setListeners(this.checkbox3, null, modeListener);
-            BindingAdapters.setListeners(this.checkbox4, null, monListener);
-            BindingAdapters.setListeners(this.checkbox5, null, tueListener);
-            BindingAdapters.setListeners(this.checkbox6, null, wedListener);
-            BindingAdapters.setListeners(this.checkbox7, null, thuListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkbox1, null, everyDayListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkbox2, clickHandler, null);
+            CompoundButtonBindingAdapter.setListeners(this.checkbox3, null, modeListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkbox4, null, monListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkbox5, null, tueListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkbox6, null, wedListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkbox7, null, thuListener);
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            BindingAdapters.setChecked(this.checkbox2, alarmSaturdaySelected);
+            CompoundButtonBindingAdapter.setChecked(this.checkbox2, alarmSaturdaySelected);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            BindingAdapters.setChecked(this.checkbox3, alarmEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.checkbox3, alarmEnabled);
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
-            BindingAdapters.setChecked(this.checkbox4, alarmThursdaySelected);
+            CompoundButtonBindingAdapter.setChecked(this.checkbox4, alarmThursdaySelected);
         }
         if ((dirtyFlags & 0x109L) != 0) {
 
-            BindingAdapters.setChecked(this.checkbox5, alarmWednesdaySelected);
+            CompoundButtonBindingAdapter.setChecked(this.checkbox5, alarmWednesdaySelected);
         }
         if ((dirtyFlags & 0x103L) != 0) {
 
-            BindingAdapters.setChecked(this.checkbox6, alarmMondaySelected);
+            CompoundButtonBindingAdapter.setChecked(this.checkbox6, alarmMondaySelected);
         }
         if ((dirtyFlags & 0x105L) != 0) {
 
-            BindingAdapters.setChecked(this.checkbox7, alarmTuesdaySelected);
+            CompoundButtonBindingAdapter.setChecked(this.checkbox7, alarmTuesdaySelected);
         }
     }
     @Override

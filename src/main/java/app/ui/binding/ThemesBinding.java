@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -152,17 +152,17 @@ public final class ThemesBinding extends ThemesBindingBase {
         blueChecked = viewModel.customMode;
       }
     }
-    if ((flags & 0x25L) != 0L) { BindingAdapters.setChecked(this.purpleCheckBox, purpleChecked); }
+    if ((flags & 0x25L) != 0L) { CompoundButtonBindingAdapter.setChecked(this.purpleCheckBox, purpleChecked); }
     // Attached only on a full rebind; setViewModel sets 0x1 alone and keeps them.
     if ((flags & 0x20L) != 0L) {
-      BindingAdapters.setListeners(this.purpleCheckBox, null, purpleListener);
-      BindingAdapters.setListeners(this.blueCheckBox, null, blueListener);
-      BindingAdapters.setListeners(this.yellowCheckBox, null, yellowListener);
-      BindingAdapters.setListeners(this.darkCheckBox, null, darkListener);
+      CompoundButtonBindingAdapter.setListeners(this.purpleCheckBox, null, purpleListener);
+      CompoundButtonBindingAdapter.setListeners(this.blueCheckBox, null, blueListener);
+      CompoundButtonBindingAdapter.setListeners(this.yellowCheckBox, null, yellowListener);
+      CompoundButtonBindingAdapter.setListeners(this.darkCheckBox, null, darkListener);
     }
-    if ((flags & 0x31L) != 0L) { BindingAdapters.setChecked(this.blueCheckBox, blueChecked); }
-    if ((flags & 0x23L) != 0L) { BindingAdapters.setChecked(this.yellowCheckBox, yellowChecked); }
-    if ((flags & 0x29L) != 0L) { BindingAdapters.setChecked(this.darkCheckBox, darkChecked); }
+    if ((flags & 0x31L) != 0L) { CompoundButtonBindingAdapter.setChecked(this.blueCheckBox, blueChecked); }
+    if ((flags & 0x23L) != 0L) { CompoundButtonBindingAdapter.setChecked(this.yellowCheckBox, yellowChecked); }
+    if ((flags & 0x29L) != 0L) { CompoundButtonBindingAdapter.setChecked(this.darkCheckBox, darkChecked); }
   }
 
   @Override
