@@ -6,7 +6,6 @@ package ac;
 
 import com.android.billingclient.api.c_2;
 
-// Also the Tink key type that app.helpers.CommonUtils parses and casts (not final, for the Tink stand-ins in app.util).
 public class a_2 {
     protected a_2() {
     }

@@ -1,6 +1,8 @@
 /*
- * Stand-in for Tink (com.google.crypto.tink) internal AES-GCM primitive; no registry serves it.
- * Only the members the app code (H2 files) uses.
+ * Stand-in for a Tink primitive that CommonUtils' primitive constructor builds from one key
+ * (new kc0((xu1) key)). Tink (tink-android) is served and in the build, but no single real class
+ * can be named: in the served Tink both ChunkedHmacImpl(HmacKey) and ChunkedAesCmacImpl(AesCmacKey)
+ * fit that shape. Only the members the app code uses.
  */
 package app.util;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Tink (com.google.crypto.tink) internal AES-GCM proto holder; no registry serves it.
- * Only the members the app code (H2 files) uses.
+ * Stand-in for the Tink holder whose static field CommonUtils' AES-GCM key parser reads once before
+ * the type-URL check (the value is never used); no member of the served Tink can be named for it.
  */
 package app.util;
 

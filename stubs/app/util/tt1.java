@@ -1,6 +1,5 @@
 /*
- * Stand-in for Tink (com.google.crypto.tink) internal proto prototype; no registry serves it.
- * Only the members the app code (H2 files) uses.
+ * Stand-in for the type of sr1.a (see sr1); no class of the served Tink can be named for it.
  */
 package app.util;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Tink (com.google.crypto.tink) internal marker; no registry serves it.
- * Only the members the app code (H2 files) uses.
+ * Stand-in for a Tink interface that CommonUtils implements with no member left; with no member to
+ * match, no real Tink class can be named for it.
  */
 package app.util;
 

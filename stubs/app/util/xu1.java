@@ -1,6 +1,6 @@
 /*
- * Stand-in for Tink (com.google.crypto.tink) internal AES-GCM key; no registry serves it.
- * Only the members the app code (H2 files) uses.
+ * Stand-in for the Tink key type that kc0 is built from (HmacKey or AesCmacKey in the served Tink:
+ * which one cannot be told, see kc0). Only the members the app code uses.
  */
 package app.util;
 

@@ -31,32 +31,32 @@ import com.google.android.gms.ads.internal.client.zzba;
 import com.google.android.gms.ads.internal.util.zzbb;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
-import app.challenges.k_2;
+import com.google.crypto.tink.SecretKeyAccess;
 
 import app.util.ab1;
 import app.util.b90;
 import app.util.bc1;
 import app.util.c90;
-import app.util.dt1;
-import app.util.du1;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
 import app.util.fj;
-import app.util.fu1;
-import app.util.g71;
+import com.google.crypto.tink.internal.Serialization;
+import com.google.crypto.tink.util.SecretBytes;
 import app.util.ig0;
 import app.util.ii0;
-import app.util.jz1;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 import app.util.kc0;
-import app.util.ls;
+import com.google.crypto.tink.internal.KeyParser;
 import app.util.lv0;
-import app.util.my1;
-import app.util.nr1;
-import app.util.nw1;
-import app.util.qr1;
-import app.util.rr1;
+import com.google.crypto.tink.subtle.EngineWrapper;
+import com.google.crypto.tink.aead.AesGcmKey;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.aead.AesGcmParameters;
+import com.google.crypto.tink.Key;
 import app.util.sr1;
 import app.util.tt1;
-import app.util.v02;
-import app.util.wz1;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.proto.OutputPrefixType;
 import app.util.xt1;
 import app.util.xu1;
 
@@ -84,7 +84,6 @@ import logging.Logger2;
 
 import kotlin.coroutines.Continuation;
 
-import n2.g_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,7 +102,7 @@ import v5.s1_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2 {
+public class CommonUtils implements zzbb, KeyParser.KeyParsingFunction<Serialization>, EngineWrapper<Object>, ii0, PrimitiveConstructor.PrimitiveConstructionFunction<Key, Object>, xt1, q1_2 {
     public static String customTabsPackageName;
     public static final Continuation[] emptyArray = new Continuation[0];
     public static final b90 zeroValue = new b90(0);
@@ -543,55 +542,55 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2 {
     }
 
     @Override
-    public ac.a_2 e(fu1 keySerialization) throws GeneralSecurityException {
-        String typeUrl = ((du1) keySerialization).q;
+    public Key parseKey(Serialization keySerialization, SecretKeyAccess access) throws GeneralSecurityException {
+        String typeUrl = ((ProtoKeySerialization) keySerialization).getTypeUrl();
         tt1 prototype = sr1.a;
         // Only this exact type URL is parsed.
         if (typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
             try {
                 // lets the catch below accept the parse exception
                 if (false) {
-                    throw (v02) null;
+                    throw (InvalidProtocolBufferException) null;
                 }
-                nw1 keyProto = nw1.B(((du1) keySerialization).s, wz1.c);
+                com.google.crypto.tink.proto.AesGcmKey keyProto = com.google.crypto.tink.proto.AesGcmKey.parseFrom(((ProtoKeySerialization) keySerialization).getValue(), ExtensionRegistryLite.getEmptyRegistry());
                 // Keys with any version other than 0 are refused.
-                if (keyProto.y() != 0) {
+                if (keyProto.getVersion() != 0) {
                     throw new GeneralSecurityException("Only version 0 keys are accepted");
                 }
-                g_2 parametersBuilder = new g_2();
-                int keySize = keyProto.C().h();
+                AesGcmParameters.Builder parametersBuilder = AesGcmParameters.builder();
+                int keySize = keyProto.getKeyValue().size();
                 // Only 16-, 24- and 32-byte AES keys are accepted, and all other sizes throw
                 // InvalidAlgorithmParameterException.
                 if (keySize == 16 || keySize == 24 || keySize == 32) {
-                    parametersBuilder.a = keySize;
-                    parametersBuilder.b = 12;
-                    parametersBuilder.c = 16;
-                    qr1 variant = qr1.c;
-                    int prefixType = ((du1) keySerialization).u;
-                    int prefixOrdinal = t.g_2.b(prefixType);
+                    parametersBuilder.setKeySizeBytes(keySize);
+                    parametersBuilder.setIvSizeBytes(12);
+                    parametersBuilder.setTagSizeBytes(16);
+                    AesGcmParameters.Variant variant = AesGcmParameters.Variant.CRUNCHY;
+                    OutputPrefixType prefixType = ((ProtoKeySerialization) keySerialization).getOutputPrefixType();
+                    int prefixOrdinal = prefixType.ordinal();
                     // The output prefix type selects the variant. Values outside the handled
                     // ordinals are rejected.
                     if (prefixOrdinal != 1) {
                         if (prefixOrdinal == 2) {
-                            variant = qr1.c;
+                            variant = AesGcmParameters.Variant.CRUNCHY;
                         } else if (prefixOrdinal == 3) {
-                            variant = qr1.d;
+                            variant = AesGcmParameters.Variant.NO_PREFIX;
                         } else if (prefixOrdinal != 4) {
-                            throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + k_2.a(prefixType));
+                            throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefixType.getNumber());
                         }
                     } else {
-                        variant = qr1.b;
+                        variant = AesGcmParameters.Variant.TINK;
                     }
-                    parametersBuilder.d = variant;
-                    rr1 parameters = parametersBuilder.c();
-                    nr1 keyBuilder = new nr1();
-                    keyBuilder.a = parameters;
-                    keyBuilder.b = g71.c(keyProto.C().c());
-                    keyBuilder.c = ((du1) keySerialization).v;
-                    return keyBuilder.a();
+                    parametersBuilder.setVariant(variant);
+                    AesGcmParameters parameters = parametersBuilder.build();
+                    AesGcmKey.Builder keyBuilder = AesGcmKey.builder();
+                    keyBuilder.setParameters(parameters);
+                    keyBuilder.setKeyBytes(SecretBytes.copyFrom(keyProto.getKeyValue().toByteArray(), SecretKeyAccess.requireAccess(access)));
+                    keyBuilder.setIdRequirement(((ProtoKeySerialization) keySerialization).getIdRequirementOrNull());
+                    return keyBuilder.build();
                 }
                 throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", Integer.valueOf(keySize)));
-            } catch (v02 e) {
+            } catch (InvalidProtocolBufferException e) {
                 throw new GeneralSecurityException("Parsing AesGcmKey failed");
             }
         }
@@ -640,13 +639,13 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2 {
     }
 
     // decodes a three-byte UTF-8 sequence into one char
-    public static void handleThreeBytes(byte byte1, byte byte2, byte byte3, char[] resultArr, int resultPos) throws v02 {
+    public static void handleThreeBytes(byte byte1, byte byte2, byte byte3, char[] resultArr, int resultPos) throws InvalidProtocolBufferException {
         if (!isNotTrailingByte(byte2)) {
             // After lead 0xE0 the second byte must be at least 0xA0 (-96), otherwise the sequence
             // is an overlong encoding.
             if (byte1 == -32) {
                 if (byte2 < -96) {
-                    throw v02.d();
+                    throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
                 }
                 byte1 = -32;
             }
@@ -654,7 +653,7 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2 {
             // range U+D800..U+DFFF out of the output.
             if (byte1 == -19) {
                 if (byte2 >= -96) {
-                    throw v02.d();
+                    throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
                 }
                 byte1 = -19;
             }
@@ -663,7 +662,7 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2 {
                 return;
             }
         }
-        throw v02.d();
+        throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
     }
 
     public static byte[] concat(byte[]... chunks) throws GeneralSecurityException {
@@ -696,11 +695,11 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2 {
     }
 
     // decodes a two-byte UTF-8 sequence into one char
-    public static void handleTwoBytes(byte byte1, byte byte2, char[] resultArr, int resultPos) throws v02 {
+    public static void handleTwoBytes(byte byte1, byte byte2, char[] resultArr, int resultPos) throws InvalidProtocolBufferException {
         // Lead bytes below 0xC2 (-62) are rejected because 0xC0 and 0xC1 could only encode an
         // overlong form of an ASCII char.
         if (byte1 < -62 || isNotTrailingByte(byte2)) {
-            throw v02.d();
+            throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
         }
         resultArr[resultPos] = (char) ((byte1 & 0x1f) << 6 | byte2 & 0x3f);
     }
@@ -863,10 +862,10 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2 {
         return CommonUtils.customTabsPackageName;
     }
 
-    public static String escapeBytes(jz1 bytes) {
-        StringBuilder builder = new StringBuilder(bytes.h());
-        for (int i = 0; i < bytes.h(); i++) {
-            int value = bytes.d(i);
+    public static String escapeBytes(ByteString bytes) {
+        StringBuilder builder = new StringBuilder(bytes.size());
+        for (int i = 0; i < bytes.size(); i++) {
+            int value = bytes.byteAt(i);
             String escaped;
             // 34, 39 and 92 are the double quote, single quote and backslash, and each one gets a
             // backslash prefix.
@@ -923,13 +922,13 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2 {
     }
 
     // decodes a four-byte UTF-8 sequence into a surrogate pair
-    public static void handleFourBytes(byte byte1, byte byte2, byte byte3, byte byte4, char[] resultArr, int resultPos) throws v02 {
+    public static void handleFourBytes(byte byte1, byte byte2, byte byte3, byte byte4, char[] resultArr, int resultPos) throws InvalidProtocolBufferException {
         // Rejects any 4-byte sequence whose code point would fall outside U+10000..U+10FFFF.
         // Examples: F0 80 gives -128+112 = -16, which shifts to -1 and is rejected as overlong. F0
         // 90 gives 0 and is accepted. F4 90 gives 0x40000000, which shifts to 1 and is rejected as
         // above U+10FFFF.
         if (isNotTrailingByte(byte2) || byte2 + 112 + (byte1 << 28) >> 30 != 0 || isNotTrailingByte(byte3) || isNotTrailingByte(byte4)) {
-            throw v02.d();
+            throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
         }
         int codePoint = (byte1 & 7) << 18 | (byte2 & 0x3f) << 12 | (byte3 & 0x3f) << 6 | byte4 & 0x3f;
         // High surrogate is (cp >>> 10) + 0xD7C0, which is 0xD800 minus 0x40 so the 0x10000 offset
@@ -983,12 +982,12 @@ public class CommonUtils implements zzbb, ls, my1, ii0, dt1, xt1, q1_2 {
     }
 
     @Override
-    public Object b(ac.a_2 key) throws GeneralSecurityException {
+    public Object constructPrimitive(Key key) throws GeneralSecurityException {
         return new kc0((xu1) key);
     }
 
     @Override
-    public Object c(String algorithm, Provider provider) throws NoSuchAlgorithmException {
+    public Object getInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException {
         // A null provider falls back to the default provider lookup.
         return provider == null ? Signature.getInstance(algorithm) : Signature.getInstance(algorithm, provider);
     }

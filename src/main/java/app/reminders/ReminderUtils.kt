@@ -21,7 +21,7 @@ import app.util.ii0
 import app.util.ip
 import app.util.jb2
 import app.util.lj0
-import app.util.my1
+import com.google.crypto.tink.subtle.EngineWrapper
 import app.util.p02
 import app.util.pj1
 import app.util.qx
@@ -61,7 +61,7 @@ import org.joda.time.format.DateTimeFormat
  * The class holds no instance state of its own, so the shared companion instances can be used
  * interchangeably wherever one of these callbacks is expected.
  */
-class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1, jb2, r8.g_2, n3.g_2, zzbj {
+class ReminderUtils() : p02, qx, so1, EngineWrapper<Any>, ii0, OnUserEarnedRewardListener, pj1, jb2, r8.g_2, n3.g_2, zzbj {
 
     /**
      * The argument is ignored, and this builds the same object as the no-argument constructor.
@@ -69,7 +69,7 @@ class ReminderUtils() : p02, qx, so1, my1, ii0, OnUserEarnedRewardListener, pj1,
     constructor(ignored: Any?) : this()
 
     @Throws(NoSuchAlgorithmException::class)
-    override fun c(s: String?, provider: Provider?): Any {
+    override fun getInstance(s: String?, provider: Provider?): Any {
         // A null provider falls back to the default provider lookup. An unknown algorithm throws
         // NoSuchAlgorithmException either way.
         return provider?.let {

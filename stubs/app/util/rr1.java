@@ -1,8 +1,0 @@
-/*
- * Stand-in for Tink (com.google.crypto.tink) internal AES-GCM parameters; no registry serves it.
- * Only the members the app code (H2 files) uses.
- */
-package app.util;
-
-public class rr1 {
-}
