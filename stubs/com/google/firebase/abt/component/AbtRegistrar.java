@@ -3,8 +3,9 @@ package com.google.firebase.abt.component;
 import com.google.firebase.components.ComponentContainer;
 
 /**
- * Stand-in for Firebase A/B Testing internal AbtRegistrar (firebase-abt); no registry serves it
- * for this build. a(container) creates the ABT component: there is none, so it answers null.
+ * Stand-in for Firebase A/B Testing's AbtRegistrar (firebase-abt, not a dependency of this build):
+ * a(container) is the registrar's component-factory lambda, private in the real class (no public
+ * member to call), that creates the ABT component. There is none here, so it answers null.
  */
 public final class AbtRegistrar {
     private AbtRegistrar() {
