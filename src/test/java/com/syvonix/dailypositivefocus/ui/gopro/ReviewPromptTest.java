@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.helpers.CommonUtils;
+import app.util.AppHelpers;
 import app.util2.ApplicationSettingsKt;
 
 /** J23: the review prompt sheet over MainActivity, through its states. */
@@ -69,5 +70,35 @@ public class ReviewPromptTest {
         assertFalse(ApplicationSettingsKt.getPreferences(main).getBoolean("PREFERENCES_IS_REVIEW_DIALOG_SHOWN", false));
         long timer = ApplicationSettingsKt.getLong(main, "PREFERENCES_REVIEW_DIALOG_NEW_TIMER_3");
         assertTrue(timer >= before + 3L * 24 * 3600 * 1000 - 3_600_000L);
+    }
+    @Test
+    public void dislikeThenFeedbackOpensEmail() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogFragment sheet = open(main);
+        click(sheet, R.id.noThanksButton);   // do you like -> not really -> would you like to give feedback
+        click(sheet, R.id.okSureButton);     // -> feedback e-mail
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertArrayEquals(new String[]{main.getString(R.string.own_email_address)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals(main.getString(R.string.label_feedback_email_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(ApplicationSettingsKt.getPreferences(main).getBoolean("PREFERENCES_IS_REVIEW_DIALOG_SHOWN", false));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("rateAppBottomDialog"));
+    }
+
+    @Test
+    public void noThanksStopsThePromptWithoutNewTimer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHelpers.isReviewDialogDue(main));
+        DialogFragment sheet = open(main);
+        click(sheet, R.id.noThanksButton);   // -> would you like to give feedback
+        click(sheet, R.id.noThanksButton);   // -> no thanks
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("rateAppBottomDialog"));
+        assertTrue(ApplicationSettingsKt.getPreferences(main).getBoolean("PREFERENCES_IS_REVIEW_DIALOG_SHOWN", false));
+        assertFalse(ApplicationSettingsKt.getPreferences(main).contains("PREFERENCES_REVIEW_DIALOG_NEW_TIMER_3"));
+        assertFalse(AppHelpers.isReviewDialogDue(main));
     }
 }

@@ -42,6 +42,15 @@ public class WatchAdOrGoPremiumDialogTest {
         ShadowLooper.idleMainLooper();
         View restart = challenge.findViewById(R.id.restartChallenge);
         assertEquals(View.VISIBLE, restart.getVisibility());
+        // Close only closes.
+        restart.performClick();
+        ShadowLooper.idleMainLooper();
+        WatchAdOrGoPremiumDialog closed = (WatchAdOrGoPremiumDialog) challenge.getSupportFragmentManager().findFragmentByTag("ChallengePremiumDialog");
+        closed.binding.closeButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(challenge.getSupportFragmentManager().findFragmentByTag("ChallengePremiumDialog"));
+        assertNull(shadowOf(challenge).getNextStartedActivity());
+
         restart.performClick();
         ShadowLooper.idleMainLooper();
         WatchAdOrGoPremiumDialog dialog = (WatchAdOrGoPremiumDialog) challenge.getSupportFragmentManager().findFragmentByTag("ChallengePremiumDialog");
