@@ -76,8 +76,13 @@ public class GoPremiumScreenTest {
     public void testPaidPurchaseMakesPremiumAndClosesScreen() throws Exception {
         ActivityController<GoPremiumActivity> controller = openFromDrawer();
         GoPremiumActivity premium = controller.get();
-        // Only this test plays Play's part: a purchased, acknowledged subscription is reported to
-        // the app's purchases listener.
+        // Only this test plays Play's part. A pending purchase (Play's purchaseState 4) unlocks nothing.
+        Purchase pending = new Purchase("{\"purchaseState\":4,\"acknowledged\":false,\"purchaseToken\":\"test-pending\"}", "");
+        premium.getPurchaseManager().a(f_2.i, Collections.singletonList(pending));
+        assertFalse(ApplicationSettingsKt.isPremium(premium));
+        controller.pause().resume();
+        assertFalse(premium.isFinishing());
+        // A purchased, acknowledged subscription reported to the app's purchases listener does.
         Purchase paid = new Purchase("{\"purchaseState\":0,\"acknowledged\":true,\"purchaseToken\":\"test-token\"}", "");
         premium.getPurchaseManager().a(f_2.i, Collections.singletonList(paid));
         assertTrue(ApplicationSettingsKt.isPremium(premium));
