@@ -4,6 +4,10 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 
 import app.affirmations.items.AffirmationItem;
+import app.affirmations.items.SelectionItem;
 import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
 import app.reminders.ReminderUtils;
@@ -109,5 +114,61 @@ public class AffirmationsListTest {
             Object item = adapter.getItem(i);
             assertFalse(item instanceof AffirmationItem && ((AffirmationItem) item).affirmationId == 118);
         }
+    }
+
+    /** J8 edit: the row's context menu -> edit preloads the stored count, time and days; saving updates the row and re-arms its alarm. */
+    @Test
+    public void editReminderFromList() {
+        Context context = RuntimeEnvironment.getApplication();
+        if (ReminderUtils.database == null) ReminderUtils.database = new PositiveDatabaseHelper(context);
+        int alarmId = 7373;
+        ReminderUtils.database.saveItem(new ReminderData(117, 10001, alarmId, Collections.<Integer>emptyList(), java.util.Arrays.asList(2, 4), 21, 5, "TODO", 0,
+                System.currentTimeMillis(), 1, 0, 0, System.currentTimeMillis()));
+        ReminderScheduler.setRescheduleAlarm(context, alarmId, true, 21, 5);
+        android.app.AlarmManager am = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        long before = org.robolectric.Shadows.shadowOf(am).getScheduledAlarms().get(0).triggerAtTime;
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        NavController nc = Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
+        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) ((RecyclerView) main.findViewById(R.id.affirmationsList)).getAdapter();
+        int pos = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof AffirmationItem && ((AffirmationItem) item).affirmationId == 117) pos = i;
+        }
+        org.robolectric.fakes.RoboMenuItem edit = new org.robolectric.fakes.RoboMenuItem(R.id.action_edit);
+        edit.setGroupId(pos);
+        assertTrue(AddAffirmationReminderTest.current(main).onContextItemSelected(edit));
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_affirmations_selection, nc.getCurrentDestination().getId());
+
+        AddAffirmationReminderTest.tapRow(AddAffirmationReminderTest.current(main).getView().findViewById(R.id.selectionList),
+                o -> o instanceof SelectionItem && ((SelectionItem) o).selected && ((SelectionItem) o).level == 2);
+        assertEquals(R.id.nav_time_picker, nc.getCurrentDestination().getId());
+        android.view.View timeScreen = AddAffirmationReminderTest.current(main).getView();
+        TimePicker picker = timeScreen.findViewById(R.id.timePicker);
+        assertEquals(21, picker.getHour());
+        assertEquals(5, picker.getMinute());
+        assertEquals(context.getString(R.string.label_mon_short) + " " + context.getString(R.string.label_wed_short),
+                ((TextView) timeScreen.findViewById(R.id.repeatText)).getText().toString());
+
+        picker.setHour(7);
+        picker.setMinute(20);
+        assertTrue(org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.action_save));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(R.id.nav_affirmations, nc.getCurrentDestination().getId());
+        ReminderData row = ReminderUtils.database.getItemByType(117);
+        assertEquals(alarmId, row.id);
+        assertEquals(7, row.hour);
+        assertEquals(20, row.minute);
+        assertEquals(java.util.Arrays.asList(2, 4), row.repeatIds);
+        assertEquals(2, app.util2.ApplicationSettingsKt.getRandomQuestionsCount(context, 117));
+        java.util.List<org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm> alarms = org.robolectric.Shadows.shadowOf(am).getScheduledAlarms();
+        assertEquals("the old alarm is replaced, not doubled", 1, alarms.size());
+        assertNotEquals(before, alarms.get(0).triggerAtTime);
+        assertEquals(alarmId, org.robolectric.Shadows.shadowOf(alarms.get(0).operation).getSavedIntent().getIntExtra("INTENT_EXTRA_ALARM_ID", 0));
+        assertEquals(alarms.get(0).triggerAtTime, ReminderUtils.database.getActiveAlarm(alarmId).alarmTime);
     }
 }
