@@ -3,6 +3,10 @@ package com.syvonix.dailypositivefocus.notifications;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -22,7 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.syvonix.dailypositivefocus.timers.AlarmReceiver;
+import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity;
+import com.syvonix.dailypositivefocus.ui.journey.JourneyInfoActivity;
+
+import java.util.Collections;
+
 import app.affirmations.items.AffirmationItem;
+import app.data.ReminderData;
+import reminder.ReminderScheduler;
 import app.listeners3.SlideshowFragment2;
 import app.reminders.ReminderUtils;
 
@@ -64,5 +76,69 @@ public class AffirmationViewerTest {
         ShadowLooper.idleMainLooper();
         assertTrue(like.isSelected());
         assertTrue("liked text in the liked list", ReminderUtils.database.getAffirmations().contains(text));
+        like.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(like.isSelected());
+        assertFalse("unliked text leaves the liked list", ReminderUtils.database.getAffirmations().contains(text));
+
+        // share: a chooser for an image sent through the app's FileProvider
+        page.getView().findViewById(R.id.shareButton).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        assertNotNull("share chooser started", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        android.net.Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals(viewer.getPackageName() + ".provider", uri.getAuthority());
+        assertTrue(send.getFlags() != 0 && (send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(android.view.View.VISIBLE, viewer.findViewById(R.id.closeButton).getVisibility());
+    }
+
+    static SlideshowFragment2 pageOnScreen(NotificationActivity viewer) {
+        for (Fragment f : viewer.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SlideshowFragment2 && f.isResumed()) return (SlideshowFragment2) f;
+        }
+        throw new AssertionError("no page on screen");
+    }
+
+    /** J10 from a challenge reminder's notification: the page opens the challenge screen and writes a journal entry for it. */
+    @Test
+    public void challengeNotificationPageOpensChallengeAndJournalEntry() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Context context = main.getApplicationContext();
+        long started = System.currentTimeMillis() - 86_400_000L;
+        int alarmId = 4848;
+        ReminderUtils.database.saveItem(new ReminderData(3008, 10004, alarmId, Collections.<Integer>emptyList(), Collections.singletonList(100),
+                8, 15, "", 30, started, 1, 0, 0, started));
+        ReminderScheduler.setRescheduleAlarm(context, alarmId, true, 8, 15);
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        new AlarmReceiver().onReceive(context, shadowOf(shadowOf(am).getScheduledAlarms().get(0).operation).getSavedIntent());
+        Notification posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(alarmId);
+        Intent open = shadowOf(posted.contentIntent).getSavedIntent();
+
+        NotificationActivity viewer = Robolectric.buildActivity(NotificationActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(viewer.isFinishing());
+        SlideshowFragment2 page = pageOnScreen(viewer);
+        ImageButton challenge = page.getView().findViewById(R.id.challengeButton);
+        assertEquals(android.view.View.VISIBLE, challenge.getVisibility());
+        challenge.performClick();
+        Intent challengeScreen = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(ChallengeActivity.class.getName(), challengeScreen.getComponent().getClassName());
+        assertEquals(started, challengeScreen.getLongExtra("challenge", 0));
+
+        String text = ((TextView) page.getView().findViewById(R.id.text_slideshow)).getText().toString();
+        page.getView().findViewById(R.id.writeButton).performClick();
+        Intent write = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(JourneyInfoActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals(text, write.getStringExtra("EXTRA_QUESTION"));
+        assertEquals(started, write.getLongExtra("EXTRA_CHALLENGE_GROUP", 0));
+        JourneyInfoActivity journal = Robolectric.buildActivity(JourneyInfoActivity.class, write).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(journal.isFinishing());
+        assertNotNull("entry editor shown", journal.findViewById(R.id.textEdit));
     }
 }

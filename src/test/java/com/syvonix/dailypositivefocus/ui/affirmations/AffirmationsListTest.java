@@ -171,4 +171,56 @@ public class AffirmationsListTest {
         assertEquals(alarmId, org.robolectric.Shadows.shadowOf(alarms.get(0).operation).getSavedIntent().getIntExtra("INTENT_EXTRA_ALARM_ID", 0));
         assertEquals(alarms.get(0).triggerAtTime, ReminderUtils.database.getActiveAlarm(alarmId).alarmTime);
     }
+
+    private static boolean hasPermissionRow(FlexibleAdapter<?> adapter) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) instanceof app.question.PermissionListAdapter) return true;
+        }
+        return false;
+    }
+
+    /** Answers the pending notification permission request as the system dialog does after the user allows it. */
+    private static void allowNotifications(MainActivity main) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(main).getLastRequestedPermission();
+        assertNotNull("permission asked", asked);
+        assertArrayEquals(new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, asked.requestedPermissions);
+        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** J7 on API 33+: without notification permission the list shows the permission row (no reminders yet); tapping it asks, and granting removes it. */
+    @Test
+    public void permissionRowGoesWhenGranted() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = main.findViewById(R.id.affirmationsList);
+        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
+        assertTrue(hasPermissionRow(adapter));
+        AddAffirmationReminderTest.tapRow(list, o -> o instanceof app.question.PermissionListAdapter);
+        allowNotifications(main);
+        assertFalse(hasPermissionRow(adapter));
+    }
+
+    /** J7 on API 33+: with an armed reminder and no notification permission the banner shows; granting hides it on return. */
+    @Test
+    public void permissionBannerGoesWhenGranted() {
+        Context context = RuntimeEnvironment.getApplication();
+        if (ReminderUtils.database == null) ReminderUtils.database = new PositiveDatabaseHelper(context);
+        ReminderUtils.database.saveItem(new ReminderData(117, 10001, 7474, Collections.<Integer>emptyList(), Collections.singletonList(100), 21, 5, "TODO", 0,
+                System.currentTimeMillis(), 1, 0, 0, System.currentTimeMillis()));
+        ReminderScheduler.setRescheduleAlarm(context, 7474, true, 21, 5);
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ShadowLooper.idleMainLooper();
+        android.view.View banner = main.findViewById(R.id.permissionLayout);
+        assertEquals(android.view.View.VISIBLE, banner.getVisibility());
+        assertFalse(hasPermissionRow((FlexibleAdapter<?>) ((RecyclerView) main.findViewById(R.id.affirmationsList)).getAdapter()));
+        assertTrue(banner.performClick());
+        controller.pause();
+        allowNotifications(main);
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.GONE, banner.getVisibility());
+    }
 }
