@@ -111,4 +111,66 @@ public class AddAffirmationReminderTest {
         assertEquals(row.id, fired.getIntExtra("INTENT_EXTRA_ALARM_ID", 0));
         assertNotNull(ReminderUtils.database.getActiveAlarm(row.id));
     }
+
+    /** J8 with chosen affirmations, a second time of day and one repeat day: all three are stored; the alarm is at the
+     *  earlier time on that day. */
+    @Test
+    public void addChosenAffirmationsTwiceOnMondays() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        NavController nc = Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
+        main.getAddFab().performClick();
+        ShadowLooper.idleMainLooper();
+        tapRow(current(main).getView().findViewById(R.id.typeList),
+                o -> o instanceof QuestionTypeListItem && ((QuestionTypeListItem) o).getType() == 108);
+        tapRow(current(main).getView().findViewById(R.id.selectionList), o -> o instanceof SelectionItem && !((SelectionItem) o).selected);
+        assertEquals(R.id.nav_select_affirmation_items, nc.getCurrentDestination().getId());
+        RecyclerView items = current(main).getView().findViewById(R.id.selectItemsList);
+        tapRow(items, o -> o instanceof app.question.SelectableItem && ((app.question.SelectableItem) o).questionId == 0);
+        tapRow(items, o -> o instanceof app.question.SelectableItem && ((app.question.SelectableItem) o).questionId == 2);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_next));
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_time_picker, nc.getCurrentDestination().getId());
+
+        android.view.View screen = current(main).getView();
+        ((TimePicker) screen.findViewById(R.id.timePicker)).setHour(20);
+        ((TimePicker) screen.findViewById(R.id.timePicker)).setMinute(0);
+        screen.findViewById(R.id.addNewTimeSwitch).performClick();
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.secondaryTimePickerLayout).getVisibility());
+        ((TimePicker) screen.findViewById(R.id.secondaryTimePicker)).setHour(7);
+        ((TimePicker) screen.findViewById(R.id.secondaryTimePicker)).setMinute(45);
+
+        // repeat row -> weekday screen: Monday only, back to the times
+        screen.findViewById(R.id.repeatLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_time_repeat_picker, nc.getCurrentDestination().getId());
+        android.view.ViewGroup monday = current(main).getView().findViewById(R.id.checkMonLayout);
+        monday.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(nc.popBackStack());
+        ShadowLooper.idleMainLooper();
+        screen = current(main).getView();
+        assertEquals(main.getString(R.string.label_mon_short), ((android.widget.TextView) screen.findViewById(R.id.repeatText)).getText().toString());
+        assertEquals(20, ((TimePicker) screen.findViewById(R.id.timePicker)).getHour());
+        assertEquals(7, ((TimePicker) screen.findViewById(R.id.secondaryTimePicker)).getHour());
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(R.id.nav_affirmations, nc.getCurrentDestination().getId());
+        ReminderData row = ReminderUtils.database.getItemByType(108);
+        assertEquals(java.util.Arrays.asList(0, 2), row.ids);
+        assertEquals(java.util.Collections.singletonList(2), row.repeatIds);
+        assertEquals(7, row.hour);
+        assertEquals(45, row.minute);
+        assertEquals(20, row.secondaryHour);
+        assertEquals(0, row.secondaryMinute);
+        AlarmManager am = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(am).getScheduledAlarms();
+        assertEquals(1, alarms.size());
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.setTimeInMillis(alarms.get(0).triggerAtTime);
+        assertEquals(java.util.Calendar.MONDAY, at.get(java.util.Calendar.DAY_OF_WEEK));
+        assertEquals(7, at.get(java.util.Calendar.HOUR_OF_DAY));
+        assertEquals(45, at.get(java.util.Calendar.MINUTE));
+    }
 }
