@@ -141,4 +141,35 @@ public class AffirmationViewerTest {
         assertFalse(journal.isFinishing());
         assertNotNull("entry editor shown", journal.findViewById(R.id.textEdit));
     }
+
+    /** Opens the viewer from the notification of a reminder's fired alarm, as the user's tap does; returns its pages. */
+    private static java.util.List<String> pagesForAlarm(Context context, ReminderData reminder) {
+        ReminderUtils.database.saveItem(reminder);
+        new AlarmReceiver().onReceive(context, new Intent(context, AlarmReceiver.class).putExtra("INTENT_EXTRA_ALARM_ID", reminder.id));
+        Notification posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(reminder.id);
+        NotificationActivity viewer = Robolectric.buildActivity(NotificationActivity.class, shadowOf(posted.contentIntent).getSavedIntent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(viewer.isFinishing());
+        assertEquals(pageOnScreen(viewer).getArguments().getString("VIEW_TEXT_EXTRA"), viewer.adapter.affirmations.get(0));
+        return viewer.adapter.affirmations;
+    }
+
+    /** The pages of a reminder's alarm: its chosen affirmations in order, or as many random ones of its category as were asked. */
+    @Test
+    public void alarmPagesFollowTheReminder() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Context context = main.getApplicationContext();
+        java.util.List<String> all = java.util.Arrays.asList(ReminderUtils.getQuestionsForType(context, 108));
+
+        assertEquals(java.util.Arrays.asList(all.get(0), all.get(2)), pagesForAlarm(context, new ReminderData(108, 10001, 3131, java.util.Arrays.asList(0, 2),
+                Collections.singletonList(100), 9, 0, "TODO", 0, System.currentTimeMillis(), 1, 0, 0, System.currentTimeMillis())));
+
+        app.util2.ApplicationSettingsKt.setRandomQuestionsCount(context, 107, 2);
+        java.util.List<String> random = pagesForAlarm(context, new ReminderData(107, 10001, 3232, Collections.<Integer>emptyList(),
+                Collections.singletonList(100), 9, 0, "TODO", 0, System.currentTimeMillis(), 1, 0, 0, System.currentTimeMillis()));
+        assertEquals(2, random.size());
+        assertNotEquals(random.get(0), random.get(1));
+        assertTrue(java.util.Arrays.asList(ReminderUtils.getQuestionsForType(context, 107)).containsAll(random));
+    }
 }
