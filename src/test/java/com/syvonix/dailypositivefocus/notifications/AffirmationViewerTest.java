@@ -37,6 +37,7 @@ import app.data.ReminderData;
 import reminder.ReminderScheduler;
 import app.listeners3.SlideshowFragment2;
 import app.reminders.ReminderUtils;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * J10: the "random affirmations" row of the affirmations screen opens the viewer with pages of affirmations;
@@ -48,26 +49,27 @@ public class AffirmationViewerTest {
 
     @Test
     public void randomAffirmationsShowPagesAndLikeIsStored() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = main.findViewById(R.id.affirmationsList);
+        // nothing liked yet: the liked row opens nothing
+        AddAffirmationReminderTest.tapRow(list, o -> o instanceof AffirmationItem && ((AffirmationItem) o).affirmationId == 106);
+        assertNull(shadowOf(main).getNextStartedActivity());
         AddAffirmationReminderTest.tapRow(list, o -> o instanceof AffirmationItem && ((AffirmationItem) o).affirmationId == 105);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertNotNull(open);
         assertEquals(NotificationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(105, open.getIntExtra("INTENT_EXTRA_TYPE", 0));
 
+        home.pause();
         NotificationActivity viewer = Robolectric.buildActivity(NotificationActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
         assertFalse(viewer.isFinishing());
         ViewPager2 pager = viewer.findViewById(R.id.pager);
         assertTrue("pages shown", pager.getAdapter().getItemCount() >= 3);
 
-        SlideshowFragment2 page = null;
-        for (Fragment f : viewer.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SlideshowFragment2 && f.isResumed()) page = (SlideshowFragment2) f;
-        }
-        assertNotNull("first page on screen", page);
+        SlideshowFragment2 page = pageOnScreen(viewer);
         String text = ((TextView) page.getView().findViewById(R.id.text_slideshow)).getText().toString();
         assertFalse(text.isEmpty());
         ImageButton like = page.getView().findViewById(R.id.likeButton);
@@ -76,6 +78,25 @@ public class AffirmationViewerTest {
         ShadowLooper.idleMainLooper();
         assertTrue(like.isSelected());
         assertTrue("liked text in the liked list", ReminderUtils.database.getAffirmations().contains(text));
+
+        // back on the list the liked row counts it and opens the liked affirmation; unliking it there removes it
+        home.resume();
+        ShadowLooper.idleMainLooper();
+        AffirmationItem likedRow = null;
+        FlexibleAdapter<?> rows = (FlexibleAdapter<?>) list.getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            if (rows.getItem(i) instanceof AffirmationItem && ((AffirmationItem) rows.getItem(i)).affirmationId == 106) likedRow = (AffirmationItem) rows.getItem(i);
+        }
+        assertEquals(main.getString(R.string.affirmations_see_affirmations_you_liked_one), likedRow.repeatingText);
+        AddAffirmationReminderTest.tapRow(list, o -> o instanceof AffirmationItem && ((AffirmationItem) o).affirmationId == 106);
+        Intent likedOpen = shadowOf(main).getNextStartedActivity();
+        assertEquals(106, likedOpen.getIntExtra("INTENT_EXTRA_TYPE", 0));
+        viewer = Robolectric.buildActivity(NotificationActivity.class, likedOpen).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList(text), viewer.adapter.affirmations);
+        page = pageOnScreen(viewer);
+        like = page.getView().findViewById(R.id.likeButton);
+        assertTrue(like.isSelected());
         like.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(like.isSelected());
