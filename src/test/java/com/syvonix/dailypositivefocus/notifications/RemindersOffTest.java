@@ -71,13 +71,24 @@ public class RemindersOffTest {
         assertTrue(shadowOf(am).getScheduledAlarms().isEmpty());
     }
 
-    /** J11: sound switch saved, the tone picker's result stored (a pick, silence), the battery optimisation request started. */
+    /** The sound of the channel the next reminder is posted on. */
+    private static Uri soundOfNextReminder(Context context, int alarmId) {
+        new com.syvonix.dailypositivefocus.timers.AlarmReceiver().onReceive(context,
+                new Intent(context, com.syvonix.dailypositivefocus.timers.AlarmReceiver.class).putExtra("INTENT_EXTRA_ALARM_ID", alarmId));
+        android.app.NotificationManager nm = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        return nm.getNotificationChannel(shadowOf(nm).getNotification(alarmId).getChannelId()).getSound();
+    }
+
+    /** J11: sound switch saved, the tone picker's result stored (silence, a tone), each heard on the next reminder's
+     *  channel; the battery optimisation request started. */
     @Test
     public void soundToneAndBatteryRows() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         Context context = main.getApplicationContext();
-        ApplicationSettingsKt.saveString(context, "PREFERENCES_NOTIFICATION_CHANNEL", "channel1");
+        if (ReminderUtils.database == null) ReminderUtils.database = new PositiveDatabaseHelper(context);
+        ReminderUtils.database.saveItem(new ReminderData(108, 10001, 6262, Collections.<Integer>emptyList(), Collections.singletonList(100), 7, 45, "TODO", 0,
+                System.currentTimeMillis(), 1, 0, 0, System.currentTimeMillis()));
         NavController nc = Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
         nc.navigate(R.id.nav_notifications);
         ShadowLooper.idleMainLooper();
@@ -86,21 +97,25 @@ public class RemindersOffTest {
         assertTrue(sound.isChecked());
         sound.performClick();
         assertFalse(ApplicationSettingsKt.isReminderSoundEnabled(context));
-        assertEquals("a new channel is made for the next reminder", "", ApplicationSettingsKt.getPreferences(context).getString("PREFERENCES_NOTIFICATION_CHANNEL", ""));
+        assertNull(soundOfNextReminder(context, 6262));
+        sound.performClick();
+        assertTrue(ApplicationSettingsKt.isReminderSoundEnabled(context));
 
-        // tone row -> system tone picker; its answer is stored and shown
+        // tone row -> system tone picker; its answer is stored, shown and used
         main.findViewById(R.id.selectToneLayout).performClick();
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
-        Uri tone = Uri.parse("content://media/internal/audio/media/12");
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone));
-        assertEquals(tone.toString(), ApplicationSettingsKt.getReminderSound(context));
-        main.findViewById(R.id.selectToneLayout).performClick();
-        picker = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(tone, picker.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI));
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent());
         assertEquals("no pick is silence", "SILENT_SOUND", ApplicationSettingsKt.getReminderSound(context));
         assertEquals(context.getString(R.string.label_silence_tone), ((TextView) main.findViewById(R.id.reminderTone)).getText().toString());
+        assertNull(soundOfNextReminder(context, 6262));
+        main.findViewById(R.id.selectToneLayout).performClick();
+        picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertNull(picker.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI));
+        Uri tone = Uri.parse("content://media/internal/audio/media/12");
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone));
+        assertEquals(tone.toString(), ApplicationSettingsKt.getReminderSound(context));
+        assertEquals(tone, soundOfNextReminder(context, 6262));
 
         // battery row (shown while the app is optimised) -> the system request for this package
         android.view.View battery = main.findViewById(R.id.batteryOptimazationLayout);
