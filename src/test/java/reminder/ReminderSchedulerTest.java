@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +42,9 @@ public class ReminderSchedulerTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        db = new PositiveDatabaseHelper(context);
-        ReminderUtils.database = db;
-    }
-
-    @After
-    public void tearDown() {
-        ReminderUtils.database = null;
-        db.close();
+        // The application's own helper: its start-up alarm restart opens the same file on another thread, and a second
+        // helper on the fresh file would race it creating the tables.
+        db = ReminderUtils.database;
     }
 
     private void saveReminder(int alarmId, List<Integer> repeatIds, int hour, int minute) {

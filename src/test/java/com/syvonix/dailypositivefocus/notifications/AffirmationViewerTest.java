@@ -115,6 +115,14 @@ public class AffirmationViewerTest {
         assertEquals(viewer.getPackageName() + ".provider", uri.getAuthority());
         assertTrue(send.getFlags() != 0 && (send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals(android.view.View.VISIBLE, viewer.findViewById(R.id.closeButton).getVisibility());
+
+        // the viewer's own buttons: theme, go premium (not premium yet), close
+        viewer.findViewById(R.id.themeButton).performClick();
+        assertEquals(com.syvonix.dailypositivefocus.ui.themes.ThemesActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+        viewer.findViewById(R.id.goPremiumButton).performClick();
+        assertEquals(com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+        viewer.findViewById(R.id.closeButton).performClick();
+        assertTrue(viewer.isFinishing());
     }
 
     static SlideshowFragment2 pageOnScreen(NotificationActivity viewer) {
