@@ -35,7 +35,8 @@ import app.util2.ApplicationSettingsKt;
 import reminder.ReminderScheduler;
 
 /**
- * J11: on the notification settings screen the user turns reminders off; leaving the screen cancels the armed alarms.
+ * J11: on the notification settings screen the user turns reminders off; leaving the screen cancels the armed alarms,
+ * and after turning them on again leaving restarts them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -69,6 +70,21 @@ public class RemindersOffTest {
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_affirmations, nc.getCurrentDestination().getId());
         assertTrue(shadowOf(am).getScheduledAlarms().isEmpty());
+
+        // on again: leaving the screen restarts the stored alarms (in the background)
+        nc.navigate(R.id.nav_notifications);
+        ShadowLooper.idleMainLooper();
+        remindersSwitch = main.findViewById(R.id.disableSwitch);
+        assertFalse(remindersSwitch.isChecked());
+        remindersSwitch.performClick();
+        assertTrue(ApplicationSettingsKt.isRemindersEnabled(context));
+        assertTrue(nc.popBackStack());
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 200 && shadowOf(am).getScheduledAlarms().isEmpty(); i++) {
+            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertEquals(1, shadowOf(am).getScheduledAlarms().size());
+        assertEquals(alarmId, shadowOf(shadowOf(am).getScheduledAlarms().get(0).operation).getSavedIntent().getIntExtra("INTENT_EXTRA_ALARM_ID", 0));
     }
 
     /** The sound of the channel the next reminder is posted on. */
