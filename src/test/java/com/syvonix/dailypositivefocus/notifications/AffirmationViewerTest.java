@@ -3,6 +3,10 @@ package com.syvonix.dailypositivefocus.notifications;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -22,9 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.syvonix.dailypositivefocus.timers.AlarmReceiver;
+import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity;
+import com.syvonix.dailypositivefocus.ui.journey.JourneyInfoActivity;
+
+import java.util.Collections;
+
 import app.affirmations.items.AffirmationItem;
+import app.data.ReminderData;
+import reminder.ReminderScheduler;
 import app.listeners3.SlideshowFragment2;
 import app.reminders.ReminderUtils;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * J10: the "random affirmations" row of the affirmations screen opens the viewer with pages of affirmations;
@@ -36,26 +49,27 @@ public class AffirmationViewerTest {
 
     @Test
     public void randomAffirmationsShowPagesAndLikeIsStored() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = main.findViewById(R.id.affirmationsList);
+        // nothing liked yet: the liked row opens nothing
+        AddAffirmationReminderTest.tapRow(list, o -> o instanceof AffirmationItem && ((AffirmationItem) o).affirmationId == 106);
+        assertNull(shadowOf(main).getNextStartedActivity());
         AddAffirmationReminderTest.tapRow(list, o -> o instanceof AffirmationItem && ((AffirmationItem) o).affirmationId == 105);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertNotNull(open);
         assertEquals(NotificationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(105, open.getIntExtra("INTENT_EXTRA_TYPE", 0));
 
+        home.pause();
         NotificationActivity viewer = Robolectric.buildActivity(NotificationActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
         assertFalse(viewer.isFinishing());
         ViewPager2 pager = viewer.findViewById(R.id.pager);
         assertTrue("pages shown", pager.getAdapter().getItemCount() >= 3);
 
-        SlideshowFragment2 page = null;
-        for (Fragment f : viewer.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SlideshowFragment2 && f.isResumed()) page = (SlideshowFragment2) f;
-        }
-        assertNotNull("first page on screen", page);
+        SlideshowFragment2 page = pageOnScreen(viewer);
         String text = ((TextView) page.getView().findViewById(R.id.text_slideshow)).getText().toString();
         assertFalse(text.isEmpty());
         ImageButton like = page.getView().findViewById(R.id.likeButton);
@@ -64,5 +78,127 @@ public class AffirmationViewerTest {
         ShadowLooper.idleMainLooper();
         assertTrue(like.isSelected());
         assertTrue("liked text in the liked list", ReminderUtils.database.getAffirmations().contains(text));
+
+        // back on the list the liked row counts it and opens the liked affirmation; unliking it there removes it
+        home.resume();
+        ShadowLooper.idleMainLooper();
+        AffirmationItem likedRow = null;
+        FlexibleAdapter<?> rows = (FlexibleAdapter<?>) list.getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            if (rows.getItem(i) instanceof AffirmationItem && ((AffirmationItem) rows.getItem(i)).affirmationId == 106) likedRow = (AffirmationItem) rows.getItem(i);
+        }
+        assertEquals(main.getString(R.string.affirmations_see_affirmations_you_liked_one), likedRow.repeatingText);
+        AddAffirmationReminderTest.tapRow(list, o -> o instanceof AffirmationItem && ((AffirmationItem) o).affirmationId == 106);
+        Intent likedOpen = shadowOf(main).getNextStartedActivity();
+        assertEquals(106, likedOpen.getIntExtra("INTENT_EXTRA_TYPE", 0));
+        viewer = Robolectric.buildActivity(NotificationActivity.class, likedOpen).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList(text), viewer.adapter.affirmations);
+        page = pageOnScreen(viewer);
+        like = page.getView().findViewById(R.id.likeButton);
+        assertTrue(like.isSelected());
+        like.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(like.isSelected());
+        assertFalse("unliked text leaves the liked list", ReminderUtils.database.getAffirmations().contains(text));
+
+        // share: a chooser for an image sent through the app's FileProvider
+        page.getView().findViewById(R.id.shareButton).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        assertNotNull("share chooser started", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        android.net.Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals(viewer.getPackageName() + ".provider", uri.getAuthority());
+        assertTrue(send.getFlags() != 0 && (send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(android.view.View.VISIBLE, viewer.findViewById(R.id.closeButton).getVisibility());
+
+        // the viewer's own buttons: theme, go premium (not premium yet), close
+        viewer.findViewById(R.id.themeButton).performClick();
+        assertEquals(com.syvonix.dailypositivefocus.ui.themes.ThemesActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+        viewer.findViewById(R.id.goPremiumButton).performClick();
+        assertEquals(com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+        viewer.findViewById(R.id.closeButton).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+
+    static SlideshowFragment2 pageOnScreen(NotificationActivity viewer) {
+        for (Fragment f : viewer.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SlideshowFragment2 && f.isResumed()) return (SlideshowFragment2) f;
+        }
+        throw new AssertionError("no page on screen");
+    }
+
+    /** J10 from a challenge reminder's notification: the page opens the challenge screen and writes a journal entry for it. */
+    @Test
+    public void challengeNotificationPageOpensChallengeAndJournalEntry() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Context context = main.getApplicationContext();
+        long started = System.currentTimeMillis() - 86_400_000L;
+        int alarmId = 4848;
+        ReminderUtils.database.saveItem(new ReminderData(3008, 10004, alarmId, Collections.<Integer>emptyList(), Collections.singletonList(100),
+                8, 15, "", 30, started, 1, 0, 0, started));
+        ReminderScheduler.setRescheduleAlarm(context, alarmId, true, 8, 15);
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        new AlarmReceiver().onReceive(context, shadowOf(shadowOf(am).getScheduledAlarms().get(0).operation).getSavedIntent());
+        Notification posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(alarmId);
+        Intent open = shadowOf(posted.contentIntent).getSavedIntent();
+
+        NotificationActivity viewer = Robolectric.buildActivity(NotificationActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(viewer.isFinishing());
+        SlideshowFragment2 page = pageOnScreen(viewer);
+        ImageButton challenge = page.getView().findViewById(R.id.challengeButton);
+        assertEquals(android.view.View.VISIBLE, challenge.getVisibility());
+        challenge.performClick();
+        Intent challengeScreen = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(ChallengeActivity.class.getName(), challengeScreen.getComponent().getClassName());
+        assertEquals(started, challengeScreen.getLongExtra("challenge", 0));
+
+        String text = ((TextView) page.getView().findViewById(R.id.text_slideshow)).getText().toString();
+        page.getView().findViewById(R.id.writeButton).performClick();
+        Intent write = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(JourneyInfoActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals(text, write.getStringExtra("EXTRA_QUESTION"));
+        assertEquals(started, write.getLongExtra("EXTRA_CHALLENGE_GROUP", 0));
+        JourneyInfoActivity journal = Robolectric.buildActivity(JourneyInfoActivity.class, write).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(journal.isFinishing());
+        assertNotNull("entry editor shown", journal.findViewById(R.id.textEdit));
+    }
+
+    /** Opens the viewer from the notification of a reminder's fired alarm, as the user's tap does; returns its pages. */
+    private static java.util.List<String> pagesForAlarm(Context context, ReminderData reminder) {
+        ReminderUtils.database.saveItem(reminder);
+        new AlarmReceiver().onReceive(context, new Intent(context, AlarmReceiver.class).putExtra("INTENT_EXTRA_ALARM_ID", reminder.id));
+        Notification posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(reminder.id);
+        NotificationActivity viewer = Robolectric.buildActivity(NotificationActivity.class, shadowOf(posted.contentIntent).getSavedIntent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(viewer.isFinishing());
+        assertEquals(pageOnScreen(viewer).getArguments().getString("VIEW_TEXT_EXTRA"), viewer.adapter.affirmations.get(0));
+        return viewer.adapter.affirmations;
+    }
+
+    /** The pages of a reminder's alarm: its chosen affirmations in order, or as many random ones of its category as were asked. */
+    @Test
+    public void alarmPagesFollowTheReminder() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Context context = main.getApplicationContext();
+        java.util.List<String> all = java.util.Arrays.asList(ReminderUtils.getQuestionsForType(context, 108));
+
+        assertEquals(java.util.Arrays.asList(all.get(0), all.get(2)), pagesForAlarm(context, new ReminderData(108, 10001, 3131, java.util.Arrays.asList(0, 2),
+                Collections.singletonList(100), 9, 0, "TODO", 0, System.currentTimeMillis(), 1, 0, 0, System.currentTimeMillis())));
+
+        app.util2.ApplicationSettingsKt.setRandomQuestionsCount(context, 107, 2);
+        java.util.List<String> random = pagesForAlarm(context, new ReminderData(107, 10001, 3232, Collections.<Integer>emptyList(),
+                Collections.singletonList(100), 9, 0, "TODO", 0, System.currentTimeMillis(), 1, 0, 0, System.currentTimeMillis()));
+        assertEquals(2, random.size());
+        assertNotEquals(random.get(0), random.get(1));
+        assertTrue(java.util.Arrays.asList(ReminderUtils.getQuestionsForType(context, 107)).containsAll(random));
     }
 }
