@@ -1,6 +1,7 @@
 package com.syvonix.dailypositivefocus;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -35,6 +36,10 @@ public class NavigationTest {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             drawer.computeScroll();
         }
+    }
+
+    private static int header(MainActivity main) {
+        return shadowOf(main.binding.appBarMain.backgroundIcon.getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -80,9 +85,14 @@ public class NavigationTest {
         assertEquals(1, bottom.getMenu().size());
         navView.getMenu().performIdentifierAction(R.id.nav_challenges, 0);
         ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.challenges_ylavalikko, header(main));
         bottom.setSelectedItemId(R.id.nav_affirmations);
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_affirmations, nc.getCurrentDestination().getId());
+        // The purple theme's header image and app bar picture.
+        assertEquals(R.drawable.affirmations_ylavalikko, header(main));
+        assertEquals(R.drawable.appbar_purple_blue_main,
+                shadowOf(main.binding.appBarMain.collapsingToolbarImage.getDrawable()).getCreatedFromResId());
 
         // Up (the toolbar's navigation button) at a top-level destination opens the drawer.
         navView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
