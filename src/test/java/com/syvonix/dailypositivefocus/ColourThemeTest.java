@@ -127,7 +127,7 @@ public class ColourThemeTest {
         View goPremium = main.binding.navView.getHeaderView(0).findViewById(R.id.goPremiumButton);
         assertEquals(View.VISIBLE, goPremium.getVisibility());
         controller.pause();
-        ApplicationSettingsKt.saveBoolean(main, "PREFERENCES_IS_PREMIUM", true);
+        TestPremium.set(main);
         controller.resume();
         ShadowLooper.idleMainLooper();
         assertNotSame(main, controller.get());

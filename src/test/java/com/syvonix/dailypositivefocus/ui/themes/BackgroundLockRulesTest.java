@@ -43,8 +43,7 @@ public class BackgroundLockRulesTest {
         assertFalse(ReminderUtils.isChallengeLocked(3011));
         assertTrue(ReminderUtils.isChallengeLocked(3009));
 
-        // Test-only: premium as the purchase listener would store it.
-        ApplicationSettingsKt.saveBoolean(ctx, "PREFERENCES_IS_PREMIUM", true);
+        com.syvonix.dailypositivefocus.TestPremium.set(ctx);
         assertFalse(ThemeBackgrounds.isBackgroundLocked(ctx, 30));
         assertTrue(ApplicationSettingsKt.isRandomBackgroundTheme(ctx, 30));
         assertFalse(ReminderUtils.isChallengeLocked(3009));
