@@ -67,6 +67,8 @@ class SomedayTasksFragment : HiltDialogFragmentBase(), AffirmationListAdapter.It
     override fun onContextItemSelected(item: MenuItem): Boolean {
         // The menu item's groupId carries the adapter position of the row it was opened for. The
         // range check drops positions that no longer exist.
+        // Both tab pages are asked; only the page on screen (its user-visible hint) owns the menu.
+        if (!userVisibleHint) return false
         val position = item.groupId
         val listPosition = position
         if(listPosition in 0 until adapter.itemCount) {

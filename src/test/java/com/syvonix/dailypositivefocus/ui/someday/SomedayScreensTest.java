@@ -1,131 +1,197 @@
 package com.syvonix.dailypositivefocus.ui.someday;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlarmManager;
-import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
-import android.widget.FrameLayout;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.syvonix.dailypositiveaffirmations.R;
+import com.syvonix.dailypositivefocus.MainActivity;
+import com.syvonix.dailypositivefocus.notifications.SomedayTasksReminderNotificationActivity;
+import com.syvonix.dailypositivefocus.timers.AlarmReceiver;
+import com.syvonix.dailypositivefocus.ui.search.SearchSomedayTasksActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.Predicate;
 
 import app.data.PositiveDatabaseHelper;
 import app.data.SomedayTaskData;
-import app.model.ChallengeImageViewModel;
-import app.model.ReminderViewModel;
 import app.reminders.ReminderUtils;
 import app.someday.DatePickerSelectionListener;
+import app.someday.ReminderDatePickerListener;
 import app.someday.SomedayReminderData;
-import com.syvonix.dailypositiveaffirmations.R;
-import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
+import app.someday.SomedayReminderItem;
+import app.someday.SomedayTaskHeaderItem;
+import app.someday.SomedayTaskItem;
+import app.someday.SomedayTasksFragment;
+import app.theme.Affirmation;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import reminder.ReminderScheduler;
 
 /**
- * The someday screens that need no Hilt host, inside a plain activity with the app's nav host and
- * the someday graph: a new task with a one-shot reminder, and the weekly "look at your someday
- * tasks" reminder picked through its weekday dialog.
+ * J14 and J15 from MainActivity's drawer: someday tasks added, opened, edited, marked done, found,
+ * deleted; the repeating "look at your someday tasks" reminder set daily / weekly / monthly and
+ * deleted; the task and periodic notifications and the screens they open.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(sdk = 35)
 public class SomedayScreensTest {
 
-    private Context context;
+    private MainActivity main;
+    private NavController nc;
     private PositiveDatabaseHelper db;
-    private AppCompatActivity activity;
-    private NavHostFragment host;
+    private ShadowAlarmManager alarms;
 
     @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        db = new PositiveDatabaseHelper(context);
-        ReminderUtils.database = db;
-        // The app's context holder (used for date formats) answers from the test application.
-        DailyPositiveFocusApplication holder = new DailyPositiveFocusApplication();
-        try {
-            java.lang.reflect.Method attach = android.content.ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
-            attach.setAccessible(true);
-            attach.invoke(holder, context);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        DailyPositiveFocusApplication.instance = holder;
-        shadowOf((Application) context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        activity = controller.get();
-        activity.setTheme(R.style.Theme_DailyPositiveFocus_NoActionBar);
-        controller.create().start().resume().visible();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(R.id.nav_host_fragment_content_main);
-        activity.setContentView(container);
-        host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(R.id.nav_host_fragment_content_main, host)
-                .setPrimaryNavigationFragment(host)
-                .commitNow();
+    public void openSomedayTasks() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        nc = Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
+        db = ReminderUtils.database;
+        alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
     }
 
-    @After
-    public void tearDown() {
-        ReminderUtils.database = null;
-        DailyPositiveFocusApplication.instance = null;
-        db.close();
+    private void drawerToSomedayTasks() {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_someday_tasks, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_someday_tasks, nc.getCurrentDestination().getId());
     }
 
-    /** Runs the main looper including the frame callbacks data binding posts its passes to. */
-    private void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private Fragment open(int destination) {
-        NavController navController = host.getNavController();
-        NavGraph graph = navController.getNavInflater().inflate(R.navigation.someday_reminder_navigation);
-        graph.setStartDestination(destination);
-        navController.setGraph(graph);
-        settle();
+    private Fragment current() {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** The list of the open (done = false) or done tab. */
+    private RecyclerView tab(boolean done) {
+        layout(current().requireView());
+        for (Fragment f : current().getChildFragmentManager().getFragments()) {
+            if (f instanceof SomedayTasksFragment && f.requireArguments().getBoolean("IS_DONE_EXTRA") == done) {
+                return ((SomedayTasksFragment) f).binding.somedayTasksList;
+            }
+        }
+        throw new AssertionError("tab not shown");
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static int find(RecyclerView list, Predicate<Object> match) {
+        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (match.test(adapter.getItem(i))) return i;
+        }
+        return -1;
+    }
+
+    private static View row(RecyclerView list, Predicate<Object> match) {
+        int i = find(list, match);
+        assertTrue("no matching row", i >= 0);
+        list.scrollToPosition(i);
+        layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        return holder instanceof FlexibleViewHolder ? ((FlexibleViewHolder) holder).getContentView() : holder.itemView;
+    }
+
+    private static void clickRow(RecyclerView list, Predicate<Object> match) {
+        row(list, match).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Predicate<Object> task(String title) {
+        return it -> it instanceof SomedayTaskItem && title.equals(((SomedayTaskItem) it).task.title);
+    }
+
+    private static final Predicate<Object> REMINDER_ROW = it -> it instanceof SomedayReminderItem;
+
+    private SomedayTaskInfoFragment info() {
+        return (SomedayTaskInfoFragment) current();
+    }
+
+    private void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A stored task with an image and a future one-shot reminder, as the add screen leaves it. */
+    private SomedayTaskData storedTask(String title, long created) {
+        long reminder = System.currentTimeMillis() + 3 * 24 * 3600_000L;
+        long id = db.saveSomedayTask(new SomedayTaskData("Travel", title, "Some note", 0, 0, 0, 0, reminder, created));
+        db.saveImage(new Affirmation("/data/img" + created + ".jpg", ""), created, 2);
+        ReminderScheduler.scheduleReminder(main, id, reminder);
+        return db.getSomedayTask(id);
+    }
+
+    /** The armed alarm whose intent carries this task id, or null. */
+    private ShadowAlarmManager.ScheduledAlarm taskAlarm(long taskId) {
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            if (shadowOf(a.operation).getSavedIntent().getLongExtra("INTENT_EXTRA_TASK_ID", 0L) == taskId) return a;
+        }
+        return null;
+    }
+
+    /** The armed "look at your someday tasks" alarm, or null. */
+    private ShadowAlarmManager.ScheduledAlarm periodicAlarm() {
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            if (shadowOf(a.operation).getSavedIntent().getBooleanExtra("INTENT_EXTRA_SOMEDAY_TASK_REMINDER", false)) return a;
+        }
+        return null;
+    }
+
+    /** J14: the add button of the tabs -> a new task with category and a one-shot reminder -> row, category, alarm, listed. */
     @Test
     public void newTaskWithReminderIsStoredAndItsAlarmArmed() {
-        new ViewModelProvider(activity).get(ChallengeImageViewModel.class).reset();
-        ModifySomedayTaskFragment fragment = (ModifySomedayTaskFragment) open(R.id.nav_someday_task_modify);
+        drawerToSomedayTasks();
+        main.getAddFab().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_someday_task_modify, nc.getCurrentDestination().getId());
+        ModifySomedayTaskFragment fragment = (ModifySomedayTaskFragment) current();
 
         fragment.binding.categories.setText("Boats");
         fragment.binding.titleEdit.setText("Buy a boat");
         fragment.binding.noteEdit.setText("A small one");
         fragment.binding.reminderSwitch.performClick();
-        // The date picker's OK hands the picked day to the listener; the time picker sets 09:30.
+        // The date picker's OK hands the picked day to its listener; the time picker sets 09:30.
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 2);
         new DatePickerSelectionListener(fragment, false).onPositiveButtonClick(day.getTimeInMillis());
         fragment.setReminderTime(9, 30);
-        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-        settle();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
+        ShadowLooper.idleMainLooper();
 
         List<SomedayTaskData> open = db.getSomedayTasksByDone(0);
         assertEquals(1, open.size());
@@ -139,44 +205,128 @@ public class SomedayScreensTest {
         assertEquals(30, reminder.get(Calendar.MINUTE));
         assertTrue(db.getSomedayCategories().contains("Boats"));
 
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = taskAlarm(task.id);
         assertNotNull(alarm);
         assertEquals(task.reminder, alarm.triggerAtTime);
-        assertEquals(task.id, shadowOf(alarm.operation).getSavedIntent().getLongExtra("INTENT_EXTRA_TASK_ID", 0L));
+
+        // Back on the tabs: listed in the open tab under its category.
+        assertEquals(R.id.nav_someday_tasks, nc.getCurrentDestination().getId());
+        RecyclerView list = tab(false);
+        SomedayTaskItem listed = (SomedayTaskItem) ((FlexibleAdapter<?>) list.getAdapter()).getItem(find(list, task("Buy a boat")));
+        assertEquals("Boats", ((SomedayTaskHeaderItem) listed.getHeader()).title);
     }
 
+    /** J14: a task opened read-only, edited, marked done (open tab -> done tab), then deleted from the done tab's long-press menu. */
+    @Test
+    public void taskOpenedEditedMarkedDoneAndDeletedFromTheList() {
+        SomedayTaskData stored = storedTask("Learn to sail", 1_700_000_000_000L);
+        SomedayTaskData other = storedTask("Visit Iceland", 1_700_000_100_000L);
+        drawerToSomedayTasks();
+
+        clickRow(tab(false), task("Learn to sail"));
+        assertEquals(R.id.nav_someday_task_info, nc.getCurrentDestination().getId());
+        assertEquals("Learn to sail", info().getBinding().titleUneditable.getText().toString());
+        assertEquals(View.VISIBLE, info().getBinding().filledTitleTextFieldUneditable.getVisibility());
+        assertEquals(View.GONE, info().getBinding().filledTitleTextField.getVisibility());
+
+        // Edit: the fields open; the new title is saved into the same row.
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_edit));
+        assertEquals(View.VISIBLE, info().getBinding().filledTitleTextField.getVisibility());
+        info().getBinding().titleEdit.setText("Learn to sail well");
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_someday_tasks, nc.getCurrentDestination().getId());
+        assertEquals("Learn to sail well", db.getSomedayTask(stored.id).title);
+
+        // Done: the switch clears the reminder; saved, the task leaves the open tab for the done tab.
+        clickRow(tab(false), task("Learn to sail well"));
+        info().getBinding().doneSwitch.performClick();
+        assertFalse(info().getBinding().reminderSwitch.isChecked());
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
+        ShadowLooper.idleMainLooper();
+        SomedayTaskData done = db.getSomedayTask(stored.id);
+        assertEquals(1, done.isDone);
+        assertEquals(0L, done.reminder);
+        assertNull("the reminder's alarm is cancelled", taskAlarm(stored.id));
+        assertEquals(-1, find(tab(false), task("Learn to sail well")));
+        RecyclerView doneList = tab(true);
+        int pos = find(doneList, task("Learn to sail well"));
+        assertTrue(pos >= 0);
+
+        // On the done tab, long-press -> Delete -> confirm: the rows and images keyed by its creation time are gone.
+        ((TabLayout) current().requireView().findViewById(R.id.someday_tasks_tabs)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        assertTrue(row(doneList, task("Learn to sail well")).performLongClick());
+        android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, menu.getListView().getAdapter().getCount());
+        menu.getListView().performItemClick(null, 1, 0);
+        ShadowLooper.idleMainLooper();
+        confirm();
+        assertNull(db.getSomedayTask(stored.id));
+        assertTrue(db.getImageFiles(2, stored.created).isEmpty());
+        assertEquals(-1, find(doneList, task("Learn to sail well")));
+        assertNotNull("the open task at the same row of the other tab stays", db.getSomedayTask(other.id));
+    }
+
+    /** J14: search hands the picked task back to the list, which opens it; deleted there: rows, images and alarm gone. */
+    @Test
+    public void searchedTaskOpensAndIsDeleted() {
+        storedTask("Visit Iceland", 1_700_000_100_000L);
+        SomedayTaskData wanted = storedTask("Climb a volcano", 1_700_000_200_000L);
+        drawerToSomedayTasks();
+
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_search));
+        Intent searchIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(SearchSomedayTasksActivity.class.getName(), searchIntent.getComponent().getClassName());
+        SearchSomedayTasksActivity search = Robolectric.buildActivity(SearchSomedayTasksActivity.class, searchIntent).setup().get();
+        ((EditText) search.findViewById(R.id.searchField)).setText("volcano");
+        ShadowLooper.idleMainLooper();
+        RecyclerView results = search.findViewById(R.id.searchList);
+        clickRow(results, it -> it instanceof app.someday.SomedaySearchResultItem
+                && "Climb a volcano".equals(((app.someday.SomedaySearchResultItem) it).task.title));
+        assertTrue(search.isFinishing());
+        assertEquals(1202, shadowOf(search).getResultCode());
+        shadowOf(main).receiveResult(searchIntent, 1202, shadowOf(search).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_someday_task_info, nc.getCurrentDestination().getId());
+        assertEquals("Climb a volcano", info().getBinding().titleUneditable.getText().toString());
+
+        assertNotNull(taskAlarm(wanted.id));
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_delete));
+        ShadowLooper.idleMainLooper();
+        confirm();
+        assertNull(db.getSomedayTask(wanted.id));
+        assertTrue(db.getImageFiles(2, wanted.created).isEmpty());
+        assertNull("its alarm is cancelled", taskAlarm(wanted.id));
+        assertEquals(1, db.getSomedayTasksByDone(0).size());
+    }
+
+    /** J15: the reminder row -> weekly, Thursday from the weekday dialog -> saved as weekly and armed on Thursday; reopened, Thursday is checked. */
     @Test
     public void weeklyReminderOnThursdayIsSavedAndArmedOnThursday() {
-        // What the list's reminder row sets up when no reminder is stored yet.
-        ReminderViewModel model = new ViewModelProvider(activity).get(ReminderViewModel.class);
-        model.resetState(context);
-        model.notificationsOn = true;
-        model.reminderEnabled = false;
-        SomedayTaskReminderFragment fragment = (SomedayTaskReminderFragment) open(R.id.nav_someday_task_reminder);
+        drawerToSomedayTasks();
+        clickRow(tab(false), REMINDER_ROW);
+        assertEquals(R.id.nav_someday_task_reminder, nc.getCurrentDestination().getId());
+        SomedayTaskReminderFragment fragment = (SomedayTaskReminderFragment) current();
 
         // Weekly box, then the weekday card opens the weekday dialog: Thursday.
         fragment.getBinding().checkBox3.performClick();
-        settle();
-        assertTrue(model.reminderEnabled);
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragment.viewModel.reminderEnabled);
         fragment.getBinding().endCard.performClick();
-        settle();
-        SomedayReminderSelectWeekDayFragment dialog = null;
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (f instanceof SomedayReminderSelectWeekDayFragment) {
-                dialog = (SomedayReminderSelectWeekDayFragment) f;
-            }
-        }
-        assertNotNull(dialog);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_someday_task_reminder_select_week_day, nc.getCurrentDestination().getId());
+        SomedayReminderSelectWeekDayFragment dialog = (SomedayReminderSelectWeekDayFragment) current().getParentFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SomedayReminderSelectWeekDayFragment).findFirst().get();
         dialog.binding.thursdayCheckbox.performClick();
         dialog.dismiss();
-        settle();
-        assertTrue(model.thursday);
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragment.viewModel.thursday);
 
         fragment.getBinding().timePicker.setHour(8);
         fragment.getBinding().timePicker.setMinute(15);
-        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-        settle();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
+        ShadowLooper.idleMainLooper();
 
         SomedayReminderData stored = db.getSomedayReminder();
         assertNotNull(stored);
@@ -188,11 +338,117 @@ public class SomedayScreensTest {
         assertEquals(8, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(15, at.get(Calendar.MINUTE));
         assertTrue(stored.alarmTime > System.currentTimeMillis());
+        List<ShadowAlarmManager.ScheduledAlarm> armed = alarms.getScheduledAlarms();
+        assertEquals(1, armed.size());
+        assertEquals(stored.alarmTime, armed.get(0).triggerAtTime);
+        assertTrue(shadowOf(armed.get(0).operation).getSavedIntent().getBooleanExtra("INTENT_EXTRA_SOMEDAY_TASK_REMINDER", false));
 
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        assertNotNull(alarm);
-        assertEquals(stored.alarmTime, alarm.triggerAtTime);
-        assertTrue(shadowOf(alarm.operation).getSavedIntent().getBooleanExtra("INTENT_EXTRA_SOMEDAY_TASK_REMINDER", false));
+        // Reopened from the list: weekly with Thursday, whatever day today is.
+        clickRow(tab(false), REMINDER_ROW);
+        SomedayTaskReminderFragment again = (SomedayTaskReminderFragment) current();
+        assertTrue(again.getBinding().checkBox3.isChecked());
+        assertTrue(again.viewModel.thursday);
+        assertFalse(again.viewModel.monday);
+    }
+
+    /** J15: daily saved; reopened and changed to monthly on a date from the date card (the daily alarm goes); deleted (row and alarm gone). */
+    @Test
+    public void dailyReminderChangedToMonthlyThenDeleted() {
+        drawerToSomedayTasks();
+        clickRow(tab(false), REMINDER_ROW);
+        SomedayTaskReminderFragment fragment = (SomedayTaskReminderFragment) current();
+        assertTrue("daily is the preset", fragment.getBinding().checkBox1.isChecked());
+        fragment.getBinding().timePicker.setHour(7);
+        fragment.getBinding().timePicker.setMinute(0);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1002, db.getSomedayReminder().alarmId);
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertTrue(alarms.getScheduledAlarms().get(0).triggerAtTime - System.currentTimeMillis() <= 24 * 3600_000L);
+
+        // Monthly on the 28th through the date card's picker.
+        clickRow(tab(false), REMINDER_ROW);
+        fragment = (SomedayTaskReminderFragment) current();
+        assertTrue(fragment.getBinding().checkBox1.isChecked());
+        fragment.getBinding().checkBox2.performClick();
+        ShadowLooper.idleMainLooper();
+        fragment.getBinding().startCard.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragment.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MaterialDatePicker));
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 28);
+        new ReminderDatePickerListener(fragment).onPositiveButtonClick(day.getTimeInMillis());
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
+        ShadowLooper.idleMainLooper();
+        SomedayReminderData monthly = db.getSomedayReminder();
+        assertEquals(1004, monthly.alarmId);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(monthly.alarmTime);
+        assertEquals(28, at.get(Calendar.DAY_OF_MONTH));
+        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals("the daily alarm is replaced", 1, alarms.getScheduledAlarms().size());
+        assertEquals(monthly.alarmTime, alarms.getScheduledAlarms().get(0).triggerAtTime);
+
+        // Reopened, monthly is checked; Delete removes the row and the alarm.
+        clickRow(tab(false), REMINDER_ROW);
+        assertTrue(((SomedayTaskReminderFragment) current()).getBinding().checkBox2.isChecked());
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_delete));
+        ShadowLooper.idleMainLooper();
+        assertNull(db.getSomedayReminder());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertEquals(R.id.nav_someday_tasks, nc.getCurrentDestination().getId());
+    }
+
+    /** J15: a task's alarm fires -> its notification opens SomedayInfoActivity showing that task. */
+    @Test
+    public void taskAlarmNotificationOpensTheTask() {
+        SomedayTaskData stored = storedTask("Run a marathon", 1_700_000_300_000L);
+        Intent fired = shadowOf(taskAlarm(stored.id).operation).getSavedIntent();
+        new AlarmReceiver().onReceive(main, fired);
+        ShadowLooper.idleMainLooper();
+
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(nm).getNotification((int) stored.id);
+        assertNotNull(posted);
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(SomedayInfoActivity.class.getName(), tap.getComponent().getClassName());
+        SomedayInfoActivity opened = Robolectric.buildActivity(SomedayInfoActivity.class, tap).setup().get();
+        ShadowLooper.idleMainLooper();
+        SomedayTaskInfoFragment shown = (SomedayTaskInfoFragment) opened.getSupportFragmentManager().findFragmentById(R.id.root_container);
+        assertEquals("Run a marathon", shown.getBinding().titleUneditable.getText().toString());
+    }
+
+    /** J15: the repeating reminder fires -> its notification opens SomedayTasksReminderNotificationActivity listing the tasks; the next one is armed. */
+    @Test
+    public void periodicReminderNotificationOpensTheTaskList() {
+        storedTask("Write a book", 1_700_000_400_000L);
+        ReminderScheduler.setRescheduleSomedayTaskReminder(main, 1002, System.currentTimeMillis() + 3600_000L);
+        // The alarm goes off: AlarmManager forgets it and delivers its intent.
+        ShadowAlarmManager.ScheduledAlarm armed = periodicAlarm();
+        ((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).cancel(armed.operation);
+        new AlarmReceiver().onReceive(main, shadowOf(armed.operation).getSavedIntent());
+        ShadowLooper.idleMainLooper();
+
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(nm).getNotification(1001);
+        assertNotNull(posted);
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(SomedayTasksReminderNotificationActivity.class.getName(), tap.getComponent().getClassName());
+        assertNotNull("the next reminder is armed", periodicAlarm());
+
+        SomedayTasksReminderNotificationActivity opened = Robolectric.buildActivity(SomedayTasksReminderNotificationActivity.class, tap).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment host = opened.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        Fragment tabs = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(tabs instanceof SomedayTasksTabFragment);
+        layout(tabs.requireView());
+        RecyclerView list = null;
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f instanceof SomedayTasksFragment && !f.requireArguments().getBoolean("IS_DONE_EXTRA")) {
+                list = ((SomedayTasksFragment) f).binding.somedayTasksList;
+            }
+        }
+        assertNotNull(list);
+        assertTrue(find(list, task("Write a book")) >= 0);
     }
 }
