@@ -40,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
@@ -132,6 +133,20 @@ public class SomedayScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private void selectDoneTab() {
+        ((TabLayout) current().requireView().findViewById(R.id.someday_tasks_tabs)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Long-presses the row and picks item `index` (0 Edit, 1 Delete) of its context menu. */
+    private static void longPressMenu(RecyclerView list, Predicate<Object> match, int index) {
+        assertTrue(row(list, match).performLongClick());
+        android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, menu.getListView().getAdapter().getCount());
+        menu.getListView().performItemClick(null, index, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
     private static Predicate<Object> task(String title) {
         return it -> it instanceof SomedayTaskItem && title.equals(((SomedayTaskItem) it).task.title);
     }
@@ -181,7 +196,15 @@ public class SomedayScreensTest {
         assertEquals(R.id.nav_someday_task_modify, nc.getCurrentDestination().getId());
         ModifySomedayTaskFragment fragment = (ModifySomedayTaskFragment) current();
 
+        // A category alone is no task: Save only tells so and stays.
         fragment.binding.categories.setText("Boats");
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
+        ShadowLooper.idleMainLooper();
+        assertEquals(main.getString(R.string.label_task_has_no_title_or_note), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.nav_someday_task_modify, nc.getCurrentDestination().getId());
+        assertTrue(db.getSomedayTasksByDone(0).isEmpty());
+
+
         fragment.binding.titleEdit.setText("Buy a boat");
         fragment.binding.noteEdit.setText("A small one");
         fragment.binding.reminderSwitch.performClick();
@@ -228,6 +251,11 @@ public class SomedayScreensTest {
         assertEquals("Learn to sail", info().getBinding().titleUneditable.getText().toString());
         assertEquals(View.VISIBLE, info().getBinding().filledTitleTextFieldUneditable.getVisibility());
         assertEquals(View.GONE, info().getBinding().filledTitleTextField.getVisibility());
+        // Nothing changed (images included): back leaves without the "leave without saving" question.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_someday_tasks, nc.getCurrentDestination().getId());
+        clickRow(tab(false), task("Learn to sail"));
 
         // Edit: the fields open; the new title is saved into the same row.
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_edit));
@@ -249,18 +277,20 @@ public class SomedayScreensTest {
         assertEquals(0L, done.reminder);
         assertNull("the reminder's alarm is cancelled", taskAlarm(stored.id));
         assertEquals(-1, find(tab(false), task("Learn to sail well")));
-        RecyclerView doneList = tab(true);
-        int pos = find(doneList, task("Learn to sail well"));
-        assertTrue(pos >= 0);
+        assertTrue(find(tab(true), task("Learn to sail well")) >= 0);
 
-        // On the done tab, long-press -> Delete -> confirm: the rows and images keyed by its creation time are gone.
-        ((TabLayout) current().requireView().findViewById(R.id.someday_tasks_tabs)).getTabAt(1).select();
+        // On the done tab, long-press -> Edit opens it editable; back without changes.
+        selectDoneTab();
+        longPressMenu(tab(true), task("Learn to sail well"), 0);
+        assertEquals(R.id.nav_edit_someday_task_info, nc.getCurrentDestination().getId());
+        assertEquals(View.VISIBLE, info().getBinding().filledTitleTextField.getVisibility());
+        main.getOnBackPressedDispatcher().onBackPressed();
         ShadowLooper.idleMainLooper();
-        assertTrue(row(doneList, task("Learn to sail well")).performLongClick());
-        android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(2, menu.getListView().getAdapter().getCount());
-        menu.getListView().performItemClick(null, 1, 0);
-        ShadowLooper.idleMainLooper();
+
+        // Long-press -> Delete -> confirm: the rows and images keyed by its creation time are gone.
+        selectDoneTab();
+        RecyclerView doneList = tab(true);
+        longPressMenu(doneList, task("Learn to sail well"), 1);
         confirm();
         assertNull(db.getSomedayTask(stored.id));
         assertTrue(db.getImageFiles(2, stored.created).isEmpty());
@@ -416,6 +446,30 @@ public class SomedayScreensTest {
         ShadowLooper.idleMainLooper();
         SomedayTaskInfoFragment shown = (SomedayTaskInfoFragment) opened.getSupportFragmentManager().findFragmentById(R.id.root_container);
         assertEquals("Run a marathon", shown.getBinding().titleUneditable.getText().toString());
+    }
+
+    /** Rules of the firing: with reminders off neither notification is posted, yet the repeating reminder is re-armed;
+     *  a task deleted before its alarm posts nothing. */
+    @Test
+    public void suppressedNotificationsPostNothing() {
+        SomedayTaskData stored = storedTask("Plant a tree", 1_700_000_500_000L);
+        Intent taskFired = shadowOf(taskAlarm(stored.id).operation).getSavedIntent();
+        ReminderScheduler.setRescheduleSomedayTaskReminder(main, 1002, System.currentTimeMillis() + 3600_000L);
+        ShadowAlarmManager.ScheduledAlarm periodic = periodicAlarm();
+        ((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).cancel(periodic.operation);
+        app.util2.ApplicationSettingsKt.saveBoolean(main, "PREFERENCES_REMINDERS_ENABLED", false);
+        new AlarmReceiver().onReceive(main, taskFired);
+        new AlarmReceiver().onReceive(main, shadowOf(periodic.operation).getSavedIntent());
+        ShadowLooper.idleMainLooper();
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+        assertNotNull("re-armed while reminders are off", periodicAlarm());
+
+        app.util2.ApplicationSettingsKt.saveBoolean(main, "PREFERENCES_REMINDERS_ENABLED", true);
+        db.deleteSomedayTasksByCreated(stored.created);
+        new AlarmReceiver().onReceive(main, taskFired);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }
 
     /** J15: the repeating reminder fires -> its notification opens SomedayTasksReminderNotificationActivity listing the tasks; the next one is armed. */
