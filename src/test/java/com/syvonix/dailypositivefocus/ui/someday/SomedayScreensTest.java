@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.Predicate;
@@ -187,7 +190,7 @@ public class SomedayScreensTest {
         return null;
     }
 
-    /** J14: the add button of the tabs -> a new task with category and a one-shot reminder -> row, category, alarm, listed. */
+    /** J14: the add button of the tabs -> a new task with category, image and a one-shot reminder -> rows, category, image file, alarm, listed. */
     @Test
     public void newTaskWithReminderIsStoredAndItsAlarmArmed() {
         drawerToSomedayTasks();
@@ -207,6 +210,17 @@ public class SomedayScreensTest {
 
         fragment.binding.titleEdit.setText("Buy a boat");
         fragment.binding.noteEdit.setText("A small one");
+        // An image from the gallery: the add-image button -> "take a new photo?" No -> picker result.
+        fragment.binding.addImageFab.performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowLooper.idleMainLooper();
         fragment.binding.reminderSwitch.performClick();
         // The date picker's OK hands the picked day to its listener; the time picker sets 09:30.
         Calendar day = Calendar.getInstance();
@@ -227,6 +241,9 @@ public class SomedayScreensTest {
         assertEquals(9, reminder.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, reminder.get(Calendar.MINUTE));
         assertTrue(db.getSomedayCategories().contains("Boats"));
+        List<Affirmation> images = db.getImageFiles(2, task.created);
+        assertEquals(1, images.size());
+        assertEquals(3L, new java.io.File(images.get(0).path).length());
 
         ShadowAlarmManager.ScheduledAlarm alarm = taskAlarm(task.id);
         assertNotNull(alarm);
