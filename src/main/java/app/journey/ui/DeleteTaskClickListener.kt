@@ -73,8 +73,8 @@ class DeleteTaskClickListener(val host: Fragment, val type: Int) : DialogInterfa
                     .show()
                 // Inside SomedayInfoActivity the whole activity is closed. Otherwise the task is a
                 // destination of the main nav host, and a missing nav host throws there.
-                if (taskFragment.context is SomedayInfoActivity) {
-                    (taskFragment.context as SomedayInfoActivity).finish()
+                if (taskFragment.activity is SomedayInfoActivity) {
+                    (taskFragment.activity as SomedayInfoActivity).finish()
                 } else {
                     val navHostFragment = taskFragment.requireActivity().supportFragmentManager
                         .findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment?

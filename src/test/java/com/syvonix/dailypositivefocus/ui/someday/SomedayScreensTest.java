@@ -446,7 +446,7 @@ public class SomedayScreensTest {
         assertEquals(R.id.nav_someday_tasks, nc.getCurrentDestination().getId());
     }
 
-    /** J15: a task's alarm fires -> its notification opens SomedayInfoActivity showing that task. */
+    /** J15: a task's alarm fires -> its notification opens SomedayInfoActivity showing that task; deleted there, the screen closes. */
     @Test
     public void taskAlarmNotificationOpensTheTask() {
         SomedayTaskData stored = storedTask("Run a marathon", 1_700_000_300_000L);
@@ -463,6 +463,13 @@ public class SomedayScreensTest {
         ShadowLooper.idleMainLooper();
         SomedayTaskInfoFragment shown = (SomedayTaskInfoFragment) opened.getSupportFragmentManager().findFragmentById(R.id.root_container);
         assertEquals("Run a marathon", shown.getBinding().titleUneditable.getText().toString());
+
+        // Deleted there: the row goes and the screen closes.
+        assertTrue(shadowOf(opened).clickMenuItem(R.id.action_delete));
+        ShadowLooper.idleMainLooper();
+        confirm();
+        assertNull(db.getSomedayTask(stored.id));
+        assertTrue(opened.isFinishing());
     }
 
     /** Rules of the firing: with reminders off neither notification is posted, yet the repeating reminder is re-armed;
@@ -521,5 +528,11 @@ public class SomedayScreensTest {
         }
         assertNotNull(list);
         assertTrue(find(list, task("Write a book")) >= 0);
+        // Outside MainActivity the list's own add button opens the new-task screen.
+        View add = ((View) list.getParent()).findViewById(R.id.addTaskFab);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_someday_task_modify, Navigation.findNavController(opened, R.id.nav_host_fragment_content_main).getCurrentDestination().getId());
     }
 }
