@@ -295,6 +295,7 @@ public class SomedayScreensTest {
         assertNull("the reminder's alarm is cancelled", taskAlarm(stored.id));
         assertEquals(-1, find(tab(false), task("Learn to sail well")));
         assertTrue(find(tab(true), task("Learn to sail well")) >= 0);
+        assertEquals(main.getString(R.string.someday_tasks_active_done, 1, 1), main.binding.appBarMain.subtitleText.getText().toString());
 
         // On the done tab, long-press -> Edit opens it editable; back without changes.
         selectDoneTab();
@@ -369,6 +370,7 @@ public class SomedayScreensTest {
         dialog.dismiss();
         ShadowLooper.idleMainLooper();
         assertTrue(fragment.viewModel.thursday);
+        assertFalse("one weekday only", fragment.viewModel.monday);
 
         fragment.getBinding().timePicker.setHour(8);
         fragment.getBinding().timePicker.setMinute(15);
