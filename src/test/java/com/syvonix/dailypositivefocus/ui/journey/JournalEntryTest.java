@@ -2,10 +2,12 @@ package com.syvonix.dailypositivefocus.ui.journey;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.*;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,54 +27,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.function.Predicate;
 
 import app.data.PositiveDatabaseHelper;
+import app.journey.ui.JournalImageItem;
+import app.journey.ui.JourneyItem;
 import app.journey.ui.JourneyListItem;
 import app.reminders.ReminderUtils;
 import app.someday.SomedayTaskHeaderItem;
+import app.theme.Affirmation;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.viewholders.FlexibleViewHolder;
 
-/** J13: a journal entry written in the editor from the journal list, listed under its day, found by search, opened, deleted. */
+/** J13: journal entries written in the editor from the journal list (text, date, gallery images), listed under their day, found by search, opened, edited, deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class JournalEntryTest {
-
-    static Fragment current(MainActivity main) {
-        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    static int find(RecyclerView list, Predicate<Object> match) {
-        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (match.test(adapter.getItem(i))) return i;
-        }
-        return -1;
-    }
-
-    /** Clicks the first row of the list whose adapter item matches. */
-    static void clickRow(RecyclerView list, Predicate<Object> match) {
-        int i = find(list, match);
-        assertTrue("no matching row", i >= 0);
-        list.scrollToPosition(i);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-        assertNotNull("row " + i + " not laid out", holder);
-        // Sticky-header holders wrap the row: the click listener sits on the content view.
-        View row = holder instanceof FlexibleViewHolder ? ((FlexibleViewHolder) holder).getContentView() : holder.itemView;
-        row.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     static Predicate<Object> entry(String text) {
         return it -> it instanceof JourneyListItem && text.equals(((JourneyListItem) it).journeyItem.text);
@@ -91,10 +71,7 @@ public class JournalEntryTest {
         // Write the entry: text, and a date as the date picker hands it over (UTC midnight of the day).
         JourneyInfoFragment editor = (JourneyInfoFragment) current(main);
         ((EditText) editor.requireView().findViewById(R.id.textEdit)).setText("A quiet walk by the sea");
-        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        day.clear();
-        day.set(2026, Calendar.MARCH, 14);
-        editor.setDate(day.getTimeInMillis());
+        editor.setDate(day(2026, Calendar.MARCH, 14));
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
         ShadowLooper.idleMainLooper();
 
@@ -145,5 +122,122 @@ public class JournalEntryTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(db.getJourneys(0).isEmpty());
+    }
+
+    static long day(int year, int month, int dayOfMonth) {
+        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        day.clear();
+        day.set(year, month, dayOfMonth);
+        return day.getTimeInMillis();
+    }
+
+    /** The editor's add-image button, "choose from gallery", and the gallery's answer: returns the copied file's path. */
+    static String pickFromGallery(MainActivity main, JourneyInfoFragment editor, String uri) {
+        shadowOf(main.getContentResolver()).registerInputStream(Uri.parse(uri), new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        editor.requireView().findViewById(R.id.addImageFab).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+        ShadowLooper.idleMainLooper();
+        List<Affirmation> images = editor.viewModel.getEntries();
+        return images.get(images.size() - 1).path;
+    }
+
+    @Test
+    public void entryWithImageEditedUnderItsNewDayAndDeletedFromList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavController nc = Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
+        nc.navigate(R.id.nav_journey_list_fragment);
+        ShadowLooper.idleMainLooper();
+        main.getAddFab().performClick();
+        ShadowLooper.idleMainLooper();
+
+        // Text, a day, two gallery photos of which the second is removed again before saving.
+        JourneyInfoFragment editor = (JourneyInfoFragment) current(main);
+        ((EditText) editor.requireView().findViewById(R.id.textEdit)).setText("Lunch with Anna");
+        editor.setDate(day(2026, Calendar.MARCH, 14));
+        String kept = pickFromGallery(main, editor, "content://media/external/images/1");
+        String dropped = pickFromGallery(main, editor, "content://media/external/images/2");
+        RecyclerView images = editor.requireView().findViewById(R.id.imageList);
+        assertEquals(2, images.getAdapter().getItemCount());
+        row(images, it -> dropped.equals(((JournalImageItem) it).file.path)).findViewById(R.id.removeButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(new File(dropped).exists());
+        assertEquals(1, images.getAdapter().getItemCount());
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
+        ShadowLooper.idleMainLooper();
+        PositiveDatabaseHelper db = new PositiveDatabaseHelper(main);
+        long date = db.getJourneys(0).get(0).date;
+        assertEquals(Collections.singletonList(new Affirmation(kept, null)), db.getImageFiles(1, date));
+
+        // Opened read-only with its image, then edited: new text and day, saved, listed under the new day.
+        RecyclerView list = current(main).requireView().findViewById(R.id.journeyList);
+        clickRow(list, entry("Lunch with Anna"));
+        JourneyInfoFragment opened = (JourneyInfoFragment) current(main);
+        images = opened.requireView().findViewById(R.id.imageList);
+        assertEquals(View.GONE, row(images, it -> true).findViewById(R.id.removeButton).getVisibility());
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_edit));
+        ((EditText) opened.requireView().findViewById(R.id.textEdit)).setText("Lunch with Anna and Ben");
+        opened.setDate(day(2026, Calendar.MARCH, 15));
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_journey_list_fragment, nc.getCurrentDestination().getId());
+        List<JourneyItem> entries = db.getJourneys(0);
+        assertEquals(1, entries.size());
+        long newDate = entries.get(0).date;
+        assertEquals("Lunch with Anna and Ben", entries.get(0).text);
+        assertEquals(Collections.singletonList(new Affirmation(kept, null)), db.getImageFiles(1, newDate));
+        assertTrue(db.getImageFiles(1, date).isEmpty());
+        list = current(main).requireView().findViewById(R.id.journeyList);
+        int pos = find(list, entry("Lunch with Anna and Ben"));
+        JourneyListItem listed = (JourneyListItem) ((FlexibleAdapter<?>) list.getAdapter()).getItem(pos);
+        assertEquals(ReminderUtils.formatDate(newDate), ((SomedayTaskHeaderItem) listed.getHeader()).title);
+        assertNotEquals(ReminderUtils.formatDate(date), ReminderUtils.formatDate(newDate));
+
+        // Deleted from the row's menu: entry, image row and file are gone.
+        RoboMenuItem delete = new RoboMenuItem(R.id.action_delete);
+        delete.setGroupId(pos);
+        assertTrue(current(main).onContextItemSelected(delete));
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(db.getJourneys(0).isEmpty());
+        assertTrue(db.getImageFiles(1, newDate).isEmpty());
+        assertFalse(new File(kept).exists());
+        assertEquals(-1, find(list, entry("Lunch with Anna and Ben")));
+    }
+
+    /** Search also matches an entry's question (its category) and its day, and lists nothing for other words. */
+    @Test
+    public void searchMatchesCategoryAndDayOnly() {
+        Calendar march = Calendar.getInstance();
+        march.set(2026, Calendar.MARCH, 14, 10, 0);
+        Calendar april = Calendar.getInstance();
+        april.set(2026, Calendar.APRIL, 2, 10, 0);
+        ReminderUtils.getDatabase().saveJourneyEntry(new JourneyItem("What made you smile?", "Coffee in the sun", march.getTimeInMillis(), 1, 0L));
+        ReminderUtils.getDatabase().saveJourneyEntry(new JourneyItem("", "Long walk home", april.getTimeInMillis(), 2, 0L));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Navigation.findNavController(main, R.id.nav_host_fragment_content_main).navigate(R.id.nav_journey_list_fragment);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_search));
+        Intent searchIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        SearchJourneyEntriesActivity search = Robolectric.buildActivity(SearchJourneyEntriesActivity.class, searchIntent).setup().get();
+        // The adapter filters in an AsyncTask: run it at once so each query's result is in before the next.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        EditText field = search.findViewById(R.id.searchField);
+        RecyclerView results = search.findViewById(R.id.searchList);
+        String[][] cases = {{"smile", "Coffee in the sun"}, {"april", "Long walk home"}, {"zebra", null}};
+        for (String[] c : cases) {
+            field.setText(c[0]);
+            ShadowLooper.idleMainLooper();
+            FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) results.getAdapter();
+            int listed = 0;
+            for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.getItem(i) instanceof JourneyListItem) listed++;
+            assertEquals(c[0], c[1] == null ? 0 : 1, listed);
+            if (c[1] != null) assertTrue(c[0], find(results, entry(c[1])) >= 0);
+        }
     }
 }

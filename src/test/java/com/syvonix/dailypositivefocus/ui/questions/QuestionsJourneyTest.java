@@ -2,6 +2,7 @@ package com.syvonix.dailypositivefocus.ui.questions;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.*;
 
 import android.Manifest;
 import android.app.AlarmManager;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.MainActivity;
+import com.syvonix.dailypositivefocus.notifications.NotificationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,39 +39,19 @@ import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
 import app.question.QuestionTypeListItem;
 import app.question.SelectableItem;
-import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.viewholders.FlexibleViewHolder;
+import app.question.QuestionListItem;
+import app.reminders.ReminderUtils;
+import reminder.ReminderScheduler;
+import org.robolectric.fakes.RoboMenuItem;
+import android.widget.TimePicker;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
 
-/** J12: a question reminder added from the questions screen: type, questions, time, saved row and alarm. */
+/** J12: a question reminder added from the questions screen (type, questions, time, saved row and alarm); a stored one opened, edited, deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class QuestionsJourneyTest {
-
-    static Fragment current(MainActivity main) {
-        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** Clicks the first row of the list whose adapter item matches. */
-    static void clickRow(RecyclerView list, Predicate<Object> match) {
-        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (match.test(adapter.getItem(i))) {
-                list.scrollToPosition(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                assertNotNull("row " + i + " not laid out", holder);
-                // Sticky-header holders wrap the row: the click listener sits on the content view.
-                View row = holder instanceof FlexibleViewHolder ? ((FlexibleViewHolder) holder).getContentView() : holder.itemView;
-                row.performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        fail("no matching row");
-    }
 
     private MainActivity main;
     private NavController nc;
@@ -131,7 +113,7 @@ public class QuestionsJourneyTest {
         assertFalse(shadowOf(am).getScheduledAlarms().isEmpty());
     }
 
-    /** An own question added through the dialog is stored in ownQuestions and listed; its edit dialog deletes it. */
+    /** An own question added through the dialog is stored in ownQuestions and listed; its dialog edits it, then deletes it. */
     @Test
     public void ownQuestionSavedAndDeleted() {
         int type = openItemPicker();
@@ -150,11 +132,22 @@ public class QuestionsJourneyTest {
         clickRow(itemList, own);
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotSame(add, edit);
+        EditText text = edit.findViewById(R.id.ownQuestionEdit);
+        assertEquals("What made me smile today?", text.getText().toString());
+        text.setText("Who made me smile today?");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, db.getOwnQuestions(type).size());
+        assertEquals("Who made me smile today?", db.getOwnQuestions(type).get(0).question);
+        assertEquals(-1, find(itemList, own));
+        own = it -> it instanceof SelectableItem && ((SelectableItem) it).questionId == 10000
+                && "Who made me smile today?".equals(((SelectableItem) it).title);
+        clickRow(itemList, own);
+        edit = (AlertDialog) ShadowDialog.getLatestDialog();
         edit.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(db.getOwnQuestions(type).isEmpty());
-        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) itemList.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) assertFalse(own.test(adapter.getItem(i)));
+        assertEquals(-1, find(itemList, own));
     }
 
     /** Without premium the pro question types 12 and 13 are shown locked and lead to the premium screen, not on. */
@@ -164,15 +157,80 @@ public class QuestionsJourneyTest {
         for (int proType : new int[] {12, 13}) {
             Predicate<Object> pro = it -> it instanceof QuestionTypeListItem && ((QuestionTypeListItem) it).getType() == proType;
             clickRow(typeList, pro);
-            FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) typeList.getAdapter();
-            int pos = -1;
-            for (int i = 0; i < adapter.getItemCount(); i++) if (pro.test(adapter.getItem(i))) pos = i;
-            View row = ((FlexibleViewHolder) typeList.findViewHolderForAdapterPosition(pos)).getContentView();
-            assertEquals(View.VISIBLE, row.findViewById(R.id.lockedImage).getVisibility());
+            assertEquals(View.VISIBLE, row(typeList, pro).findViewById(R.id.lockedImage).getVisibility());
             Intent next = shadowOf(main).getNextStartedActivity();
             assertNotNull(next);
             assertEquals(com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(R.id.nav_select_question_type, nc.getCurrentDestination().getId());
         }
+    }
+
+    /** A stored reminder's row opens its questions now; edit preloads and saving updates the row and re-arms; delete removes both. */
+    @Test
+    public void storedReminderOpenedEditedAndDeleted() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        int alarmId = 4242;
+        ReminderUtils.getDatabase().saveItem(new ReminderData(1, 10000, alarmId, Collections.singletonList(0), Collections.singletonList(100), 8, 30,
+                "TODO", 0, System.currentTimeMillis(), 1, 0, 0, System.currentTimeMillis()));
+        ReminderScheduler.setRescheduleAlarm(app, alarmId, true, 8, 30);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        nc = Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
+        nc.navigate(R.id.nav_questions);
+        ShadowLooper.idleMainLooper();
+        Predicate<Object> stored = it -> it instanceof QuestionListItem && ((QuestionListItem) it).type == 1 && !((QuestionListItem) it).repeating;
+
+        // Open now: the row shows the reminder's questions for its alarm.
+        RecyclerView list = current(main).requireView().findViewById(R.id.questionList);
+        clickRow(list, stored);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(NotificationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(alarmId, opened.getIntExtra("INTENT_EXTRA_ALARM_ID", 0));
+
+        // Edit from the row's menu: the stored question is preselected and the stored time preloaded.
+        RoboMenuItem edit = new RoboMenuItem(R.id.action_edit);
+        edit.setGroupId(find(list, stored));
+        assertTrue(current(main).onContextItemSelected(edit));
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_questions_selection, nc.getCurrentDestination().getId());
+        clickRow(current(main).requireView().findViewById(R.id.selectionList),
+                it -> it instanceof app.affirmations.items.SelectionItem && !((app.affirmations.items.SelectionItem) it).selected);
+        RecyclerView itemList = current(main).requireView().findViewById(R.id.selectItemsList);
+        assertTrue(find(itemList, it -> it instanceof SelectableItem && ((SelectableItem) it).questionId == 0 && ((SelectableItem) it).selected) >= 0);
+        clickRow(itemList, it -> it instanceof SelectableItem && ((SelectableItem) it).questionId == 2);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_next));
+        ShadowLooper.idleMainLooper();
+        TimePicker picker = current(main).requireView().findViewById(R.id.timePicker);
+        assertEquals(8, picker.getHour());
+        assertEquals(30, picker.getMinute());
+        picker.setHour(9);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
+        ShadowLooper.idleMainLooper();
+
+        PositiveDatabaseHelper db = ReminderUtils.getDatabase();
+        ReminderData row = db.getItemByType(1);
+        assertEquals(Arrays.asList(0, 2), row.ids);
+        assertEquals(9, row.hour);
+        assertEquals(alarmId, row.id);
+        AlarmManager am = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(1, shadowOf(am).getScheduledAlarms().size());
+        Calendar next = Calendar.getInstance();
+        next.setTimeInMillis(shadowOf(am).getNextScheduledAlarm().triggerAtTime);
+        assertEquals(9, next.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, next.get(Calendar.MINUTE));
+
+        // Delete from the row's menu: row, stored reminder and alarm are gone.
+        nc.navigate(R.id.nav_questions);
+        ShadowLooper.idleMainLooper();
+        list = current(main).requireView().findViewById(R.id.questionList);
+        RoboMenuItem delete = new RoboMenuItem(R.id.action_delete);
+        delete.setGroupId(find(list, stored));
+        assertTrue(current(main).onContextItemSelected(delete));
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(db.getItemByType(1));
+        assertTrue(shadowOf(am).getScheduledAlarms().isEmpty());
+        assertEquals(-1, find(list, stored));
     }
 }
