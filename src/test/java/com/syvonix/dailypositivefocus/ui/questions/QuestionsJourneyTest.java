@@ -6,14 +6,14 @@ import static com.syvonix.dailypositivefocus.ui.UiTestSupport.*;
 
 import android.Manifest;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-
-import android.app.AlertDialog;
+import android.widget.TimePicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -30,23 +30,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.function.Predicate;
 
 import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
+import app.question.QuestionListItem;
 import app.question.QuestionTypeListItem;
 import app.question.SelectableItem;
-import app.question.QuestionListItem;
 import app.reminders.ReminderUtils;
 import reminder.ReminderScheduler;
-import org.robolectric.fakes.RoboMenuItem;
-import android.widget.TimePicker;
-import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Collections;
 
 /** J12: a question reminder added from the questions screen (type, questions, time, saved row and alarm); a stored one opened, edited, deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,7 +164,7 @@ public class QuestionsJourneyTest {
         }
     }
 
-    /** A stored reminder's row opens its questions now; edit preloads and saving updates the row and re-arms; delete removes both. */
+    /** A stored reminder's row opens its questions now (a "see" row by type, its info button the info); edit preloads and saving updates the row and re-arms; delete removes both. */
     @Test
     public void storedReminderOpenedEditedAndDeleted() {
         Application app = RuntimeEnvironment.getApplication();
@@ -186,6 +185,15 @@ public class QuestionsJourneyTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(NotificationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(alarmId, opened.getIntExtra("INTENT_EXTRA_ALARM_ID", 0));
+        // The type's "see" row opens its questions by type; its info button opens the type's info.
+        Predicate<Object> see = it -> it instanceof QuestionListItem && ((QuestionListItem) it).type == 1 && ((QuestionListItem) it).repeating;
+        clickRow(list, see);
+        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("INTENT_EXTRA_TYPE", 0));
+        row(list, see).findViewById(R.id.infoButton).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog info = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment")).getDialog();
+        assertEquals(main.getString(R.string.morning_questions_info_title), ((android.widget.TextView) info.findViewById(R.id.infoTitle)).getText().toString());
+        info.dismiss();
 
         // Edit from the row's menu: the stored question is preselected and the stored time preloaded.
         RoboMenuItem edit = new RoboMenuItem(R.id.action_edit);
