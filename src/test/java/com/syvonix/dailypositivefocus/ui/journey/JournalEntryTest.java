@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.MainActivity;
+import com.syvonix.dailypositivefocus.notifications.NotificationActivity;
 import com.syvonix.dailypositivefocus.ui.search.SearchJourneyEntriesActivity;
 
 import org.junit.Test;
@@ -44,6 +45,8 @@ import app.data.PositiveDatabaseHelper;
 import app.journey.ui.JournalImageItem;
 import app.journey.ui.JourneyItem;
 import app.journey.ui.JourneyListItem;
+import app.listeners3.SlideshowFragment2;
+import app.question.QuestionListItem;
 import app.reminders.ReminderUtils;
 import app.someday.SomedayTaskHeaderItem;
 import app.theme.Affirmation;
@@ -239,5 +242,41 @@ public class JournalEntryTest {
             assertEquals(c[0], c[1] == null ? 0 : 1, listed);
             if (c[1] != null) assertTrue(c[0], find(results, entry(c[1])) >= 0);
         }
+    }
+
+    /** A question page of the viewer (reached from the questions screen) opens the editor for that question; saving stores an entry under it. */
+    @Test
+    public void entryWrittenFromAQuestionPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Navigation.findNavController(main, R.id.nav_host_fragment_content_main).navigate(R.id.nav_questions);
+        ShadowLooper.idleMainLooper();
+        clickRow(current(main).requireView().findViewById(R.id.questionList),
+                it -> it instanceof QuestionListItem && ((QuestionListItem) it).type == 1 && ((QuestionListItem) it).repeating);
+        NotificationActivity viewer = Robolectric.buildActivity(NotificationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        SlideshowFragment2 page = null;
+        for (Fragment f : viewer.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SlideshowFragment2 && f.isResumed()) page = (SlideshowFragment2) f;
+        }
+        assertNotNull("question page on screen", page);
+        String question = ((TextView) page.requireView().findViewById(R.id.text_slideshow)).getText().toString();
+        assertFalse(question.isEmpty());
+        page.requireView().findViewById(R.id.writeButton).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent write = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(JourneyInfoActivity.class.getName(), write.getComponent().getClassName());
+
+        JourneyInfoActivity host = Robolectric.buildActivity(JourneyInfoActivity.class, write).setup().get();
+        ShadowLooper.idleMainLooper();
+        JourneyInfoFragment editor = (JourneyInfoFragment) host.getSupportFragmentManager().findFragmentById(R.id.root_container);
+        assertEquals(question, ((TextView) editor.requireView().findViewById(R.id.categoryView)).getText().toString());
+        ((EditText) editor.requireView().findViewById(R.id.textEdit)).setText("My family");
+        assertTrue(shadowOf(host).clickMenuItem(R.id.action_save));
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.isFinishing());
+        List<JourneyItem> entries = ReminderUtils.getDatabase().getJourneys(0);
+        assertEquals(1, entries.size());
+        assertEquals(question, entries.get(0).questionCategory);
+        assertEquals("My family", entries.get(0).text);
     }
 }
