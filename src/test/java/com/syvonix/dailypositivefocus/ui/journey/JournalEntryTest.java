@@ -23,6 +23,7 @@ import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.notifications.NotificationActivity;
 import com.syvonix.dailypositivefocus.ui.search.SearchJourneyEntriesActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,12 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class JournalEntryTest {
+
+    /** The search adapter filters in an AsyncTask: run it at once, so each query's result is in before the next step. */
+    @Before
+    public void filterAtOnce() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
 
     static Predicate<Object> entry(String text) {
         return it -> it instanceof JourneyListItem && text.equals(((JourneyListItem) it).journeyItem.text);
@@ -228,8 +235,6 @@ public class JournalEntryTest {
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_search));
         Intent searchIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         SearchJourneyEntriesActivity search = Robolectric.buildActivity(SearchJourneyEntriesActivity.class, searchIntent).setup().get();
-        // The adapter filters in an AsyncTask: run it at once so each query's result is in before the next.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         EditText field = search.findViewById(R.id.searchField);
         RecyclerView results = search.findViewById(R.id.searchList);
         String[][] cases = {{"smile", "Coffee in the sun"}, {"april", "Long walk home"}, {"zebra", null}};

@@ -149,10 +149,14 @@ public class QuestionsJourneyTest {
         assertEquals(-1, find(itemList, own));
     }
 
-    /** Without premium the pro question types 12 and 13 are shown locked and lead to the premium screen, not on. */
+    /** A type that already has a reminder is not offered again; without premium the pro types 12 and 13 are locked and lead to the premium screen, not on. */
     @Test
-    public void proTypesLockedWithoutPremium() {
+    public void storedTypeHiddenAndProTypesLockedWithoutPremium() {
+        ReminderUtils.getDatabase().saveItem(new ReminderData(1, 10000, 4343, Collections.singletonList(0), Collections.singletonList(100), 8, 30,
+                "TODO", 0, System.currentTimeMillis(), 1, 0, 0, System.currentTimeMillis()));
         RecyclerView typeList = openTypeList();
+        assertEquals(-1, find(typeList, it -> it instanceof QuestionTypeListItem && ((QuestionTypeListItem) it).getType() == 1));
+        assertTrue(find(typeList, it -> it instanceof QuestionTypeListItem && ((QuestionTypeListItem) it).getType() == 2) >= 0);
         for (int proType : new int[] {12, 13}) {
             Predicate<Object> pro = it -> it instanceof QuestionTypeListItem && ((QuestionTypeListItem) it).getType() == proType;
             clickRow(typeList, pro);
