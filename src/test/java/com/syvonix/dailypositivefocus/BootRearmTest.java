@@ -29,7 +29,7 @@ public class BootRearmTest {
     @Test
     public void bootBroadcastPutsStoredAlarmBack() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        PositiveDatabaseHelper db = new PositiveDatabaseHelper(context);
+        PositiveDatabaseHelper db = ReminderUtils.database;
         ReminderUtils.database = db;
         db.saveItem(new ReminderData(1, 10000, 4242, Collections.<Integer>emptyList(), Collections.singletonList(100), 9, 30, "", 0,
                 System.currentTimeMillis(), 0, 0, 0, 0L));

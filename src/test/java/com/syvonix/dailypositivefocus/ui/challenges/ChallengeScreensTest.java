@@ -49,7 +49,7 @@ public class ChallengeScreensTest {
     @Before
     public void storeStartedChallenge() {
         app = RuntimeEnvironment.getApplication();
-        db = new PositiveDatabaseHelper(app);
+        db = ReminderUtils.database;
         ReminderUtils.database = db;
         started = System.currentTimeMillis() - 86_400_000L;
         assertTrue(db.saveItem(new ReminderData(TYPE, 10004, ALARM_ID, Collections.emptyList(), Collections.singletonList(100),

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
+import app.reminders.ReminderUtils;
 import app.advertiser.WatchAdOrGoPremiumDialog;
 import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
@@ -35,7 +36,7 @@ public class WatchAdOrGoPremiumDialogTest {
         long now = System.currentTimeMillis();
         long id = now - 40L * 24 * 3600 * 1000;
         // A 30-day challenge of type 3009 (an affirmation challenge, locked without premium) started 40 days ago.
-        assertTrue(new PositiveDatabaseHelper(main).saveItem(new ReminderData(3009, 10004, 1, new ArrayList<>(), new ArrayList<>(),
+        assertTrue(ReminderUtils.database.saveItem(new ReminderData(3009, 10004, 1, new ArrayList<>(), new ArrayList<>(),
                 8, 15, "", 30, id, 1, 0, 0, id)));
         ChallengeActivity challenge = Robolectric.buildActivity(ChallengeActivity.class,
                 new Intent(main, ChallengeActivity.class).putExtra("challenge", id)).setup().get();

@@ -87,7 +87,7 @@ public class JournalEntryTest {
 
         // Saved, back on the list, under its day's header.
         assertEquals(R.id.nav_journey_list_fragment, nc.getCurrentDestination().getId());
-        PositiveDatabaseHelper db = new PositiveDatabaseHelper(main);
+        PositiveDatabaseHelper db = ReminderUtils.database;
         assertEquals(1, db.getJourneys(0).size());
         long date = db.getJourneys(0).get(0).date;
         Calendar local = Calendar.getInstance();
@@ -179,7 +179,7 @@ public class JournalEntryTest {
         assertEquals(1, images.getAdapter().getItemCount());
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
         ShadowLooper.idleMainLooper();
-        PositiveDatabaseHelper db = new PositiveDatabaseHelper(main);
+        PositiveDatabaseHelper db = ReminderUtils.database;
         long date = db.getJourneys(0).get(0).date;
         assertEquals(Collections.singletonList(new Affirmation(kept, null)), db.getImageFiles(1, date));
 

@@ -102,7 +102,7 @@ public class QuestionsJourneyTest {
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_affirmations, nc.getCurrentDestination().getId());
 
-        PositiveDatabaseHelper db = new PositiveDatabaseHelper(main);
+        PositiveDatabaseHelper db = ReminderUtils.database;
         ReminderData row = db.getItemByType(type[0]);
         assertNotNull("items2 row for type " + type[0], row);
         assertEquals(java.util.Collections.singletonList(1), row.ids);
@@ -123,7 +123,7 @@ public class QuestionsJourneyTest {
         ((EditText) add.findViewById(R.id.ownQuestionEdit)).setText("What made me smile today?");
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        PositiveDatabaseHelper db = new PositiveDatabaseHelper(main);
+        PositiveDatabaseHelper db = ReminderUtils.database;
         assertEquals(1, db.getOwnQuestions(type).size());
         assertEquals("What made me smile today?", db.getOwnQuestions(type).get(0).question);
         Predicate<Object> own = it -> it instanceof SelectableItem && ((SelectableItem) it).questionId == 10000
