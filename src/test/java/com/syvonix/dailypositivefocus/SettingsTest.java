@@ -3,7 +3,11 @@ package com.syvonix.dailypositivefocus;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,9 +24,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.data.PositiveDatabaseHelper;
+import app.data.SomedayTaskData;
+import app.journey.ui.JourneyItem;
+import app.reminders.ReminderUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = DailyPositiveFocusApplication.class)
+@Config(sdk = 35, application = DailyPositiveFocusApplication.class, shadows = ShadowPdfDocument.class)
 public class SettingsTest {
     @Test
     public void settingsRowsAct() throws Exception {
@@ -37,5 +48,53 @@ public class SettingsTest {
         settings.requireView().findViewById(R.id.backupLayout).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_backup, nc.getCurrentDestination().getId());
+    }
+
+    /** J24: the journal and the someday tasks, as stored by the app, exported to PDF and offered through the FileProvider. */
+    @Test
+    public void journalAndTasksExportWritePdfAndShareIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PositiveDatabaseHelper db = ReminderUtils.database;
+        long now = System.currentTimeMillis();
+        assertTrue(db.saveJourneyEntry(new JourneyItem("What made you smile?", "The sun was out all day.", now, 1, 0L)));
+        assertTrue(db.saveSomedayTask(new SomedayTaskData("Home", "Paint the fence", "white", 0, 0, 0L, 0L, 0L, now)) > 0);
+        NavController nc = Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
+        nc.navigate(R.id.nav_settings);
+        ShadowLooper.idleMainLooper();
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        Fragment settings = host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        settings.requireView().findViewById(R.id.exportJournalLayout).performClick();
+        assertShared(main, main.getString(R.string.my_journal_file_name) + ".pdf", 1);
+        settings.requireView().findViewById(R.id.exportTasksLayout).performClick();
+        assertShared(main, main.getString(R.string.someday_tasks_file_name) + ".pdf", 2);
+    }
+
+    /** Waits for the export (it runs on an IO thread) to offer its file; checks the file and the share intent. */
+    public static void assertShared(Activity activity, String fileName, int pages) throws Exception {
+        Intent chooser = null;
+        for (int i = 0; i < 200 && chooser == null; i++) {
+            ShadowLooper.idleMainLooper();
+            chooser = shadowOf(activity).getNextStartedActivity();
+            if (chooser == null) Thread.sleep(25);
+        }
+        assertNotNull("no share offered for " + fileName, chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("application/pdf", share.getType());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        assertEquals("content", uri.getScheme());
+        assertEquals(activity.getPackageName() + ".provider", uri.getAuthority());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        File file = new File(new File(activity.getFilesDir(), "dailypositivefocus"), fileName);
+        String written = new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII);
+        assertTrue(written, written.startsWith("%PDF") && written.contains("pages " + pages + "\n"));
+        try (Cursor c = activity.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(fileName, c.getString(c.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(file.length(), c.getLong(c.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+        }
     }
 }

@@ -910,7 +910,7 @@ class ChallengeActivity : HiltChallengeActivity(), WatchAdOrGoPremiumDialog.Watc
                         Intent.EXTRA_STREAM,
                         imageUri)
                     shareIntent.setDataAndType(
-                        imageUri,"image/*")
+                        imageUri,"application/pdf")
                     // The receiving app can read the FileProvider URI only through this grant.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 

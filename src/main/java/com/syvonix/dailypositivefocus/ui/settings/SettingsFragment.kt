@@ -480,7 +480,7 @@ class SettingsFragment : Fragment() {
             requireActivity(), requireActivity().applicationContext.packageName +
                     ".provider", file)
         shareIntent.putExtra(Intent.EXTRA_STREAM, value)
-        shareIntent.setDataAndType(value, "image/*")
+        shareIntent.setDataAndType(value, "application/pdf")
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
             startActivity(Intent.createChooser(
