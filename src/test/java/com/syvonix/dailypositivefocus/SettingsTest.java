@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.data.PositiveDatabaseHelper;
+import app.notification.MoreAppsBottomSheet;
+import app.notification.NotificationBottomSheet;
 import app.data.SomedayTaskData;
 import app.journey.ui.JourneyItem;
 import app.reminders.ReminderUtils;
@@ -45,9 +48,32 @@ public class SettingsTest {
         Fragment settings = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals(main.getString(R.string.label_app_version, "2.1.6"), ((TextView) settings.requireView().findViewById(R.id.versionNumber)).getText().toString());
 
-        settings.requireView().findViewById(R.id.backupLayout).performClick();
+        View v = settings.requireView();
+        v.findViewById(R.id.sharePositivityLayout).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=" + main.getPackageName()));
+        v.findViewById(R.id.giveFeedbackLayout).performClick();
+        assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
+        v.findViewById(R.id.remindersLayout).performClick();
+        Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertArrayEquals(new String[]{main.getString(R.string.own_email_address)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        v.findViewById(R.id.termsAndConditions).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+        v.findViewById(R.id.moreAppsLayout).performClick();
+        v.findViewById(R.id.batteryOptimizationInfoLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(settings.getChildFragmentManager().findFragmentByTag("MoreAppsBottomSheet") instanceof MoreAppsBottomSheet);
+        assertTrue(settings.getChildFragmentManager().findFragmentByTag("NotificationBottomSheet") instanceof NotificationBottomSheet);
+
+        // J25: the backup screen opens the system backup settings.
+        v.findViewById(R.id.backupLayout).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_backup, nc.getCurrentDestination().getId());
+        Fragment backup = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        backup.requireView().findViewById(R.id.backupLayout).performClick();
+        assertEquals("com.google.android.gms.backup.component.BackupSettingsActivity",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J24: the journal and the someday tasks, as stored by the app, exported to PDF and offered through the FileProvider. */
