@@ -7,6 +7,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.reminders.ReminderUtils;
+
 import com.syvonix.dailypositiveaffirmations.R;
 
 import org.junit.Test;
@@ -33,5 +40,30 @@ public class InfoDialogTest {
         TextView text = d.findViewById(R.id.infoText);
         assertEquals(main.getString(R.string.morning_questions_info_title), title.getText().toString());
         assertEquals(main.getString(R.string.morning_questions_info_1), text.getText().toString());
+    }
+
+    /** J26: every info type the screens ask for shows its title and first paragraph from the app's strings. */
+    @Test
+    public void everyAskedInfoTypeHasItsTexts() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<Integer> types = new ArrayList<>(Arrays.asList(10000, 10001, 10002, 10003, 10004, 301, 104));
+        types.addAll(ReminderUtils.getTypesForGroup(10000));
+        types.addAll(ReminderUtils.getTypesForGroup(10001));
+        types.addAll(ReminderUtils.getPremiumTypes(10001));
+        for (Number t : ReminderUtils.getChallengeTypes()) types.add(t.intValue());
+        List<Integer> unknown = new ArrayList<>();
+        for (int type : types) {
+            ViewUtils.showInfo(main, type);
+            ShadowLooper.idleMainLooper();
+            DialogFragment f = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment");
+            Dialog d = f.getDialog();
+            String title = ((TextView) d.findViewById(R.id.infoTitle)).getText().toString();
+            String text = ((TextView) d.findViewById(R.id.infoText)).getText().toString();
+            if (title.isEmpty() || title.contains("Unknown info type") || text.isEmpty() || text.equals("Unknown info type")) unknown.add(type);
+            d.findViewById(R.id.closeButton).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNull(main.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment"));
+        }
+        assertEquals("types without their texts", Collections.emptyList(), unknown);
     }
 }
