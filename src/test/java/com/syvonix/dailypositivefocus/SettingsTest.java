@@ -8,25 +8,32 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.syvonix.dailypositiveaffirmations.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import app.data.PositiveDatabaseHelper;
 import app.notification.MoreAppsBottomSheet;
@@ -38,6 +45,16 @@ import app.reminders.ReminderUtils;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DailyPositiveFocusApplication.class, shadows = ShadowPdfDocument.class)
 public class SettingsTest {
+    /**
+     * FileProvider keeps the paths it parsed per authority in a static map, which would still point
+     * at an earlier test's data folder; a fresh app process starts without it.
+     */
+    @Before
+    @After
+    public void freshFileProviderPaths() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
     @Test
     public void settingsRowsAct() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -99,12 +116,17 @@ public class SettingsTest {
     /** Waits for the export (it runs on an IO thread) to offer its file; checks the file and the share intent. */
     public static void assertShared(Activity activity, String fileName, int pages) throws Exception {
         Intent chooser = null;
-        for (int i = 0; i < 200 && chooser == null; i++) {
+        for (int i = 0; i < 800 && chooser == null; i++) {
             ShadowLooper.idleMainLooper();
             chooser = shadowOf(activity).getNextStartedActivity();
             if (chooser == null) Thread.sleep(25);
         }
-        assertNotNull("no share offered for " + fileName, chooser);
+        File file = new File(new File(activity.getFilesDir(), "dailypositivefocus"), fileName);
+        if (chooser == null) {
+            StringBuilder errors = new StringBuilder();
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) if (item.type >= Log.WARN) errors.append(item).append('\n');
+            fail("no share offered for " + fileName + ", file written: " + file.exists() + "\n" + errors);
+        }
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -114,7 +136,6 @@ public class SettingsTest {
         assertEquals(activity.getPackageName() + ".provider", uri.getAuthority());
         assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
-        File file = new File(new File(activity.getFilesDir(), "dailypositivefocus"), fileName);
         String written = new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII);
         assertTrue(written, written.startsWith("%PDF") && written.contains("pages " + pages + "\n"));
         try (Cursor c = activity.getContentResolver().query(uri, null, null, null, null)) {

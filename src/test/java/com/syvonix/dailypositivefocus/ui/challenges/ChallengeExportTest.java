@@ -16,6 +16,8 @@ import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.SettingsTest;
 import com.syvonix.dailypositivefocus.ShadowPdfDocument;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,12 @@ import app.reminders.ReminderUtils;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = ShadowPdfDocument.class)
 public class ChallengeExportTest {
+    @Before
+    @After
+    public void freshFileProviderPaths() {
+        new SettingsTest().freshFileProviderPaths();
+    }
+
     @Test
     public void journalingChallengeExportsPdfAndSharesIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
