@@ -46,7 +46,7 @@ public class ChallengeExportTest {
     public void journalingChallengeExportsPdfAndSharesIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // Journaling challenges are premium; only test code sets the stored flag.
-        main.getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE).edit().putBoolean("PREFERENCES_IS_PREMIUM", true).commit();
+        com.syvonix.dailypositivefocus.TestPremium.set(main);
         PositiveDatabaseHelper db = ReminderUtils.database;
         long started = System.currentTimeMillis() - 86_400_000L;
         assertTrue(db.saveItem(new ReminderData(3002, 10004, 4712, Collections.emptyList(), Collections.singletonList(100),
