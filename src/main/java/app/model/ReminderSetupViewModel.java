@@ -19,7 +19,7 @@ import logging.Logger2;
  * setters keep the day flags consistent with each other.
  */
 public final class ReminderSetupViewModel extends ViewModel implements Observable {
-    public int reminderType;
+    private int reminderType;
     public boolean wasSaved;
     public final PropertyChangeRegistry callbacks;
     public boolean unscheduled;

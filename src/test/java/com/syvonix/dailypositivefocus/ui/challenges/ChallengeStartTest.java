@@ -65,7 +65,13 @@ public class ChallengeStartTest {
         return false;
     }
 
-    private static View step(SheetContainerFragment sheet) {
+    static Fragment infoSheet(ChallengesMainActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getFragments()) if (f instanceof ChallengeInfoFragment) return f;
+        return null;
+    }
+
+    static View step(SheetContainerFragment sheet) {
         ShadowLooper.idleMainLooper();
         Fragment f = sheet.getChildFragmentManager().findFragmentById(R.id.fragment_container);
         assertNotNull("wizard step shown", f);
@@ -94,9 +100,7 @@ public class ChallengeStartTest {
         assertEquals(R.id.nav_challenge_info, nc.getCurrentDestination().getId());
 
         // Info sheet: "start".
-        Fragment info = null;
-        for (Fragment f : a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().getFragments()) if (f instanceof ChallengeInfoFragment) info = f;
+        Fragment info = infoSheet(a);
         assertNotNull("info sheet", info);
         info.requireView().findViewById(R.id.startChallenge).performClick();
         ShadowLooper.idleMainLooper();
@@ -145,10 +149,7 @@ public class ChallengeStartTest {
         layout(grid);
         grid.findViewHolderForAdapterPosition(ReminderUtils.getChallengeTypes().indexOf(3002)).itemView.performClick();
         ShadowLooper.idleMainLooper();
-        Fragment info = null;
-        for (Fragment f : a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().getFragments()) if (f instanceof ChallengeInfoFragment) info = f;
-        info.requireView().findViewById(R.id.startChallenge).performClick();
+        infoSheet(a).requireView().findViewById(R.id.startChallenge).performClick();
         ShadowLooper.idleMainLooper();
         SheetContainerFragment sheet = (SheetContainerFragment) a.getSupportFragmentManager().findFragmentByTag("bottomDialog");
         step(sheet).findViewById(R.id.howLongLast14).performClick();
@@ -167,5 +168,70 @@ public class ChallengeStartTest {
         assertTrue(row.challengeStart > 0);
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertEquals("" + row.id, shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent().getAction());
+    }
+
+    /** Grid -> the tile of the type -> its info sheet (a premium user). */
+    private static Fragment premiumInfoSheet(Application app, int type) {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        for (Context c : new Context[]{app, com.syvonix.dailypositivefocus.DailyPositiveFocusApplication.getAppContext()}) {
+            c.getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE).edit().putBoolean("PREFERENCES_IS_PREMIUM", true).commit();
+        }
+        ChallengesMainActivity a = Robolectric.buildActivity(ChallengesMainActivity.class,
+                new Intent(app, ChallengesMainActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = a.findViewById(R.id.challengesList);
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(ReminderUtils.getChallengeTypes().indexOf(type)).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        return infoSheet(a);
+    }
+
+    private static void setTime(SheetContainerFragment sheet, int hour) {
+        View times = step(sheet);
+        ((android.widget.TimePicker) times.findViewById(R.id.timePicker)).setHour(hour);
+        ((android.widget.TimePicker) times.findViewById(R.id.timePicker)).setMinute(0);
+        times.findViewById(R.id.nextChallenge).performClick();
+    }
+
+    /** The weekly review (3007) is counted in weeks: its shortest card is 4 weeks. */
+    @Test
+    public void weeklyReviewShortestCardIsFourWeeks() {
+        Application app = RuntimeEnvironment.getApplication();
+        Fragment info = premiumInfoSheet(app, 3007);
+        info.requireView().findViewById(R.id.startChallenge).performClick();
+        ShadowLooper.idleMainLooper();
+        SheetContainerFragment sheet = (SheetContainerFragment) info.requireActivity().getSupportFragmentManager().findFragmentByTag("bottomDialog");
+        step(sheet).findViewById(R.id.howLongLast14).performClick();
+        setTime(sheet, 19);
+        step(sheet).findViewById(R.id.nextChallenge).performClick();
+        step(sheet).findViewById(R.id.startChallenge).performClick();
+        ShadowLooper.idleMainLooper();
+        ReminderData row = new PositiveDatabaseHelper(app).getItemByType(3007);
+        assertNotNull("items2 row", row);
+        assertEquals(4, row.challengeLength);
+    }
+
+    /** Restart of a finished challenge from its info sheet sets up the same challenge again. */
+    @Test
+    public void restartFromInfoSheetStartsTheSameChallengeAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        PositiveDatabaseHelper db = new PositiveDatabaseHelper(app);
+        long old = System.currentTimeMillis() - 40 * 86_400_000L;
+        db.saveItem(new ReminderData(3002, 10004, 4716, java.util.Collections.emptyList(), java.util.Collections.singletonList(100),
+                8, 0, "", 14, old, 1, 0, 0, old));
+        Fragment info = premiumInfoSheet(app, 3002);
+        View restart = info.requireView().findViewById(R.id.restartChallenge);
+        assertEquals(View.VISIBLE, restart.getVisibility());
+        restart.performClick();
+        ShadowLooper.idleMainLooper();
+        SheetContainerFragment sheet = (SheetContainerFragment) info.requireActivity().getSupportFragmentManager().findFragmentByTag("bottomDialog");
+        step(sheet).findViewById(R.id.howLongLast30).performClick();
+        setTime(sheet, 20);
+        step(sheet).findViewById(R.id.startChallenge).performClick();
+        ShadowLooper.idleMainLooper();
+        ReminderData row = db.getItemByType(3002);
+        assertEquals(30, row.challengeLength);
+        assertEquals(20, row.hour);
+        assertFalse("running again", ReminderUtils.isChallengeCompleted(row));
     }
 }
