@@ -21,7 +21,6 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvonix.dailypositiveaffirmations.R;
-import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import com.syvonix.dailypositivefocus.MainActivity;
 
 import org.junit.Before;
@@ -63,8 +62,7 @@ public class ChallengeScreensTest {
     @Before
     public void storeStartedChallenge() {
         app = RuntimeEnvironment.getApplication();
-        db = new PositiveDatabaseHelper(app);
-        ReminderUtils.database = db;
+        db = ReminderUtils.database; // the app's own helper (a second one would race the start-up alarm restart)
         started = System.currentTimeMillis() - DAY;
         store(TYPE, ALARM_ID, started, 30);
     }
@@ -128,12 +126,6 @@ public class ChallengeScreensTest {
         ShadowLooper.idleMainLooper();
         ChallengeStartTest.infoSheet(grid).requireView().findViewById(R.id.startChallenge).performClick();
         return open(shadowOf(grid).getNextStartedActivity());
-    }
-
-    private static void setPremium(boolean on) {
-        for (Context c : new Context[]{RuntimeEnvironment.getApplication(), DailyPositiveFocusApplication.getAppContext()}) {
-            c.getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE).edit().putBoolean("PREFERENCES_IS_PREMIUM", on).commit();
-        }
     }
 
     /** Long-presses the list row of the type and picks the context-menu entry at index. */
@@ -212,8 +204,8 @@ public class ChallengeScreensTest {
 
     /** J17, journaling challenge: progress and its journal entries. */
     @Test
-    public void journalingChallengeScreenShowsProgressAndEntries() {
-        setPremium(true);
+    public void journalingChallengeScreenShowsProgressAndEntries() throws Exception {
+        ChallengeStartTest.premium(app);
         long start = System.currentTimeMillis() - 2 * DAY;
         store(3001, 4712, start, 14);
         db.saveJourneyEntry(new JourneyItem("q1", "first entry", start + 1000, 1, start));
@@ -237,8 +229,8 @@ public class ChallengeScreensTest {
 
     /** J17 edit: the setup sheet's time step rewrites the row and re-arms its alarm at the new time. */
     @Test
-    public void editThroughSetupSheetUpdatesRowAndAlarm() {
-        setPremium(true);
+    public void editThroughSetupSheetUpdatesRowAndAlarm() throws Exception {
+        ChallengeStartTest.premium(app);
         long start = System.currentTimeMillis() - 3 * DAY;
         store(3002, 4714, start, 14);
         ChallengeActivity activity = openFromGrid(3002);

@@ -27,7 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.content.SharedPreferences;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.f_2;
+import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
+
+import java.util.Collections;
+
 import app.challenges.SheetContainerFragment;
+import app.util2.ApplicationSettingsKt;
 import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
 import app.reminders.ReminderUtils;
@@ -65,6 +74,20 @@ public class ChallengeStartTest {
         return false;
     }
 
+    /**
+     * A premium user. The app's start-up purchase refresh runs on a background thread and, finding no
+     * purchase on the billing stand-in, stores "not premium"; it is awaited first, then a paid
+     * subscription reaches the app's purchases listener (Play's part, played by the test).
+     */
+    static void premium(Application app) throws Exception {
+        DailyPositiveFocusApplication a = (DailyPositiveFocusApplication) app;
+        SharedPreferences prefs = ApplicationSettingsKt.getPreferences(app);
+        for (int i = 0; i < 1000 && !(a.purchaseManager.getConnected() && prefs.contains("PREFERENCES_IS_PREMIUM")); i++) Thread.sleep(10);
+        a.purchaseManager.a(f_2.i, Collections.singletonList(
+                new Purchase("{\"purchaseState\":0,\"acknowledged\":true,\"purchaseToken\":\"test-token\"}", "")));
+        assertTrue(ApplicationSettingsKt.isPremium(app));
+    }
+
     static Fragment infoSheet(ChallengesMainActivity a) {
         for (Fragment f : a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
                 .getChildFragmentManager().getFragments()) if (f instanceof ChallengeInfoFragment) return f;
@@ -84,7 +107,6 @@ public class ChallengeStartTest {
     public void startAffirmationChallengeThroughWizard() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ReminderUtils.database = new PositiveDatabaseHelper(app);
         ChallengesMainActivity a = Robolectric.buildActivity(ChallengesMainActivity.class,
                 new Intent(app, ChallengesMainActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
@@ -122,7 +144,7 @@ public class ChallengeStartTest {
         step(sheet).findViewById(R.id.startChallenge).performClick();
         ShadowLooper.idleMainLooper();
 
-        ReminderData row = new PositiveDatabaseHelper(app).getItemByType(3008);
+        ReminderData row = ReminderUtils.database.getItemByType(3008);
         assertNotNull("items2 row", row);
         assertEquals(30, row.challengeLength);
         assertEquals(8, row.hour);
@@ -135,13 +157,10 @@ public class ChallengeStartTest {
 
     /** A journaling challenge (premium user): days -> time -> review, no affirmation steps. */
     @Test
-    public void startJournalingChallengeThroughWizard() {
+    public void startJournalingChallengeThroughWizard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ReminderUtils.database = new PositiveDatabaseHelper(app);
-        for (Context c : new Context[]{app, com.syvonix.dailypositivefocus.DailyPositiveFocusApplication.getAppContext()}) {
-            c.getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE).edit().putBoolean("PREFERENCES_IS_PREMIUM", true).commit();
-        }
+        premium(app);
         ChallengesMainActivity a = Robolectric.buildActivity(ChallengesMainActivity.class,
                 new Intent(app, ChallengesMainActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
@@ -161,7 +180,7 @@ public class ChallengeStartTest {
         step(sheet).findViewById(R.id.startChallenge).performClick();
         ShadowLooper.idleMainLooper();
 
-        ReminderData row = new PositiveDatabaseHelper(app).getItemByType(3002);
+        ReminderData row = ReminderUtils.database.getItemByType(3002);
         assertNotNull("items2 row", row);
         assertEquals(14, row.challengeLength);
         assertEquals(20, row.hour);
@@ -171,11 +190,9 @@ public class ChallengeStartTest {
     }
 
     /** Grid -> the tile of the type -> its info sheet (a premium user). */
-    private static Fragment premiumInfoSheet(Application app, int type) {
+    private static Fragment premiumInfoSheet(Application app, int type) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        for (Context c : new Context[]{app, com.syvonix.dailypositivefocus.DailyPositiveFocusApplication.getAppContext()}) {
-            c.getSharedPreferences("PREFERENCES_NAME", Context.MODE_PRIVATE).edit().putBoolean("PREFERENCES_IS_PREMIUM", true).commit();
-        }
+        premium(app);
         ChallengesMainActivity a = Robolectric.buildActivity(ChallengesMainActivity.class,
                 new Intent(app, ChallengesMainActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
@@ -195,7 +212,7 @@ public class ChallengeStartTest {
 
     /** The weekly review (3007) is counted in weeks: its shortest card is 4 weeks. */
     @Test
-    public void weeklyReviewShortestCardIsFourWeeks() {
+    public void weeklyReviewShortestCardIsFourWeeks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Fragment info = premiumInfoSheet(app, 3007);
         info.requireView().findViewById(R.id.startChallenge).performClick();
@@ -206,16 +223,16 @@ public class ChallengeStartTest {
         step(sheet).findViewById(R.id.nextChallenge).performClick();
         step(sheet).findViewById(R.id.startChallenge).performClick();
         ShadowLooper.idleMainLooper();
-        ReminderData row = new PositiveDatabaseHelper(app).getItemByType(3007);
+        ReminderData row = ReminderUtils.database.getItemByType(3007);
         assertNotNull("items2 row", row);
         assertEquals(4, row.challengeLength);
     }
 
     /** Restart of a finished challenge from its info sheet sets up the same challenge again. */
     @Test
-    public void restartFromInfoSheetStartsTheSameChallengeAgain() {
+    public void restartFromInfoSheetStartsTheSameChallengeAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PositiveDatabaseHelper db = new PositiveDatabaseHelper(app);
+        PositiveDatabaseHelper db = ReminderUtils.database;
         long old = System.currentTimeMillis() - 40 * 86_400_000L;
         db.saveItem(new ReminderData(3002, 10004, 4716, java.util.Collections.emptyList(), java.util.Collections.singletonList(100),
                 8, 0, "", 14, old, 1, 0, 0, old));
