@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,8 +85,11 @@ public class ChallengeScreensTest {
         return false;
     }
 
+    private ActivityController<MainActivity> mainController;
+
     private MainActivity challengesTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         ShadowLooper.idleMainLooper();
         NavController nc = Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
         nc.navigate(R.id.nav_challenges);
@@ -183,7 +187,8 @@ public class ChallengeScreensTest {
         db.insertAffirmationChallenge(new AffirmationChallengeData(started, started + DAY, TYPE, 0, "false", Arrays.asList(3)));
         assertTrue(alarmSet(ALARM_ID));
 
-        ChallengeActivity activity = openFromList(challengesTab(), TYPE);
+        MainActivity main = challengesTab();
+        ChallengeActivity activity = openFromList(main, TYPE);
         RecyclerView days = activity.findViewById(R.id.affirmationsList);
         assertNotNull(days);
         ChallengeStartTest.layout(days);
@@ -200,6 +205,10 @@ public class ChallengeScreensTest {
         assertEquals("day rows removed", 0, db.getReadableDatabase()
                 .rawQuery("select * from affirmationChallenges where challengeGroup=?", new String[]{"" + started}).getCount());
         assertTrue(activity.isFinishing());
+        mainController.pause().resume(); // back on the list: it is rebuilt
+        ShadowLooper.idleMainLooper();
+        ChallengeStartTest.layout(main.findViewById(R.id.challengesList));
+        assertFalse(ChallengeStartTest.hasText(main.findViewById(R.id.challengesList), title(TYPE)));
     }
 
     /** J17, journaling challenge: progress and its journal entries. */
@@ -259,6 +268,9 @@ public class ChallengeScreensTest {
         c.setTimeInMillis(at);
         assertEquals("alarm re-armed at 07:30", "7:30", c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE));
         assertFalse("sheet closed", sheet.isAdded());
+        assertEquals("progress shows the new time", app.getString(R.string.label_positivity_challenge_reminder_day_2_line,
+                ReminderUtils.getTimeText(app, row), ReminderUtils.getOngoingDays(row), 14),
+                ((TextView) activity.findViewById(R.id.journalText)).getText().toString());
     }
 
     /** J17 restart: a finished challenge that is locked without premium goes through the premium dialog. */
