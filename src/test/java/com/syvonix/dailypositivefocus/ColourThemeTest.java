@@ -68,7 +68,7 @@ public class ColourThemeTest {
     }
 
     @Test
-    public void colourClicksSaveSetNightModeAndRecreate() {
+    public void colourClicksSaveSetNightModeAndRecreate() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         NavigationView drawer = main.findViewById(R.id.nav_view);

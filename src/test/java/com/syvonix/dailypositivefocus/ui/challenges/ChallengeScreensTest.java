@@ -214,7 +214,7 @@ public class ChallengeScreensTest {
     /** J17, journaling challenge: progress and its journal entries. */
     @Test
     public void journalingChallengeScreenShowsProgressAndEntries() throws Exception {
-        ChallengeStartTest.premium(app);
+        com.syvonix.dailypositivefocus.TestPremium.set(app);
         long start = System.currentTimeMillis() - 2 * DAY;
         store(3001, 4712, start, 14);
         db.saveJourneyEntry(new JourneyItem("q1", "first entry", start + 1000, 1, start));
@@ -239,7 +239,7 @@ public class ChallengeScreensTest {
     /** J17 edit: the setup sheet's time step rewrites the row and re-arms its alarm at the new time. */
     @Test
     public void editThroughSetupSheetUpdatesRowAndAlarm() throws Exception {
-        ChallengeStartTest.premium(app);
+        com.syvonix.dailypositivefocus.TestPremium.set(app);
         long start = System.currentTimeMillis() - 3 * DAY;
         store(3002, 4714, start, 14);
         ChallengeActivity activity = openFromGrid(3002);

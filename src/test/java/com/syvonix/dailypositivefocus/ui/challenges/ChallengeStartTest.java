@@ -29,8 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import android.content.SharedPreferences;
 
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.f_2;
+import com.syvonix.dailypositivefocus.TestPremium;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
 import java.util.Collections;
@@ -79,15 +78,6 @@ public class ChallengeStartTest {
      * purchase on the billing stand-in, stores "not premium"; it is awaited first, then a paid
      * subscription reaches the app's purchases listener (Play's part, played by the test).
      */
-    static void premium(Application app) throws Exception {
-        DailyPositiveFocusApplication a = (DailyPositiveFocusApplication) app;
-        SharedPreferences prefs = ApplicationSettingsKt.getPreferences(app);
-        for (int i = 0; i < 1000 && !(a.purchaseManager.getConnected() && prefs.contains("PREFERENCES_IS_PREMIUM")); i++) Thread.sleep(10);
-        a.purchaseManager.a(f_2.i, Collections.singletonList(
-                new Purchase("{\"purchaseState\":0,\"acknowledged\":true,\"purchaseToken\":\"test-token\"}", "")));
-        assertTrue(ApplicationSettingsKt.isPremium(app));
-    }
-
     static Fragment infoSheet(ChallengesMainActivity a) {
         for (Fragment f : a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
                 .getChildFragmentManager().getFragments()) if (f instanceof ChallengeInfoFragment) return f;
@@ -160,7 +150,7 @@ public class ChallengeStartTest {
     public void startJournalingChallengeThroughWizard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        premium(app);
+        TestPremium.set(app);
         ChallengesMainActivity a = Robolectric.buildActivity(ChallengesMainActivity.class,
                 new Intent(app, ChallengesMainActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
@@ -192,7 +182,7 @@ public class ChallengeStartTest {
     /** Grid -> the tile of the type -> its info sheet (a premium user). */
     private static Fragment premiumInfoSheet(Application app, int type) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        premium(app);
+        TestPremium.set(app);
         ChallengesMainActivity a = Robolectric.buildActivity(ChallengesMainActivity.class,
                 new Intent(app, ChallengesMainActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();

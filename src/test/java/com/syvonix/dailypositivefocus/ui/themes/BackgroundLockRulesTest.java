@@ -20,7 +20,7 @@ import app.util2.ApplicationSettingsKt;
 public class BackgroundLockRulesTest {
 
     @Test
-    public void unpaidUserLocksAndPremiumUnlocks() {
+    public void unpaidUserLocksAndPremiumUnlocks() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         assertFalse(ApplicationSettingsKt.isPremium(ctx));
         for (int type = 0; type <= 17; type++) {
