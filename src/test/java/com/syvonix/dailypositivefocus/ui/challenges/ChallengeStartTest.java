@@ -97,8 +97,13 @@ public class ChallengeStartTest {
     public void startAffirmationChallengeThroughWizard() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // From the app's start: the challenges list's add button opens the grid.
+        com.syvonix.dailypositivefocus.MainActivity main = Robolectric.buildActivity(com.syvonix.dailypositivefocus.MainActivity.class).setup().get();
+        Navigation.findNavController(main, R.id.nav_host_fragment_content_main).navigate(R.id.nav_challenges);
+        ShadowLooper.idleMainLooper();
+        main.getAddFab().performClick();
         ChallengesMainActivity a = Robolectric.buildActivity(ChallengesMainActivity.class,
-                new Intent(app, ChallengesMainActivity.class)).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         NavController nc = Navigation.findNavController(a, R.id.nav_host_fragment_content_main);
         assertEquals(R.id.nav_challenges_grid, nc.getCurrentDestination().getId());
