@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.journey.ui.JourneyItem;
 import app.question.OwnQuestionData;
 import app.theme.Affirmation;
 import reminder.ActiveAlarm;
@@ -178,5 +179,52 @@ public class PositiveDatabaseHelperTest {
         assertTrue(db.deleteOwnQuestion(12, "What's good today?"));
         assertTrue(db.getOwnQuestions(12).isEmpty());
         assertEquals(1, db.getOwnQuestions(1).size());
+    }
+
+    // The journal write the entry editor uses: a long text is stored in chunks that the lists join
+    // again; an edited entry replaces the old one and its image rows follow the entry's date.
+
+    private static String longText() {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < 60; i++) {
+            b.append("It's day ").append(i).append(". ");
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void longEntryIsStoredInChunksAndJoinedAgain() {
+        String text = longText();
+        assertTrue(text.length() > 255);
+        assertTrue(db.saveJourneyEntry(new JourneyItem("What made you smile?", text, 1_700_000_000_000L, 77, 0L)));
+
+        List<JourneyItem> entries = db.getJourneyEntries(0L);
+        assertEquals(1, entries.size());
+        assertEquals(text, entries.get(0).text);
+        assertEquals("What made you smile?", entries.get(0).questionCategory);
+        assertEquals(77, entries.get(0).itemGroup);
+        // The list reads only the first chunk of each entry.
+        assertEquals(1, db.getJourneys(0L).size());
+    }
+
+    @Test
+    public void editedEntryReplacesTheOldOneAndMovesItsImages() {
+        JourneyItem old = new JourneyItem("", "first", 1_000L, 5, 3001L);
+        Affirmation image = new Affirmation("/no/such/a.jpg", "/no/such/b.jpg");
+        assertTrue(db.saveJourneyEntry(old));
+        assertTrue(db.saveImage(image, old.date, 1));
+
+        JourneyItem edited = new JourneyItem("", "second", 2_000L, 5, 3001L);
+        db.deleteJourneyEntry(old, Collections.singletonList(image));
+        assertTrue(db.saveJourneyEntry(edited));
+        assertTrue(db.saveImage(image, edited.date, 1));
+
+        List<JourneyItem> inChallenge = db.getJourneyEntries(3001L);
+        assertEquals(1, inChallenge.size());
+        assertEquals("second", inChallenge.get(0).text);
+        assertEquals(2_000L, inChallenge.get(0).date);
+        assertEquals(Collections.singletonList(image), db.getImageFiles(1, 2_000L));
+        assertTrue(db.getImageFiles(1, 1_000L).isEmpty());
+        assertTrue(db.getJourneyEntries(42L).isEmpty());
     }
 }

@@ -18,7 +18,7 @@ import java.util.function.Predicate;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
-/** What the questions and journal tests share: the screen on top of the main graph and taps on list rows. */
+/** What the questions, journal and someday tests share: the screen on top of the main graph and taps on list rows. */
 public final class UiTestSupport {
 
     private UiTestSupport() {

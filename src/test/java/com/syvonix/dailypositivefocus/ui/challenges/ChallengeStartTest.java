@@ -154,18 +154,10 @@ public class ChallengeStartTest {
     @Test
     public void startJournalingChallengeThroughWizard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        TestPremium.set(app);
-        ChallengesMainActivity a = Robolectric.buildActivity(ChallengesMainActivity.class,
-                new Intent(app, ChallengesMainActivity.class)).setup().get();
+        Fragment info = premiumInfoSheet(app, 3002);
+        info.requireView().findViewById(R.id.startChallenge).performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView grid = a.findViewById(R.id.challengesList);
-        layout(grid);
-        grid.findViewHolderForAdapterPosition(ReminderUtils.getChallengeTypes().indexOf(3002)).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-        infoSheet(a).requireView().findViewById(R.id.startChallenge).performClick();
-        ShadowLooper.idleMainLooper();
-        SheetContainerFragment sheet = (SheetContainerFragment) a.getSupportFragmentManager().findFragmentByTag("bottomDialog");
+        SheetContainerFragment sheet = (SheetContainerFragment) info.requireActivity().getSupportFragmentManager().findFragmentByTag("bottomDialog");
         step(sheet).findViewById(R.id.howLongLast14).performClick();
         View times = step(sheet);
         android.widget.TimePicker tp = times.findViewById(R.id.timePicker);

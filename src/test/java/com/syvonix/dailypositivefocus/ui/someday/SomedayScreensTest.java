@@ -1,5 +1,9 @@
 package com.syvonix.dailypositivefocus.ui.someday;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.clickRow;
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.find;
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.row;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -112,28 +116,6 @@ public class SomedayScreensTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
-    }
-
-    private static int find(RecyclerView list, Predicate<Object> match) {
-        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (match.test(adapter.getItem(i))) return i;
-        }
-        return -1;
-    }
-
-    private static View row(RecyclerView list, Predicate<Object> match) {
-        int i = find(list, match);
-        assertTrue("no matching row", i >= 0);
-        list.scrollToPosition(i);
-        layout(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-        return holder instanceof FlexibleViewHolder ? ((FlexibleViewHolder) holder).getContentView() : holder.itemView;
-    }
-
-    private static void clickRow(RecyclerView list, Predicate<Object> match) {
-        row(list, match).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private void selectDoneTab() {
