@@ -159,11 +159,7 @@ public class ChallengeStartTest {
         ShadowLooper.idleMainLooper();
         SheetContainerFragment sheet = (SheetContainerFragment) info.requireActivity().getSupportFragmentManager().findFragmentByTag("bottomDialog");
         step(sheet).findViewById(R.id.howLongLast14).performClick();
-        View times = step(sheet);
-        android.widget.TimePicker tp = times.findViewById(R.id.timePicker);
-        tp.setHour(20);
-        tp.setMinute(0);
-        times.findViewById(R.id.nextChallenge).performClick();
+        setTime(sheet, 20);
         step(sheet).findViewById(R.id.startChallenge).performClick();
         ShadowLooper.idleMainLooper();
 
