@@ -24,6 +24,14 @@ public final class UiTestSupport {
     private UiTestSupport() {
     }
 
+    /** Taps the view as a user does: it must be shown on screen. Every tap in the tests goes through here. */
+    public static void tap(View view) {
+        assertNotNull("no such view", view);
+        assertTrue("tapped a view that is not shown: " + view, view.isShown());
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The fragment the main nav host shows. */
     public static Fragment current(MainActivity main) {
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
@@ -55,7 +63,6 @@ public final class UiTestSupport {
 
     /** Clicks the first row of the list whose adapter item matches. */
     public static void clickRow(RecyclerView list, Predicate<Object> match) {
-        row(list, match).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(row(list, match));
     }
 }
