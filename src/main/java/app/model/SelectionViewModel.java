@@ -167,7 +167,7 @@ public final class SelectionViewModel extends ViewModel implements Observable {
     }
 
     public boolean isAffirmationsMode() {
-        return feature == GROUP_AFFIRMATIONS;
+        return feature == GROUP_AFFIRMATIONS || ReminderUtils.getAffirmationChallengeTypes().contains(type);
     }
 
     public boolean isKnowMyselfMode() {

@@ -1297,7 +1297,8 @@ class ReminderUtils() : p02, qx, so1, EngineWrapper<Any>, ii0, OnUserEarnedRewar
         fun getNotifyTitle(context: Context, type: Int): String = getNotifyTitleText(context, type)
 
         @JvmStatic
-        fun getTypesForGroup(category: Int): List<Int> = getTypesForCategory(category)
+        fun getTypesForGroup(category: Int): List<Int> =
+            if (category == 10004) getChallengeTypes().map { it.toInt() } else getTypesForCategory(category)
 
         @JvmStatic
         fun getPremiumTypes(category: Int): List<Int> = getLockedTypesForCategory(category)

@@ -135,6 +135,7 @@ public class ChallengeScreensTest {
     /** Long-presses the list row of the type and picks the context-menu entry at index. */
     private void contextMenu(MainActivity main, int type, int index) {
         RecyclerView list = main.findViewById(R.id.challengesList);
+        ChallengeStartTest.layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (ChallengeStartTest.hasText(row, title(type))) {
@@ -149,16 +150,20 @@ public class ChallengeScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** J18: started and completed sections; read more and delete from a row's menu. */
+    /** J18: started and completed sections, affirmation and journaling challenges; read more and delete from a row's menu. */
     @Test
     public void challengesListShowsStartedAndCompletedReadMoreAndDelete() {
         store(3011, 4713, System.currentTimeMillis() - 40 * DAY, 14);
+        store(3001, 4714, System.currentTimeMillis() - DAY, 14);
+        store(3002, 4715, System.currentTimeMillis() - 40 * DAY, 14);
         MainActivity main = challengesTab();
         RecyclerView list = main.findViewById(R.id.challengesList);
         assertTrue(ChallengeStartTest.hasText(list, app.getString(R.string.started_challenges)));
         assertTrue(ChallengeStartTest.hasText(list, app.getString(R.string.completed_challenges)));
         assertTrue(ChallengeStartTest.hasText(list, title(TYPE)));
         assertTrue(ChallengeStartTest.hasText(list, title(3011)));
+        assertTrue("started journaling challenge", ChallengeStartTest.hasText(list, title(3001)));
+        assertTrue("completed journaling challenge", ChallengeStartTest.hasText(list, title(3002)));
         assertEquals(View.GONE, main.findViewById(R.id.emptyView).getVisibility());
 
         contextMenu(main, 3011, 0);
@@ -178,6 +183,9 @@ public class ChallengeScreensTest {
         ChallengeStartTest.layout(list);
         assertFalse(ChallengeStartTest.hasText(list, title(3011)));
         assertTrue(ChallengeStartTest.hasText(list, title(TYPE)));
+        ChallengeActivity journaling = openFromList(main, 3001);
+        assertEquals("its journal page", R.id.nav_journey_list_fragment,
+                Navigation.findNavController(journaling, R.id.nav_host_fragment_content_main).getCurrentDestination().getId());
     }
 
     /** J17, affirmation challenge opened from the list: its days; delete removes row, alarm and day rows. */

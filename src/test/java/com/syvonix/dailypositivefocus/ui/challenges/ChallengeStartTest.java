@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import android.content.SharedPreferences;
 
 import com.syvonix.dailypositivefocus.TestPremium;
+import com.syvonix.dailypositivefocus.ui.UiTestSupport;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
 import java.util.Collections;
@@ -209,6 +210,22 @@ public class ChallengeStartTest {
         ReminderData row = ReminderUtils.database.getItemByType(3007);
         assertNotNull("items2 row", row);
         assertEquals(4, row.challengeLength);
+    }
+
+    /** An affirmation challenge's "select and add" step offers own affirmations, not own questions. */
+    @Test
+    public void affirmationChallengeOwnRowOffersOwnAffirmations() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Fragment info = premiumInfoSheet(app, 3008);
+        UiTestSupport.tap(info.requireView().findViewById(R.id.startChallenge));
+        SheetContainerFragment sheet = (SheetContainerFragment) info.requireActivity().getSupportFragmentManager().findFragmentByTag("bottomDialog");
+        UiTestSupport.tap(step(sheet).findViewById(R.id.howLongLast30));
+        UiTestSupport.tap(step(sheet).findViewById(R.id.oncePerDay));
+        setTime(sheet, 8);
+        assertTrue(clickRowWithText(step(sheet), app.getString(R.string.select_and_add_affirmations)));
+        View own = step(sheet);
+        assertTrue("own affirmations row", hasText(own, app.getString(R.string.label_add_own_affirmation)));
+        assertFalse(hasText(own, app.getString(R.string.label_add_own_questions)));
     }
 
     /** Restart of a finished challenge from its info sheet sets up the same challenge again. */
