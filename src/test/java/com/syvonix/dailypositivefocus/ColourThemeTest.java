@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -53,7 +54,7 @@ public class ColourThemeTest {
     /** Clicks a view of the activity's screen; returns the activity the controller holds afterwards. */
     private static <A extends Activity> A click(ActivityController<A> controller, View view) {
         A before = controller.get();
-        view.performClick();
+        tap(view);
         ShadowLooper.idleMainLooper();
         assertNotSame("recreated", before, controller.get());
         return controller.get();
@@ -77,7 +78,7 @@ public class ColourThemeTest {
         int purple = ContextCompat.getColor(main, R.color.purple_500_first_time_info_bubble);
 
         // The app decides night mode once "follow the system dark theme" is off; the dark card shows.
-        themes(main).binding.useSystemDarkThemeSwitch.performClick();
+        tap(themes(main).binding.useSystemDarkThemeSwitch);
         assertTrue(ApplicationSettingsKt.isAppDarkThemeEnabled(main));
         assertEquals(View.VISIBLE, themes(main).binding.darkThemeCard.getVisibility());
 

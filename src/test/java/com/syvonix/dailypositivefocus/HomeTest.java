@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,8 @@ public class HomeTest {
         TextView affirmations = home.requireView().findViewById(R.id.affirmationsTitle);
         TextView journal = home.requireView().findViewById(R.id.positiveJourneyTitle);
         assertEquals(main.getString(R.string.you_dont_have_someday_tasks), tasks.getText().toString());
-        home.requireView().findViewById(R.id.cardAffirmations).performClick();
+        assertNotNull("questions card image", ((android.widget.ImageView) home.requireView().findViewById(R.id.questionsImageView)).getDrawable());
+        tap(home.requireView().findViewById(R.id.cardAffirmations));
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_affirmations, nc.getCurrentDestination().getId());
     }

@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
@@ -60,7 +61,7 @@ public class InfoDialogTest {
             String title = ((TextView) d.findViewById(R.id.infoTitle)).getText().toString();
             String text = ((TextView) d.findViewById(R.id.infoText)).getText().toString();
             if (title.isEmpty() || title.contains("Unknown info type") || text.isEmpty() || text.equals("Unknown info type")) unknown.add(type);
-            d.findViewById(R.id.closeButton).performClick();
+            tap(d.findViewById(R.id.closeButton));
             ShadowLooper.idleMainLooper();
             assertNull(main.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment"));
         }

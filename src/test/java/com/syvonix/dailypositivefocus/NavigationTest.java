@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +78,7 @@ public class NavigationTest {
             assertTrue(name, navView.getMenu().findItem(id).isChecked());
             assertEquals(name, main.getString((Integer) row[1]), String.valueOf(main.binding.appBarMain.collapsingToolbar.getTitle()));
             TextView subtitle = main.binding.appBarMain.subtitleText;
-            assertEquals(name, row[2], subtitle.getVisibility() == View.VISIBLE ? subtitle.getText().toString() : null);
+            assertEquals(name, row[2], subtitle.isShown() && subtitle.getGlobalVisibleRect(new android.graphics.Rect()) ? subtitle.getText().toString() : null);
             assertEquals(name, row[3], main.binding.appBarMain.headerView.getVisibility() == View.VISIBLE);
             assertEquals(name, row[4], bottom.getVisibility() == View.VISIBLE);
         }
@@ -101,7 +102,7 @@ public class NavigationTest {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
             if (child instanceof ImageButton && toolbar.getNavigationContentDescription().equals(child.getContentDescription())) {
-                child.performClick();
+                tap(child);
             }
         }
         slide(drawer);

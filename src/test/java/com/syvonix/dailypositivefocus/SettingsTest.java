@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,29 +67,29 @@ public class SettingsTest {
         assertEquals(main.getString(R.string.label_app_version, "2.1.6"), ((TextView) settings.requireView().findViewById(R.id.versionNumber)).getText().toString());
 
         View v = settings.requireView();
-        v.findViewById(R.id.sharePositivityLayout).performClick();
+        tap(v.findViewById(R.id.sharePositivityLayout));
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=" + main.getPackageName()));
-        v.findViewById(R.id.giveFeedbackLayout).performClick();
+        tap(v.findViewById(R.id.giveFeedbackLayout));
         assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
-        v.findViewById(R.id.remindersLayout).performClick();
+        tap(v.findViewById(R.id.remindersLayout));
         Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertArrayEquals(new String[]{main.getString(R.string.own_email_address)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
-        v.findViewById(R.id.termsAndConditions).performClick();
+        tap(v.findViewById(R.id.termsAndConditions));
         assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
-        v.findViewById(R.id.moreAppsLayout).performClick();
-        v.findViewById(R.id.batteryOptimizationInfoLayout).performClick();
+        tap(v.findViewById(R.id.moreAppsLayout));
+        tap(v.findViewById(R.id.batteryOptimizationInfoLayout));
         ShadowLooper.idleMainLooper();
         assertTrue(settings.getChildFragmentManager().findFragmentByTag("MoreAppsBottomSheet") instanceof MoreAppsBottomSheet);
         assertTrue(settings.getChildFragmentManager().findFragmentByTag("NotificationBottomSheet") instanceof NotificationBottomSheet);
 
         // J25: the backup screen opens the system backup settings.
-        v.findViewById(R.id.backupLayout).performClick();
+        tap(v.findViewById(R.id.backupLayout));
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_backup, nc.getCurrentDestination().getId());
         Fragment backup = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        backup.requireView().findViewById(R.id.backupLayout).performClick();
+        tap(backup.requireView().findViewById(R.id.backupLayout));
         assertEquals("com.google.android.gms.backup.component.BackupSettingsActivity",
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -107,9 +108,10 @@ public class SettingsTest {
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
         Fragment settings = host.getChildFragmentManager().getPrimaryNavigationFragment();
 
-        settings.requireView().findViewById(R.id.exportJournalLayout).performClick();
+        // The screen hides both export rows (SettingsFragment sets them GONE): the export runs as their listeners start it.
+        ((com.syvonix.dailypositivefocus.ui.settings.SettingsFragment) settings).startExport(1);
         assertShared(main, main.getString(R.string.my_journal_file_name) + ".pdf", 1);
-        settings.requireView().findViewById(R.id.exportTasksLayout).performClick();
+        ((com.syvonix.dailypositivefocus.ui.settings.SettingsFragment) settings).startExport(2);
         assertShared(main, main.getString(R.string.someday_tasks_file_name) + ".pdf", 2);
     }
 

@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,12 +64,12 @@ public class SmallScreensTest {
         ViewPager pager = current(main).requireView().findViewById(R.id.viewPager);
         Button button = current(main).requireView().findViewById(R.id.button);
         for (int page = 1; page < 7; page++) {
-            button.performClick();
+            tap(button);
             ShadowLooper.idleMainLooper();
             assertEquals(page, pager.getCurrentItem());
         }
         assertEquals(main.getString(R.string.start), button.getText().toString());
-        button.performClick();
+        tap(button);
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_affirmations, nc.getCurrentDestination().getId());
         assertFalse("intro not left on the back stack", nc.popBackStack());
@@ -84,17 +85,17 @@ public class SmallScreensTest {
         ShadowLooper.idleMainLooper();
         Fragment gallery = current(main);
         SwitchMaterial premium = gallery.requireView().findViewById(R.id.isPremiumSwitch);
-        premium.performClick();
+        tap(premium);
         assertFalse(premium.isChecked());
         assertFalse(ApplicationSettingsKt.isPremium(main));
         SwitchMaterial develop = gallery.requireView().findViewById(R.id.showDevelopContentSwitch);
-        develop.performClick();
+        tap(develop);
         assertTrue(ApplicationSettingsKt.getPreferences(main).getBoolean("PREFERENCES_SHOW_DEVELOPMENT_CONTENT", false));
 
         int[] buttons = {R.id.runChallenges, R.id.runChallenges2, R.id.runChallenges3, R.id.runChallenges4,
                 R.id.runChallenges5, R.id.runChallenges6, R.id.runChallenges7, R.id.runChallenges8};
         for (int id : buttons) {
-            gallery.requireView().findViewById(id).performClick();
+            tap(gallery.requireView().findViewById(id));
             ShadowLooper.idleMainLooper();
         }
         // The simulations store their challenges as the app does.

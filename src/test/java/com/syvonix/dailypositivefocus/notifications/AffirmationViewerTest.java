@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus.notifications;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +75,7 @@ public class AffirmationViewerTest {
         assertFalse(text.isEmpty());
         ImageButton like = page.getView().findViewById(R.id.likeButton);
         assertFalse(ReminderUtils.database.getAffirmations().contains(text));
-        like.performClick();
+        tap(like);
         ShadowLooper.idleMainLooper();
         assertTrue(like.isSelected());
         assertTrue("liked text in the liked list", ReminderUtils.database.getAffirmations().contains(text));
@@ -97,13 +98,13 @@ public class AffirmationViewerTest {
         page = pageOnScreen(viewer);
         like = page.getView().findViewById(R.id.likeButton);
         assertTrue(like.isSelected());
-        like.performClick();
+        tap(like);
         ShadowLooper.idleMainLooper();
         assertFalse(like.isSelected());
         assertFalse("unliked text leaves the liked list", ReminderUtils.database.getAffirmations().contains(text));
 
         // share: a chooser for an image sent through the app's FileProvider
-        page.getView().findViewById(R.id.shareButton).performClick();
+        tap(page.getView().findViewById(R.id.shareButton));
         ShadowLooper.idleMainLooper();
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         assertNotNull("share chooser started", chooser);
@@ -117,11 +118,11 @@ public class AffirmationViewerTest {
         assertEquals(android.view.View.VISIBLE, viewer.findViewById(R.id.closeButton).getVisibility());
 
         // the viewer's own buttons: theme, go premium (not premium yet), close
-        viewer.findViewById(R.id.themeButton).performClick();
+        tap(viewer.findViewById(R.id.themeButton));
         assertEquals(com.syvonix.dailypositivefocus.ui.themes.ThemesActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
-        viewer.findViewById(R.id.goPremiumButton).performClick();
+        tap(viewer.findViewById(R.id.goPremiumButton));
         assertEquals(com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
-        viewer.findViewById(R.id.closeButton).performClick();
+        tap(viewer.findViewById(R.id.closeButton));
         assertTrue(viewer.isFinishing());
     }
 
@@ -154,13 +155,13 @@ public class AffirmationViewerTest {
         SlideshowFragment2 page = pageOnScreen(viewer);
         ImageButton challenge = page.getView().findViewById(R.id.challengeButton);
         assertEquals(android.view.View.VISIBLE, challenge.getVisibility());
-        challenge.performClick();
+        tap(challenge);
         Intent challengeScreen = shadowOf(viewer).getNextStartedActivity();
         assertEquals(ChallengeActivity.class.getName(), challengeScreen.getComponent().getClassName());
         assertEquals(started, challengeScreen.getLongExtra("challenge", 0));
 
         String text = ((TextView) page.getView().findViewById(R.id.text_slideshow)).getText().toString();
-        page.getView().findViewById(R.id.writeButton).performClick();
+        page.openJourneyInfo(); // what the page's write button runs; the page hides that button (SlideshowFragment2 sets it GONE)
         Intent write = shadowOf(viewer).getNextStartedActivity();
         assertEquals(JourneyInfoActivity.class.getName(), write.getComponent().getClassName());
         assertEquals(text, write.getStringExtra("EXTRA_QUESTION"));

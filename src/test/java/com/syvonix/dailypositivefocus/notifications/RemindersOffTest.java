@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus.notifications;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,7 @@ public class RemindersOffTest {
         ShadowLooper.idleMainLooper();
         CompoundButton remindersSwitch = main.findViewById(R.id.disableSwitch);
         assertTrue(remindersSwitch.isChecked());
-        remindersSwitch.performClick();
+        tap(remindersSwitch);
         ShadowLooper.idleMainLooper();
         assertFalse(ApplicationSettingsKt.isRemindersEnabled(context));
 
@@ -76,7 +77,7 @@ public class RemindersOffTest {
         ShadowLooper.idleMainLooper();
         remindersSwitch = main.findViewById(R.id.disableSwitch);
         assertFalse(remindersSwitch.isChecked());
-        remindersSwitch.performClick();
+        tap(remindersSwitch);
         assertTrue(ApplicationSettingsKt.isRemindersEnabled(context));
         assertTrue(nc.popBackStack());
         ShadowLooper.idleMainLooper();
@@ -111,21 +112,21 @@ public class RemindersOffTest {
 
         CompoundButton sound = main.findViewById(R.id.soundSwitch);
         assertTrue(sound.isChecked());
-        sound.performClick();
+        tap(sound);
         assertFalse(ApplicationSettingsKt.isReminderSoundEnabled(context));
         assertNull(soundOfNextReminder(context, 6262));
-        sound.performClick();
+        tap(sound);
         assertTrue(ApplicationSettingsKt.isReminderSoundEnabled(context));
 
         // tone row -> system tone picker; its answer is stored, shown and used
-        main.findViewById(R.id.selectToneLayout).performClick();
+        tap(main.findViewById(R.id.selectToneLayout));
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent());
         assertEquals("no pick is silence", "SILENT_SOUND", ApplicationSettingsKt.getReminderSound(context));
         assertEquals(context.getString(R.string.label_silence_tone), ((TextView) main.findViewById(R.id.reminderTone)).getText().toString());
         assertNull(soundOfNextReminder(context, 6262));
-        main.findViewById(R.id.selectToneLayout).performClick();
+        tap(main.findViewById(R.id.selectToneLayout));
         picker = shadowOf(main).getNextStartedActivityForResult().intent;
         assertNull(picker.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI));
         Uri tone = Uri.parse("content://media/internal/audio/media/12");
@@ -136,7 +137,7 @@ public class RemindersOffTest {
         // battery row (shown while the app is optimised) -> the system request for this package
         android.view.View battery = main.findViewById(R.id.batteryOptimazationLayout);
         assertEquals(android.view.View.VISIBLE, battery.getVisibility());
-        battery.performClick();
+        tap(battery);
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.getAction());
         assertEquals("package:" + context.getPackageName(), request.getDataString());

@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.affirmations;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,7 @@ public class AddAffirmationReminderTest {
                 // sticky-header rows are wrapped in a frame; the row's own view takes the tap
                 android.view.View row = holder instanceof eu.davidea.viewholders.FlexibleViewHolder
                         ? ((eu.davidea.viewholders.FlexibleViewHolder) holder).getContentView() : holder.itemView;
-                assertTrue(row.performClick());
+                tap(row);
                 ShadowLooper.idleMainLooper();
                 return;
             }
@@ -77,7 +78,7 @@ public class AddAffirmationReminderTest {
         assertEquals(R.id.nav_affirmations, nc.getCurrentDestination().getId());
 
         // FAB "add" on the affirmations screen -> category list
-        main.getAddFab().performClick();
+        tap(main.getAddFab());
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_select_affirmation_type, nc.getCurrentDestination().getId());
 
@@ -119,7 +120,7 @@ public class AddAffirmationReminderTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         NavController nc = Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
-        main.getAddFab().performClick();
+        tap(main.getAddFab());
         ShadowLooper.idleMainLooper();
         tapRow(current(main).getView().findViewById(R.id.typeList),
                 o -> o instanceof QuestionTypeListItem && ((QuestionTypeListItem) o).getType() == 108);
@@ -135,17 +136,17 @@ public class AddAffirmationReminderTest {
         android.view.View screen = current(main).getView();
         ((TimePicker) screen.findViewById(R.id.timePicker)).setHour(20);
         ((TimePicker) screen.findViewById(R.id.timePicker)).setMinute(0);
-        screen.findViewById(R.id.addNewTimeSwitch).performClick();
+        tap(screen.findViewById(R.id.addNewTimeSwitch));
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.secondaryTimePickerLayout).getVisibility());
         ((TimePicker) screen.findViewById(R.id.secondaryTimePicker)).setHour(7);
         ((TimePicker) screen.findViewById(R.id.secondaryTimePicker)).setMinute(45);
 
         // repeat row -> weekday screen: Monday only, back to the times
-        screen.findViewById(R.id.repeatLayout).performClick();
+        tap(screen.findViewById(R.id.repeatLayout));
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_time_repeat_picker, nc.getCurrentDestination().getId());
         android.view.ViewGroup monday = current(main).getView().findViewById(R.id.checkMonLayout);
-        monday.getChildAt(0).performClick();
+        tap(monday.getChildAt(0));
         ShadowLooper.idleMainLooper();
         assertTrue(nc.popBackStack());
         ShadowLooper.idleMainLooper();

@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.affirmations;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 
 import android.content.Context;
@@ -105,7 +106,7 @@ public class AffirmationsListTest {
         assertTrue(AddAffirmationReminderTest.current(main).onContextItemSelected(delete));
         ShadowLooper.idleMainLooper();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
 
         assertNull(ReminderUtils.database.getItemByType(118));
@@ -216,7 +217,7 @@ public class AffirmationsListTest {
         android.view.View banner = main.findViewById(R.id.permissionLayout);
         assertEquals(android.view.View.VISIBLE, banner.getVisibility());
         assertFalse(hasPermissionRow((FlexibleAdapter<?>) ((RecyclerView) main.findViewById(R.id.affirmationsList)).getAdapter()));
-        assertTrue(banner.performClick());
+        tap(banner);
         controller.pause();
         allowNotifications(main);
         controller.resume();

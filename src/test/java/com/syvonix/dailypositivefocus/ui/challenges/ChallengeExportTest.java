@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.challenges;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,17 +57,17 @@ public class ChallengeExportTest {
         // Challenges list -> add button -> grid -> the challenge's tile -> its info sheet -> open it.
         Navigation.findNavController(main, R.id.nav_host_fragment_content_main).navigate(R.id.nav_challenges);
         ShadowLooper.idleMainLooper();
-        main.getAddFab().performClick();
+        tap(main.getAddFab());
         ChallengesMainActivity grid = Robolectric.buildActivity(ChallengesMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView tiles = grid.findViewById(R.id.challengesList);
         ChallengeStartTest.layout(tiles);
-        tiles.findViewHolderForAdapterPosition(ReminderUtils.getChallengeTypes().indexOf(3002)).itemView.performClick();
+        tap(tiles.findViewHolderForAdapterPosition(ReminderUtils.getChallengeTypes().indexOf(3002)).itemView);
         ShadowLooper.idleMainLooper();
         Fragment info = null;
         for (Fragment f : grid.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
                 .getChildFragmentManager().getFragments()) if (f instanceof ChallengeInfoFragment) info = f;
-        info.requireView().findViewById(R.id.startChallenge).performClick();
+        tap(info.requireView().findViewById(R.id.startChallenge));
         Intent open = shadowOf(grid).getNextStartedActivity();
         assertEquals(ChallengeActivity.class.getName(), open.getComponent().getClassName());
 

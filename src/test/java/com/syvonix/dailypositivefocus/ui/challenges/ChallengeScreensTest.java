@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.challenges;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,15 +121,15 @@ public class ChallengeScreensTest {
     /** MainActivity, challenges tab, its add button, the grid tile of the type, info sheet "go to challenge". */
     private ChallengeActivity openFromGrid(int type) {
         MainActivity main = challengesTab();
-        main.getAddFab().performClick();
+        tap(main.getAddFab());
         ChallengesMainActivity grid = Robolectric.buildActivity(ChallengesMainActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView tiles = grid.findViewById(R.id.challengesList);
         ChallengeStartTest.layout(tiles);
-        tiles.findViewHolderForAdapterPosition(ReminderUtils.getChallengeTypes().indexOf(type)).itemView.performClick();
+        tap(tiles.findViewHolderForAdapterPosition(ReminderUtils.getChallengeTypes().indexOf(type)).itemView);
         ShadowLooper.idleMainLooper();
-        ChallengeStartTest.infoSheet(grid).requireView().findViewById(R.id.startChallenge).performClick();
+        tap(ChallengeStartTest.infoSheet(grid).requireView().findViewById(R.id.startChallenge));
         return open(shadowOf(grid).getNextStartedActivity());
     }
 
@@ -138,7 +139,7 @@ public class ChallengeScreensTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (ChallengeStartTest.hasText(row, title(type))) {
-                row.findViewById(R.id.moreButton).performClick();
+                tap(row.findViewById(R.id.moreButton));
                 break;
             }
         }
@@ -169,7 +170,7 @@ public class ChallengeScreensTest {
         ShadowLooper.idleMainLooper();
 
         contextMenu(main, 3011, 1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertNull("row removed", db.getItemByType(3011));
         assertFalse("alarm removed", alarmSet(4713));
@@ -197,7 +198,7 @@ public class ChallengeScreensTest {
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_delete));
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
 
         assertNull("row removed", db.getItemByType(TYPE));
@@ -252,7 +253,7 @@ public class ChallengeScreensTest {
         TimePicker tp = times.requireView().findViewById(R.id.timePicker);
         tp.setHour(7);
         tp.setMinute(30);
-        times.requireView().findViewById(R.id.nextChallenge).performClick();
+        tap(times.requireView().findViewById(R.id.nextChallenge));
         ShadowLooper.idleMainLooper();
 
         ReminderData row = db.getItemByType(3002);
@@ -280,7 +281,7 @@ public class ChallengeScreensTest {
         ChallengeActivity activity = openFromList(challengesTab(), 3009);
         View restart = activity.findViewById(R.id.restartChallenge);
         assertEquals(View.VISIBLE, restart.getVisibility());
-        restart.performClick();
+        tap(restart);
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ChallengePremiumDialog") instanceof WatchAdOrGoPremiumDialog);
         assertNull("no setup sheet", activity.getSupportFragmentManager().findFragmentByTag("bottomDialog"));
@@ -293,12 +294,12 @@ public class ChallengeScreensTest {
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_edit));
         ShadowLooper.idleMainLooper();
         SheetContainerFragment sheet = (SheetContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("bottomDialog");
-        ChallengeStartTest.step(sheet).findViewById(R.id.twoTimesPerDay).performClick();
+        tap(ChallengeStartTest.step(sheet).findViewById(R.id.twoTimesPerDay));
         for (int hour : new int[]{7, 21}) {
             View times = ChallengeStartTest.step(sheet);
             ((TimePicker) times.findViewById(R.id.timePicker)).setHour(hour);
             ((TimePicker) times.findViewById(R.id.timePicker)).setMinute(0);
-            times.findViewById(R.id.nextChallenge).performClick();
+            tap(times.findViewById(R.id.nextChallenge));
         }
         View sel = ChallengeStartTest.step(sheet);
         ShadowLooper.idleMainLooper();

@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.challenges;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,8 @@ public class ChallengeStartTest {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             View row = v;
             while (!row.hasOnClickListeners() && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            return row.performClick();
+            tap(row);
+            return true;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -101,7 +103,7 @@ public class ChallengeStartTest {
         com.syvonix.dailypositivefocus.MainActivity main = Robolectric.buildActivity(com.syvonix.dailypositivefocus.MainActivity.class).setup().get();
         Navigation.findNavController(main, R.id.nav_host_fragment_content_main).navigate(R.id.nav_challenges);
         ShadowLooper.idleMainLooper();
-        main.getAddFab().performClick();
+        tap(main.getAddFab());
         ChallengesMainActivity a = Robolectric.buildActivity(ChallengesMainActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
@@ -112,31 +114,31 @@ public class ChallengeStartTest {
         RecyclerView grid = a.findViewById(R.id.challengesList);
         layout(grid);
         int pos = ReminderUtils.getChallengeTypes().indexOf(3008);
-        grid.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        tap(grid.findViewHolderForAdapterPosition(pos).itemView);
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_challenge_info, nc.getCurrentDestination().getId());
 
         // Info sheet: "start".
         Fragment info = infoSheet(a);
         assertNotNull("info sheet", info);
-        info.requireView().findViewById(R.id.startChallenge).performClick();
+        tap(info.requireView().findViewById(R.id.startChallenge));
         ShadowLooper.idleMainLooper();
         SheetContainerFragment sheet = (SheetContainerFragment) a.getSupportFragmentManager().findFragmentByTag("bottomDialog");
         assertNotNull("setup sheet shown", sheet);
 
         // Days: 30; once a day; time 08:15; 2 random affirmations; review: start.
-        step(sheet).findViewById(R.id.howLongLast30).performClick();
-        step(sheet).findViewById(R.id.oncePerDay).performClick();
+        tap(step(sheet).findViewById(R.id.howLongLast30));
+        tap(step(sheet).findViewById(R.id.oncePerDay));
         View times = step(sheet);
         android.widget.TimePicker tp = times.findViewById(R.id.timePicker);
         tp.setHour(8);
         tp.setMinute(15);
-        times.findViewById(R.id.nextChallenge).performClick();
+        tap(times.findViewById(R.id.nextChallenge));
         View sel = step(sheet);
         ShadowLooper.idleMainLooper();
         layout(sel);
         assertTrue(clickRowWithText(sel, app.getString(R.string.show_2_random_affirmations)));
-        step(sheet).findViewById(R.id.startChallenge).performClick();
+        tap(step(sheet).findViewById(R.id.startChallenge));
         ShadowLooper.idleMainLooper();
 
         ReminderData row = ReminderUtils.database.getItemByType(3008);
@@ -155,12 +157,12 @@ public class ChallengeStartTest {
     public void startJournalingChallengeThroughWizard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Fragment info = premiumInfoSheet(app, 3002);
-        info.requireView().findViewById(R.id.startChallenge).performClick();
+        tap(info.requireView().findViewById(R.id.startChallenge));
         ShadowLooper.idleMainLooper();
         SheetContainerFragment sheet = (SheetContainerFragment) info.requireActivity().getSupportFragmentManager().findFragmentByTag("bottomDialog");
-        step(sheet).findViewById(R.id.howLongLast14).performClick();
+        tap(step(sheet).findViewById(R.id.howLongLast14));
         setTime(sheet, 20);
-        step(sheet).findViewById(R.id.startChallenge).performClick();
+        tap(step(sheet).findViewById(R.id.startChallenge));
         ShadowLooper.idleMainLooper();
 
         ReminderData row = ReminderUtils.database.getItemByType(3002);
@@ -181,7 +183,7 @@ public class ChallengeStartTest {
         ShadowLooper.idleMainLooper();
         RecyclerView grid = a.findViewById(R.id.challengesList);
         layout(grid);
-        grid.findViewHolderForAdapterPosition(ReminderUtils.getChallengeTypes().indexOf(type)).itemView.performClick();
+        tap(grid.findViewHolderForAdapterPosition(ReminderUtils.getChallengeTypes().indexOf(type)).itemView);
         ShadowLooper.idleMainLooper();
         return infoSheet(a);
     }
@@ -190,7 +192,7 @@ public class ChallengeStartTest {
         View times = step(sheet);
         ((android.widget.TimePicker) times.findViewById(R.id.timePicker)).setHour(hour);
         ((android.widget.TimePicker) times.findViewById(R.id.timePicker)).setMinute(0);
-        times.findViewById(R.id.nextChallenge).performClick();
+        tap(times.findViewById(R.id.nextChallenge));
     }
 
     /** The weekly review (3007) is counted in weeks: its shortest card is 4 weeks. */
@@ -198,13 +200,13 @@ public class ChallengeStartTest {
     public void weeklyReviewShortestCardIsFourWeeks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Fragment info = premiumInfoSheet(app, 3007);
-        info.requireView().findViewById(R.id.startChallenge).performClick();
+        tap(info.requireView().findViewById(R.id.startChallenge));
         ShadowLooper.idleMainLooper();
         SheetContainerFragment sheet = (SheetContainerFragment) info.requireActivity().getSupportFragmentManager().findFragmentByTag("bottomDialog");
-        step(sheet).findViewById(R.id.howLongLast14).performClick();
+        tap(step(sheet).findViewById(R.id.howLongLast14));
         setTime(sheet, 19);
-        step(sheet).findViewById(R.id.nextChallenge).performClick();
-        step(sheet).findViewById(R.id.startChallenge).performClick();
+        tap(step(sheet).findViewById(R.id.nextChallenge));
+        tap(step(sheet).findViewById(R.id.startChallenge));
         ShadowLooper.idleMainLooper();
         ReminderData row = ReminderUtils.database.getItemByType(3007);
         assertNotNull("items2 row", row);
@@ -222,12 +224,12 @@ public class ChallengeStartTest {
         Fragment info = premiumInfoSheet(app, 3002);
         View restart = info.requireView().findViewById(R.id.restartChallenge);
         assertEquals(View.VISIBLE, restart.getVisibility());
-        restart.performClick();
+        tap(restart);
         ShadowLooper.idleMainLooper();
         SheetContainerFragment sheet = (SheetContainerFragment) info.requireActivity().getSupportFragmentManager().findFragmentByTag("bottomDialog");
-        step(sheet).findViewById(R.id.howLongLast30).performClick();
+        tap(step(sheet).findViewById(R.id.howLongLast30));
         setTime(sheet, 20);
-        step(sheet).findViewById(R.id.startChallenge).performClick();
+        tap(step(sheet).findViewById(R.id.startChallenge));
         ShadowLooper.idleMainLooper();
         ReminderData row = db.getItemByType(3002);
         assertEquals(30, row.challengeLength);

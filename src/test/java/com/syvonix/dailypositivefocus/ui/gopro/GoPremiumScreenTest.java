@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.gopro;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,10 +33,11 @@ public class GoPremiumScreenTest {
 
     private static ActivityController<GoPremiumActivity> openFromDrawer() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(androidx.core.view.GravityCompat.START, false);
         NavigationView drawer = main.findViewById(R.id.nav_view);
         View goPremium = drawer.getHeaderView(0).findViewById(R.id.goPremiumButton);
         assertEquals(View.VISIBLE, goPremium.getVisibility());
-        goPremium.performClick();
+        tap(goPremium);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GoPremiumActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<GoPremiumActivity> controller = Robolectric.buildActivity(GoPremiumActivity.class, next).setup();
@@ -56,17 +58,17 @@ public class GoPremiumScreenTest {
         assertEquals(View.VISIBLE, premium.binding.purchaseContainer.getVisibility());
         assertTrue(premium.binding.annualCard.isChecked());
 
-        premium.binding.goPremiumButton.performClick();
+        tap(premium.binding.goPremiumButton);
         ShadowLooper.idleMainLooper();
         assertEquals(premium.getString(R.string.purchase_not_connected), ShadowToast.getTextOfLatestToast());
         assertFalse(ApplicationSettingsKt.isPremium(premium));
         assertFalse(ApplicationSettingsKt.getPreferences(premium).getBoolean("PREFERENCES_IS_PREMIUM", false));
         assertFalse(premium.isFinishing());
 
-        premium.binding.termsAndConditions.performClick();
+        tap(premium.binding.termsAndConditions);
         Intent terms = shadowOf(premium).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, terms.getAction());
-        premium.binding.privacyPolicyText.performClick();
+        tap(premium.binding.privacyPolicyText);
         Intent privacy = shadowOf(premium).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertNotEquals(terms.getData(), privacy.getData());

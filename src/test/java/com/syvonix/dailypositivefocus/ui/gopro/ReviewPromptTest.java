@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.gopro;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,7 @@ public class ReviewPromptTest {
         View button = dialog.findViewById(id);
         assertNotNull(button);
         assertEquals(View.VISIBLE, button.getVisibility());
-        button.performClick();
+        tap(button);
         ShadowLooper.idleMainLooper();
     }
 

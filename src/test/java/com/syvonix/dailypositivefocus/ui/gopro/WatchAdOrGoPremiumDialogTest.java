@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.gopro;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,21 +45,21 @@ public class WatchAdOrGoPremiumDialogTest {
         View restart = challenge.findViewById(R.id.restartChallenge);
         assertEquals(View.VISIBLE, restart.getVisibility());
         // Close only closes.
-        restart.performClick();
+        tap(restart);
         ShadowLooper.idleMainLooper();
         WatchAdOrGoPremiumDialog closed = (WatchAdOrGoPremiumDialog) challenge.getSupportFragmentManager().findFragmentByTag("ChallengePremiumDialog");
-        closed.binding.closeButton.performClick();
+        tap(closed.binding.closeButton);
         ShadowLooper.idleMainLooper();
         assertNull(challenge.getSupportFragmentManager().findFragmentByTag("ChallengePremiumDialog"));
         assertNull(shadowOf(challenge).getNextStartedActivity());
 
-        restart.performClick();
+        tap(restart);
         ShadowLooper.idleMainLooper();
         WatchAdOrGoPremiumDialog dialog = (WatchAdOrGoPremiumDialog) challenge.getSupportFragmentManager().findFragmentByTag("ChallengePremiumDialog");
         assertNotNull(dialog);
         assertEquals(challenge.getString(R.string.label_go_premium_to_restart_the_challenge), dialog.binding.title.getText().toString());
         assertEquals(View.GONE, dialog.binding.watchAdButton.getVisibility());
-        dialog.binding.goPremiumButton.performClick();
+        tap(dialog.binding.goPremiumButton);
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(challenge).getNextStartedActivity();
         assertNotNull(next);

@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.journey;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static com.syvonix.dailypositivefocus.ui.UiTestSupport.*;
@@ -74,7 +75,7 @@ public class JournalEntryTest {
         NavController nc = Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
         nc.navigate(R.id.nav_journey_list_fragment);
         ShadowLooper.idleMainLooper();
-        main.getAddFab().performClick();
+        tap(main.getAddFab());
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_add_journey_item, nc.getCurrentDestination().getId());
 
@@ -129,7 +130,7 @@ public class JournalEntryTest {
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_delete));
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertTrue(db.getJourneys(0).isEmpty());
     }
@@ -144,9 +145,9 @@ public class JournalEntryTest {
     /** The editor's add-image button, "choose from gallery", and the gallery's answer: returns the copied file's path. */
     static String pickFromGallery(MainActivity main, JourneyInfoFragment editor, String uri) {
         shadowOf(main.getContentResolver()).registerInputStream(Uri.parse(uri), new ByteArrayInputStream(new byte[] {1, 2, 3}));
-        editor.requireView().findViewById(R.id.addImageFab).performClick();
+        tap(editor.requireView().findViewById(R.id.addImageFab));
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         ShadowLooper.idleMainLooper();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -162,7 +163,7 @@ public class JournalEntryTest {
         NavController nc = Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
         nc.navigate(R.id.nav_journey_list_fragment);
         ShadowLooper.idleMainLooper();
-        main.getAddFab().performClick();
+        tap(main.getAddFab());
         ShadowLooper.idleMainLooper();
 
         // Text, a day, two gallery photos of which the second is removed again before saving.
@@ -173,7 +174,7 @@ public class JournalEntryTest {
         String dropped = pickFromGallery(main, editor, "content://media/external/images/2");
         RecyclerView images = editor.requireView().findViewById(R.id.imageList);
         assertEquals(2, images.getAdapter().getItemCount());
-        row(images, it -> dropped.equals(((JournalImageItem) it).file.path)).findViewById(R.id.removeButton).performClick();
+        tap(row(images, it -> dropped.equals(((JournalImageItem) it).file.path)).findViewById(R.id.removeButton));
         ShadowLooper.idleMainLooper();
         assertFalse(new File(dropped).exists());
         assertEquals(1, images.getAdapter().getItemCount());
@@ -212,7 +213,7 @@ public class JournalEntryTest {
         delete.setGroupId(pos);
         assertTrue(current(main).onContextItemSelected(delete));
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertTrue(db.getJourneys(0).isEmpty());
         assertTrue(db.getImageFiles(1, newDate).isEmpty());
@@ -266,7 +267,7 @@ public class JournalEntryTest {
         assertNotNull("question page on screen", page);
         String question = ((TextView) page.requireView().findViewById(R.id.text_slideshow)).getText().toString();
         assertFalse(question.isEmpty());
-        page.requireView().findViewById(R.id.writeButton).performClick();
+        page.openJourneyInfo(); // what the page's write button runs; the page hides that button (SlideshowFragment2 sets it GONE)
         ShadowLooper.idleMainLooper();
         Intent write = shadowOf(viewer).getNextStartedActivity();
         assertEquals(JourneyInfoActivity.class.getName(), write.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.questions;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static com.syvonix.dailypositivefocus.ui.UiTestSupport.*;
@@ -64,7 +65,7 @@ public class QuestionsJourneyTest {
         nc.navigate(R.id.nav_questions);
         ShadowLooper.idleMainLooper();
         assertTrue(current(main) instanceof DailyPositiveQuestionsFragment);
-        main.getAddFab().performClick();
+        tap(main.getAddFab());
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_select_question_type, nc.getCurrentDestination().getId());
         return current(main).requireView().findViewById(R.id.typeList);
@@ -121,7 +122,7 @@ public class QuestionsJourneyTest {
         clickRow(itemList, it -> it instanceof app.question.AddOwnQuestionAdapter);
         AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.ownQuestionEdit)).setText("What made me smile today?");
-        add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(add.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         PositiveDatabaseHelper db = ReminderUtils.database;
         assertEquals(1, db.getOwnQuestions(type).size());
@@ -134,7 +135,7 @@ public class QuestionsJourneyTest {
         EditText text = edit.findViewById(R.id.ownQuestionEdit);
         assertEquals("What made me smile today?", text.getText().toString());
         text.setText("Who made me smile today?");
-        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(edit.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertEquals(1, db.getOwnQuestions(type).size());
         assertEquals("Who made me smile today?", db.getOwnQuestions(type).get(0).question);
@@ -143,7 +144,7 @@ public class QuestionsJourneyTest {
                 && "Who made me smile today?".equals(((SelectableItem) it).title);
         clickRow(itemList, own);
         edit = (AlertDialog) ShadowDialog.getLatestDialog();
-        edit.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        tap(edit.getButton(DialogInterface.BUTTON_NEUTRAL));
         ShadowLooper.idleMainLooper();
         assertTrue(db.getOwnQuestions(type).isEmpty());
         assertEquals(-1, find(itemList, own));
@@ -193,7 +194,7 @@ public class QuestionsJourneyTest {
         Predicate<Object> see = it -> it instanceof QuestionListItem && ((QuestionListItem) it).type == 1 && ((QuestionListItem) it).repeating;
         clickRow(list, see);
         assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("INTENT_EXTRA_TYPE", 0));
-        row(list, see).findViewById(R.id.infoButton).performClick();
+        tap(row(list, see).findViewById(R.id.infoButton));
         ShadowLooper.idleMainLooper();
         android.app.Dialog info = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("InfoDialogFragment")).getDialog();
         assertEquals(main.getString(R.string.morning_questions_info_title), ((android.widget.TextView) info.findViewById(R.id.infoTitle)).getText().toString());
@@ -239,7 +240,7 @@ public class QuestionsJourneyTest {
         delete.setGroupId(find(list, stored));
         assertTrue(current(main).onContextItemSelected(delete));
         ShadowLooper.idleMainLooper();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertNull(db.getItemByType(1));
         assertTrue(shadowOf(am).getScheduledAlarms().isEmpty());

@@ -3,6 +3,7 @@ package com.syvonix.dailypositivefocus.ui.someday;
 import static com.syvonix.dailypositivefocus.ui.UiTestSupport.clickRow;
 import static com.syvonix.dailypositivefocus.ui.UiTestSupport.find;
 import static com.syvonix.dailypositivefocus.ui.UiTestSupport.row;
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,7 +144,7 @@ public class SomedayScreensTest {
     }
 
     private void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
     }
 
@@ -176,7 +177,7 @@ public class SomedayScreensTest {
     @Test
     public void newTaskWithReminderIsStoredAndItsAlarmArmed() {
         drawerToSomedayTasks();
-        main.getAddFab().performClick();
+        tap(main.getAddFab());
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_someday_task_modify, nc.getCurrentDestination().getId());
         ModifySomedayTaskFragment fragment = (ModifySomedayTaskFragment) current();
@@ -193,9 +194,9 @@ public class SomedayScreensTest {
         fragment.binding.titleEdit.setText("Buy a boat");
         fragment.binding.noteEdit.setText("A small one");
         // An image from the gallery: the add-image button -> "take a new photo?" No -> picker result.
-        fragment.binding.addImageFab.performClick();
+        tap(fragment.binding.addImageFab);
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         ShadowLooper.idleMainLooper();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -203,7 +204,7 @@ public class SomedayScreensTest {
         shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[] {1, 2, 3}));
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         ShadowLooper.idleMainLooper();
-        fragment.binding.reminderSwitch.performClick();
+        tap(fragment.binding.reminderSwitch);
         // The date picker's OK hands the picked day to its listener; the time picker sets 09:30.
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 2);
@@ -267,7 +268,7 @@ public class SomedayScreensTest {
 
         // Done: the switch clears the reminder; saved, the task leaves the open tab for the done tab.
         clickRow(tab(false), task("Learn to sail well"));
-        info().getBinding().doneSwitch.performClick();
+        tap(info().getBinding().doneSwitch);
         assertFalse(info().getBinding().reminderSwitch.isChecked());
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
         ShadowLooper.idleMainLooper();
@@ -340,15 +341,15 @@ public class SomedayScreensTest {
         SomedayTaskReminderFragment fragment = (SomedayTaskReminderFragment) current();
 
         // Weekly box, then the weekday card opens the weekday dialog: Thursday.
-        fragment.getBinding().checkBox3.performClick();
+        tap(fragment.getBinding().checkBox3);
         ShadowLooper.idleMainLooper();
         assertTrue(fragment.viewModel.reminderEnabled);
-        fragment.getBinding().endCard.performClick();
+        tap(fragment.getBinding().endCard);
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_someday_task_reminder_select_week_day, nc.getCurrentDestination().getId());
         SomedayReminderSelectWeekDayFragment dialog = (SomedayReminderSelectWeekDayFragment) current().getParentFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SomedayReminderSelectWeekDayFragment).findFirst().get();
-        dialog.binding.thursdayCheckbox.performClick();
+        tap(dialog.binding.thursdayCheckbox);
         dialog.dismiss();
         ShadowLooper.idleMainLooper();
         assertTrue(fragment.viewModel.thursday);
@@ -401,9 +402,9 @@ public class SomedayScreensTest {
         clickRow(tab(false), REMINDER_ROW);
         fragment = (SomedayTaskReminderFragment) current();
         assertTrue(fragment.getBinding().checkBox1.isChecked());
-        fragment.getBinding().checkBox2.performClick();
+        tap(fragment.getBinding().checkBox2);
         ShadowLooper.idleMainLooper();
-        fragment.getBinding().startCard.performClick();
+        tap(fragment.getBinding().startCard);
         ShadowLooper.idleMainLooper();
         assertTrue(fragment.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MaterialDatePicker));
         Calendar day = Calendar.getInstance();
@@ -515,7 +516,7 @@ public class SomedayScreensTest {
         // Outside MainActivity the list's own add button opens the new-task screen.
         View add = ((View) list.getParent()).findViewById(R.id.addTaskFab);
         assertEquals(View.VISIBLE, add.getVisibility());
-        add.performClick();
+        tap(add);
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_someday_task_modify, Navigation.findNavController(opened, R.id.nav_host_fragment_content_main).getCurrentDestination().getId());
     }

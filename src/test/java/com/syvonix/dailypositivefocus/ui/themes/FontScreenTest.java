@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.themes;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 
 import android.graphics.Color;
@@ -53,10 +54,10 @@ public class FontScreenTest {
 
         View fontRow = themes.changeFontLayout;
         assertEquals(View.GONE, fontRow.getVisibility());
-        themes.useCustomFontSwitch.performClick();
+        tap(themes.useCustomFontSwitch);
         assertTrue(ApplicationSettingsKt.isCustomFontEnabled(main));
         assertEquals(View.VISIBLE, fontRow.getVisibility());
-        fontRow.performClick();
+        tap(fontRow);
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_set_font, nc.getCurrentDestination().getId());
         Fragment font = current(main);
@@ -68,7 +69,7 @@ public class FontScreenTest {
         pick(root.findViewById(R.id.fontSizeDropdown), 3);
         CompoundButton shadow = root.findViewById(R.id.recurringSwitch);
         assertFalse(shadow.isChecked());
-        shadow.performClick();
+        tap(shadow);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, root.findViewById(R.id.recurringOptionsLayout).getVisibility());
         pick(root.findViewById(R.id.fontShadowColorDropdown), 3);

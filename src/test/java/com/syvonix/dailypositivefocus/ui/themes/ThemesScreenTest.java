@@ -1,5 +1,6 @@
 package com.syvonix.dailypositivefocus.ui.themes;
 
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,14 +108,14 @@ public class ThemesScreenTest {
         // A free background (5): tile -> preview dialog -> its button puts it into the random set
         // (a new user is in random-background mode).
         assertFalse(ApplicationSettingsKt.isRandomBackgroundTheme(main, 5));
-        tileImage(grid, 5).performClick();
+        tap(tileImage(grid, 5));
         ShadowLooper.idleMainLooper();
         DialogFragment free = preview(themes, 5);
         assertNotNull(free);
         Dialog dialog = free.getDialog();
         Button use = dialog.findViewById(R.id.useThemeBackgroundButton);
         assertEquals(main.getString(R.string.label_select_font), use.getText().toString());
-        use.performClick();
+        tap(use);
         ShadowLooper.idleMainLooper();
         assertTrue(ApplicationSettingsKt.isRandomBackgroundTheme(main, 5));
         assertTrue(ApplicationSettingsKt.getPreferences(main).getBoolean("PREFERENCES_USE_RANDOM_BACKGROUND_THEME5", false));
@@ -123,13 +124,13 @@ public class ThemesScreenTest {
         assertEquals(View.VISIBLE, tile(grid, 30).findViewById(R.id.lockedItem).getVisibility());
         assertEquals(View.GONE, tile(grid, 5).findViewById(R.id.lockedItem).getVisibility());
         shadowOf(main).clearNextStartedActivities();
-        tileImage(grid, 30).performClick();
+        tap(tileImage(grid, 30));
         ShadowLooper.idleMainLooper();
         DialogFragment locked = preview(themes, 30);
         assertNotNull(locked);
         Button unlock = locked.getDialog().findViewById(R.id.useThemeBackgroundButton);
         assertEquals(main.getString(R.string.label_go_premium_to_unlock), unlock.getText().toString());
-        unlock.performClick();
+        tap(unlock);
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
@@ -141,11 +142,11 @@ public class ThemesScreenTest {
     private static File pickFromGallery(ActivityController<MainActivity> controller, View button, int id, int size) throws Exception {
         MainActivity main = controller.get();
         assertEquals(View.VISIBLE, button.getVisibility());
-        button.performClick();
+        tap(button);
         ShadowLooper.idleMainLooper();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(prompt.getButton(DialogInterface.BUTTON_NEGATIVE));
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull(pick);
@@ -184,11 +185,11 @@ public class ThemesScreenTest {
         // more in the set the backgrounds are drawn from.
         int selected = ThemeBackgrounds.getRandomBackgroundTypeCount(main, false);
         grid = layOut(themes);
-        tileImage(grid, 1001).performClick();
+        tap(tileImage(grid, 1001));
         ShadowLooper.idleMainLooper();
         DialogFragment preview = preview(themes, 1001);
         assertNotNull(preview);
-        preview.getDialog().findViewById(R.id.useThemeBackgroundButton).performClick();
+        tap(preview.getDialog().findViewById(R.id.useThemeBackgroundButton));
         ShadowLooper.idleMainLooper();
         assertTrue(ApplicationSettingsKt.isRandomBackgroundTheme(main, 1001));
         assertEquals(selected + 1, ThemeBackgrounds.getRandomBackgroundTypeCount(main, false));
@@ -219,29 +220,29 @@ public class ThemesScreenTest {
 
         // Single-background mode: a tile's checkbox selects that background.
         RecyclerView grid = layOut(themes);
-        tile(grid, 7).findViewById(R.id.themeSelectedCheckBox).performClick();
+        tap(tile(grid, 7).findViewById(R.id.themeSelectedCheckBox));
         ShadowLooper.idleMainLooper();
         assertEquals(7, ApplicationSettingsKt.getBackgroundTheme(main));
 
         // Random switch on: stored, the label and count follow, the checkboxes show the random set.
-        b.useRandomBackgroundSwitch.performClick();
+        tap(b.useRandomBackgroundSwitch);
         ShadowLooper.idleMainLooper();
         assertTrue(ApplicationSettingsKt.isUsingRandomBackground(main));
         assertEquals(main.getString(R.string.label_select_random_background_images), b.useRandomTextView.getText().toString());
         assertEquals(View.VISIBLE, b.useRandomTextCountView.getVisibility());
         grid = layOut(themes);
         assertFalse(((CompoundButton) tile(grid, 7).findViewById(R.id.themeSelectedCheckBox)).isChecked());
-        tile(grid, 7).findViewById(R.id.themeSelectedCheckBox).performClick();
+        tap(tile(grid, 7).findViewById(R.id.themeSelectedCheckBox));
         assertTrue(ApplicationSettingsKt.isRandomBackgroundTheme(main, 7));
 
         // Follow-system-dark switch off: the app decides (light for theme 0), the dark card shows.
         assertTrue(b.useSystemDarkThemeSwitch.isChecked());
         assertEquals(View.GONE, b.darkThemeCard.getVisibility());
-        b.useSystemDarkThemeSwitch.performClick();
+        tap(b.useSystemDarkThemeSwitch);
         assertTrue(ApplicationSettingsKt.isAppDarkThemeEnabled(main));
         assertEquals(View.VISIBLE, b.darkThemeCard.getVisibility());
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
-        b.useSystemDarkThemeSwitch.performClick();
+        tap(b.useSystemDarkThemeSwitch);
         assertFalse(ApplicationSettingsKt.isAppDarkThemeEnabled(main));
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
