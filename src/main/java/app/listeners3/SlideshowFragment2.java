@@ -261,7 +261,7 @@ public final class SlideshowFragment2 extends BaseFragment {
         // The like button is hidden unless the arguments ask for it, but its selected state and
         // listener are still set.
         this.binding.likeButton.setVisibility(showFavorite ? View.VISIBLE : View.GONE);
-        this.binding.writeButton.setVisibility(View.GONE);
+        this.binding.writeButton.setVisibility(showFavorite ? View.GONE : View.VISIBLE);
 
         this.binding.likeButton.setSelected(favoriteState.element);
         // The listener gets the same FavoriteState instance, so it starts from the state found by

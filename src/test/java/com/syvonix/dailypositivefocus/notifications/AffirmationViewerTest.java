@@ -2,19 +2,26 @@ package com.syvonix.dailypositivefocus.notifications;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.syvonix.dailypositivefocus.ui.UiTestSupport.tap;
 
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.MainActivity;
 import com.syvonix.dailypositivefocus.ui.affirmations.AddAffirmationReminderTest;
@@ -24,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.syvonix.dailypositivefocus.timers.AlarmReceiver;
@@ -37,6 +45,7 @@ import app.data.ReminderData;
 import reminder.ReminderScheduler;
 import app.listeners3.SlideshowFragment2;
 import app.reminders.ReminderUtils;
+import app.theme.ThemeBackgrounds;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
@@ -48,7 +57,8 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 public class AffirmationViewerTest {
 
     @Test
-    public void randomAffirmationsShowPagesAndLikeIsStored() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Glide's transforms draw on a Canvas
+    public void randomAffirmationsShowPagesAndLikeIsStored() throws Exception {
         org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         ShadowLooper.idleMainLooper();
@@ -66,6 +76,7 @@ public class AffirmationViewerTest {
         NotificationActivity viewer = Robolectric.buildActivity(NotificationActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
         assertFalse(viewer.isFinishing());
+        assertBackgroundDrawn(viewer);
         ViewPager2 pager = viewer.findViewById(R.id.pager);
         assertTrue("pages shown", pager.getAdapter().getItemCount() >= 3);
 
@@ -73,6 +84,7 @@ public class AffirmationViewerTest {
         String text = ((TextView) page.getView().findViewById(R.id.text_slideshow)).getText().toString();
         assertFalse(text.isEmpty());
         ImageButton like = page.getView().findViewById(R.id.likeButton);
+        assertEquals("an affirmation page is liked, not written about", android.view.View.GONE, page.getView().findViewById(R.id.writeButton).getVisibility());
         assertFalse(ReminderUtils.database.getAffirmations().contains(text));
         like.performClick();
         ShadowLooper.idleMainLooper();
@@ -132,9 +144,34 @@ public class AffirmationViewerTest {
         throw new AssertionError("no page on screen");
     }
 
+    /**
+     * Glide decodes on its own threads and hands the image to the view on the main looper: waits for that, then the
+     * view shows the image's colour (a drawable Glide cannot decode leaves it blank).
+     */
+    public static void assertDrawnByGlide(ImageView view, int image) throws InterruptedException {
+        Request load = new DrawableImageViewTarget(view).getRequest();
+        assertNotNull("image handed to Glide", load);
+        for (int i = 0; i < 2000 && load.isRunning(); i++) {
+            Thread.sleep(5);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("Glide's load finished", load.isComplete());
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        Bitmap expected = BitmapFactory.decodeResource(view.getResources(), image);
+        assertNotNull("a bitmap image", expected);
+        assertEquals(Integer.toHexString(expected.getPixel(0, 0)), Integer.toHexString(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
+    }
+
+    /** The viewer's page background, drawn from the image of the background the viewer picked. */
+    private static void assertBackgroundDrawn(NotificationActivity viewer) throws InterruptedException {
+        assertDrawnByGlide(viewer.findViewById(R.id.backgroundImage),
+                ThemeBackgrounds.getBackgroundDrawable(viewer, viewer.getViewModel().getBackgroundId(viewer)));
+    }
+
     /** J10 from a challenge reminder's notification: the page opens the challenge screen and writes a journal entry for it. */
     @Test
-    public void challengeNotificationPageOpensChallengeAndJournalEntry() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Glide's transforms draw on a Canvas
+    public void challengeNotificationPageOpensChallengeAndJournalEntry() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         Context context = main.getApplicationContext();
@@ -151,6 +188,7 @@ public class AffirmationViewerTest {
         NotificationActivity viewer = Robolectric.buildActivity(NotificationActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
         assertFalse(viewer.isFinishing());
+        assertBackgroundDrawn(viewer);
         SlideshowFragment2 page = pageOnScreen(viewer);
         ImageButton challenge = page.getView().findViewById(R.id.challengeButton);
         assertEquals(android.view.View.VISIBLE, challenge.getVisibility());
@@ -160,7 +198,7 @@ public class AffirmationViewerTest {
         assertEquals(started, challengeScreen.getLongExtra("challenge", 0));
 
         String text = ((TextView) page.getView().findViewById(R.id.text_slideshow)).getText().toString();
-        page.getView().findViewById(R.id.writeButton).performClick();
+        tap(page.getView().findViewById(R.id.writeButton));
         Intent write = shadowOf(viewer).getNextStartedActivity();
         assertEquals(JourneyInfoActivity.class.getName(), write.getComponent().getClassName());
         assertEquals(text, write.getStringExtra("EXTRA_QUESTION"));

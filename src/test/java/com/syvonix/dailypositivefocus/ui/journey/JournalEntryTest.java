@@ -266,8 +266,7 @@ public class JournalEntryTest {
         assertNotNull("question page on screen", page);
         String question = ((TextView) page.requireView().findViewById(R.id.text_slideshow)).getText().toString();
         assertFalse(question.isEmpty());
-        page.requireView().findViewById(R.id.writeButton).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(page.requireView().findViewById(R.id.writeButton));
         Intent write = shadowOf(viewer).getNextStartedActivity();
         assertEquals(JourneyInfoActivity.class.getName(), write.getComponent().getClassName());
 

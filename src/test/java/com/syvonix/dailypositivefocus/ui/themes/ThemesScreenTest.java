@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -96,13 +97,17 @@ public class ThemesScreenTest {
     }
 
     @Test
-    public void gridPreviewSelectsAndLockedGoesPremium() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Glide's transforms draw on a Canvas
+    public void gridPreviewSelectsAndLockedGoesPremium() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment themes = openThemes(main);
         // Own photo + 0..50 without 3 on a phone.
         RecyclerView grid = themes.requireView().findViewById(R.id.themeList);
         assertNotNull(grid.getAdapter());
         assertEquals(51, grid.getAdapter().getItemCount());
+        // A tile past the third row shows its background.
+        com.syvonix.dailypositivefocus.notifications.AffirmationViewerTest.assertDrawnByGlide(
+                (android.widget.ImageView) tileImage(grid, 30), ThemeBackgrounds.getBackgroundDrawable(main, 30));
 
         // A free background (5): tile -> preview dialog -> its button puts it into the random set
         // (a new user is in random-background mode).
