@@ -267,8 +267,7 @@ public class JournalEntryTest {
         assertNotNull("question page on screen", page);
         String question = ((TextView) page.requireView().findViewById(R.id.text_slideshow)).getText().toString();
         assertFalse(question.isEmpty());
-        page.openJourneyInfo(); // what the page's write button runs; the page hides that button (SlideshowFragment2 sets it GONE)
-        ShadowLooper.idleMainLooper();
+        tap(page.requireView().findViewById(R.id.writeButton));
         Intent write = shadowOf(viewer).getNextStartedActivity();
         assertEquals(JourneyInfoActivity.class.getName(), write.getComponent().getClassName());
 
