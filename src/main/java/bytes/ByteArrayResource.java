@@ -1,13 +1,13 @@
 package bytes;
 
-import a3.x_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.util.Objects;
 
 /**
- * Keeps the caller's array without copying, so later writes to it show through get() and b().
+ * Keeps the caller's array without copying, so later writes to it show through get() and getSize().
  */
-public final class ByteArrayResource implements x_2<byte[]> {
+public final class ByteArrayResource implements Resource<byte[]> {
 
     public final byte[] bytes;
 
@@ -17,12 +17,12 @@ public final class ByteArrayResource implements x_2<byte[]> {
     }
 
     @Override
-    public final int b() {
+    public final int getSize() {
         return bytes.length;
     }
 
     @Override
-    public final Class<byte[]> c() {
+    public final Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
@@ -32,7 +32,7 @@ public final class ByteArrayResource implements x_2<byte[]> {
     }
 
     @Override
-    public final void d() {
+    public final void recycle() {
         // ignore
     }
 }

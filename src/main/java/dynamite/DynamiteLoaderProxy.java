@@ -1,6 +1,9 @@
 package dynamite;
 
-import a4.g_2;
+import app.binder.BinderProxyBase;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.common.zzc;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -10,7 +13,7 @@ import android.os.RemoteException;
  * The descriptor string, each transaction code and the order of writes must match the remote side
  * exactly. Otherwise the service reads its fields from the wrong positions.
  */
-public final class DynamiteLoaderProxy extends o5.a_2 {
+public final class DynamiteLoaderProxy extends BinderProxyBase {
 
     public DynamiteLoaderProxy(IBinder binder) {
         super(binder, "com.google.android.gms.dynamite.IDynamiteLoader");
@@ -19,40 +22,47 @@ public final class DynamiteLoaderProxy extends o5.a_2 {
     /**
      * Code 8: wrapper, name, int, then the second wrapper last.
      */
-    public final h5.a_2 loadModuleWithContext(h5.a_2 wrapper, String name, int value, h5.a_2 extraWrapper) throws RemoteException {
-        Parcel request = q();
-        o5.c_2.b(request, wrapper);
+    public final IObjectWrapper loadModuleWithContext(IObjectWrapper wrapper, String name, int value, IObjectWrapper extraWrapper) throws RemoteException {
+        Parcel request = newRequestParcel();
+        zzc.zzf(request, wrapper);
         request.writeString(name);
         request.writeInt(value);
-        o5.c_2.b(request, extraWrapper);
-        return g_2.b(o(8, request));
+        zzc.zzf(request, extraWrapper);
+        return readWrapper(transact(8, request));
     }
 
-    public final h5.a_2 createModule(h5.a_2 wrapper, String name, int value) throws RemoteException {
-        Parcel request = q();
-        o5.c_2.b(request, wrapper);
+    public final IObjectWrapper createModule(IObjectWrapper wrapper, String name, int value) throws RemoteException {
+        Parcel request = newRequestParcel();
+        zzc.zzf(request, wrapper);
         request.writeString(name);
         request.writeInt(value);
-        return g_2.b(o(4, request));
+        return readWrapper(transact(4, request));
     }
 
     /**
      * Code 7 writes the flag as int 1 or 0, then a long instead of an int.
      */
-    public final h5.a_2 loadModuleWithBool(h5.a_2 wrapper, String name, boolean flag, long value) throws RemoteException {
-        Parcel request = q();
-        o5.c_2.b(request, wrapper);
+    public final IObjectWrapper loadModuleWithBool(IObjectWrapper wrapper, String name, boolean flag, long value) throws RemoteException {
+        Parcel request = newRequestParcel();
+        zzc.zzf(request, wrapper);
         request.writeString(name);
         request.writeInt(flag ? 1 : 0);
         request.writeLong(value);
-        return g_2.b(o(7, request));
+        return readWrapper(transact(7, request));
     }
 
-    public final h5.a_2 getModuleVersion(h5.a_2 wrapper, String name, int value) throws RemoteException {
-        Parcel request = q();
-        o5.c_2.b(request, wrapper);
+    public final IObjectWrapper getModuleVersion(IObjectWrapper wrapper, String name, int value) throws RemoteException {
+        Parcel request = newRequestParcel();
+        zzc.zzf(request, wrapper);
         request.writeString(name);
         request.writeInt(value);
-        return g_2.b(o(2, request));
+        return readWrapper(transact(2, request));
+    }
+
+    // Reads the binder the call returned as an object wrapper, then recycles the reply.
+    private static IObjectWrapper readWrapper(Parcel reply) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
+        return result;
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.view.Gravity;
 
-import tint.DrawableTinting;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public final class DrawableTintUtils {
     public static Drawable wrapForTinting(Drawable drawable, ColorStateList tint, PorterDuff.Mode tintMode) {
@@ -22,9 +22,9 @@ public final class DrawableTintUtils {
 
         if(tint != null) {
             // Mutated so the tint does not spread to other drawables sharing the same state.
-            drawable = DrawableTinting.wrap(drawable).mutate();
+            drawable = DrawableCompat.wrap(drawable).mutate();
             if(tintMode != null) {
-                DrawableTinting.Tinter.setTintMode(drawable, tintMode);
+                DrawableCompat.setTintMode(drawable, tintMode);
             }
         } else if (needsDefaultMutate) {
             drawable.mutate();
@@ -48,10 +48,10 @@ public final class DrawableTintUtils {
             }
         } else {
             if(hasTint) {
-                DrawableTinting.Tinter.setTint(drawable, color);
+                DrawableCompat.setTint(drawable, color);
             } else {
                 // remove the tint
-                DrawableTinting.Tinter.setTintList(drawable, null);
+                DrawableCompat.setTintList(drawable, null);
             }
         }
     }

@@ -46,7 +46,7 @@ public final class FieldDescriptor
 	@Override
 	public String toString()
 	{
-		StringBuilder append = androidx.activity.result.a_2.b("FieldDescriptor{name=").append(name)
+		StringBuilder append = new StringBuilder("FieldDescriptor{name=").append(name)
 			.append(", properties=");
 		// Only property values are printed, not their class keys.
 		append.append(properties.values());

@@ -3,7 +3,7 @@ package app.expiry;
 import android.text.TextUtils;
 
 import app.reminders.ReminderUtils;
-import cache.CacheEntry;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -37,10 +37,10 @@ public final class CacheExpiryChecker {
     public static CacheExpiryChecker getInstance() {
         // The ReminderUtils singleton is created first, so the checker is never built with a null
         // time source through this path.
-        if (ReminderUtils.instance == null) {
-            ReminderUtils.instance = new ReminderUtils();
+        if (ReminderUtils.cachedInstance == null) {
+            ReminderUtils.cachedInstance = new ReminderUtils();
         }
-        ReminderUtils utils = ReminderUtils.instance;
+        ReminderUtils utils = ReminderUtils.cachedInstance;
         if (instance == null) {
             instance = new CacheExpiryChecker(utils);
         }
@@ -72,14 +72,14 @@ public final class CacheExpiryChecker {
         return TimeUnit.MILLISECONDS.toSeconds(now());
     }
 
-    public final boolean isExpired(CacheEntry cacheEntry) {
-        // A null or empty id always counts as expired.
-        if (TextUtils.isEmpty(cacheEntry.getId())) {
+    public final boolean isExpired(PersistedInstallationEntry cacheEntry) {
+        // A null or empty auth token always counts as expired.
+        if (TextUtils.isEmpty(cacheEntry.getAuthToken())) {
             return true;
         }
 
-        long storedTtl = cacheEntry.getTtl();
-        long tenant = cacheEntry.getCreatedSeconds();
+        long storedTtl = cacheEntry.getExpiresInSecs();
+        long tenant = cacheEntry.getTokenCreationEpochInSecs();
         // An entry counts as expired if it ends within the next hour. Example: created at 1000
         // with ttl 3000, it ends at 4000. At now 500 the limit is 500 + 3600 = 4100, so it is
         // expired.

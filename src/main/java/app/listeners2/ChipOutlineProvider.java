@@ -23,7 +23,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider
 	@Override
 	public final void getOutline(final View view,final Outline outline)
 	{
-		final ChipDrawable drawable = chip.u;
+		final ChipDrawable drawable = (ChipDrawable) chip.getChipDrawable();
 		if(drawable != null)
 		{
 			drawable.getOutline(outline);

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import analytics.AnalyticsConnection;
-import inject.ValueProvider;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Provider;
 
 /**
  * Holds the context and analytics provider. entries starts empty, and its raw type leaves keys and
@@ -14,10 +14,10 @@ import inject.ValueProvider;
 public final class ComponentRegistry {
 
     public final Context context;
-    public final ValueProvider<AnalyticsConnection> provider;
+    public final Provider<AnalyticsConnector> provider;
     public final HashMap entries = new HashMap<>();
 
-    public ComponentRegistry(Context context, ValueProvider<AnalyticsConnection> provider) {
+    public ComponentRegistry(Context context, Provider<AnalyticsConnector> provider) {
         this.context = context;
         this.provider = provider;
     }

@@ -3,18 +3,18 @@ package cache.key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * A key that delegates {@link #equals(Object)}, {@link #hashCode()} and {@link #toString()}
  * to the wrapped object.
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {
         // The wrapped object is never null after construction, so equals, hashCode, toString and
-        // updateDigest can call it without a check; a null argument throws NullPointerException
+        // updateDiskCacheKey can call it without a check; a null argument throws NullPointerException
         // here.
         this.object = Objects.requireNonNull(object, "Argument must not be null");
     }
@@ -25,10 +25,10 @@ public final class ObjectKey implements CacheKey {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest is built from toString, not from equals, so it only matches across instances
         // whose text form matches.
-        messageDigest.update(object.toString().getBytes(CacheKey.CHARSET));
+        messageDigest.update(object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

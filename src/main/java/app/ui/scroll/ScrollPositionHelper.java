@@ -60,7 +60,7 @@ public final class ScrollPositionHelper implements ScrollPositionProvider
         {
             // The buffer holds at least one position per span; the smallest is the first visible
             // overall, e.g. spans at 4 and 3 give 3.
-            int[] buffer = ((StaggeredGridLayoutManager) lm).S0();
+            int[] buffer = ((StaggeredGridLayoutManager) lm).findFirstVisibleItemPositions(null);
             int minPosition = buffer[0];
             int spanCount = getSpanCount();
             for (int i = 1; i < spanCount; i++)
@@ -75,9 +75,8 @@ public final class ScrollPositionHelper implements ScrollPositionProvider
 
         // Anything not staggered must be a LinearLayoutManager or grid, or this cast throws.
         LinearLayoutManager llm = (LinearLayoutManager)lm;
-        View child = llm.Z0(0, llm.z(), true, false);
         // Returns NO_POSITION (-1) when no child is visible.
-        return child == null ? RecyclerView.NO_POSITION : llm.M(child);
+        return llm.findFirstVisibleItemPosition();
     }
 
     @Override
@@ -86,7 +85,7 @@ public final class ScrollPositionHelper implements ScrollPositionProvider
         RecyclerView.LayoutManager lm = resolveLayoutManager();
         if (lm instanceof StaggeredGridLayoutManager)
         {
-            int[] buffer = ((StaggeredGridLayoutManager) lm).V0();
+            int[] buffer = ((StaggeredGridLayoutManager) lm).findFirstCompletelyVisibleItemPositions(null);
             int minPosition = buffer[0];
             int spanCount = getSpanCount();
             for (int i = 1; i < spanCount; i++)
@@ -99,7 +98,7 @@ public final class ScrollPositionHelper implements ScrollPositionProvider
             return minPosition;
         }
         else
-            return ((LinearLayoutManager) lm).W0();
+            return ((LinearLayoutManager) lm).findFirstCompletelyVisibleItemPosition();
     }
 
     @Override
@@ -109,7 +108,7 @@ public final class ScrollPositionHelper implements ScrollPositionProvider
         if (lm instanceof StaggeredGridLayoutManager)
         {
             // The largest position across spans is the last fully visible, e.g. 7 and 8 give 8.
-            int[] buffer = ((StaggeredGridLayoutManager) lm).W0();
+            int[] buffer = ((StaggeredGridLayoutManager) lm).findLastCompletelyVisibleItemPositions(null);
             int maxPosition = buffer[0];
             int spanCount = getSpanCount();
             for (int i = 1; i < spanCount; i++)
@@ -122,7 +121,7 @@ public final class ScrollPositionHelper implements ScrollPositionProvider
             return maxPosition;
         }
         else
-            return ((LinearLayoutManager) lm).X0();
+            return ((LinearLayoutManager) lm).findLastCompletelyVisibleItemPosition();
     }
 
     // Prefers the view's current layout manager, else the one seen at construction.
