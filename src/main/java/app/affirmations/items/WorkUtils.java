@@ -3,7 +3,10 @@ package app.affirmations.items;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import com.google.firebase.abt.component.AbtRegistrar;
+import android.content.Context;
+
+import app.registry.ComponentRegistry;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
 
 import com.google.firebase.components.ComponentContainer;
@@ -29,7 +32,7 @@ public final class WorkUtils implements ComponentFactory<Object> {
 
     @Override
     public Object create(ComponentContainer container) {
-        return AbtRegistrar.a(container);
+        return new ComponentRegistry(container.get(Context.class), container.getProvider(AnalyticsConnector.class));
     }
 
     /**
