@@ -750,6 +750,10 @@ public class CommonUtils implements zzbb, KeyParser.KeyParsingFunction<Serializa
         return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
     }
 
+    public static final Object recoverResult(Object state) {
+        return state instanceof kotlinx.coroutines.CompletedExceptionally ? kotlin.ResultKt.createFailure(((kotlinx.coroutines.CompletedExceptionally) state).cause) : state;
+    }
+
     public static final void showRateAppDialog(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         DialogFragment dialog = new BottomSheetReviewFragment();
@@ -764,6 +768,20 @@ public class CommonUtils implements zzbb, KeyParser.KeyParsingFunction<Serializa
             fragmentActivity = (FragmentActivity) activity;
         }
         dialog.show(fragmentActivity.getSupportFragmentManager(), "rateAppBottomDialog");
+    }
+
+    public static final Object toState(Object result, kotlin.jvm.functions.Function1 onCancellation) {
+        Throwable exception = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
+        // Success with a cancellation handler is wrapped together with it. A failure is replaced
+        // by a wrapper holding the exception.
+        if (exception == null) {
+            if (onCancellation != null) {
+                result = new kotlinx.coroutines.CompletedWithCancellation(result, onCancellation);
+            }
+        } else {
+            result = new kotlinx.coroutines.CompletedExceptionally(exception, false);
+        }
+        return result;
     }
 
     // reads a signed 2.30 fixed-point number
