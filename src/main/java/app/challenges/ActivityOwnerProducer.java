@@ -16,6 +16,6 @@ public final class ActivityOwnerProducer extends Lambda implements NullaryFuncti
     @Override // app.function.NullaryFunction
     public final Object compute() {
         // Evaluated lazily, only when the view model is first resolved, not at construction.
-        return owner.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
+        return owner.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

@@ -18,6 +18,6 @@ public final class ChallengeActivityStore extends Lambda<Object> implements Null
 
     @Override
     public final Object compute() {
-        return this.fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

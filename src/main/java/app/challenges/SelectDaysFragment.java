@@ -210,7 +210,7 @@ public final class SelectDaysFragment extends HiltFragmentBase2 implements Chall
 
         @Override
         public final Object invoke() {
-            return this.fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
+            return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
 
         public SelectDaysOwnerSupplier(Fragment fragment) {

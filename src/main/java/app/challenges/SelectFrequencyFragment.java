@@ -92,7 +92,7 @@ public final class SelectFrequencyFragment extends HiltFragmentBase22 implements
 
         @Override
         public final Object compute() {
-            return fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
+            return fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
     }
 

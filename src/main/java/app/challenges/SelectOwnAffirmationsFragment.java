@@ -326,7 +326,7 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
 
         @Override
         public final Object compute() {
-            return fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
+            return fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
     }
 
@@ -371,7 +371,7 @@ public final class SelectOwnAffirmationsFragment extends HiltFragmentBase3 imple
 
         @Override
         public final Object compute() {
-            return fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
+            return fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
     }
 

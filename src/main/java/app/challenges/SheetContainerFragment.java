@@ -285,7 +285,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
 
         @Override
         public final Object invoke() {
-            return this.fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
+            return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
     }
 
@@ -327,7 +327,7 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
 
         @Override
         public final Object invoke() {
-            return this.fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
+            return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
     }
 

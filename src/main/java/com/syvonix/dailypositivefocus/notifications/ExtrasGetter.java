@@ -4,15 +4,15 @@ import androidx.activity.ComponentActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import tb.g_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Third supplier for the view model holder in NotificationActivity. It returns what the activity
  * provides for it.
  */
-public final class ExtrasGetter extends g_2 implements a_2 {
+public final class ExtrasGetter extends Lambda implements Function0 {
 
     @androidx.annotation.NonNull
     public final
@@ -25,7 +25,7 @@ public final class ExtrasGetter extends g_2 implements a_2 {
 
     @NotNull
     @Override
-    public Object b() {
-        return activity.o();
+    public Object invoke() {
+        return activity.getDefaultViewModelCreationExtras();
     }
 }

@@ -6,7 +6,8 @@ import app.function.NullaryFunction;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Computes fragment.requireActivity().o() on demand, as the owner supplier for the view model lookup.
+ * Computes fragment.requireActivity().getDefaultViewModelCreationExtras() on demand, as the owner
+ * supplier for the view model lookup.
  */
 public final class ActivityViewModelStoreOwner extends Lambda implements NullaryFunction {
 
@@ -19,6 +20,6 @@ public final class ActivityViewModelStoreOwner extends Lambda implements Nullary
 
     @Override
     public final Object compute() {
-        return this.fragment.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

@@ -19,6 +19,6 @@ public final class ActivityViewModelStoreSupplier extends Lambda implements Func
 
     @Override
     public final Object invoke() {
-        return this.owner.requireActivity(); // the owner; lifecycle 2.3.1 has no creation extras
+        return this.owner.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

@@ -3,12 +3,12 @@ package com.syvonix.dailypositivefocus.ui.gopro;
 import androidx.activity.ComponentActivity;
 
 import app.function.NullaryFunction;
-import app.reflect.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default creation extras, read only when the view model is first created.
  */
-public final class CreationExtrasGetter extends LambdaBase implements NullaryFunction {
+public final class CreationExtrasGetter extends Lambda implements NullaryFunction {
     public final ComponentActivity activity;
 
     public CreationExtrasGetter(ComponentActivity activity) {

@@ -1,24 +1,24 @@
 package com.syvonix.dailypositivefocus.ui.themes;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.function.NullaryFunction;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier passed to the view model lookup; it holds only the fragment.
  */
-public final class ActivityViewModelStoreSupplier extends LambdaBase implements NullaryFunction {
-    public final o_2 owner;
+public final class ActivityViewModelStoreSupplier extends Lambda implements NullaryFunction {
+    public final Fragment owner;
 
-    public ActivityViewModelStoreSupplier(o_2 fragment) {
+    public ActivityViewModelStoreSupplier(Fragment fragment) {
         super(0);
         this.owner = fragment;
     }
 
     @Override
     public final Object compute() {
-        return owner.n0().o();
+        return owner.requireActivity().getDefaultViewModelCreationExtras();
     }
 }
