@@ -242,7 +242,8 @@ class ClickActionListener (val target: Any, val id: Int) : View.OnClickListener 
         var dayCount = 1
         // Each pass fires the alarm handler once and must yield exactly 8 strings. Any other count
         // logs an error and stops the check before the final total.
-        while (ReminderUtils.isChallengeCompleted(reminder).not()) {
+        // Nothing here moves the clock, so the walk also stops after the challenge's length in weeks.
+        while (ReminderUtils.isChallengeCompleted(reminder).not() && dayCount <= reminder.challengeLength) {
           AlarmHandler.handleAlarm(fragment.requireContext(), reminder.id)
           val selectedStrings = CommonUtils.getQuestionsForAlarm(fragment.requireContext(), reminder.id, -1).map { it as String }
 
