@@ -67,7 +67,11 @@ public class AffirmationViewerTest {
         ShadowLooper.idleMainLooper();
         assertFalse(viewer.isFinishing());
         ViewPager2 pager = viewer.findViewById(R.id.pager);
-        assertTrue("pages shown", pager.getAdapter().getItemCount() >= 3);
+        // the random viewer asks for 10 affirmations: 10 of its pages hold one (an ad page, if any, holds none)
+        java.util.List<String> all = java.util.Arrays.asList(ReminderUtils.getQuestionsForType(viewer, 105));
+        int pages = 0;
+        for (int i = 0; i < pager.getAdapter().getItemCount(); i++) if (all.contains(viewer.adapter.affirmations.get(i))) pages++;
+        assertEquals("random affirmation pages", 10, pages);
 
         SlideshowFragment2 page = pageOnScreen(viewer);
         String text = ((TextView) page.getView().findViewById(R.id.text_slideshow)).getText().toString();

@@ -229,6 +229,7 @@ public class ChallengeScreensTest {
         ReminderData row = db.getItemByType(3001);
         assertEquals(app.getString(R.string.label_positivity_challenge_reminder_day_2_line, ReminderUtils.getTimeText(app, row),
                 ReminderUtils.getOngoingDays(row), 14), progress.getText().toString());
+        assertTrue("the line shows the day and the length", progress.getText().toString().endsWith("Day " + ReminderUtils.getOngoingDays(row) + " of 14"));
         RecyclerView entries = activity.findViewById(R.id.journeyList);
         ChallengeStartTest.layout(entries);
         assertTrue(ChallengeStartTest.hasText(entries, "first entry"));
