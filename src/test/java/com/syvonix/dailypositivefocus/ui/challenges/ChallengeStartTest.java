@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 import android.content.SharedPreferences;
 
 import com.syvonix.dailypositivefocus.TestPremium;
-import com.syvonix.dailypositivefocus.ui.UiTestSupport;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 
 import java.util.Collections;
@@ -158,9 +157,7 @@ public class ChallengeStartTest {
     public void startJournalingChallengeThroughWizard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Fragment info = premiumInfoSheet(app, 3002);
-        tap(info.requireView().findViewById(R.id.startChallenge));
-        ShadowLooper.idleMainLooper();
-        SheetContainerFragment sheet = (SheetContainerFragment) info.requireActivity().getSupportFragmentManager().findFragmentByTag("bottomDialog");
+        SheetContainerFragment sheet = startSheet(info);
         tap(step(sheet).findViewById(R.id.howLongLast14));
         setTime(sheet, 20);
         tap(step(sheet).findViewById(R.id.startChallenge));
@@ -189,6 +186,12 @@ public class ChallengeStartTest {
         return infoSheet(a);
     }
 
+    /** The info sheet's start button: the setup sheet it opens. */
+    private static SheetContainerFragment startSheet(Fragment info) {
+        tap(info.requireView().findViewById(R.id.startChallenge));
+        return (SheetContainerFragment) info.requireActivity().getSupportFragmentManager().findFragmentByTag("bottomDialog");
+    }
+
     private static void setTime(SheetContainerFragment sheet, int hour) {
         View times = step(sheet);
         ((android.widget.TimePicker) times.findViewById(R.id.timePicker)).setHour(hour);
@@ -201,9 +204,7 @@ public class ChallengeStartTest {
     public void weeklyReviewShortestCardIsFourWeeks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Fragment info = premiumInfoSheet(app, 3007);
-        tap(info.requireView().findViewById(R.id.startChallenge));
-        ShadowLooper.idleMainLooper();
-        SheetContainerFragment sheet = (SheetContainerFragment) info.requireActivity().getSupportFragmentManager().findFragmentByTag("bottomDialog");
+        SheetContainerFragment sheet = startSheet(info);
         tap(step(sheet).findViewById(R.id.howLongLast14));
         setTime(sheet, 19);
         tap(step(sheet).findViewById(R.id.nextChallenge));
@@ -219,10 +220,9 @@ public class ChallengeStartTest {
     public void affirmationChallengeOwnRowOffersOwnAffirmations() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Fragment info = premiumInfoSheet(app, 3008);
-        UiTestSupport.tap(info.requireView().findViewById(R.id.startChallenge));
-        SheetContainerFragment sheet = (SheetContainerFragment) info.requireActivity().getSupportFragmentManager().findFragmentByTag("bottomDialog");
-        UiTestSupport.tap(step(sheet).findViewById(R.id.howLongLast30));
-        UiTestSupport.tap(step(sheet).findViewById(R.id.oncePerDay));
+        SheetContainerFragment sheet = startSheet(info);
+        tap(step(sheet).findViewById(R.id.howLongLast30));
+        tap(step(sheet).findViewById(R.id.oncePerDay));
         setTime(sheet, 8);
         assertTrue(clickRowWithText(step(sheet), app.getString(R.string.select_and_add_affirmations)));
         View own = step(sheet);

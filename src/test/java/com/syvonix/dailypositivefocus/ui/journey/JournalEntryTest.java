@@ -69,14 +69,19 @@ public class JournalEntryTest {
         return it -> it instanceof JourneyListItem && text.equals(((JourneyListItem) it).journeyItem.text);
     }
 
-    @Test
-    public void entryWrittenListedUnderItsDayFoundOpenedAndDeleted() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The journal screen, then its add button: the new-entry screen. */
+    static NavController newEntryScreen(MainActivity main) {
         NavController nc = Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
         nc.navigate(R.id.nav_journey_list_fragment);
         ShadowLooper.idleMainLooper();
         tap(main.getAddFab());
-        ShadowLooper.idleMainLooper();
+        return nc;
+    }
+
+    @Test
+    public void entryWrittenListedUnderItsDayFoundOpenedAndDeleted() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavController nc = newEntryScreen(main);
         assertEquals(R.id.nav_add_journey_item, nc.getCurrentDestination().getId());
 
         // Write the entry: text, and a date as the date picker hands it over (UTC midnight of the day).
@@ -160,11 +165,7 @@ public class JournalEntryTest {
     @Test
     public void entryWithImageEditedUnderItsNewDayAndDeletedFromList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavController nc = Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
-        nc.navigate(R.id.nav_journey_list_fragment);
-        ShadowLooper.idleMainLooper();
-        tap(main.getAddFab());
-        ShadowLooper.idleMainLooper();
+        NavController nc = newEntryScreen(main);
 
         // Text, a day, two gallery photos of which the second is removed again before saving.
         JourneyInfoFragment editor = (JourneyInfoFragment) current(main);
