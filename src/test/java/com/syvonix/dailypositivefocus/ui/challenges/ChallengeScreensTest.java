@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -202,6 +203,9 @@ public class ChallengeScreensTest {
         assertNotNull(days);
         ChallengeStartTest.layout(days);
         assertTrue("two day rows", days.getAdapter().getItemCount() >= 2);
+        TextView progress = activity.findViewById(R.id.journalText);
+        assertTrue("progress line shown", progress.isShown());
+        assertTrue(progress.getText().toString().endsWith("Day " + ReminderUtils.getOngoingDays(db.getItemByType(TYPE)) + " of 30"));
         assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_delete));
@@ -220,9 +224,9 @@ public class ChallengeScreensTest {
         assertFalse(ChallengeStartTest.hasText(main.findViewById(R.id.challengesList), title(TYPE)));
     }
 
-    /** J17, journaling challenge: progress and its journal entries. */
+    /** J17, journaling challenge: progress, its journal entries, and a new entry saved with the toolbar's Save. */
     @Test
-    public void journalingChallengeScreenShowsProgressAndEntries() throws Exception {
+    public void journalingChallengeScreenShowsProgressAndEntriesAndSavesNewOne() throws Exception {
         com.syvonix.dailypositivefocus.TestPremium.set(app);
         long start = System.currentTimeMillis() - 2 * DAY;
         store(3001, 4712, start, 14);
@@ -234,7 +238,7 @@ public class ChallengeScreensTest {
         assertEquals(R.id.nav_journey_list_fragment,
                 Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).getCurrentDestination().getId());
         TextView progress = activity.findViewById(R.id.journalText);
-        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertTrue(progress.isShown());
         ReminderData row = db.getItemByType(3001);
         assertEquals(app.getString(R.string.label_positivity_challenge_reminder_day_2_line, ReminderUtils.getTimeText(app, row),
                 ReminderUtils.getOngoingDays(row), 14), progress.getText().toString());
@@ -244,6 +248,16 @@ public class ChallengeScreensTest {
         assertTrue(ChallengeStartTest.hasText(entries, "first entry"));
         assertTrue(ChallengeStartTest.hasText(entries, "second entry"));
         assertFalse("entries of this challenge only", ChallengeStartTest.hasText(entries, "other journal"));
+
+        NavController nc = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        tap(activity.findViewById(R.id.addFab));
+        assertEquals(R.id.nav_add_journey_item, nc.getCurrentDestination().getId());
+        ((EditText) activity.findViewById(R.id.textEdit)).setText("third entry");
+        tap(activity.findViewById(R.id.action_save));
+        assertEquals(R.id.nav_journey_list_fragment, nc.getCurrentDestination().getId());
+        entries = activity.findViewById(R.id.journeyList);
+        ChallengeStartTest.layout(entries);
+        assertTrue("listed in this challenge", ChallengeStartTest.hasText(entries, "third entry"));
     }
 
     /** J17 edit: the setup sheet's time step rewrites the row and re-arms its alarm at the new time. */
