@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -71,6 +72,9 @@ public class SettingsTest {
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=" + main.getPackageName()));
+        // Each row's label names what its tap does: the store page, the feedback e-mail.
+        assertEquals(main.getString(R.string.label_leavereview), ((TextView) ((ViewGroup) v.findViewById(R.id.giveFeedbackLayout)).getChildAt(0)).getText().toString());
+        assertEquals(main.getString(R.string.label_givefeedback), ((TextView) ((ViewGroup) v.findViewById(R.id.remindersLayout)).getChildAt(0)).getText().toString());
         tap(v.findViewById(R.id.giveFeedbackLayout));
         assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
         tap(v.findViewById(R.id.remindersLayout));

@@ -87,6 +87,9 @@ public class QuestionsJourneyTest {
         RecyclerView selList = selection.requireView().findViewById(R.id.selectionList);
         clickRow(selList, it -> it instanceof app.affirmations.items.SelectionItem && !((app.affirmations.items.SelectionItem) it).selected);
         assertTrue(current(main) instanceof DailyPositiveSelectItemsFragment);
+        // The questions flow's own picker, not the affirmations one, with its questions title.
+        assertEquals(R.id.nav_select_items, nc.getCurrentDestination().getId());
+        assertEquals(main.getString(R.string.label_select_questions), String.valueOf(main.binding.appBarMain.collapsingToolbar.getTitle()));
         return type[0];
     }
 
