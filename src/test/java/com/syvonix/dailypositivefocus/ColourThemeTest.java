@@ -5,15 +5,21 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.ui.themes.DailyPositiveThemesFragment;
 import com.syvonix.dailypositivefocus.ui.themes.ThemesActivity;
@@ -60,6 +66,17 @@ public class ColourThemeTest {
         return controller.get();
     }
 
+    /** The app bar's title, in the text colour themed there, reads on the art behind it (>= 4.5:1). */
+    private static void assertAppBarTitleReads(MainActivity main) {
+        TypedArray themed = main.findViewById(R.id.collapsing_toolbar).getContext().obtainStyledAttributes(new int[] {android.R.attr.textColorPrimary});
+        int title = themed.getColor(0, 0);
+        themed.recycle();
+        Drawable art = ((ImageView) main.findViewById(R.id.collapsing_toolbar_image)).getDrawable();
+        int behind = art != null ? ((GradientDrawable) art).getColor().getDefaultColor()
+                : ((MaterialShapeDrawable) main.findViewById(R.id.appBarLayout).getBackground()).getFillColor().getDefaultColor();
+        assertTrue("title contrast", ColorUtils.calculateContrast(title, behind) >= 4.5);
+    }
+
     /** The recreated screen ticks the chosen colour's box only. */
     private static void assertChecked(DailyPositiveThemesFragment themes, View box) {
         ThemesBindingBase b = themes.binding;
@@ -88,6 +105,7 @@ public class ColourThemeTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         assertEquals(R.style.Theme_DailyPositiveFocusYellow_NoActionBar, main.currentTheme);
         assertEquals(0xFFF9A825, colorPrimary(main));
+        assertAppBarTitleReads(main);
 
         main = click(controller, themes(main).binding.darkCheckBox);
         assertEquals(3, ApplicationSettingsKt.getThemeName(main));
@@ -95,17 +113,20 @@ public class ColourThemeTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(Configuration.UI_MODE_NIGHT_YES, main.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         assertEquals(R.style.Theme_DailyPositiveFocus_NoActionBar, main.currentTheme);
+        assertAppBarTitleReads(main);
 
         main = click(controller, themes(main).binding.blueCheckBox);
         assertEquals(1, ApplicationSettingsKt.getThemeName(main));
         assertChecked(themes(main), themes(main).binding.blueCheckBox);
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         assertEquals(0xFF1E88E5, colorPrimary(main));
+        assertAppBarTitleReads(main);
 
         main = click(controller, themes(main).binding.purpleCheckBox);
         assertEquals(0, ApplicationSettingsKt.getThemeName(main));
         assertChecked(themes(main), themes(main).binding.purpleCheckBox);
         assertEquals(purple, colorPrimary(main));
+        assertAppBarTitleReads(main);
         assertEquals(R.id.nav_theme, main.binding.navView.getCheckedItem().getItemId());
 
         // While MainActivity is paused, ThemesActivity (opened from a viewer page) saves yellow.
