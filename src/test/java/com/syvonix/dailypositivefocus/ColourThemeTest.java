@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -66,7 +67,7 @@ public class ColourThemeTest {
         return controller.get();
     }
 
-    /** The app bar's title, in the text colour themed there, reads on the art behind it (>= 4.5:1). */
+    /** The app bar's title, in the text colour themed there, reads on the art behind it (>= 4.5:1); so does the bottom bar's label. */
     private static void assertAppBarTitleReads(MainActivity main) {
         TypedArray themed = main.findViewById(R.id.collapsing_toolbar).getContext().obtainStyledAttributes(new int[] {android.R.attr.textColorPrimary});
         int title = themed.getColor(0, 0);
@@ -75,6 +76,11 @@ public class ColourThemeTest {
         int behind = art != null ? ((GradientDrawable) art).getColor().getDefaultColor()
                 : ((MaterialShapeDrawable) main.findViewById(R.id.appBarLayout).getBackground()).getFillColor().getDefaultColor();
         assertTrue("title contrast", ColorUtils.calculateContrast(title, behind) >= 4.5);
+        // The bottom bar's checked label reads on the bar.
+        BottomNavigationView bar = main.findViewById(R.id.bottom_navigation_view);
+        int label = bar.getItemTextColor().getColorForState(new int[] {android.R.attr.state_checked}, 0);
+        int surface = ((MaterialShapeDrawable) bar.getBackground()).getFillColor().getDefaultColor();
+        assertTrue("bottom bar label contrast", ColorUtils.calculateContrast(label, surface) >= 4.5);
     }
 
     /** The recreated screen ticks the chosen colour's box only. */
