@@ -43,6 +43,7 @@ import java.util.Collections;
 import app.affirmations.items.AffirmationItem;
 import app.data.ReminderData;
 import reminder.ReminderScheduler;
+import app.listeners3.NotificationAdSliderFragment;
 import app.listeners3.SlideshowFragment2;
 import app.reminders.ReminderUtils;
 import app.theme.ThemeBackgrounds;
@@ -139,6 +140,38 @@ public class AffirmationViewerTest {
         assertEquals(com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
         tap(viewer.findViewById(R.id.closeButton));
         assertTrue(viewer.isFinishing());
+    }
+
+    /** Every fourth opening holds the premium page: its lines read on the page below the viewer's buttons; its button goes premium. */
+    @Test
+    public void premiumPageReadsAndGoesPremium() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        app.util2.ApplicationSettingsKt.getPreferences(main).edit().putInt("PREFERENCES_SLIDER_INTERSTITIAL_SLIDER_COUNTER", 4).commit();
+        AddAffirmationReminderTest.tapRow(main.findViewById(R.id.affirmationsList), o -> o instanceof AffirmationItem && ((AffirmationItem) o).affirmationId == 105);
+        NotificationActivity viewer = Robolectric.buildActivity(NotificationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewPager2 pager = viewer.findViewById(R.id.pager);
+        pager.setCurrentItem(viewer.adapter.affirmations.indexOf(viewer.adapter.adMarker), false);
+        ShadowLooper.idleMainLooper();
+        Fragment page = null;
+        for (Fragment f : viewer.getSupportFragmentManager().getFragments()) if (f instanceof NotificationAdSliderFragment && f.isResumed()) page = f;
+        android.view.ViewGroup lines = page.requireView().findViewById(R.id.premiumView);
+        assertTrue(lines.isShown());
+        int behind = BitmapFactory.decodeResource(viewer.getResources(),
+                ThemeBackgrounds.getBackgroundDrawable(viewer, viewer.getViewModel().getBackgroundId(viewer))).getPixel(0, 0);
+        int[] at = new int[2];
+        lines.getLocationInWindow(at);
+        int[] buttons = new int[2];
+        viewer.findViewById(R.id.themeButton).getLocationInWindow(buttons);
+        assertTrue("lines start below the viewer's buttons", at[1] >= buttons[1] + viewer.findViewById(R.id.themeButton).getHeight());
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            if (!lines.getChildAt(i).isShown() || !(lines.getChildAt(i) instanceof android.view.ViewGroup)) continue;
+            TextView line = (TextView) ((android.view.ViewGroup) lines.getChildAt(i)).getChildAt(0);
+            assertTrue(line.getText() + " contrast", androidx.core.graphics.ColorUtils.calculateContrast(line.getCurrentTextColor(), behind) >= 4.5);
+        }
+        tap(page.requireView().findViewById(R.id.goPremiumButton));
+        assertEquals(com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
     }
 
     static SlideshowFragment2 pageOnScreen(NotificationActivity viewer) {

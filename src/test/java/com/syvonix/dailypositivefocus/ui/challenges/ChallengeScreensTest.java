@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -48,6 +50,7 @@ import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
 import app.journey.ui.JourneyItem;
 import app.reminders.ReminderUtils;
+import app.theme.ThemeBackgrounds;
 import infotext.InfoUtils;
 import reminder.ReminderScheduler;
 
@@ -193,8 +196,8 @@ public class ChallengeScreensTest {
     /** J17, affirmation challenge opened from the list: its days; delete removes row, alarm and day rows. */
     @Test
     public void challengeScreenShowsDaysAndDeleteRemovesRowAlarmAndDays() {
-        db.insertAffirmationChallenge(new AffirmationChallengeData(started, started, TYPE, 0, "false", Arrays.asList(1, 2)));
-        db.insertAffirmationChallenge(new AffirmationChallengeData(started, started + DAY, TYPE, 0, "false", Arrays.asList(3)));
+        db.insertAffirmationChallenge(new AffirmationChallengeData(started, started, TYPE, 5, "false", Arrays.asList(1, 2)));
+        db.insertAffirmationChallenge(new AffirmationChallengeData(started, started + DAY, TYPE, 5, "false", Arrays.asList(3)));
         assertTrue(alarmSet(ALARM_ID));
 
         MainActivity main = challengesTab();
@@ -203,6 +206,12 @@ public class ChallengeScreensTest {
         assertNotNull(days);
         ChallengeStartTest.layout(days);
         assertTrue("two day rows", days.getAdapter().getItemCount() >= 2);
+        // a day's title and its affirmations read on the day's background (>= 4.5:1)
+        int art = BitmapFactory.decodeResource(app.getResources(), ThemeBackgrounds.getBackgroundDrawable(app, 5)).getPixel(0, 0);
+        for (int line : new int[] {R.id.title, R.id.affirmationTypes}) {
+            TextView text = days.findViewById(line);
+            assertTrue(text.getText() + " contrast", ColorUtils.calculateContrast(text.getCurrentTextColor(), art) >= 4.5);
+        }
         TextView progress = activity.findViewById(R.id.journalText);
         assertTrue("progress line shown", progress.isShown());
         assertTrue(progress.getText().toString().endsWith("Day " + ReminderUtils.getOngoingDays(db.getItemByType(TYPE)) + " of 30"));

@@ -10,13 +10,16 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -106,6 +109,15 @@ public class ThemesScreenTest {
         RecyclerView grid = themes.requireView().findViewById(R.id.themeList);
         assertNotNull(grid.getAdapter());
         assertEquals(51, grid.getAdapter().getItemCount());
+        // The first two tiles (own photo, theme colour): their words read on their art (>= 4.5:1).
+        for (int i = 0; i < 2; i++) {
+            View first = grid.getChildAt(i);
+            int art = ((GradientDrawable) first.findViewById(R.id.backgroundImage).getBackground()).getColor().getDefaultColor();
+            for (int line : new int[] {R.id.backgroundText, R.id.addBackgroundButton}) {
+                TextView text = first.findViewById(line);
+                if (text.isShown()) assertTrue(text.getText() + " contrast", ColorUtils.calculateContrast(text.getCurrentTextColor(), art) >= 4.5);
+            }
+        }
         // A tile past the third row shows its background.
         com.syvonix.dailypositivefocus.notifications.AffirmationViewerTest.assertDrawnByGlide(
                 (android.widget.ImageView) tileImage(grid, 30), ThemeBackgrounds.getBackgroundDrawable(main, 30));
