@@ -154,8 +154,7 @@ public class AffirmationViewerTest {
         ViewPager2 pager = viewer.findViewById(R.id.pager);
         pager.setCurrentItem(viewer.adapter.affirmations.indexOf(viewer.adapter.adMarker), false);
         ShadowLooper.idleMainLooper();
-        Fragment page = null;
-        for (Fragment f : viewer.getSupportFragmentManager().getFragments()) if (f instanceof NotificationAdSliderFragment && f.isResumed()) page = f;
+        Fragment page = pageOnScreen(viewer, NotificationAdSliderFragment.class);
         android.view.ViewGroup lines = page.requireView().findViewById(R.id.premiumView);
         assertTrue(lines.isShown());
         int behind = BitmapFactory.decodeResource(viewer.getResources(),
@@ -175,8 +174,12 @@ public class AffirmationViewerTest {
     }
 
     static SlideshowFragment2 pageOnScreen(NotificationActivity viewer) {
+        return pageOnScreen(viewer, SlideshowFragment2.class);
+    }
+
+    static <F extends Fragment> F pageOnScreen(NotificationActivity viewer, Class<F> kind) {
         for (Fragment f : viewer.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SlideshowFragment2 && f.isResumed()) return (SlideshowFragment2) f;
+            if (kind.isInstance(f) && f.isResumed()) return kind.cast(f);
         }
         throw new AssertionError("no page on screen");
     }
