@@ -85,10 +85,10 @@ public final class AffirmationChallengeItem extends SectionItem {
     @Override
     public final boolean equals(Object other) {
         boolean equal = false;
-        if (other instanceof AffirmationChallengeData) {
+        if (other instanceof AffirmationChallengeItem) {
             AffirmationChallengeData affirmationChallengeData = this.challenge;
             long date = affirmationChallengeData.date;
-            AffirmationChallengeData affirmationChallengeData2 = (AffirmationChallengeData) other;
+            AffirmationChallengeData affirmationChallengeData2 = ((AffirmationChallengeItem) other).challenge;
             if (date == affirmationChallengeData2.date && Objects.equals(affirmationChallengeData.challengeDateStamp, affirmationChallengeData2.challengeDateStamp)) {
                 equal = true;
             }
@@ -173,6 +173,7 @@ public final class AffirmationChallengeItem extends SectionItem {
             }
 
             ((ChallengeViewHolder) holder).titleView.setText(str);
+            ((ChallengeViewHolder) holder).typesView.setVisibility(View.VISIBLE);
             // Any exception while building the summary shows a count of 0 instead of failing the
             // bind.
             try {
