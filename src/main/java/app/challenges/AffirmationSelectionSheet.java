@@ -227,6 +227,7 @@ public final class AffirmationSelectionSheet extends HiltFragmentBase implements
         ((RecyclerView) getBinding().listView).setLayoutManager(null);
         ((RecyclerView) getBinding().listView).setAdapter(null);
         getBinding().addButton.setOnClickListener(null);
+        this._binding = null;
         // Marks the superclass callback as called.
         super.onDestroyView();
     }
