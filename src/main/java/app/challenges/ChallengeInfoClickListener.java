@@ -12,6 +12,7 @@ import app.data.ReminderData;
 import app.model.ReminderSetupViewModel;
 import app.reminders.ReminderUtils;
 import kotlin.jvm.internal.Intrinsics;
+import logging.Logger2;
 import utils.ViewUtils;
 
 /**
@@ -45,7 +46,9 @@ public final class ChallengeInfoClickListener implements View.OnClickListener {
                 intent = ChallengeActivity.Companion.createIntent(fragment.requireContext(), reminderData.timeStamp);
             }
             fragment.startActivity(intent);
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            Logger2.logException(e);
+        }
     }
 
     public ChallengeInfoClickListener(ChallengeInfoFragment challengeInfoFragment, ReminderData reminderData) {
