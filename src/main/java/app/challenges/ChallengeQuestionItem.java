@@ -79,7 +79,7 @@ public final class ChallengeQuestionItem extends SectionItem {
         if (this.infoText.length() == 0) {
             h.infoTextView.setVisibility(View.GONE);
         } else {
-            h.infoTextView.setVisibility(View.GONE);
+            h.infoTextView.setVisibility(View.VISIBLE);
             h.infoTextView.setText(this.infoText);
         }
         // Visibility is set in both branches because a recycled holder may still carry another
