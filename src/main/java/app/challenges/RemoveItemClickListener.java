@@ -49,12 +49,14 @@ public final class RemoveItemClickListener implements DialogInterface.OnClickLis
         fragment.getAdapter().notifyItemRemoved(position);
 
         final ChallengesFragmentBinding binding = fragment.binding;
-        ((RecyclerView) binding.challengesList).postDelayed(() -> fragment.getAdapter().updateDataSet(fragment.buildChallengeItems()), 100);
+        ((RecyclerView) binding.challengesList).postDelayed(() -> {
+            fragment.getAdapter().updateDataSet(fragment.buildChallengeItems());
 
-        // The empty text is only ever made visible here, never hidden.
-        if (fragment.getAdapter().getItemCount() == 0) {
-            ((MaterialTextView) binding.emptyView).setVisibility(View.VISIBLE); // show empty text
-        }
+            // The empty text is only ever made visible here, never hidden.
+            if (fragment.getAdapter().getItemCount() == 0) {
+                ((MaterialTextView) binding.emptyView).setVisibility(View.VISIBLE); // show empty text
+            }
+        }, 100);
     }
 
 }
