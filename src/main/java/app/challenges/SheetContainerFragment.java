@@ -2,6 +2,7 @@ package app.challenges;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -225,6 +226,14 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
+            // While the sheet is shown, back presses reach the dialog, not the activity, so the
+            // dialog steps back itself.
+            dialog.setOnKeyListener((d, keyCode, event) -> {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                    this.getSheetViewModel().moveToPreviousStep();
+                }
+                return keyCode == KeyEvent.KEYCODE_BACK;
+            });
         }
 
         // Sheet behaviour is configured only after the view has been laid out.
