@@ -533,6 +533,9 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
                 // An id of 0 means a new task. Any other id updates that row, or inserts it with
                 // that explicit _id if the row is gone.
                 if (data.id != 0) {
+                    db.delete(TABLE_SOMEDAY_TASKS_DB, SOMEDAY_TASK_COLUMN_ITEM_GROUP + " = (select " + SOMEDAY_TASK_COLUMN_ITEM_GROUP
+                            + " from " + TABLE_SOMEDAY_TASKS_DB + " where " + SOMEDAY_TASK_COLUMN_ID + " = ?) AND "
+                            + SOMEDAY_TASK_COLUMN_ID + " != ?", new String[]{String.valueOf(data.id), String.valueOf(data.id)});
                     values.put(SOMEDAY_TASK_COLUMN_ID, data.id);
                     if (db.update(TABLE_SOMEDAY_TASKS_DB, values, SOMEDAY_TASK_COLUMN_ID + " = " + data.id, null) == 0) {
                         insertID = db.insertWithOnConflict(TABLE_SOMEDAY_TASKS_DB, null, values, CONFLICT_REPLACE);
@@ -813,11 +816,13 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
             if (cursor1.moveToNext()) {
                 // The requested row is used only to find its item group. All rows of that group
                 // are then read and their notes joined in the order the cursor returns them.
-                int itemGroup = cursor1.getInt(cursor1.getColumnIndex(SOMEDAY_TASK_COLUMN_ITEM_GROUP));
+                int groupColumn = cursor1.getColumnIndex(SOMEDAY_TASK_COLUMN_ITEM_GROUP);
+                boolean noGroup = cursor1.isNull(groupColumn);
+                int itemGroup = cursor1.getInt(groupColumn);
                 cursor1.close();
                 Cursor cursor = db.rawQuery("select * from "
                         + TABLE_SOMEDAY_TASKS_DB
-                        + " where " + SOMEDAY_TASK_COLUMN_ITEM_GROUP + "=" + itemGroup, null);
+                        + " where " + (noGroup ? SOMEDAY_TASK_COLUMN_ID : SOMEDAY_TASK_COLUMN_ITEM_GROUP) + "=?", new String[]{String.valueOf(noGroup ? id : itemGroup)});
                 if (cursor != null && cursor.getCount() > 0) {
                     String note = "";
                     while (cursor.moveToNext()) {
@@ -1166,9 +1171,9 @@ public final class PositiveDatabaseHelper extends SQLiteOpenHelper {
                     String path = cursor.getString(cursor.getColumnIndex(OWN_IMAGES_COLUMN_IMAGE_PATH));
                     String backPath = cursor.getString(cursor.getColumnIndex(OWN_IMAGES_COLUMN_IMAGE_BACK_UP_PATH));
                     cursor.close();
-                    // Only the first matching row is used. An empty primary path is replaced by
+                    // Only the first matching row is used. A null or empty primary path is replaced by
                     // the backup path, while the backup path itself is passed on unchanged.
-                    data = new Affirmation(path.isEmpty() ? backPath : path, backPath);
+                    data = new Affirmation(path == null || path.isEmpty() ? backPath : path, backPath);
                 }
             }
         }
