@@ -82,11 +82,11 @@ public final class ReminderData {
         int result = this.type;
         result = 31 * result + this.feature;
         result = 31 * result + this.id;
-        result = 31 * result + this.ids.hashCode();
+        result = 31 * result + (this.ids == null ? 0 : this.ids.hashCode());
         result = 31 * result + this.repeatIds.hashCode();
         result = 31 * result + this.hour;
         result = 31 * result + this.minute;
-        result = 31 * result + this.strings.hashCode();
+        result = 31 * result + (this.strings == null ? 0 : this.strings.hashCode());
         result = 31 * result + this.challengeLength;
         long l = this.timeStamp;
         // Folding keeps both halves of the long: timeStamp 0xFFFFFFFF00000000 XOR
