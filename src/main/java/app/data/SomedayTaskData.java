@@ -47,18 +47,8 @@ public final class SomedayTaskData {
 
     @Override
     public final int hashCode() {
-        int result = this.category.hashCode();
-        result = 31 * result + this.title.hashCode();
-        result = 31 * result + this.note.hashCode();
-        result = 31 * result + this.itemGroup;
-        result = 31 * result + this.isDone;
-        // The plain cast keeps only the low 32 bits of id, so 0x1_0000_0005 contributes 5. setDone
-        // and created below fold both halves instead.
-        result = 31 * result + (int) this.id;
-        long l = this.setDone;
-        result = 31 * result + (int) (l ^ (l >>> 32));
-        l = this.created;
-        result = 31 * result + (int) (l ^ (l >>> 32));
-        return result;
+        // Only the creation time, the one field equals compares.
+        long l = this.created;
+        return (int) (l ^ (l >>> 32));
     }
 }
