@@ -23,6 +23,7 @@ public final class DrawableTintUtils {
         if(tint != null) {
             // Mutated so the tint does not spread to other drawables sharing the same state.
             drawable = DrawableCompat.wrap(drawable).mutate();
+            DrawableCompat.setTintList(drawable, tint);
             if(tintMode != null) {
                 DrawableCompat.setTintMode(drawable, tintMode);
             }
