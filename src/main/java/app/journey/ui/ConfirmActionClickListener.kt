@@ -39,7 +39,7 @@ class ConfirmActionClickListener(val host: Fragment, val type: Int) : DialogInte
                 }
 
 
-                // Any exception from this loop is swallowed, so the screen still closes.
+                // Any exception from this loop is logged, so the screen still closes.
                 try {
                     j_fragment.viewModel.getEntries()?.forEach {
                         // Membership relies on Affirmation equality. An entry is logged only when
@@ -48,7 +48,8 @@ class ConfirmActionClickListener(val host: Fragment, val type: Int) : DialogInte
                             Logger2.logD("onRemoveImage deleted: %s", it)
                     }
                 }catch (e: Exception){
-                    // failures while deleting leftover images are ignored
+                    // failures while deleting leftover images are logged
+                    Logger2.logE(e)
                 }
 
 
