@@ -27,6 +27,7 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.List;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -77,7 +78,11 @@ public final class JournalImageItem extends ListItem {
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof JournalImageItem;
+        if (!(other instanceof JournalImageItem)) {
+            return false;
+        }
+        JournalImageItem o = (JournalImageItem) other;
+        return Objects.equals(file.path, o.file.path) && Objects.equals(file.backupPath, o.file.backupPath);
     }
 
     @Override
@@ -96,7 +101,7 @@ public final class JournalImageItem extends ListItem {
     public final void bindViewHolder(@NotNull RecyclerView.ViewHolder holder, @NotNull List payloads) {
         ImageViewHolder h = (ImageViewHolder) holder;
         final String imagePath = getImagePath();
-        // An empty path means no image file exists, so nothing is loaded or bound.
+        // An empty path means no image file exists, so nothing is loaded and the row is hidden.
         if (imagePath.length() > 0) {
             h.getContentView().setVisibility(View.VISIBLE);
             Context context = DailyPositiveFocusApplication.contextHelper.getAppContext();
@@ -107,6 +112,10 @@ public final class JournalImageItem extends ListItem {
             // The button is always bound but hidden with GONE when removal is not offered.
             h.removeButton.setVisibility(showRemove ? View.VISIBLE : View.GONE);
             h.removeButton.setOnClickListener(new ViewClickListener(this, 9));
+        } else {
+            h.getContentView().setVisibility(View.GONE);
+            Glide.with(h.ownImageView).clear(h.ownImageView);
+            h.removeButton.setOnClickListener(null);
         }
     }
 
