@@ -159,8 +159,12 @@ fun showAlarmNotification(context: Context, alarmId: Int, isSecondAlarm: Boolean
     }
     // The query selects by id, so at most the first row is read. Its "type" column picks the
     // texts, the request code and the challenge extras.
-    cursor.moveToFirst()
+    if (!cursor.moveToFirst()) {
+        cursor.close()
+        return
+    }
     val type = cursor.getInt(cursor.getColumnIndex("type"))
+    cursor.close()
     val buildAlarmNotification = buildAlarmNotification(context, alarmId, isSecondAlarm, alarmTime, type)
     var buildAwakeningNotification: Notification? = null
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -217,7 +221,7 @@ val builder = Notification.Builder(context, ensureNotificationChannel(context)).
 }
 fun showAffirmationNotification(context: Context, showAffirmation: Boolean, showReminder: Boolean, showInfo: Boolean, showMessagePush: Boolean) {
     val pushNotificationAffirmations = context.resources.getStringArray(R.array.push_notification_affirmations)
-    val index = kotlin.random.Random.nextInt(0, pushNotificationAffirmations.size - 1)
+    val index = kotlin.random.Random.nextInt(0, pushNotificationAffirmations.size)
     // The index is checked against the array bounds, and any index outside them falls back to the
     // first affirmation.
     val str = if (index >= 0 && index < pushNotificationAffirmations.size) pushNotificationAffirmations[index] else pushNotificationAffirmations[0]
