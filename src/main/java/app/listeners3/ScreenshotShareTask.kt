@@ -45,10 +45,10 @@ fun SlideshowFragment2.shareScreenshot() {
         val file = File(folderPath, fileName)
         var screenShotFileName: File? = file
         try {
-            val out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out)
+                out.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             screenShotFileName = null
