@@ -231,7 +231,7 @@ public final class BackgroundViewModel extends ViewModel {
          // cannot run before anything is resolved.
          if (this.backgroundId == -1 || this.isBackgroundChanged(context)) {
             this.isCustomBackground = ApplicationSettingsKt.isUsingRandomBackground(context);
-            this.hasExistingBackground = this.backgroundId != -1;
+            this.hasExistingBackground = false;
             int backgroundType = this.isCustomBackground ? ThemeBackgrounds.getRandomBackgroundType(context, -1) : ApplicationSettingsKt.getBackgroundTheme(context);
             this.backgroundId = backgroundType;
             if (backgroundType == 1001) {
