@@ -51,7 +51,12 @@ public final class MemoryMetricCollector
         intervalMs = gaugeCollectionFrequencyMs;
         try
         {
-            collectionTask = executor.scheduleAtFixedRate(new CollectionRunnable(this,initialSnapshot,3),0L,gaugeCollectionFrequencyMs,TimeUnit.MILLISECONDS);
+            final ScheduledFuture newTask = executor.scheduleAtFixedRate(new CollectionRunnable(this,initialSnapshot,3),0L,gaugeCollectionFrequencyMs,TimeUnit.MILLISECONDS);
+            if(collectionTask != null)
+            {
+                collectionTask.cancel(false);
+            }
+            collectionTask = newTask;
         }
         catch(final RejectedExecutionException rejectedExecutionException)
         {
