@@ -29,7 +29,7 @@ public final class SetupStepObserver implements Observer<SetupStep> {
         // then only matters for the screens that editing can reach. Affirmation challenges
         // (isReminderTypeValid) are edited through the normal route.
         if (sheetFragment.editReminderId != 0L && !sheetFragment.getSheetViewModel().isReminderTypeValid()) {
-            if (SetupStep.QUIT == step) {
+            if (SetupStep.QUIT == step || SetupStep.SAVED == step) {
                 sheetFragment.dismiss();
             } else if (SetupStep.SELECT_WEEK_DAY == step) {
                 sheetFragment.openThirdFragment();
