@@ -76,7 +76,7 @@ public final class ScrollPositionHelper implements ScrollPositionProvider
         // Anything not staggered must be a LinearLayoutManager or grid, or this cast throws.
         LinearLayoutManager llm = (LinearLayoutManager)lm;
         // Returns NO_POSITION (-1) when no child is visible.
-        return llm.findFirstCompletelyVisibleItemPosition();
+        return llm.findFirstVisibleItemPosition();
     }
 
     @Override
