@@ -132,7 +132,7 @@ open class AppHelpers() : JsonConverter, ListenerAction, OnUserEarnedRewardListe
             Logger2.logD("canShowReviewDialog" + " " + isReviewDialogShown + ", now: %s, whenToShowLatest: %s",
                 ReminderUtils.formatTime(reviewDialogNewTimerInMillis),
                 ReminderUtils.formatTime(whenToShowLatest))
-            return !isReviewDialogShown
+            return !isReviewDialogShown && reviewDialogNewTimerInMillis > whenToShowLatest
 
         }
 
