@@ -749,6 +749,7 @@ public final class NotificationActivity extends BaseActivity {
         // Errors are swallowed so super.onDestroy always runs.
         try {
             ((AdManagerAdView) binding.adViewLayout.banner).removeAllViews();
+            ((AdManagerAdView) binding.adViewLayout.banner).destroy();
         } catch (Exception ignored) {
         }
         super.onDestroy();
