@@ -212,10 +212,15 @@ class JourneyInfoFragment : JourneyInfoFragmentBase(), JournalImageItem.OnRemove
             old?.questionCategory ?: question, text, calendar.timeInMillis,
             old?.itemGroup ?: IdGenerator.INSTANCE.nextId(), old?.challengeGroup ?: challengeGroup
         )
+        val oldImages = if (old != null) savedImages().filter { it in images } else emptyList()
         if (old != null) {
             db.deleteJourneyEntry(old, images)
         }
         if (!db.saveJourneyEntry(entry)) {
+            if (old != null) {
+                db.saveJourneyEntry(old)
+                oldImages.forEach { db.saveImage(it, old.date, 1) }
+            }
             Toast.makeText(requireContext().applicationContext, R.string.save_not_succeed, Toast.LENGTH_LONG).show()
             return
         }
