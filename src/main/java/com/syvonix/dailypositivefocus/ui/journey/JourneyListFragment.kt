@@ -252,6 +252,8 @@ class JourneyListFragment : JourneyListFragmentBase(),
         (binding!!.emptyView as MaterialTextView).setOnClickListener(null)
         if (requireActivity() is MainActivity) {
             (requireActivity() as MainActivity).addFab.setOnClickListener(null)
+        } else if (requireActivity() is ChallengeActivity) {
+            (requireActivity() as ChallengeActivity).binding?.addFab?.setOnClickListener(null)
         }
         adapter.detach()
         (binding!!.journeyList as RecyclerView).adapter = null
