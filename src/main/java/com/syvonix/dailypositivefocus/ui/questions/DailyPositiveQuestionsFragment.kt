@@ -46,6 +46,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
     private val viewModel: SelectionViewModel by lazy { ViewModelProvider(requireActivity())[SelectionViewModel::class.java] }
     @JvmField var adapter: AffirmationListAdapter<ListItem<*>>? = null
     private var needsItemRefresh = false
+    private var refreshPosition = 0
     private var needsListReload = false
     @JvmField var binding : DailyPositiveQuestionsBinding? = null
 
@@ -105,9 +106,9 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
             } catch (exception : Exception) {}
         } else if (needsItemRefresh) {
             try {
-                // Only adapter position 1 is redrawn, which picks up the edited reminder's new
-                // subtitle without rebuilding the list.
-                adapter?.notifyItemChanged(1)
+                // Only the clicked row's adapter position is redrawn, which picks up the edited
+                // reminder's new subtitle without rebuilding the list.
+                adapter?.notifyItemChanged(refreshPosition)
             } catch (exception : Exception) {}
         }
         needsItemRefresh = false
@@ -151,6 +152,7 @@ class DailyPositiveQuestionsFragment : HiltQuestionsFragment(),
                 // Set before the intent is built, so even the alarm-id-0 early return still
                 // refreshes the row on resume.
                 needsItemRefresh = true
+                refreshPosition = i
 
                 // Repeating items open by type; one-off items need their stored alarm id, and an
                 // id of 0 means nothing is scheduled, so no screen opens.
