@@ -178,6 +178,7 @@ class SettingsFragment : Fragment() {
                 shareFile(pdfFile)
             }
         }
+        pdfDocument.close()
     }
 
     /**
@@ -309,6 +310,10 @@ class SettingsFragment : Fragment() {
                         ExifInterface.ORIENTATION_NORMAL
                     }
                     var rotated = BitmapFactory.decodeFile(imagePath)
+                    if (rotated == null) {
+                        Logger2.warning("Task image not decodable: $imagePath")
+                        continue
+                    }
                     val rotationDegree = when (orientation) {
                         ExifInterface.ORIENTATION_ROTATE_90 -> 90f
                         ExifInterface.ORIENTATION_ROTATE_180 -> 180f
@@ -638,6 +643,10 @@ class SettingsFragment : Fragment() {
                         ExifInterface.ORIENTATION_NORMAL
                     }
                     var rotated = BitmapFactory.decodeFile(imagePath)
+                    if (rotated == null) {
+                        Logger2.warning("Image not decodable: $imagePath")
+                        continue
+                    }
                     val rotationDegree = when (orientation) {
                         ExifInterface.ORIENTATION_ROTATE_90 -> 90f
                         ExifInterface.ORIENTATION_ROTATE_180 -> 180f
@@ -764,6 +773,7 @@ class SettingsFragment : Fragment() {
                 shareFile(pdfFile)
             }
         }
+        pdfDocument.close()
     }
 
     /**
@@ -781,10 +791,10 @@ class SettingsFragment : Fragment() {
             requireActivity().filesDir.absolutePath + "/" +
                     "dailypositivefocus", fileName)
         try {
-            val outputStream = FileOutputStream(file)
-            pdfDocument.writeTo(outputStream)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(file).use { outputStream ->
+                pdfDocument.writeTo(outputStream)
+                outputStream.flush()
+            }
             return file
         } catch (e: Exception) {
             e.printStackTrace()
