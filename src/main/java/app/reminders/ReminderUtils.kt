@@ -37,6 +37,7 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.Executor
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -345,6 +346,17 @@ class ReminderUtils() : p02, qx, so1, EngineWrapper<Any>, ii0, OnUserEarnedRewar
                 3001, 3005 -> R.string.positive_questions_challenge_notify_question
                 else -> R.string.type_own_question
             })
+        }
+
+        /** Local midnight of the day that a date picker's selection (UTC midnight) names. */
+        @JvmStatic
+        fun pickedDateToLocal(utcMillis: Long): Long {
+            val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.US)
+            utc.timeInMillis = utcMillis
+            val local = Calendar.getInstance(Locale.US)
+            local.clear()
+            local.set(utc[Calendar.YEAR], utc[Calendar.MONTH], utc[Calendar.DAY_OF_MONTH])
+            return local.timeInMillis
         }
 
         @JvmStatic

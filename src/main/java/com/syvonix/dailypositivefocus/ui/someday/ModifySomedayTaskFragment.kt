@@ -95,10 +95,14 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
             }
             warningDialog.setPositiveButton(
                 resources.getString(R.string.label_leave)) { _, _ ->
-                hideKeyboard(this)
-                val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(
-                    R.id.nav_host_fragment_content_main) as NavHostFragment
-                navHostFragment.navController.popBackStack()
+                if (requireActivity() is SomedayInfoActivity) {
+                    requireActivity().finish()
+                } else {
+                    hideKeyboard(this)
+                    val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(
+                        R.id.nav_host_fragment_content_main) as NavHostFragment
+                    navHostFragment.navController.popBackStack()
+                }
             }
             warningDialog.show()
         }
@@ -125,6 +129,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
             }
             val created = System.currentTimeMillis()
             val task = SomedayTaskData(category, title, note, 0, 0, 0L, 0L, alarmTime, created)
+            var saved = false
             // The label lets the nested database apply block reach the Context; inside that block
             // plain this is the database helper.
             requireContext().apply context@{
@@ -151,6 +156,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
                     // A reminder is scheduled only when the insert returned a positive row id,
                     // since that id identifies the reminder.
                     if (newRowId > 0L) {
+                        saved = true
                         if (binding.reminderSwitch.isChecked) {
                             if (!isRemindersEnabled(requireActivity())) {
                                 Toast.makeText(
@@ -166,8 +172,9 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
                     }
                 }
             }
-            // The toast, the review flag and the pop all run once the empty check passes, whatever
-            // row id the insert returned.
+            // The toast, the review flag and the pop all run only when the insert returned a
+            // positive row id.
+            if (!saved) return
             Toast.makeText(
                 requireContext().applicationContext,
                 R.string.label_task_saved,
@@ -430,7 +437,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
     }
 
     /** The name DatePickerSelectionListener calls updateDate by. */
-    fun onDateSelected(timeInMillis: Long) = updateDate(timeInMillis)
+    fun onDateSelected(timeInMillis: Long) = updateDate(ReminderUtils.pickedDateToLocal(timeInMillis))
 
     /**
      * Changes only the time of day in place, so the chosen date is kept.
