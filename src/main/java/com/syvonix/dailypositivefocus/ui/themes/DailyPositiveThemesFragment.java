@@ -514,6 +514,7 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
             // later callbacks never reach a null binding.
             getThemesViewModel().themeListener = null;
             binding.setViewModel(null);
+            handler.removeCallbacks(previewRunnable);
 
             binding = null;
         } else {
