@@ -172,9 +172,8 @@ class DailyPositiveTimePickerFragment : BaseFragment() {
             model.minute = data?.minute ?: 1
         }
 
-        // An hour of 0 is treated as unset, so a saved midnight hour leaves the picker at its
-        // default time.
-        if (model.hour != 0) {
+        // An hour of 0 is treated as unset unless the times were loaded from a saved reminder.
+        if (model.hour != 0 || model.reminderId != -1) {
             if (Build.VERSION.SDK_INT >= 23) {
                 binding.timePicker.hour = model.hour
                 binding.timePicker.minute = model.minute
