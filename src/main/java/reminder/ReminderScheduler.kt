@@ -151,7 +151,8 @@ object ReminderScheduler {
             if (ReminderUtils.database == null)
                 ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
             val database = ReminderUtils.database!!
-            database.deleteActiveAlarm(reminderType.toLong())
+            cancelSomedayReminderAlarms(context)
+            database.deleteActiveAlarm(1001L)
             return nextDate
         }
 
