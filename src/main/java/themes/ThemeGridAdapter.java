@@ -309,6 +309,7 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
                 isChecked = true;
             }
         }
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(isChecked);
         // Attached after setChecked, so the state set above does not trigger this bind's own
         // listener.
