@@ -304,6 +304,8 @@ public class AndroidPrep {
           Files.createDirectories(out.getParent());
           // a services file written earlier in this run is appended to; one left by a previous build is replaced
           if (name.startsWith("META-INF/services/") && !servicesWritten.add(out)) {
+            byte[] prev = Files.readAllBytes(out);
+            if (prev.length > 0 && prev[prev.length - 1] != '\n') Files.write(out, new byte[] {'\n'}, StandardOpenOption.APPEND);
             Files.write(out, in.readAllBytes(), StandardOpenOption.APPEND);
           } else {
             Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
