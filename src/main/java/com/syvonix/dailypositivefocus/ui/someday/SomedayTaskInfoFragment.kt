@@ -606,7 +606,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
 
     // Names the listeners (ReminderSwitchListener, SomedayFragmentClickListener, TaskInfoCheckListener,
     // DatePickerSelectionListener2) call these steps by.
-    fun setReminderDate(millis: Long) = setDateMillis(millis)
+    fun setReminderDate(millis: Long) = setDateMillis(ReminderUtils.pickedDateToLocal(millis))
     fun setChanged(changed: Boolean) = enterEditMode(changed)
     fun setReminderEditing(showTimePickerAfter: Boolean) = showDatePicker(showTimePickerAfter)
     fun updateReminder(saving: Boolean) = enterEditMode(saving)

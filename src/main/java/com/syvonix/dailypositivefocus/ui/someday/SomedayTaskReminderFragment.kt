@@ -213,7 +213,7 @@ class SomedayTaskReminderFragment : Fragment() {
     }
 
     /** The name ReminderDatePickerListener calls setInitialTime by. */
-    fun setReminderDate(initialSelection: Long) = setInitialTime(initialSelection)
+    fun setReminderDate(initialSelection: Long) = setInitialTime(ReminderUtils.pickedDateToLocal(initialSelection))
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
