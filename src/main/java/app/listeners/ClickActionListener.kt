@@ -330,7 +330,7 @@ class ClickActionListener (val target: Any, val id: Int) : View.OnClickListener 
           val builder: MaterialDatePicker.Builder<Long> = MaterialDatePicker.Builder.datePicker()
           // Preselects the date held in the view model's calendar. The chosen date goes to
           // ReminderDatePickerListener.
-          builder.setSelection(timeSelected)
+          builder.setSelection(ReminderUtils.localDateToPicked(timeSelected))
           val picker: MaterialDatePicker<Long> = builder.build()
           picker.addOnPositiveButtonClickListener(ReminderDatePickerListener(this))
           picker.show(childFragmentManager, MaterialDatePicker::class.java.canonicalName)

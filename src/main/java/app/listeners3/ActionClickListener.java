@@ -211,7 +211,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // delivered to DatePickerSelectionListener.
                 long timeInMillis = journeyInfoFragment.getCalendar().getTimeInMillis();
                 MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
-                builder.setSelection(timeInMillis);
+                builder.setSelection(ReminderUtils.localDateToPicked(timeInMillis));
                 MaterialDatePicker<Long> datePicker = builder.build();
                 datePicker.addOnPositiveButtonClickListener(new DatePickerSelectionListener(journeyInfoFragment));
                 datePicker.show(journeyInfoFragment.getChildFragmentManager(), MaterialDatePicker.class.getCanonicalName());

@@ -350,13 +350,19 @@ class ReminderUtils() : p02, qx, so1, EngineWrapper<Any>, ii0, OnUserEarnedRewar
 
         /** Local midnight of the day that a date picker's selection (UTC midnight) names. */
         @JvmStatic
-        fun pickedDateToLocal(utcMillis: Long): Long {
-            val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.US)
-            utc.timeInMillis = utcMillis
-            val local = Calendar.getInstance(Locale.US)
-            local.clear()
-            local.set(utc[Calendar.YEAR], utc[Calendar.MONTH], utc[Calendar.DAY_OF_MONTH])
-            return local.timeInMillis
+        fun pickedDateToLocal(utcMillis: Long): Long = sameDay(utcMillis, TimeZone.getTimeZone("UTC"), TimeZone.getDefault())
+
+        /** The date picker's selection (UTC midnight) for the local day of localMillis. */
+        @JvmStatic
+        fun localDateToPicked(localMillis: Long): Long = sameDay(localMillis, TimeZone.getDefault(), TimeZone.getTimeZone("UTC"))
+
+        private fun sameDay(millis: Long, from: TimeZone, to: TimeZone): Long {
+            val source = Calendar.getInstance(from, Locale.US)
+            source.timeInMillis = millis
+            val target = Calendar.getInstance(to, Locale.US)
+            target.clear()
+            target.set(source[Calendar.YEAR], source[Calendar.MONTH], source[Calendar.DAY_OF_MONTH])
+            return target.timeInMillis
         }
 
         @JvmStatic

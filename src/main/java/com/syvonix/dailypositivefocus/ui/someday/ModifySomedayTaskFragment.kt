@@ -468,7 +468,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
 
     fun showDatePicker(showTimePickerAfterCalendar: Boolean) {
         val builder = MaterialDatePicker.Builder.datePicker()
-        builder.setSelection(selectedTime.timeInMillis)
+        builder.setSelection(ReminderUtils.localDateToPicked(selectedTime.timeInMillis))
         val picker = builder.build()
         picker.addOnPositiveButtonClickListener(
             DatePickerSelectionListener(

@@ -279,7 +279,7 @@ class SomedayTaskInfoFragment : HiltFragmentBase(), SetupHostViewModel.Selection
         // The date picker starts on the currently chosen reminder day.
         val millis = calendar.timeInMillis
         val builder = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker()
-        builder.setSelection(millis)
+        builder.setSelection(ReminderUtils.localDateToPicked(millis))
         val datePicker = builder.build()
         datePicker.addOnPositiveButtonClickListener(DatePickerSelectionListener2(this, isCreateSecondaryAlarm))
         datePicker.show(childFragmentManager, com.google.android.material.datepicker.MaterialDatePicker::class.java.canonicalName)
