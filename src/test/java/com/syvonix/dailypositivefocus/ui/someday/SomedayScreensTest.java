@@ -38,6 +38,7 @@ import com.syvonix.dailypositivefocus.notifications.SomedayTasksReminderNotifica
 import com.syvonix.dailypositivefocus.timers.AlarmReceiver;
 import com.syvonix.dailypositivefocus.ui.search.SearchSomedayTasksActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.Predicate;
 
 import app.data.PositiveDatabaseHelper;
@@ -89,6 +91,19 @@ public class SomedayScreensTest {
         nc = Navigation.findNavController(main, R.id.nav_host_fragment_content_main);
         db = ReminderUtils.database;
         alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    @After
+    public void systemTimeZone() {
+        TimeZone.setDefault(null);
+    }
+
+    /** What a date picker hands its listener for this day: the day's midnight in UTC. */
+    private static long pickedDay(Calendar day) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        return utc.getTimeInMillis();
     }
 
     private void drawerToSomedayTasks() {
@@ -206,9 +221,11 @@ public class SomedayScreensTest {
         ShadowLooper.idleMainLooper();
         tap(fragment.binding.reminderSwitch);
         // The date picker's OK hands the picked day to its listener; the time picker sets 09:30.
+        // West of UTC the picked day's UTC midnight is still the evening before.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 2);
-        new DatePickerSelectionListener(fragment, false).onPositiveButtonClick(day.getTimeInMillis());
+        new DatePickerSelectionListener(fragment, false).onPositiveButtonClick(pickedDay(day));
         fragment.setReminderTime(9, 30);
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
         ShadowLooper.idleMainLooper();
@@ -409,7 +426,7 @@ public class SomedayScreensTest {
         assertTrue(fragment.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MaterialDatePicker));
         Calendar day = Calendar.getInstance();
         day.set(Calendar.DAY_OF_MONTH, 28);
-        new ReminderDatePickerListener(fragment).onPositiveButtonClick(day.getTimeInMillis());
+        new ReminderDatePickerListener(fragment).onPositiveButtonClick(pickedDay(day));
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_save));
         ShadowLooper.idleMainLooper();
         SomedayReminderData monthly = db.getSomedayReminder();
