@@ -123,9 +123,9 @@ public class AffirmationsListTest {
         Context context = RuntimeEnvironment.getApplication();
         if (ReminderUtils.database == null) ReminderUtils.database = new PositiveDatabaseHelper(context);
         int alarmId = 7373;
-        ReminderUtils.database.saveItem(new ReminderData(117, 10001, alarmId, Collections.<Integer>emptyList(), java.util.Arrays.asList(2, 4), 21, 5, "TODO", 0,
+        ReminderUtils.database.saveItem(new ReminderData(117, 10001, alarmId, Collections.<Integer>emptyList(), java.util.Arrays.asList(2, 4), 0, 5, "TODO", 0,
                 System.currentTimeMillis(), 1, 0, 0, System.currentTimeMillis()));
-        ReminderScheduler.setRescheduleAlarm(context, alarmId, true, 21, 5);
+        ReminderScheduler.setRescheduleAlarm(context, alarmId, true, 0, 5);
         android.app.AlarmManager am = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         long before = org.robolectric.Shadows.shadowOf(am).getScheduledAlarms().get(0).triggerAtTime;
 
@@ -149,7 +149,7 @@ public class AffirmationsListTest {
         assertEquals(R.id.nav_time_picker, nc.getCurrentDestination().getId());
         android.view.View timeScreen = AddAffirmationReminderTest.current(main).getView();
         TimePicker picker = timeScreen.findViewById(R.id.timePicker);
-        assertEquals(21, picker.getHour());
+        assertEquals("a stored midnight hour is shown, not taken as unset", 0, picker.getHour());
         assertEquals(5, picker.getMinute());
         assertEquals(context.getString(R.string.label_mon_short) + " " + context.getString(R.string.label_wed_short),
                 ((TextView) timeScreen.findViewById(R.id.repeatText)).getText().toString());
