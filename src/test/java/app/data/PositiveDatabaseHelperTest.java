@@ -125,6 +125,16 @@ public class PositiveDatabaseHelperTest {
         open = db.getSomedayTasksByDone(0);
         assertEquals(1, open.size());
         assertEquals("Call", open.get(0).title);
+
+        // Edited down to a short note (under the id the task is read with), a long task leaves no
+        // chunks behind to join a long note saved next.
+        SomedayTaskData paint = db.getSomedayTask(db.saveSomedayTask(new SomedayTaskData("Home", "Paint", note, 0, 0, 0L, 0L, 0L, created + 2)));
+        db.saveSomedayTask(new SomedayTaskData("Home", "Paint", "white", 0, 0, paint.id, 0L, 0L, paint.created));
+        db.saveSomedayTask(new SomedayTaskData("Home", "Tiles", note, 0, 0, 0L, 0L, 0L, created + 3));
+        open = db.getSomedayTasksByDone(0);
+        assertEquals(3, open.size());
+        assertEquals("white", open.get(0).note);
+        assertEquals(note, open.get(1).note);
     }
 
     @Test
