@@ -885,10 +885,10 @@ class ChallengeActivity : HiltChallengeActivity(), WatchAdOrGoPremiumDialog.Watc
                     fileName)
 
                 try {
-                    val fileOutputStream = FileOutputStream(file)
-                    pdfDocument.writeTo(fileOutputStream)
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
+                    FileOutputStream(file).use { fileOutputStream ->
+                        pdfDocument.writeTo(fileOutputStream)
+                        fileOutputStream.flush()
+                    }
 
                     resultFile = file
 
@@ -927,6 +927,7 @@ class ChallengeActivity : HiltChallengeActivity(), WatchAdOrGoPremiumDialog.Watc
                     }
                 }
             }
+            pdfDocument.close()
         }
 
 
