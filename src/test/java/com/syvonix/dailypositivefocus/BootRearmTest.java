@@ -21,7 +21,7 @@ import app.data.ReminderData;
 import app.reminders.ReminderUtils;
 
 /**
- * J6: a boot broadcast re-arms the stored reminders in AlarmManager.
+ * A boot broadcast re-arms the stored reminders in AlarmManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BootRearmTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.ui.binding.ThemesBindingBase;
 import app.util2.ApplicationSettingsKt;
 
-/** J4: the colour theme views of the themes screen save the theme, set night mode and recreate the activity. */
+/** The colour theme views of the themes screen save the theme, set night mode and recreate the activity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DailyPositiveFocusApplication.class)
 public class ColourThemeTest {

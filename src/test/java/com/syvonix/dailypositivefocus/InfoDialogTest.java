@@ -43,7 +43,7 @@ public class InfoDialogTest {
         assertEquals(main.getString(R.string.morning_questions_info_1), text.getText().toString());
     }
 
-    /** J26: every info type the screens ask for shows its title and first paragraph from the app's strings. */
+    /** Every info type the screens ask for shows its title and first paragraph from the app's strings. */
     @Test
     public void everyAskedInfoTypeHasItsTexts() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

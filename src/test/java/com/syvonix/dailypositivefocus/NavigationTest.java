@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J2: the drawer and the bottom bar of MainActivity reach their destinations; the app bar follows. */
+/** The drawer and the bottom bar of MainActivity reach their destinations; the app bar follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DailyPositiveFocusApplication.class)
 public class NavigationTest {

@@ -88,7 +88,7 @@ public class SettingsTest {
         assertTrue(settings.getChildFragmentManager().findFragmentByTag("MoreAppsBottomSheet") instanceof MoreAppsBottomSheet);
         assertTrue(settings.getChildFragmentManager().findFragmentByTag("NotificationBottomSheet") instanceof NotificationBottomSheet);
 
-        // J25: the backup screen opens the system backup settings.
+        // The backup screen opens the system backup settings.
         tap(v.findViewById(R.id.backupLayout));
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_backup, nc.getCurrentDestination().getId());
@@ -98,7 +98,7 @@ public class SettingsTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J24: the journal and the someday tasks, as stored by the app, exported to PDF and offered through the FileProvider. */
+    /** The journal and the someday tasks, as stored by the app, exported to PDF and offered through the FileProvider. */
     @Test
     public void journalAndTasksExportWritePdfAndShareIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

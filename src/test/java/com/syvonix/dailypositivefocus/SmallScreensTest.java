@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.reminders.ReminderUtils;
 import app.util2.ApplicationSettingsKt;
 
-/** J25 terms and privacy pages, J27 intro slideshow, J28 developer screen. */
+/** The terms and privacy pages, the intro slideshow, the developer screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DailyPositiveFocusApplication.class)
 public class SmallScreensTest {

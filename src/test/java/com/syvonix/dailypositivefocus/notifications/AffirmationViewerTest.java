@@ -50,7 +50,7 @@ import app.theme.ThemeBackgrounds;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
- * J10: the "random affirmations" row of the affirmations screen opens the viewer with pages of affirmations;
+ * The "random affirmations" row of the affirmations screen opens the viewer with pages of affirmations;
  * liking the page on screen puts its text in the liked list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -208,7 +208,7 @@ public class AffirmationViewerTest {
                 ThemeBackgrounds.getBackgroundDrawable(viewer, viewer.getViewModel().getBackgroundId(viewer)));
     }
 
-    /** J10 from a challenge reminder's notification: the page opens the challenge screen and writes a journal entry for it. */
+    /** From a challenge reminder's notification: the page opens the challenge screen and writes a journal entry for it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // Glide's transforms draw on a Canvas
     public void challengeNotificationPageOpensChallengeAndJournalEntry() throws Exception {

@@ -29,7 +29,7 @@ import app.reminders.ReminderUtils;
 import reminder.ReminderScheduler;
 
 /**
- * J9: the armed alarm of a stored affirmation reminder fires: AlarmReceiver posts the reminder notification
+ * The armed alarm of a stored affirmation reminder fires: AlarmReceiver posts the reminder notification
  * (tap opens NotificationActivity for that alarm) and arms the next alarm.
  */
 @RunWith(RobolectricTestRunner.class)

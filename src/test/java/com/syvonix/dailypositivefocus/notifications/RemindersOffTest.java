@@ -36,7 +36,7 @@ import app.util2.ApplicationSettingsKt;
 import reminder.ReminderScheduler;
 
 /**
- * J11: on the notification settings screen the user turns reminders off; leaving the screen cancels the armed alarms,
+ * On the notification settings screen the user turns reminders off; leaving the screen cancels the armed alarms,
  * and after turning them on again leaving restarts them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class RemindersOffTest {
         return nm.getNotificationChannel(shadowOf(nm).getNotification(alarmId).getChannelId()).getSound();
     }
 
-    /** J11: sound switch saved, the tone picker's result stored (silence, a tone), each heard on the next reminder's
+    /** Sound switch saved, the tone picker's result stored (silence, a tone), each heard on the next reminder's
      *  channel; the battery optimisation request started. */
     @Test
     public void soundToneAndBatteryRows() {

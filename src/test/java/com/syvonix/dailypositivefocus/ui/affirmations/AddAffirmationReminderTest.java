@@ -35,7 +35,7 @@ import app.reminders.ReminderUtils;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
- * J8: from the affirmations screen the user adds a reminder: category -> one random affirmation -> time -> save.
+ * From the affirmations screen the user adds a reminder: category -> one random affirmation -> time -> save.
  * The reminder is stored as an items2 row and an exact alarm is set for it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +113,7 @@ public class AddAffirmationReminderTest {
         assertNotNull(ReminderUtils.database.getActiveAlarm(row.id));
     }
 
-    /** J8 with chosen affirmations, a second time of day and one repeat day: all three are stored; the alarm is at the
+    /** With chosen affirmations, a second time of day and one repeat day: all three are stored; the alarm is at the
      *  earlier time on that day. */
     @Test
     public void addChosenAffirmationsTwiceOnMondays() {

@@ -34,7 +34,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 import reminder.ReminderScheduler;
 
 /**
- * J7: the affirmations screen (first destination) lists a stored affirmation reminder with its time, and the fixed rows.
+ * The affirmations screen (first destination) lists a stored affirmation reminder with its time, and the fixed rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -79,7 +79,7 @@ public class AffirmationsListTest {
         assertTrue("reminder row shown", shown);
     }
 
-    /** J8 delete: the reminder row's context menu -> delete -> confirm cancels its alarm and removes the row. */
+    /** Delete: the reminder row's context menu -> delete -> confirm cancels its alarm and removes the row. */
     @Test
     public void deleteReminderFromList() {
         Context context = RuntimeEnvironment.getApplication();
@@ -117,7 +117,7 @@ public class AffirmationsListTest {
         }
     }
 
-    /** J8 edit: the row's context menu -> edit preloads the stored count, time and days; saving updates the row and re-arms its alarm. */
+    /** Edit: the row's context menu -> edit preloads the stored count, time and days; saving updates the row and re-arms its alarm. */
     @Test
     public void editReminderFromList() {
         Context context = RuntimeEnvironment.getApplication();
@@ -190,7 +190,7 @@ public class AffirmationsListTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** J7 on API 33+: without notification permission the list shows the permission row (no reminders yet); tapping it asks, and granting removes it. */
+    /** On API 33+: without notification permission the list shows the permission row (no reminders yet); tapping it asks, and granting removes it. */
     @Test
     public void permissionRowGoesWhenGranted() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -203,7 +203,7 @@ public class AffirmationsListTest {
         assertFalse(hasPermissionRow(adapter));
     }
 
-    /** J7 on API 33+: with an armed reminder and no notification permission the banner shows; granting hides it on return. */
+    /** On API 33+: with an armed reminder and no notification permission the banner shows; granting hides it on return. */
     @Test
     public void permissionBannerGoesWhenGranted() {
         Context context = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import app.data.ReminderData;
 import app.journey.ui.JourneyItem;
 import app.reminders.ReminderUtils;
 
-/** J17's export: a journaling challenge's entries, opened through the challenges grid, exported to PDF and shared. */
+/** The export of a journaling challenge's entries, opened through the challenges grid, exported to PDF and shared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = ShadowPdfDocument.class)
 public class ChallengeExportTest {

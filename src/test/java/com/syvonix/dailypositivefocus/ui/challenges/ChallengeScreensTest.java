@@ -54,7 +54,7 @@ import app.theme.ThemeBackgrounds;
 import infotext.InfoUtils;
 import reminder.ReminderScheduler;
 
-/** J17 (the challenge screen) and J18 (the challenges list), reached from MainActivity. */
+/** The challenge screen and the challenges list, reached from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ChallengeScreensTest {
@@ -155,7 +155,7 @@ public class ChallengeScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** J18: started and completed sections, affirmation and journaling challenges; read more and delete from a row's menu. */
+    /** Started and completed sections, affirmation and journaling challenges; read more and delete from a row's menu. */
     @Test
     public void challengesListShowsStartedAndCompletedReadMoreAndDelete() {
         store(3011, 4713, System.currentTimeMillis() - 40 * DAY, 14);
@@ -193,7 +193,7 @@ public class ChallengeScreensTest {
                 Navigation.findNavController(journaling, R.id.nav_host_fragment_content_main).getCurrentDestination().getId());
     }
 
-    /** J17, affirmation challenge opened from the list: its days; delete removes row, alarm and day rows. */
+    /** Affirmation challenge opened from the list: its days; delete removes row, alarm and day rows. */
     @Test
     public void challengeScreenShowsDaysAndDeleteRemovesRowAlarmAndDays() {
         db.insertAffirmationChallenge(new AffirmationChallengeData(started, started, TYPE, 5, "false", Arrays.asList(1, 2)));
@@ -233,7 +233,7 @@ public class ChallengeScreensTest {
         assertFalse(ChallengeStartTest.hasText(main.findViewById(R.id.challengesList), title(TYPE)));
     }
 
-    /** J17, journaling challenge: progress, its journal entries, and a new entry saved with the toolbar's Save. */
+    /** Journaling challenge: progress, its journal entries, and a new entry saved with the toolbar's Save. */
     @Test
     public void journalingChallengeScreenShowsProgressAndEntriesAndSavesNewOne() throws Exception {
         com.syvonix.dailypositivefocus.TestPremium.set(app);
@@ -269,7 +269,7 @@ public class ChallengeScreensTest {
         assertTrue("listed in this challenge", ChallengeStartTest.hasText(entries, "third entry"));
     }
 
-    /** J17 edit: the setup sheet's time step rewrites the row and re-arms its alarm at the new time. */
+    /** Edit: the setup sheet's time step rewrites the row and re-arms its alarm at the new time. */
     @Test
     public void editThroughSetupSheetUpdatesRowAndAlarm() throws Exception {
         com.syvonix.dailypositivefocus.TestPremium.set(app);
@@ -306,7 +306,7 @@ public class ChallengeScreensTest {
                 ((TextView) activity.findViewById(R.id.journalText)).getText().toString());
     }
 
-    /** J17 restart: a finished challenge that is locked without premium goes through the premium dialog. */
+    /** Restart: a finished challenge that is locked without premium goes through the premium dialog. */
     @Test
     public void restartOfLockedFinishedChallengeAsksForPremium() {
         store(3009, 4715, System.currentTimeMillis() - 40 * DAY, 14);

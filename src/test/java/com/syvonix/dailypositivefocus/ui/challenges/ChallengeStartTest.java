@@ -41,7 +41,7 @@ import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
 import app.reminders.ReminderUtils;
 
-/** J16: a challenge started from the grid, through its info sheet and every wizard step. */
+/** A challenge started from the grid, through its info sheet and every wizard step. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ChallengeStartTest {

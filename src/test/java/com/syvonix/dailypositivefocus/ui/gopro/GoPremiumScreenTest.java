@@ -26,7 +26,7 @@ import java.util.Collections;
 
 import app.util2.ApplicationSettingsKt;
 
-/** J21: the Go Premium screen on the billing stand-in, opened from the drawer header. */
+/** The Go Premium screen on the billing stand-in, opened from the drawer header. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class GoPremiumScreenTest {

@@ -24,7 +24,7 @@ import app.helpers.CommonUtils;
 import app.util.AppHelpers;
 import app.util2.ApplicationSettingsKt;
 
-/** J23: the review prompt sheet over MainActivity, through its states. */
+/** The review prompt sheet over MainActivity, through its states. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ReviewPromptTest {

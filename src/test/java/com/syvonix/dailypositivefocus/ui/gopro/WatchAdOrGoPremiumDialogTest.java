@@ -26,7 +26,7 @@ import app.data.PositiveDatabaseHelper;
 import app.data.ReminderData;
 import app.util2.ApplicationSettingsKt;
 
-/** J22: restarting a completed, locked challenge asks for premium through the dialog. */
+/** Restarting a completed, locked challenge asks for premium through the dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WatchAdOrGoPremiumDialogTest {

@@ -54,7 +54,7 @@ import app.someday.SomedayTaskHeaderItem;
 import app.theme.Affirmation;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-/** J13: journal entries written in the editor from the journal list (text, date, gallery images), listed under their day, found by search, opened, edited, deleted. */
+/** Journal entries written in the editor from the journal list (text, date, gallery images), listed under their day, found by search, opened, edited, deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class JournalEntryTest {

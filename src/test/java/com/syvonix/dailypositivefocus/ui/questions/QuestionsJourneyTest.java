@@ -48,7 +48,7 @@ import app.question.SelectableItem;
 import app.reminders.ReminderUtils;
 import reminder.ReminderScheduler;
 
-/** J12: a question reminder added from the questions screen (type, questions, time, saved row and alarm); a stored one opened, edited, deleted. */
+/** A question reminder added from the questions screen (type, questions, time, saved row and alarm); a stored one opened, edited, deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class QuestionsJourneyTest {

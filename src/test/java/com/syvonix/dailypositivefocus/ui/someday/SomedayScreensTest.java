@@ -72,7 +72,7 @@ import eu.davidea.viewholders.FlexibleViewHolder;
 import reminder.ReminderScheduler;
 
 /**
- * J14 and J15 from MainActivity's drawer: someday tasks added, opened, edited, marked done, found,
+ * From MainActivity's drawer: someday tasks added, opened, edited, marked done, found,
  * deleted; the repeating "look at your someday tasks" reminder set daily / weekly / monthly and
  * deleted; the task and periodic notifications and the screens they open.
  */
@@ -188,7 +188,7 @@ public class SomedayScreensTest {
         return null;
     }
 
-    /** J14: the add button of the tabs -> a new task with category, image and a one-shot reminder -> rows, category, image file, alarm, listed. */
+    /** The add button of the tabs -> a new task with category, image and a one-shot reminder -> rows, category, image file, alarm, listed. */
     @Test
     public void newTaskWithReminderIsStoredAndItsAlarmArmed() {
         drawerToSomedayTasks();
@@ -256,7 +256,7 @@ public class SomedayScreensTest {
         assertEquals("Boats", ((SomedayTaskHeaderItem) listed.getHeader()).title);
     }
 
-    /** J14: a task opened read-only, edited, marked done (open tab -> done tab), then deleted from the done tab's long-press menu. */
+    /** A task opened read-only, edited, marked done (open tab -> done tab), then deleted from the done tab's long-press menu. */
     @Test
     public void taskOpenedEditedMarkedDoneAndDeletedFromTheList() {
         SomedayTaskData stored = storedTask("Learn to sail", 1_700_000_000_000L);
@@ -316,7 +316,7 @@ public class SomedayScreensTest {
         assertNotNull("the open task at the same row of the other tab stays", db.getSomedayTask(other.id));
     }
 
-    /** J14: search hands the picked task back to the list, which opens it; deleted there: rows, images and alarm gone. */
+    /** Search hands the picked task back to the list, which opens it; deleted there: rows, images and alarm gone. */
     @Test
     public void searchedTaskOpensAndIsDeleted() {
         storedTask("Visit Iceland", 1_700_000_100_000L);
@@ -349,7 +349,7 @@ public class SomedayScreensTest {
         assertEquals(1, db.getSomedayTasksByDone(0).size());
     }
 
-    /** J15: the reminder row -> weekly, Thursday from the weekday dialog -> saved as weekly and armed on Thursday; reopened, Thursday is checked. */
+    /** The reminder row -> weekly, Thursday from the weekday dialog -> saved as weekly and armed on Thursday; reopened, Thursday is checked. */
     @Test
     public void weeklyReminderOnThursdayIsSavedAndArmedOnThursday() {
         drawerToSomedayTasks();
@@ -400,7 +400,7 @@ public class SomedayScreensTest {
         assertFalse(again.viewModel.monday);
     }
 
-    /** J15: daily saved; reopened and changed to monthly on a date from the date card (the daily alarm goes); deleted (row and alarm gone). */
+    /** Daily saved; reopened and changed to monthly on a date from the date card (the daily alarm goes); deleted (row and alarm gone). */
     @Test
     public void dailyReminderChangedToMonthlyThenDeleted() {
         drawerToSomedayTasks();
@@ -448,7 +448,7 @@ public class SomedayScreensTest {
         assertEquals(R.id.nav_someday_tasks, nc.getCurrentDestination().getId());
     }
 
-    /** J15: a task's alarm fires -> its notification opens SomedayInfoActivity showing that task; deleted there, the screen closes. */
+    /** A task's alarm fires -> its notification opens SomedayInfoActivity showing that task; deleted there, the screen closes. */
     @Test
     public void taskAlarmNotificationOpensTheTask() {
         SomedayTaskData stored = storedTask("Run a marathon", 1_700_000_300_000L);
@@ -498,7 +498,7 @@ public class SomedayScreensTest {
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }
 
-    /** J15: the repeating reminder fires -> its notification opens SomedayTasksReminderNotificationActivity listing the tasks; the next one is armed. */
+    /** The repeating reminder fires -> its notification opens SomedayTasksReminderNotificationActivity listing the tasks; the next one is armed. */
     @Test
     public void periodicReminderNotificationOpensTheTaskList() {
         storedTask("Write a book", 1_700_000_400_000L);

@@ -14,7 +14,7 @@ import app.reminders.ReminderUtils;
 import app.theme.ThemeBackgrounds;
 import app.util2.ApplicationSettingsKt;
 
-/** The premium gates J19 and J22 rest on: background locks, the random set, locked challenges. */
+/** The premium gates of the themes screen and the challenge restart rest on: background locks, the random set, locked challenges. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class BackgroundLockRulesTest {

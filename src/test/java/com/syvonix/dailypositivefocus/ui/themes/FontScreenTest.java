@@ -29,7 +29,7 @@ import android.content.SharedPreferences;
 
 import app.util2.ApplicationSettingsKt;
 
-/** J20: the font screen, reached from the themes screen's custom-font switch and font row. */
+/** The font screen, reached from the themes screen's custom-font switch and font row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FontScreenTest {

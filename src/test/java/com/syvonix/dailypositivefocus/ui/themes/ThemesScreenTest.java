@@ -53,7 +53,7 @@ import app.theme.ThemeBackgrounds;
 import app.ui.binding.ThemesBindingBase;
 import app.util2.ApplicationSettingsKt;
 
-/** J19: the themes screen reached from the drawer of MainActivity. */
+/** The themes screen reached from the drawer of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ThemesScreenTest {
