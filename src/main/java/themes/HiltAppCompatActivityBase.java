@@ -14,7 +14,7 @@ public abstract class HiltAppCompatActivityBase extends AppCompatActivity implem
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // za.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {

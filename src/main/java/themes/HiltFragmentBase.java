@@ -34,7 +34,7 @@ public abstract class HiltFragmentBase extends DialogFragment implements dagger.
         }
     }
 
-    @Override // za.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see a fully built manager,
         // and only one manager is made per fragment.

@@ -37,7 +37,7 @@ public abstract class HiltThemesFragmentBase extends Fragment implements dagger.
         }
     }
 
-    @Override // za.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see a fully built manager,
         // and only one manager is made per fragment.

@@ -111,8 +111,8 @@ public final class ThemeReviewDialogFragment extends HiltFragmentBase {
                             // exists. A type 1001 whose file is gone falls to the next branch,
                             // which asks getBackgroundDrawable for 1001.
                             if (file.exists() && this.backgroundType == 1001) {
-                                // Same option chain as the grid tiles, except that e() gets
-                                // a3.n_2.b instead of a3.n_2.d.
+                                // Same option chain as the grid tiles, except that
+                                // diskCacheStrategy gets NONE instead of RESOURCE.
                                 RequestBuilder requestBuilder = (Glide.with(this).load(file)
                                         .apply(new RequestOptions().dontAnimate().transform(new CenterCrop(), new RoundedCorners(16))).diskCacheStrategy(DiskCacheStrategy.NONE))
                                         .listener(new FilePreviewListener(this));

@@ -11,7 +11,7 @@ public final class ThemesActivityContextListener implements androidx.activity.co
         this.activity = activity;
     }
 
-    @Override // b.b_2
+    @Override // OnContextAvailableListener
     public final void onContextAvailable(android.content.Context context) {
         this.activity.inject();
     }

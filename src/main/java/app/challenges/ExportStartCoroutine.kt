@@ -4,8 +4,8 @@ import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity
 import app.reminders.ReminderUtils
 
 /**
- * If signal.a() is false, s() is awaited with the progress view hidden. Otherwise the view shows
- * while s() runs.
+ * If the signal is no longer active, it is awaited with the progress view hidden. Otherwise the
+ * view shows while it is awaited.
  */
 suspend fun exportStartCoroutine(signal: kotlinx.coroutines.Deferred<Unit>, activity: ChallengeActivity) {
     if (!signal.isActive) {
@@ -24,7 +24,7 @@ suspend fun exportStartCoroutine(signal: kotlinx.coroutines.Deferred<Unit>, acti
                 signal.await()
             }
         } finally {
-            // Hides the view again even if s() throws or the coroutine is cancelled.
+            // Hides the view again even if the export throws or the coroutine is cancelled.
             val fragmentChallengeBinding = activity.binding
             if (fragmentChallengeBinding != null) {
                 fragmentChallengeBinding.progressView.setVisibility(8)

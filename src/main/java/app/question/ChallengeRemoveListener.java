@@ -75,7 +75,7 @@ public final class ChallengeRemoveListener implements DialogInterface.OnClickLis
 		boolean empty;
 		AffirmationListAdapter adapter = questionsFragment.adapter;
 		// A null adapter counts as not empty, so the empty view appears only when an adapter
-		// exists and f() returns 0.
+		// exists and getItemCount() returns 0.
 		if (adapter == null || adapter.getItemCount() != 0) {
 			empty = false;
 		} else {

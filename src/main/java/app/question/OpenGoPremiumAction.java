@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import app.function.NullaryFunction;
 
 /**
- * Zero-argument Kotlin function that starts GoPremiumActivity, using n0() both to build and to
+ * Zero-argument Kotlin function that starts GoPremiumActivity, using requireActivity() both to build and to
  * start the intent.
  */
 public final class OpenGoPremiumAction extends Lambda<Unit> implements NullaryFunction<Unit> {

@@ -64,7 +64,7 @@ public final class PermissionListAdapter extends SectionItem {
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, List list) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
-        // The cast holds only for holders created by n() of this adapter.
+        // The cast holds only for holders created by createViewHolder of this adapter.
         PermissionViewHolder permissionViewHolder = (PermissionViewHolder) viewHolder;
         // 0 is View.VISIBLE and 8 is View.GONE. imageVisible is always true here, so the image is
         // always shown.

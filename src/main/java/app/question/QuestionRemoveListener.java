@@ -75,7 +75,7 @@ public final class QuestionRemoveListener implements DialogInterface.OnClickList
 		binding.questionList.post(() -> { if (questionsFragment.adapter != null) questionsFragment.adapter.updateDataSet(questionsFragment.buildQuestionItems()); });
 
 		AffirmationListAdapter adapter = questionsFragment.adapter;
-		// A null adapter counts as not empty; the empty view appears only when f() returns 0.
+		// A null adapter counts as not empty; the empty view appears only when getItemCount() returns 0.
 		if (adapter == null || adapter.getItemCount() != 0) {
 			empty = false;
 		} else {

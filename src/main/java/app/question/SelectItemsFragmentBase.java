@@ -40,7 +40,7 @@ public abstract class SelectItemsFragmentBase extends Fragment implements Genera
   @Override
   public final Object generatedComponent() {
     // The volatile field lets this unlocked check see a fully built manager, and the lock ensures
-    // only one f_2 is ever created.
+    // only one FragmentComponentManager is ever created.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

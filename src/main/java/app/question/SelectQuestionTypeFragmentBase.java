@@ -40,7 +40,7 @@ public abstract class SelectQuestionTypeFragmentBase extends Fragment implements
   @Override
   public final Object generatedComponent() {
     // The volatile field lets this unlocked check see a finished manager, and the lock keeps
-    // creation to one f_2.
+    // creation to one FragmentComponentManager.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

@@ -45,7 +45,7 @@ public final class ReviewPromptFragment extends Fragment
 	public final View onCreateView(final LayoutInflater inflater,final ViewGroup container,final Bundle savedInstanceState)
 	{
 		Intrinsics.checkNotNullParameter(inflater,"inflater");
-		// The owner given to ViewModelProvider is n0(), so the model lives in that owner's store,
+		// The owner given to ViewModelProvider is requireActivity(), so the model lives in that owner's store,
 		// not this fragment's.
 		final ReviewPromptViewModel model = new ViewModelProvider(this.requireActivity()).get(ReviewPromptViewModel.class);
 		Intrinsics.checkNotNullParameter(model,"<set-?>");

@@ -249,7 +249,7 @@ public final class CreateAlarmBinding2 extends RecurringBaseBinding implements L
     // Tuesday uses a ListenerBinder built on this object, not an inline listener. Its rule lives
     // in onRecurringChanged.
     this.tueListener = new ListenerBinder(this);
-    // 0x400 is in every mask of e(), so the first pass attaches listeners and writes every view.
+    // 0x400 is in every mask of executeBindings, so the first pass attaches listeners and writes every view.
     synchronized (this) { this.dirtyFlags = 1024L; }
     requestRebind();
   }

@@ -143,7 +143,7 @@ public final class FontSettingsBindingImpl extends FontSettingsBinding {
   }
   private boolean onChangeReviewTextShadowEnabled(TextShadowViewModel ReviewTextShadowEnabled, int fieldId) {
     // Field 0 means every property changed, and field 18 means only the shadow flag changed. Both
-    // trigger the same refresh, because e() tests them together with mask 0x7.
+    // trigger the same refresh, because executeBindings tests them together with mask 0x7.
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

@@ -18,7 +18,7 @@ import com.syvonix.dailypositiveaffirmations.R;
 
 /**
  * Binds seven day boxes to ReminderViewModel fields. Tuesday alone is driven by a ClickListener
- * callback instead of a g_2 listener.
+ * callback instead of an InverseBindingListener.
  */
 public final class WeekdayCheckboxesBindingImpl extends WeekdayCheckboxesBinding implements ListenerBinder.ClickListener {
   public static final SparseIntArray sViewsWithIds;
@@ -429,7 +429,7 @@ public final class WeekdayCheckboxesBindingImpl extends WeekdayCheckboxesBinding
     if ((dirtyFlags & 0x100L) != 0) {
 
         this.mondayCheckbox.setOnCheckedChangeListener((button, isChecked) -> mondayCheckboxandroidCheckedAttrChanged.onChange());
-        // Tuesday gets mCallback18 and no g_2 listener, unlike the other six boxes.
+        // Tuesday gets mCallback18 and no InverseBindingListener, unlike the other six boxes.
         this.tuesdayCheckbox.setOnCheckedChangeListener(mCallback18);
         this.wednesdayCheckbox.setOnCheckedChangeListener((button, isChecked) -> wednesdayCheckboxandroidCheckedAttrChanged.onChange());
         this.thursdayCheckbox.setOnCheckedChangeListener((button, isChecked) -> thursdayCheckboxandroidCheckedAttrChanged.onChange());

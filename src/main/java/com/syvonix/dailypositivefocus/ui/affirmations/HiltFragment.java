@@ -96,7 +96,7 @@ public abstract class HiltFragment extends BaseFragment {
 
     @Override public final Context getContext() {
 
-        // Returns the wrapper only if super.w() is non-null or injected is set; otherwise returns
+        // Returns the wrapper only if super.getContext() is non-null or injected is set; otherwise returns
         // null.
         if (super.getContext() != null || injected) {
 

@@ -224,7 +224,7 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
                 ((RecyclerView) affirmationsChallengeBinding2.firstChild).setAdapter(getAdapter());
 
-                // The empty text is VISIBLE (0) only when f() returns 0, and GONE (8) otherwise.
+                // The empty text is VISIBLE (0) only when getMainItemCount() returns 0, and GONE (8) otherwise.
                 AffirmationsChallengeBinding affirmationsChallengeBinding3 = this.binding;
 
                 Intrinsics.checkNotNull(affirmationsChallengeBinding3);

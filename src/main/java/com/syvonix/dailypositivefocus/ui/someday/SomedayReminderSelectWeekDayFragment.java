@@ -47,7 +47,7 @@ public final class SomedayReminderSelectWeekDayFragment extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // The model is scoped to the owner returned by n0() rather than to this dialog, so the
+        // The model is scoped to the owner returned by requireActivity() rather than to this dialog, so the
         // chosen weekdays are shared with anything else using that owner.
         ReminderViewModel reminderViewModel = new ViewModelProvider(requireActivity()).get(ReminderViewModel.class);
         this.binding.setWeekdays(reminderViewModel);

@@ -51,7 +51,7 @@ public final class SomedayTasksTabFragment extends BaseFragment {
 
         @Override
         public final int getCount() {
-            // Exactly two pages. d() labels page 0 "tasks" and any other page "done", which
+            // Exactly two pages. getPageTitle labels page 0 "tasks" and any other page "done", which
             // matches IS_DONE_EXTRA being i != 0.
             return 2;
         }
@@ -116,7 +116,7 @@ public final class SomedayTasksTabFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The result is discarded. The call only makes sure the model exists in the provider of
-        // n0().
+        // requireActivity().
         new ViewModelProvider(requireActivity()).get(SelectionViewModel.class);
     }
 }

@@ -501,7 +501,7 @@ public final class DailyPositiveThemesFragment extends HiltThemesFragmentBase im
     @Override
     public final void onPause() {
         super.onPause();
-        // Stops the preview rotation while the fragment is in this state; e0() starts it again
+        // Stops the preview rotation while the fragment is in this state; onResume starts it again
         // through refreshPreview.
         handler.removeCallbacks(previewRunnable);
     }
