@@ -181,23 +181,23 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
             // A locked tile shows lockedItem and hides selectedItem even if it is in the random
             // set. view is whichever of the pair gets hidden.
             if (ThemeBackgrounds.isBackgroundLocked(this.context, this.backgroundType)) {
-                themeItemHolder.lockedItem.setVisibility(0);
+                themeItemHolder.lockedItem.setVisibility(View.VISIBLE);
                 view = themeItemHolder.selectedItem;
             } else {
-                themeItemHolder.selectedItem.setVisibility(ApplicationSettingsKt.isRandomBackgroundTheme(this.context, this.backgroundType) ? 0 : 8);
+                themeItemHolder.selectedItem.setVisibility(ApplicationSettingsKt.isRandomBackgroundTheme(this.context, this.backgroundType) ? View.VISIBLE : View.GONE);
                 view = themeItemHolder.lockedItem;
             }
-            view.setVisibility(8);
-            themeItemHolder.themeSelectedCheckBox.setVisibility(8);
+            view.setVisibility(View.GONE);
+            themeItemHolder.themeSelectedCheckBox.setVisibility(View.GONE);
         } else {
-            themeItemHolder.lockedItem.setVisibility(8);
-            themeItemHolder.selectedItem.setVisibility(8);
-            themeItemHolder.themeSelectedCheckBox.setVisibility(0);
+            themeItemHolder.lockedItem.setVisibility(View.GONE);
+            themeItemHolder.selectedItem.setVisibility(View.GONE);
+            themeItemHolder.themeSelectedCheckBox.setVisibility(View.VISIBLE);
         }
-        // Both buttons start GONE (8) on every bind; only the type 1001 branch shows one of them
+        // Both buttons start GONE on every bind; only the type 1001 branch shows one of them
         // again.
-        themeItemHolder.editButton.setVisibility(8);
-        themeItemHolder.addBackgroundButton.setVisibility(8);
+        themeItemHolder.editButton.setVisibility(View.GONE);
+        themeItemHolder.addBackgroundButton.setVisibility(View.GONE);
         int i3 = this.backgroundType;
         // 0 is the theme's own background color, 1001 the user's own background image
         if (i3 == 0) {
@@ -235,15 +235,15 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
                     } else {
                         ThemeBackgrounds.applyBackgroundTextStyle(this.context, themeItemHolder.backgroundText, this.backgroundType);
                     }
-                    themeItemHolder.addBackgroundButton.setVisibility(8);
+                    themeItemHolder.addBackgroundButton.setVisibility(View.GONE);
                     // Repeats the rewards-mode split for this tile; lockedItem keeps the state set
                     // earlier.
                     if (ThemeBackgrounds.shouldShowNewThemeRewards()) {
-                        themeItemHolder.selectedItem.setVisibility(ApplicationSettingsKt.isRandomBackgroundTheme(this.context, this.backgroundType) ? 0 : 8);
-                        themeItemHolder.themeSelectedCheckBox.setVisibility(8);
+                        themeItemHolder.selectedItem.setVisibility(ApplicationSettingsKt.isRandomBackgroundTheme(this.context, this.backgroundType) ? View.VISIBLE : View.GONE);
+                        themeItemHolder.themeSelectedCheckBox.setVisibility(View.GONE);
                     } else {
-                        themeItemHolder.selectedItem.setVisibility(8);
-                        themeItemHolder.themeSelectedCheckBox.setVisibility(0);
+                        themeItemHolder.selectedItem.setVisibility(View.GONE);
+                        themeItemHolder.themeSelectedCheckBox.setVisibility(View.VISIBLE);
                     }
                     // Same load options as bindBackground, but the source is the file rather than
                     // a resource id.
@@ -251,7 +251,7 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
                     (Glide.with(this.context).load(file)
                             .apply(new RequestOptions().dontAnimate().transform(new CenterCrop(), new RoundedCorners(16))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(imageView);
                     themeItemHolder.backgroundImage.setOnClickListener(new ThemeSelectClickListener(this, this.backgroundType));
-                    themeItemHolder.editButton.setVisibility(0);
+                    themeItemHolder.editButton.setVisibility(View.VISIBLE);
                     view = themeItemHolder.editButton;
                     view.setOnClickListener(new ClickActionListener(this, 17));
                 } else {
@@ -264,8 +264,8 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
                         f = 14.0f;
                     }
                     themeItemHolder.backgroundText.setTextSize(f);
-                    themeItemHolder.themeSelectedCheckBox.setVisibility(8);
-                    themeItemHolder.editButton.setVisibility(8);
+                    themeItemHolder.themeSelectedCheckBox.setVisibility(View.GONE);
+                    themeItemHolder.editButton.setVisibility(View.GONE);
                     // A throwing drawable lookup falls back to the _old drawable; the add button
                     // is shown either way.
                     try {
@@ -273,7 +273,7 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
                     } catch (Exception unused2) {
                         themeItemHolder.backgroundImage.setBackground(ContextCompat.getDrawable(this.context, R.drawable.background_theme_item_background_old));
                     }
-                    themeItemHolder.addBackgroundButton.setVisibility(0);
+                    themeItemHolder.addBackgroundButton.setVisibility(View.VISIBLE);
                     view = themeItemHolder.addBackgroundButton;
                     view.setOnClickListener(new ThemesClickListener(this, 1));
                 }

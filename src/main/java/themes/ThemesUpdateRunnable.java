@@ -1,5 +1,6 @@
 package themes;
 
+import android.view.View;
 import android.content.Context;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -62,12 +63,12 @@ public final class ThemesUpdateRunnable implements Runnable {
         labelBinding.useRandomTextView.setText(fragment.getString(useRandom ? R.string.label_select_random_background_images : R.string.label_selected_background));
         ThemesBindingBase countBinding = fragment.binding;
         Intrinsics.checkNotNull(countBinding);
-        // 0 is View.VISIBLE and 8 is View.GONE, so the count is shown only in random mode.
-        countBinding.useRandomTextCountView.setVisibility(useRandom ? 0 : 8);
+        // The count is shown only in random mode.
+        countBinding.useRandomTextCountView.setVisibility(useRandom ? View.VISIBLE : View.GONE);
         ThemesBindingBase fontBinding = fragment.binding;
         Intrinsics.checkNotNull(fontBinding);
         // The font controls are removed from layout when the custom font is off.
-        fontBinding.changeFontLayout.setVisibility(!ApplicationSettingsKt.isCustomFontEnabled(fragment.requireContext()) ? 8 : 0);
+        fontBinding.changeFontLayout.setVisibility(!ApplicationSettingsKt.isCustomFontEnabled(fragment.requireContext()) ? View.GONE : View.VISIBLE);
         fragment.getThemesViewModel().loadThemes();
     }
 }

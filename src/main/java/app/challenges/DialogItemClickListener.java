@@ -1,5 +1,6 @@
 package app.challenges;
 
+import android.view.View;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -77,7 +78,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 if (challengesFragment.getAdapter().getMainItemCount() == 0) {
                     ChallengesFragmentBinding challengesBinding2 = challengesFragment.binding;
                     Intrinsics.checkNotNull(challengesBinding2);
-                    ((MaterialTextView) challengesBinding2.emptyView).setVisibility(0);
+                    ((MaterialTextView) challengesBinding2.emptyView).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -109,7 +110,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 if (journeyFragment.getAdapter().getMainItemCount() == 0) {
                     JourneyListFragmentBinding journeyBinding2 = journeyFragment.binding;
                     Intrinsics.checkNotNull(journeyBinding2);
-                    ((MaterialTextView) journeyBinding2.emptyView).setVisibility(0);
+                    ((MaterialTextView) journeyBinding2.emptyView).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

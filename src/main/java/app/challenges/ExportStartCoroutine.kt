@@ -1,5 +1,6 @@
 package app.challenges
 
+import android.view.View
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengeActivity
 import app.reminders.ReminderUtils
 
@@ -12,22 +13,21 @@ suspend fun exportStartCoroutine(signal: kotlinx.coroutines.Deferred<Unit>, acti
         signal.await()
         val fragmentChallengeBinding = activity.binding
         if (fragmentChallengeBinding != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            fragmentChallengeBinding.progressView.setVisibility(8)
+            fragmentChallengeBinding.progressView.setVisibility(View.GONE)
         }
     } else {
         // The progress view stays visible only while waiting for the signal
         try {
             val fragmentChallengeBinding = activity.binding
             if (fragmentChallengeBinding != null) {
-                fragmentChallengeBinding.progressView.setVisibility(0)
+                fragmentChallengeBinding.progressView.setVisibility(View.VISIBLE)
                 signal.await()
             }
         } finally {
             // Hides the view again even if the export throws or the coroutine is cancelled.
             val fragmentChallengeBinding = activity.binding
             if (fragmentChallengeBinding != null) {
-                fragmentChallengeBinding.progressView.setVisibility(8)
+                fragmentChallengeBinding.progressView.setVisibility(View.GONE)
             }
         }
     }

@@ -726,7 +726,7 @@ public final class InfoDialogFragment extends DialogFragment {
                                         if (text2.length() > 0) {
                                             InfoViewFragmentBinding binding5 = binding;
                                             if (binding5 != null) {
-                                                ((MaterialTextView) binding5.infoText2).setVisibility(0);
+                                                ((MaterialTextView) binding5.infoText2).setVisibility(View.VISIBLE);
                                                 InfoViewFragmentBinding binding6 = binding;
                                                 if (binding6 != null) {
                                                     ((MaterialTextView) binding6.infoText2).setText(text2);
@@ -743,7 +743,7 @@ public final class InfoDialogFragment extends DialogFragment {
                                             // it. Only its visibility changes.
                                             InfoViewFragmentBinding binding7 = binding;
                                             if (binding7 != null) {
-                                                ((MaterialTextView) binding7.infoText2).setVisibility(8);
+                                                ((MaterialTextView) binding7.infoText2).setVisibility(View.GONE);
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
@@ -1007,7 +1007,7 @@ public final class InfoDialogFragment extends DialogFragment {
                                         if (hasThirdText) {
                                             InfoViewFragmentBinding binding9 = this.binding;
                                             if (binding9 != null) {
-                                                ((MaterialTextView) binding9.infoText3).setVisibility(0);
+                                                ((MaterialTextView) binding9.infoText3).setVisibility(View.VISIBLE);
                                                 InfoViewFragmentBinding binding10 = this.binding;
                                                 if (binding10 != null) {
                                                     ((MaterialTextView) binding10.infoText3).setText(text3);
@@ -1022,7 +1022,7 @@ public final class InfoDialogFragment extends DialogFragment {
                                         } else {
                                             InfoViewFragmentBinding binding11 = this.binding;
                                             if (binding11 != null) {
-                                                ((MaterialTextView) binding11.infoText3).setVisibility(8);
+                                                ((MaterialTextView) binding11.infoText3).setVisibility(View.GONE);
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;

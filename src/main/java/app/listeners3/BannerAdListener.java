@@ -1,5 +1,6 @@
 package app.listeners3;
 
+import android.view.View;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.syvonix.dailypositivefocus.notifications.NotificationActivity;
@@ -36,7 +37,7 @@ public final class BannerAdListener extends AdListener {
     public final void onAdLoaded() {
         // The view is made visible at zero alpha and then faded in over 600 ms. The null listener
         // clears any listener left on the animator.
-        this.activity.binding.adView.setVisibility(0);
+        this.activity.binding.adView.setVisibility(View.VISIBLE);
         this.activity.binding.adView.setAlpha(0.0f);
         this.activity.binding.adView.animate().setDuration(600L).alpha(1.0f).setListener(null);
     }

@@ -196,11 +196,10 @@ public final class NotificationAdSliderFragment extends BaseFragment {
                                                                                             }
                                                                                             // The rate panel needs both the argument flag and
                                                                                             // the helper reporting that a review dialog is due.
-                                                                                            // In every other case the premium panel is shown. 8
-                                                                                            // is View.GONE and 0 is View.VISIBLE.
+                                                                                            // In every other case the premium panel is shown.
                                                                                             if (promptModel.shouldShowPrompt && AppHelpers.isReviewDialogDue(requireActivity())) {
-                                                                                                getBinding().premiumView.setVisibility(8);
-                                                                                                getBinding().getOtherApp.setVisibility(8);
+                                                                                                getBinding().premiumView.setVisibility(View.GONE);
+                                                                                                getBinding().getOtherApp.setVisibility(View.GONE);
                                                                                                 BackgroundViewModel rateModel = this.viewModel;
                                                                                                 if (rateModel == null) {
                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -210,20 +209,20 @@ public final class NotificationAdSliderFragment extends BaseFragment {
                                                                                                 // thank-you text replaces the prompt. Otherwise the
                                                                                                 // prompt is shown with both of its buttons wired.
                                                                                                 if (!rateModel.backgroundChanged) {
-                                                                                                    getBinding().rateUsLayout.setVisibility(0);
+                                                                                                    getBinding().rateUsLayout.setVisibility(View.VISIBLE);
                                                                                                     getBinding().noThanksButton.setOnClickListener(new MultiActionClickListener(this, 2));
                                                                                                     getBinding().okSureButton.setOnClickListener(new AdSliderClickListener(this, 0));
                                                                                                 } else {
-                                                                                                    getBinding().rateUsLayout.setVisibility(8);
+                                                                                                    getBinding().rateUsLayout.setVisibility(View.GONE);
                                                                                                     updateThanksView();
                                                                                                 }
                                                                                             } else {
                                                                                                 // Premium branch. Only the premium view and its
                                                                                                 // button stay visible; the rate and other-app panels
                                                                                                 // are hidden.
-                                                                                                getBinding().rateUsLayout.setVisibility(8);
-                                                                                                getBinding().getOtherApp.setVisibility(8);
-                                                                                                getBinding().premiumView.setVisibility(0);
+                                                                                                getBinding().rateUsLayout.setVisibility(View.GONE);
+                                                                                                getBinding().getOtherApp.setVisibility(View.GONE);
+                                                                                                getBinding().premiumView.setVisibility(View.VISIBLE);
                                                                                                 getBinding().goPremiumButton.setOnClickListener(new NavigationClickListener(this, 1));
                                                                                                 BackgroundViewModel premiumModel = this.viewModel;
                                                                                                 if (premiumModel == null) {
@@ -236,10 +235,10 @@ public final class NotificationAdSliderFragment extends BaseFragment {
                                                                                                 }
                                                                                                 // These four info rows are hidden in every case,
                                                                                                 // whatever hasChallenge returns.
-                                                                                                getBinding().premiumInfo10.setVisibility(8);
-                                                                                                getBinding().premiumQuestionsInfo1.setVisibility(8);
-                                                                                                getBinding().premiumAffirmationInfo2.setVisibility(8);
-                                                                                                getBinding().premiumAffirmationInfo3.setVisibility(8);
+                                                                                                getBinding().premiumInfo10.setVisibility(View.GONE);
+                                                                                                getBinding().premiumQuestionsInfo1.setVisibility(View.GONE);
+                                                                                                getBinding().premiumAffirmationInfo2.setVisibility(View.GONE);
+                                                                                                getBinding().premiumAffirmationInfo3.setVisibility(View.GONE);
                                                                                             }
                                                                                             ScrollView scrollView = getBinding().root;
                                                                                             Intrinsics.checkNotNullExpressionValue(scrollView, "binding.root");
@@ -282,7 +281,7 @@ public final class NotificationAdSliderFragment extends BaseFragment {
                     // A background change made while this page was paused swaps the prompt for the
                     // thank-you text here.
                     if (model.backgroundChanged) {
-                        getBinding().rateUsLayout.setVisibility(8);
+                        getBinding().rateUsLayout.setVisibility(View.GONE);
                         updateThanksView();
                     }
                     AppHelpers.scheduleReviewDialog(requireActivity());
@@ -302,7 +301,7 @@ public final class NotificationAdSliderFragment extends BaseFragment {
      * although only the no-permission path uses it.
      */
     public final void updateThanksView() {
-        getBinding().thanksView.setVisibility(0);
+        getBinding().thanksView.setVisibility(View.VISIBLE);
         BackgroundViewModel model = this.viewModel;
         if (model != null) {
             int backgroundId = model.getBackgroundId(requireContext());

@@ -1,5 +1,6 @@
 package app.question;
 
+import android.view.View;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -84,8 +85,7 @@ public final class ChallengeRemoveListener implements DialogInterface.OnClickLis
 		if (empty) {
 			DailyPositiveQuestionsBinding emptyBinding = questionsFragment.binding;
 			Intrinsics.checkNotNull(emptyBinding);
-			// 0 is View.VISIBLE.
-			emptyBinding.emptyView.setVisibility(0);
+			emptyBinding.emptyView.setVisibility(View.VISIBLE);
 		}
 	}
 }

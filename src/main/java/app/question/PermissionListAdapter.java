@@ -66,8 +66,7 @@ public final class PermissionListAdapter extends SectionItem {
         Intrinsics.checkNotNullParameter(list, "payloads");
         // The cast holds only for holders created by createViewHolder of this adapter.
         PermissionViewHolder permissionViewHolder = (PermissionViewHolder) viewHolder;
-        // 0 is View.VISIBLE and 8 is View.GONE. imageVisible is always true here, so the image is
-        // always shown.
-        permissionViewHolder.imageView.setVisibility(this.imageVisible ? 0 : 8);
+        // imageVisible is always true here, so the image is always shown.
+        permissionViewHolder.imageView.setVisibility(this.imageVisible ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.question;
 
+import android.view.View;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -84,7 +85,7 @@ public final class QuestionRemoveListener implements DialogInterface.OnClickList
 		if (empty) {
 			DailyPositiveQuestionsBinding emptyBinding = questionsFragment.binding;
 			Intrinsics.checkNotNull(emptyBinding);
-			emptyBinding.emptyView.setVisibility(0);
+			emptyBinding.emptyView.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -83,10 +83,9 @@ public final class ReviewPromptFragment extends Fragment
 							{
 								// The binding is built only once all six child views are found.
 								this.binding = new ReviewPromptBinding((ConstraintLayout)inflate, findViewById,findViewById2, findViewById3, findViewById4, findViewById5, findViewById6);
-								// 0 is View.VISIBLE. The later button shows only at the
-								// WOULD_YOU_LIKE_TO_REVIEW stage; otherwise 8, View.GONE, hides
-								// it.
-								int visibility = 0;
+								// The later button shows only at the
+								// WOULD_YOU_LIKE_TO_REVIEW stage; otherwise it is gone.
+								int visibility = View.VISIBLE;
 								boolean b;
 								if(this.getViewModel().reviewState.getValue()==ReviewPromptViewModel.ReviewState.WOULD_YOU_LIKE_TO_REVIEW)
 								{
@@ -102,7 +101,7 @@ public final class ReviewPromptFragment extends Fragment
 								}
 								else
 								{
-									visibility = 8;
+									visibility = View.GONE;
 									((MaterialButton)this.getBinding().laterButton).setVisibility(visibility);
 								}
 								((MaterialButton)this.getBinding().laterButton).setOnClickListener((View.OnClickListener)new DialogClickListener(this, 11));

@@ -1,5 +1,6 @@
 package app.someday;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.syvonix.dailypositivefocus.ui.someday.SomedayTaskInfoFragment;
@@ -22,8 +23,7 @@ public final class ReminderSwitchListener implements CompoundButton.OnCheckedCha
         SomedayTaskInfoFragment fragment = this.fragment;
         SomedayTaskInfoBinding binding = fragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        // 0 is VISIBLE and 8 is GONE.
-        binding.reminderLayout.setVisibility(isChecked ? 0 : 8);
+        binding.reminderLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         // Turning the reminder on clears alternateSwitch and hides the keyboard before editing
         // starts.
         if (isChecked) {

@@ -1,5 +1,6 @@
 package app.affirmations.items;
 
+import android.view.View;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -75,8 +76,7 @@ public final class ItemRemoveDialogListener implements DialogInterface.OnClickLi
                 binding.affirmationsList.post(new ListUpdateRunnable(host, 1));
                 if (host.getAdapter().getItemCount() == 0) {
                     DailyPositiveAffirmationsListFragmentBinding binding2 = host.getBinding();
-                    // 0 is View.VISIBLE.
-                    binding2.emptyView.setVisibility(0);
+                    binding2.emptyView.setVisibility(View.VISIBLE);
                 }
 
                 break;
@@ -107,7 +107,7 @@ public final class ItemRemoveDialogListener implements DialogInterface.OnClickLi
                 host.getAdapter().removeItem(position);
                 ((RecyclerView) host.getBinding().somedayTasksList).post(new ListUpdateRunnable(host, 4));
                 if (host.getAdapter().getItemCount() == 0) {
-                    ((MaterialTextView) host.getBinding().emptyView).setVisibility(0);
+                    ((MaterialTextView) host.getBinding().emptyView).setVisibility(View.VISIBLE);
                 }
             }
         }

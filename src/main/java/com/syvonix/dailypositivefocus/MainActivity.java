@@ -239,14 +239,13 @@ public final class MainActivity extends HiltMainActivityBase {
                                                         View goPremiumButton = headerLayout.findViewById(R.id.goPremiumButton);
                                                         if (ApplicationSettingsKt.isPremium(this)) {
                                                             if (goPremiumButton != null) {
-                                                                // 8 is View.GONE and 0 below is View.VISIBLE. The
-                                                                // click listener is attached only for non-premium
+                                                                // The click listener is attached only for non-premium
                                                                 // users.
-                                                                goPremiumButton.setVisibility(8);
+                                                                goPremiumButton.setVisibility(View.GONE);
                                                             }
                                                         } else {
                                                             if (goPremiumButton != null) {
-                                                                goPremiumButton.setVisibility(0);
+                                                                goPremiumButton.setVisibility(View.VISIBLE);
                                                             }
                                                             if (goPremiumButton != null) {
                                                                 goPremiumButton.setOnClickListener(new DialogClickListener(this, 0));
@@ -265,7 +264,7 @@ public final class MainActivity extends HiltMainActivityBase {
                                                     bottomNav.getMenu().removeItem(R.id.nav_questions);
                                                     bottomNav.getMenu().removeItem(R.id.nav_journey_list_fragment);
                                                     bottomNav.getMenu().removeItem(R.id.nav_someday_tasks);
-                                                    bottomNav.setVisibility(8);
+                                                    bottomNav.setVisibility(View.GONE);
                                                     // Views are held through WeakReference, here and for
                                                     // the drawer below, so the controller's listener
                                                     // list does not keep them reachable after this

@@ -224,12 +224,12 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
                 ((RecyclerView) affirmationsChallengeBinding2.firstChild).setAdapter(getAdapter());
 
-                // The empty text is VISIBLE (0) only when getMainItemCount() returns 0, and GONE (8) otherwise.
+                // The empty text is VISIBLE only when getMainItemCount() returns 0, and GONE otherwise.
                 AffirmationsChallengeBinding affirmationsChallengeBinding3 = this.binding;
 
                 Intrinsics.checkNotNull(affirmationsChallengeBinding3);
 
-                ((MaterialTextView) affirmationsChallengeBinding3.secondChild).setVisibility(getAdapter().getMainItemCount() != 0 ? 8 : 0);
+                ((MaterialTextView) affirmationsChallengeBinding3.secondChild).setVisibility(getAdapter().getMainItemCount() != 0 ? View.GONE : View.VISIBLE);
 
                 ChallengeReminderViewModel reminderViewModel = (ChallengeReminderViewModel) viewModel.getValue();
 

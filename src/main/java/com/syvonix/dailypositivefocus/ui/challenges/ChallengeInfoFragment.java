@@ -231,24 +231,24 @@ public final class ChallengeInfoFragment extends HiltBottomSheetFragment {
         // Locked challenges ignore the stored reminder: restart is hidden, the premium text is
         // shown and the main button becomes an upgrade prompt.
         if (ReminderUtils.shouldShowPremiumHint(getViewModel().getReminderType())) {
-            ((MaterialButton) getBinding().thirdCard).setVisibility(8);
+            ((MaterialButton) getBinding().thirdCard).setVisibility(View.GONE);
             // 0 and 8 are View.VISIBLE and View.GONE.
-            getBinding().titleText.setVisibility(0);
+            getBinding().titleText.setVisibility(View.VISIBLE);
             stringId = R.string.label_go_pro_without_link;
             ((MaterialButton) getBinding().infoText).setText(getString(stringId));
         } else {
-            getBinding().titleText.setVisibility(8);
+            getBinding().titleText.setVisibility(View.GONE);
             if (reminder == null) {
                 stringId = R.string.label_start_challenges;
                 ((MaterialButton) getBinding().infoText).setText(getString(stringId));
-                ((MaterialButton) getBinding().thirdCard).setVisibility(8);
+                ((MaterialButton) getBinding().thirdCard).setVisibility(View.GONE);
             } else {
                 // Restart is offered only for a challenge that is already completed.
                 if (ReminderUtils.isChallengeCompleted(reminder)) {
-                    ((MaterialButton) getBinding().thirdCard).setVisibility(0);
+                    ((MaterialButton) getBinding().thirdCard).setVisibility(View.VISIBLE);
                     ((MaterialButton) getBinding().thirdCard).setOnClickListener(new ClickActionListener(this, 5));
                 } else {
-                    ((MaterialButton) getBinding().thirdCard).setVisibility(8);
+                    ((MaterialButton) getBinding().thirdCard).setVisibility(View.GONE);
                 }
                 stringId = R.string.label_go_to_challenge;
                 ((MaterialButton) getBinding().infoText).setText(getString(stringId));

@@ -252,20 +252,19 @@ public final class HomeFragment extends Fragment {
                                                                                             affirmationsBinding.affirmationsTitle.setText(getString(singleAffirmationText));
                                                                                         }
                                                                                         // Challenges show by default when the preference was
-                                                                                        // never written. 0 is View.VISIBLE and 8 is
-                                                                                        // View.GONE, so a hidden card takes no space and
-                                                                                        // gets no click listener.
+                                                                                        // never written. A hidden card is gone, so it takes no
+                                                                                        // space, and gets no click listener.
                                                                                         if (ApplicationSettingsKt.getPreferences(requireContext()).getBoolean("PREFERENCES_SHOW_CHALLENGES_IN_MAIN", true)) {
                                                                                             HomeFragmentBinding challengesBinding = this.binding;
                                                                                             Intrinsics.checkNotNull(challengesBinding);
-                                                                                            challengesBinding.challengeListLayout2.setVisibility(0);
+                                                                                            challengesBinding.challengeListLayout2.setVisibility(View.VISIBLE);
                                                                                             HomeFragmentBinding challengesListenerBinding = this.binding;
                                                                                             Intrinsics.checkNotNull(challengesListenerBinding);
                                                                                             challengesListenerBinding.challengeListLayout2.setOnClickListener(new HomeChallengesClickListener(this, 0));
                                                                                         } else {
                                                                                             HomeFragmentBinding challengesBinding = this.binding;
                                                                                             Intrinsics.checkNotNull(challengesBinding);
-                                                                                            challengesBinding.challengeListLayout2.setVisibility(8);
+                                                                                            challengesBinding.challengeListLayout2.setVisibility(View.GONE);
                                                                                         }
                                                                                         HomeFragmentBinding closeBinding = this.binding;
                                                                                         Intrinsics.checkNotNull(closeBinding);
