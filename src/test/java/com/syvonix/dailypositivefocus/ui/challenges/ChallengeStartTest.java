@@ -126,7 +126,13 @@ public class ChallengeStartTest {
         SheetContainerFragment sheet = (SheetContainerFragment) a.getSupportFragmentManager().findFragmentByTag("bottomDialog");
         assertNotNull("setup sheet shown", sheet);
 
-        // Days: 30; once a day; time 08:15; 2 random affirmations; review: start.
+        // Days: 30; once a day; back steps from the time to the days; again 30, once a day; time
+        // 08:15; 2 random affirmations; review: start.
+        tap(step(sheet).findViewById(R.id.howLongLast30));
+        tap(step(sheet).findViewById(R.id.oncePerDay));
+        assertNotNull(step(sheet).findViewById(R.id.timePicker));
+        sheet.getDialog().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        sheet.getDialog().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         tap(step(sheet).findViewById(R.id.howLongLast30));
         tap(step(sheet).findViewById(R.id.oncePerDay));
         View times = step(sheet);
