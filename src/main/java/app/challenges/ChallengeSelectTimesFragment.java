@@ -76,25 +76,25 @@ public final class ChallengeSelectTimesFragment extends BaseHiltFragment {
                             ConstraintLayout titleBackground = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.titleBackground);
                             if (titleBackground != null) {
                                 binding = new ChallengeSelectTimesBinding((LinearLayout) inflate, fragmentCreatealarmTimePickerLayout, moodTitle, nextChallenge, sheetClose, timePicker, titleBackground);
-                                ((TimePicker) getBinding().timePicker).setIs24HourView(DateFormat.is24HourFormat(requireContext()));
+                                getBinding().timePicker.setIs24HourView(DateFormat.is24HourFormat(requireContext()));
                                 // The title only changes for multi-day setups: the first pass asks
                                 // for the morning time and the pass with reviewShown set asks for
                                 // the evening time.
                                 if (getChallengeViewModel().hasMultipleDays()) {
                                     if (getChallengeViewModel().reviewShown) {
-                                        ((TextView) getBinding().moodTitle).setText(getString(R.string.label_set_evening_reminder_time));
+                                        getBinding().moodTitle.setText(getString(R.string.label_set_evening_reminder_time));
                                     } else {
-                                        ((TextView) getBinding().moodTitle).setText(getString(R.string.label_set_morning_reminder_time));
+                                        getBinding().moodTitle.setText(getString(R.string.label_set_morning_reminder_time));
                                     }
                                 }
                                 // The label becomes Save only when editing an existing setup that
                                 // is neither type 3007 nor weekly. For 3007,
                                 // ChallengeWeekdayFragment shows Save instead.
                                 if (getChallengeViewModel().dirty && getChallengeViewModel().getReminderType() != 3007 && !ReminderUtils.isWeeklyChallenge(getChallengeViewModel().getReminderType())) {
-                                    ((MaterialButton) getBinding().nextChallenge).setText(getString(R.string.action_save));
+                                    getBinding().nextChallenge.setText(getString(R.string.action_save));
                                 }
-                                ((ImageButton) getBinding().sheetClose).setOnClickListener(new DialogClickListener(this, 6));
-                                ((MaterialButton) getBinding().nextChallenge).setOnClickListener(new ClickActionListener(this, 7));
+                                getBinding().sheetClose.setOnClickListener(new DialogClickListener(this, 6));
+                                getBinding().nextChallenge.setOnClickListener(new ClickActionListener(this, 7));
                                 LinearLayout linearLayout = (LinearLayout) getBinding().root;
                                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                                 return linearLayout;
@@ -127,10 +127,10 @@ public final class ChallengeSelectTimesFragment extends BaseHiltFragment {
      */
     public final int getSelectedHour() {
         if (Build.VERSION.SDK_INT >= 23) {
-            return ((TimePicker) getBinding().timePicker).getHour();
+            return getBinding().timePicker.getHour();
         }
 
-        Number number = ((TimePicker) getBinding().timePicker).getCurrentHour();
+        Number number = getBinding().timePicker.getCurrentHour();
         Intrinsics.checkNotNullExpressionValue(number, "binding.timePicker.currentHour");
         return number.intValue();
     }
@@ -140,10 +140,10 @@ public final class ChallengeSelectTimesFragment extends BaseHiltFragment {
      */
     public final int getSelectedMinute() {
         if (Build.VERSION.SDK_INT >= 23) {
-            return ((TimePicker) getBinding().timePicker).getMinute();
+            return getBinding().timePicker.getMinute();
         }
 
-        Number number = ((TimePicker) getBinding().timePicker).getCurrentMinute();
+        Number number = getBinding().timePicker.getCurrentMinute();
         Intrinsics.checkNotNullExpressionValue(number, "binding.timePicker.currentMinute");
         return number.intValue();
     }

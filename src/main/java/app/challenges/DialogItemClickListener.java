@@ -5,9 +5,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.DailyPositiveFocusApplication;
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengesFragment;
@@ -73,12 +71,12 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 challengesFragment.getAdapter().removeItem(index);
                 ChallengesFragmentBinding challengesBinding = challengesFragment.binding;
                 Intrinsics.checkNotNull(challengesBinding);
-                ((RecyclerView) challengesBinding.challengesList).postDelayed(() -> challengesFragment.getAdapter().updateDataSet(challengesFragment.buildChallengeItems()), 100L);
+                challengesBinding.challengesList.postDelayed(() -> challengesFragment.getAdapter().updateDataSet(challengesFragment.buildChallengeItems()), 100L);
                 // Shows the empty view once the last challenge is gone.
                 if (challengesFragment.getAdapter().getMainItemCount() == 0) {
                     ChallengesFragmentBinding challengesBinding2 = challengesFragment.binding;
                     Intrinsics.checkNotNull(challengesBinding2);
-                    ((MaterialTextView) challengesBinding2.emptyView).setVisibility(View.VISIBLE);
+                    challengesBinding2.emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -105,12 +103,12 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 journeyFragment.getAdapter().notifyItemRemoved(journeyIndex);
                 JourneyListFragmentBinding journeyBinding = journeyFragment.binding;
                 Intrinsics.checkNotNull(journeyBinding);
-                ((RecyclerView) journeyBinding.journeyList).post(() -> journeyFragment.getAdapter().showAllHeaders());
+                journeyBinding.journeyList.post(() -> journeyFragment.getAdapter().showAllHeaders());
                 // Shows the empty view once the last journey entry is gone.
                 if (journeyFragment.getAdapter().getMainItemCount() == 0) {
                     JourneyListFragmentBinding journeyBinding2 = journeyFragment.binding;
                     Intrinsics.checkNotNull(journeyBinding2);
-                    ((MaterialTextView) journeyBinding2.emptyView).setVisibility(View.VISIBLE);
+                    journeyBinding2.emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

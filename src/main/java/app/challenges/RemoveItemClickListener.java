@@ -4,9 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textview.MaterialTextView;
 import com.syvonix.dailypositiveaffirmations.R;
 import com.syvonix.dailypositivefocus.ui.challenges.ChallengesFragment;
 
@@ -49,12 +47,12 @@ public final class RemoveItemClickListener implements DialogInterface.OnClickLis
         fragment.getAdapter().notifyItemRemoved(position);
 
         final ChallengesFragmentBinding binding = fragment.binding;
-        ((RecyclerView) binding.challengesList).postDelayed(() -> {
+        binding.challengesList.postDelayed(() -> {
             fragment.getAdapter().updateDataSet(fragment.buildChallengeItems());
 
             // The empty text is only ever made visible here, never hidden.
             if (fragment.getAdapter().getItemCount() == 0) {
-                ((MaterialTextView) binding.emptyView).setVisibility(View.VISIBLE); // show empty text
+                binding.emptyView.setVisibility(View.VISIBLE); // show empty text
             }
         }, 100);
     }

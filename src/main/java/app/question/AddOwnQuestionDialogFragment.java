@@ -48,7 +48,7 @@ public final class AddOwnQuestionDialogFragment extends DialogFragment {
         TextInputEditText ownQuestionEdit = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.ownQuestionEdit);
         if (ownQuestionEdit != null) {
           this.binding = new SomedayInfoActivityBinding((LinearLayout) root, category, titleText, ownQuestionEdit, 2);
-          category.setText((CharSequence) ReminderUtils.getTypeLabel(this.requireContext(), this.type));
+          category.setText(ReminderUtils.getTypeLabel(this.requireContext(), this.type));
           // Affirmation and weekly challenge types get an affirmation hint. Other types keep the
           // layout's hint.
           if (ReminderUtils.isAffirmationType(this.type) || ReminderUtils.isWeeklyChallenge(this.type)) {
@@ -57,7 +57,7 @@ public final class AddOwnQuestionDialogFragment extends DialogFragment {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
-            ((TextInputLayout) currentBinding.filledTitleTextField)
+            currentBinding.filledTitleTextField
                 .setHint(this.requireContext().getString(R.string.label_hint_enter_affirmation));
           }
           AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.requireContext());
@@ -68,7 +68,7 @@ public final class AddOwnQuestionDialogFragment extends DialogFragment {
           }
           dialogBuilder.setView(currentBinding.getRoot());
           // The save action is handled by ConfirmActionClickListener with kind 1.
-          dialogBuilder.setPositiveButton(this.getString(R.string.action_save), (DialogInterface.OnClickListener)new ConfirmActionClickListener((DialogFragment)this, 1));
+          dialogBuilder.setPositiveButton(this.getString(R.string.action_save), new ConfirmActionClickListener(this, 1));
           String currentQuestion = this.question;
           // A null or empty question means a new entry. The field then stays blank and no delete
           // button is offered.
@@ -79,13 +79,13 @@ public final class AddOwnQuestionDialogFragment extends DialogFragment {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
-            TextInputEditText textInputEditText = (TextInputEditText) editBinding.ownQuestionEdit;
-            textInputEditText.setText((CharSequence)this.question);
+            TextInputEditText textInputEditText = editBinding.ownQuestionEdit;
+            textInputEditText.setText(this.question);
             // Delete uses DialogClickListener kind 0, which removes the question given in the
             // arguments, not the edited text.
-            dialogBuilder.setNeutralButton(this.getString(R.string.action_delete), (DialogInterface.OnClickListener)new DialogClickListener((DialogFragment)this, 0));
+            dialogBuilder.setNeutralButton(this.getString(R.string.action_delete), new DialogClickListener(this, 0));
           }
-          dialogBuilder.setNegativeButton(this.getString(R.string.label_cancel), (DialogInterface.OnClickListener)new CancelClickListener((DialogFragment)this, 0));
+          dialogBuilder.setNegativeButton(this.getString(R.string.label_cancel), new CancelClickListener(this, 0));
           AlertDialog dialog = dialogBuilder.create();
           Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
           return dialog;
