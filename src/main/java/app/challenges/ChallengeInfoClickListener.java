@@ -11,7 +11,6 @@ import com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivity;
 import app.data.ReminderData;
 import app.model.ReminderSetupViewModel;
 import app.reminders.ReminderUtils;
-import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 import utils.ViewUtils;
 
@@ -27,8 +26,6 @@ public final class ChallengeInfoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ChallengeInfoFragment fragment = this.fragment;
         ReminderData reminderData = challenge;
-        int i = ChallengeInfoFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
             Intent intent;
             // Checked first, so even an existing challenge leads to the premium screen when the

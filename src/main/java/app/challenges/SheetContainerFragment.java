@@ -140,7 +140,6 @@ public final class SheetContainerFragment extends BaseSheetContainerFragment {
                     @Override
                     public final void handleOnBackPressed() {
                         SheetContainerFragment fragment = SheetContainerFragment.this;
-                        Companion companion = SheetContainerFragment.Companion;
                         fragment.getSheetViewModel().moveToPreviousStep();
                     }
                 });

@@ -27,8 +27,6 @@ public final class ChallengeInfoRunnable implements Runnable {
     public final void run() {
         SlideshowFragment2 slideshowFragment2 = this.fragment;
         int i = this.messageRes;
-        SlideshowFragment2.Companion companion = SlideshowFragment2.Companion;
-        Intrinsics.checkNotNullParameter(slideshowFragment2, "this$0");
         MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(slideshowFragment2.requireActivity());
         NotificationSlideBinding binding = slideshowFragment2.binding;
         // The binding is needed when this runs, not when it is posted, so it throws if the view

@@ -73,7 +73,6 @@ public final class SlideshowFragment2 extends BaseFragment {
      * model's challengeId.
      */
     public final void openJourneyInfo() {
-        JourneyInfoActivity.Companion companion = JourneyInfoActivity.Companion;
         Context context = this.requireContext();
         String question = this.binding.textSlideshow.getText().toString();
         boolean fav = this.isFavorite;

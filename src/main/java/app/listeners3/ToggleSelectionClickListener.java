@@ -29,10 +29,6 @@ public final class ToggleSelectionClickListener implements View.OnClickListener 
         Ref.BooleanRef isSelected = this.selected;
         SlideshowFragment2 owner = this.owner;
         PositiveDatabaseHelper dataBaseHandler = this.dbHandler;
-        SlideshowFragment2.Companion companion = SlideshowFragment2.Companion;
-        Intrinsics.checkNotNullParameter(isSelected, "$isSelected");
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        Intrinsics.checkNotNullParameter(dataBaseHandler, "$dataBaseHandler");
         // The flag and the button change before the database call, so they stay flipped even if
         // saving or deleting throws. The text is read from the view at click time and passed as
         // is, even when empty.

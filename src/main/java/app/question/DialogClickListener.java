@@ -31,8 +31,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     switch (this.kind) {
       case 0:
         AddOwnQuestionDialogFragment self = (AddOwnQuestionDialogFragment) this.fragment;
-        int defaultIndex = AddOwnQuestionDialogFragment.DEFAULT_TYPE;
-        Intrinsics.checkNotNullParameter(self, "this$0");
         int messageRes = 0;
         // Affirmation and weekly challenge entries are also removed from the affirmations. The
         // own-question row is deleted below for every type.
@@ -67,8 +65,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         break;
       default:
         ModifySomedayTaskFragment task = (ModifySomedayTaskFragment) this.fragment;
-        int index = ModifySomedayTaskFragment.defaultIndex;
-        Intrinsics.checkNotNullParameter(task, "this$0");
         task.saveTask();
     }
   }

@@ -28,7 +28,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     switch (kind) {
       case 0: {
         SelectableItem item = (SelectableItem) this.owner;
-        Intrinsics.checkNotNullParameter(item, "this$0");
         // The selection is always kept in memory, whatever the id.
         item.selected = checked;
         int questionId = item.questionId;
@@ -45,7 +44,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
       }
       default: {
         ThemeGridAdapter themeGrid = (ThemeGridAdapter) this.owner;
-        Intrinsics.checkNotNullParameter(themeGrid, "this$0");
         boolean usingRandomBackground = ApplicationSettingsKt.isUsingRandomBackground(DailyPositiveFocusApplication.contextHelper.getAppContext());
         // With random backgrounds on, the toggle applies both when checked and unchecked.
         // Otherwise only checking stores a value, and unchecking saves nothing.

@@ -19,8 +19,6 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
     @Override
     public final void onPositiveButtonClick(Long dateInMillis) {
         JourneyInfoFragment fragment = this.fragment;
-        JourneyInfoFragment.Companion companion = JourneyInfoFragment.companion;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(dateInMillis, "dateInMillis");
         // Unboxing throws NullPointerException if the selection is null. The date is set before
         // edit mode starts, so editing begins with it in place.

@@ -5,8 +5,6 @@ import android.view.View;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.syvonix.dailypositivefocus.ui.journey.JourneyInfoFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Hands two values read from the picker to JourneyInfoFragment.setTime when clicked.
  */
@@ -25,9 +23,6 @@ public final class TimePickerClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         JourneyInfoFragment fragment = this.fragment;
         MaterialTimePicker picker = this.picker;
-        JourneyInfoFragment.Companion companion = JourneyInfoFragment.companion;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(picker, "$this_apply");
         // The picker is the one captured when the listener was built, not read from the clicked
         // view.
         fragment.setTime(picker.getHour(), picker.getMinute());
