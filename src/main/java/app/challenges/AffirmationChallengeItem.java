@@ -120,10 +120,10 @@ public final class AffirmationChallengeItem extends SectionItem {
     public final Calendar startOfDay(long millis) {
         Calendar instance = Calendar.getInstance(Locale.US);
         instance.setTimeInMillis(millis);
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         return instance;
     }
 

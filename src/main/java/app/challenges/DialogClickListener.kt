@@ -38,7 +38,7 @@ class DialogClickListener(private val target: Any, private val kind: Int) : Dial
                 }
                 // A duration of 1 is Toast.LENGTH_LONG. The activity closes right after, so the
                 // application context shows the toast.
-                Toast.makeText(activity.applicationContext, R.string.challenge_removed_info, 1).show()
+                Toast.makeText(activity.applicationContext, R.string.challenge_removed_info, Toast.LENGTH_LONG).show()
                 activity.finish()
             }
 
@@ -58,7 +58,7 @@ class DialogClickListener(private val target: Any, private val kind: Int) : Dial
                     database.deleteJourneyEntry(journey, emptyList())
                 }
                 // The toast and the back navigation run even when no journey is set.
-                Toast.makeText(fragment.requireActivity().applicationContext, R.string.label_journey_removed, 1).show()
+                Toast.makeText(fragment.requireActivity().applicationContext, R.string.label_journey_removed, Toast.LENGTH_LONG).show()
                 val navHostFragment = fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
                 val navController = (navHostFragment as NavHostFragment).navController
                 navController.popBackStack()

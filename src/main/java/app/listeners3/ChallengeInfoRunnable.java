@@ -2,6 +2,8 @@ package app.listeners3;
 
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
+import android.graphics.Color;
+
 import androidx.core.content.ContextCompat;
 
 import com.syvonix.dailypositiveaffirmations.R;
@@ -36,9 +38,9 @@ public final class ChallengeInfoRunnable implements Runnable {
             builder.setPrimaryText(R.string.label_challenge_completed_info_title);
             builder.setSecondaryText(i);
             builder.setBackgroundColour(ContextCompat.getColor(slideshowFragment2.requireActivity(), R.color.purple_500_first_time_info_bubble));
-            builder.setFocalColour(-1);
-            builder.setPrimaryTextColour(-1);
-            builder.setSecondaryTextColour(-1);
+            builder.setFocalColour(Color.WHITE);
+            builder.setPrimaryTextColour(Color.WHITE);
+            builder.setSecondaryTextColour(Color.WHITE);
             builder.setAutoFinish(true);
             builder.setCaptureTouchEventOutsidePrompt(true);
             builder.setAutoDismiss(true);

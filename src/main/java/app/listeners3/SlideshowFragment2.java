@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -58,10 +59,9 @@ public final class SlideshowFragment2 extends BaseFragment {
         p.setPrimaryText(R.string.label_theme_info);
         p.setSecondaryText(R.string.label_theme_info_2);
         p.setBackgroundColour(ContextCompat.getColor(this.requireActivity(), R.color.purple_500_first_time_info_bubble));
-        // -1 is the ARGB int 0xFFFFFFFF, opaque white, for the focal circle and both texts.
-        p.setFocalColour(-1);
-        p.setPrimaryTextColour(-1);
-        p.setSecondaryTextColour(-1);
+        p.setFocalColour(Color.WHITE);
+        p.setPrimaryTextColour(Color.WHITE);
+        p.setSecondaryTextColour(Color.WHITE);
         p.setAutoFinish(true);
         p.setCaptureTouchEventOutsidePrompt(true);
         p.setAutoDismiss(true);
@@ -292,9 +292,9 @@ public final class SlideshowFragment2 extends BaseFragment {
                            builder.setTarget(this.binding.challengeButton);
                            builder.setSecondaryText(stringId);
                             builder.setBackgroundColour(ContextCompat.getColor(this.requireActivity(), R.color.purple_500_first_time_info_bubble));
-                             builder.setFocalColour(-1);
-                             builder.setPrimaryTextColour(-1);
-                             builder.setSecondaryTextColour(-1);
+                             builder.setFocalColour(Color.WHITE);
+                             builder.setPrimaryTextColour(Color.WHITE);
+                             builder.setSecondaryTextColour(Color.WHITE);
                              builder.setAutoFinish(true);
                              builder.setCaptureTouchEventOutsidePrompt(true);
                              builder.setAutoDismiss(true);
@@ -314,9 +314,9 @@ public final class SlideshowFragment2 extends BaseFragment {
                           builder.setTarget(this.binding.writeButton);
                            builder.setSecondaryText(R.string.click_to_write_challenge_entry);
                             builder.setBackgroundColour(ContextCompat.getColor(this.requireActivity(), R.color.purple_500_first_time_info_bubble));
-                             builder.setFocalColour(-1);
-                             builder.setPrimaryTextColour(-1);
-                             builder.setSecondaryTextColour(-1);
+                             builder.setFocalColour(Color.WHITE);
+                             builder.setPrimaryTextColour(Color.WHITE);
+                             builder.setSecondaryTextColour(Color.WHITE);
                              builder.setAutoFinish(true);
                              builder.setCaptureTouchEventOutsidePrompt(true);
                              builder.setAutoDismiss(true);

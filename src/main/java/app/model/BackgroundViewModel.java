@@ -180,7 +180,7 @@ public final class BackgroundViewModel extends ViewModel {
                Logger.log("showNotification install time: %s", ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
                // Field 6 is Calendar.DAY_OF_YEAR. An install at noon on day 1 becomes due from
                // noon on day 3.
-               calendar.add(6, 2);
+               calendar.add(Calendar.DAY_OF_YEAR, 2);
                if (System.currentTimeMillis() < calendar.getTimeInMillis()) {
                   Logger.log("showNotification too short time from last install daysToShowAfterInstall2 , last: %s",
                           ReminderUtils.formatDateTime(calendar.getTimeInMillis()));

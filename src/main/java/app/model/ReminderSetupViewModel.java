@@ -52,8 +52,8 @@ public final class ReminderSetupViewModel extends ViewModel implements Observabl
      */
     public final Calendar getEarliestTime() {
         Calendar c2 = Calendar.getInstance(Locale.US);
-        c2.set(11, this.hourOfDay);
-        c2.set(12, this.minuteOfHour);
+        c2.set(Calendar.HOUR_OF_DAY, this.hourOfDay);
+        c2.set(Calendar.MINUTE, this.minuteOfHour);
         if (!this.hasMultipleDays()) {
             return c2;
         } else {
@@ -62,8 +62,8 @@ public final class ReminderSetupViewModel extends ViewModel implements Observabl
             // An unset type is passed as -1, so the check always gets a plain int.
             if (ReminderUtils.isWeeklyChallenge(type != null ? type : -1)) {
                 Calendar c3 = Calendar.getInstance(Locale.US);
-                c3.set(11, this.endHour);
-                c3.set(12, this.endMinute);
+                c3.set(Calendar.HOUR_OF_DAY, this.endHour);
+                c3.set(Calendar.MINUTE, this.endMinute);
                 // An equal end time counts as earlier, so ties return the end calendar.
                 if (c3.getTimeInMillis() <= c2.getTimeInMillis()) {
                     return c3;
@@ -173,8 +173,8 @@ public final class ReminderSetupViewModel extends ViewModel implements Observabl
      */
     public final long getStartDayMillis() {
         Calendar c2 = getEarliestTime();
-        c2.set(13, 0);
-        c2.set(14, 0);
+        c2.set(Calendar.SECOND, 0);
+        c2.set(Calendar.MILLISECOND, 0);
         Logger2.log("getStartDay calendar: %s", ReminderUtils.formatDateTime(c2.getTimeInMillis()));
 
         if (System.currentTimeMillis() < c2.getTimeInMillis()) {
@@ -513,23 +513,23 @@ public final class ReminderSetupViewModel extends ViewModel implements Observabl
      */
     public final Calendar getLatestTime() {
         Calendar c2 = Calendar.getInstance(Locale.US);
-        c2.set(11, this.hourOfDay);
-        c2.set(12, this.minuteOfHour);
+        c2.set(Calendar.HOUR_OF_DAY, this.hourOfDay);
+        c2.set(Calendar.MINUTE, this.minuteOfHour);
         if (this.hasMultipleDays()) {
             MutableLiveData<Integer> liveData = this.reminderTypeLive;
             Integer type = liveData.getValue();
             if (ReminderUtils.isWeeklyChallenge(type != null ? type : -1)) {
                 Calendar c3 = Calendar.getInstance(Locale.US);
-                c3.set(11, this.endHour);
-                c3.set(12, this.endMinute);
+                c3.set(Calendar.HOUR_OF_DAY, this.endHour);
+                c3.set(Calendar.MINUTE, this.endMinute);
                 if (c3.getTimeInMillis() >= c2.getTimeInMillis()) {
                     return c3;
                 }
                 return c2;
             }
         }
-        c2.set(11, 0);
-        c2.set(12, 0);
+        c2.set(Calendar.HOUR_OF_DAY, 0);
+        c2.set(Calendar.MINUTE, 0);
         return c2;
     }
 

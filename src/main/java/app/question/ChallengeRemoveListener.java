@@ -60,8 +60,7 @@ public final class ChallengeRemoveListener implements DialogInterface.OnClickLis
 		Intrinsics.checkNotNull(db);
 		// Deletes only the entry matching both challengeId and entryId.
 		db.deleteItemByTypeAndTime(challengeItem.challengeId, challengeItem.entryId);
-		// A duration of 1 is Toast.LENGTH_LONG.
-		Toast.makeText(questionsFragment.requireActivity().getApplicationContext(), R.string.challenge_removed_info, 1).show();
+		Toast.makeText(questionsFragment.requireActivity().getApplicationContext(), R.string.challenge_removed_info, Toast.LENGTH_LONG).show();
 		AffirmationListAdapter listAdapter = questionsFragment.adapter;
 		if (listAdapter != null) {
 			listAdapter.removeItem(itemPosition);

@@ -59,8 +59,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         String question = self.question;
         Intrinsics.checkNotNull(question);
         database.deleteOwnQuestion(type, question);
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(self.requireActivity().getApplicationContext(), messageRes, 1).show();
+        Toast.makeText(self.requireActivity().getApplicationContext(), messageRes, Toast.LENGTH_LONG).show();
         self.dismiss();
         break;
       default:

@@ -59,8 +59,7 @@ public final class QuestionRemoveListener implements DialogInterface.OnClickList
     Intrinsics.checkNotNull(db);
 		// Deletes every stored item of this type, not just the one row tapped.
 		db.deleteItemsByType(questionItem.type);
-		// A duration of 1 is Toast.LENGTH_LONG.
-		Toast.makeText(questionsFragment.requireActivity().getApplicationContext(), R.string.removed_info, 1).show();
+		Toast.makeText(questionsFragment.requireActivity().getApplicationContext(), R.string.removed_info, Toast.LENGTH_LONG).show();
 		AffirmationListAdapter listAdapter = questionsFragment.adapter;
 		if (listAdapter != null) {
 			listAdapter.removeItem(itemPosition);
