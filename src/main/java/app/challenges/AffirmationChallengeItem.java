@@ -56,15 +56,15 @@ public final class AffirmationChallengeItem extends SectionItem {
         public ChallengeViewHolder(View view, AffirmationListAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, true);
 
-            View findViewById = view.findViewById(R.id.title);
+            View title = view.findViewById(R.id.title);
 
-            this.titleView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.affirmationTypes);
+            this.titleView = (TextView) title;
+            View affirmationTypes = view.findViewById(R.id.affirmationTypes);
 
-            this.typesView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.image);
+            this.typesView = (TextView) affirmationTypes;
+            View image = view.findViewById(R.id.image);
 
-            this.imageView = (ImageView) findViewById3;
+            this.imageView = (ImageView) image;
         }
 
         @Override

@@ -93,29 +93,29 @@ public final class AffirmationSelectionSheet extends HiltFragmentBase implements
             ReminderUtils.getDatabase().saveSelectedAffirmations(getSelectionViewModel().getSelectedAffirmations());
         }
         Calendar earliestTime = getReminderViewModel().getEarliestTime();
-        int i = earliestTime.get(Calendar.HOUR_OF_DAY);
-        int i2 = earliestTime.get(Calendar.MINUTE);
+        int earliestHour = earliestTime.get(Calendar.HOUR_OF_DAY);
+        int earliestMinute = earliestTime.get(Calendar.MINUTE);
         Calendar latestTime = getReminderViewModel().getLatestTime();
-        int i3 = latestTime.get(Calendar.HOUR_OF_DAY);
-        int i4 = latestTime.get(Calendar.MINUTE);
+        int latestHour = latestTime.get(Calendar.HOUR_OF_DAY);
+        int latestMinute = latestTime.get(Calendar.MINUTE);
         if (reminderTime != null) {
             long startTime = reminderTime.challengeStart;
             // Up to the first ongoing day (0 or 1), the new window and start day replace the
             // stored ones. Later, the stored challengeStart is kept.
             if (ReminderUtils.getOngoingDays(reminderTime) <= 1) {
-                getReminderViewModel().hourOfDay = i;
-                getReminderViewModel().minuteOfHour = i2;
-                getReminderViewModel().endHour = i3;
-                getReminderViewModel().endMinute = i4;
+                getReminderViewModel().hourOfDay = earliestHour;
+                getReminderViewModel().minuteOfHour = earliestMinute;
+                getReminderViewModel().endHour = latestHour;
+                getReminderViewModel().endMinute = latestMinute;
                 startTime = getReminderViewModel().getStartDayMillis();
             }
             // Type, id, length and timestamp are carried over from the stored record. Only the
             // selection, the time window and possibly the start change.
-            ReminderData reminderData = new ReminderData(reminderTime.type, 10004, reminderTime.id, getSelectionViewModel().getIds(), getSelectionViewModel().getRepeatIds(), i, i2, "TODO", reminderTime.challengeLength, reminderTime.timeStamp, 1, getReminderViewModel().getLatestTime().get(Calendar.HOUR_OF_DAY), getReminderViewModel().getLatestTime().get(Calendar.MINUTE), startTime);
+            ReminderData reminderData = new ReminderData(reminderTime.type, 10004, reminderTime.id, getSelectionViewModel().getIds(), getSelectionViewModel().getRepeatIds(), earliestHour, earliestMinute, "TODO", reminderTime.challengeLength, reminderTime.timeStamp, 1, getReminderViewModel().getLatestTime().get(Calendar.HOUR_OF_DAY), getReminderViewModel().getLatestTime().get(Calendar.MINUTE), startTime);
             ReminderUtils.getDatabase().saveItem(reminderData);
             // Once the challenge is ongoing (days > 0), the alarm is rescheduled with -1, -1.
             // Otherwise it uses the new earliest hour and minute. The returned time is logged.
-            Logger2.log("new reminder time: %s", ReminderUtils.formatDateTime(ReminderUtils.getOngoingDays(reminderTime) > 0 ? ReminderScheduler.setRescheduleAlarm(requireContext(), reminderTime.id, false, -1, -1) : ReminderScheduler.setRescheduleAlarm(requireContext(), reminderTime.id, false, i, i2)));
+            Logger2.log("new reminder time: %s", ReminderUtils.formatDateTime(ReminderUtils.getOngoingDays(reminderTime) > 0 ? ReminderScheduler.setRescheduleAlarm(requireContext(), reminderTime.id, false, -1, -1) : ReminderScheduler.setRescheduleAlarm(requireContext(), reminderTime.id, false, earliestHour, earliestMinute)));
         }
         Toast.makeText(requireActivity().getApplicationContext(), R.string.challenge_updated, Toast.LENGTH_LONG).show();
         // This toast is only a hint, since the changes are saved either way.

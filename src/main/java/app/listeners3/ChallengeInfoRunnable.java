@@ -20,24 +20,24 @@ public final class ChallengeInfoRunnable implements Runnable {
     public final int messageRes;
     public final SlideshowFragment2 fragment;
 
-    public ChallengeInfoRunnable(SlideshowFragment2 slideshowFragment2, int i) {
-        this.fragment = slideshowFragment2;
-        this.messageRes = i;
+    public ChallengeInfoRunnable(SlideshowFragment2 fragment, int messageRes) {
+        this.fragment = fragment;
+        this.messageRes = messageRes;
     }
 
     @Override
     public final void run() {
-        SlideshowFragment2 slideshowFragment2 = this.fragment;
-        int i = this.messageRes;
-        MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(slideshowFragment2.requireActivity());
-        NotificationSlideBinding binding = slideshowFragment2.binding;
+        SlideshowFragment2 fragment = this.fragment;
+        int messageRes = this.messageRes;
+        MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(fragment.requireActivity());
+        NotificationSlideBinding binding = fragment.binding;
         // The binding is needed when this runs, not when it is posted, so it throws if the view
         // was never created. requireActivity also throws if the fragment is detached by then.
         if (binding != null) {
             builder.setTarget(binding.challengeButton);
             builder.setPrimaryText(R.string.label_challenge_completed_info_title);
-            builder.setSecondaryText(i);
-            builder.setBackgroundColour(ContextCompat.getColor(slideshowFragment2.requireActivity(), R.color.purple_500_first_time_info_bubble));
+            builder.setSecondaryText(messageRes);
+            builder.setBackgroundColour(ContextCompat.getColor(fragment.requireActivity(), R.color.purple_500_first_time_info_bubble));
             builder.setFocalColour(Color.WHITE);
             builder.setPrimaryTextColour(Color.WHITE);
             builder.setSecondaryTextColour(Color.WHITE);

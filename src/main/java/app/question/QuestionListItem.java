@@ -152,24 +152,24 @@ public final class QuestionListItem extends AbstractListItem {
     public QuestionViewHolder(View view, AffirmationListAdapter adapter) {
       super(view, adapter, true);
       Intrinsics.checkNotNullParameter(view, "view");
-      View findViewById = view.findViewById(R.id.title);
-      Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.title)");
-      this.titleView = (TextView) findViewById;
-		  View findViewById2 = view.findViewById(R.id.repeatingText);
-		  Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.repeatingText)");
-		  this.repeatTextView = (TextView) findViewById2;
-		  View findViewById3 = view.findViewById(R.id.questionsImageView);
-      Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.questionsImageView)");
-      this.imageView = (ImageView) findViewById3;
-      View findViewById4 = view.findViewById(R.id.continueImageView);
-      Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.continueImageView)");
-      this.continueImageView = (ImageView) findViewById4;
-		  View findViewById5 = view.findViewById(R.id.moreButton);
-		  Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.moreButton)");
-		  this.moreButtonView = (ImageView) findViewById5;
-		  View findViewById6 = view.findViewById(R.id.infoButton);
-		  Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.infoButton)");
-		  this.infoButtonView = (ImageButton) findViewById6;
+      View titleText = view.findViewById(R.id.title);
+      Intrinsics.checkNotNullExpressionValue(titleText, "view.findViewById(R.id.title)");
+      this.titleView = (TextView) titleText;
+		  View repeatingText = view.findViewById(R.id.repeatingText);
+		  Intrinsics.checkNotNullExpressionValue(repeatingText, "view.findViewById(R.id.repeatingText)");
+		  this.repeatTextView = (TextView) repeatingText;
+		  View questionsImage = view.findViewById(R.id.questionsImageView);
+      Intrinsics.checkNotNullExpressionValue(questionsImage, "view.findViewById(R.id.questionsImageView)");
+      this.imageView = (ImageView) questionsImage;
+      View continueImage = view.findViewById(R.id.continueImageView);
+      Intrinsics.checkNotNullExpressionValue(continueImage, "view.findViewById(R.id.continueImageView)");
+      this.continueImageView = (ImageView) continueImage;
+		  View moreButton = view.findViewById(R.id.moreButton);
+		  Intrinsics.checkNotNullExpressionValue(moreButton, "view.findViewById(R.id.moreButton)");
+		  this.moreButtonView = (ImageView) moreButton;
+		  View infoButton = view.findViewById(R.id.infoButton);
+		  Intrinsics.checkNotNullExpressionValue(infoButton, "view.findViewById(R.id.infoButton)");
+		  this.infoButtonView = (ImageButton) infoButton;
     }
 
     @Override

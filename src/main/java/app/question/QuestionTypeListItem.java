@@ -165,24 +165,24 @@ public final class QuestionTypeListItem extends AbstractListItem {
     public QuestionTypeViewHolder(View view, AffirmationListAdapter adapter) {
       super(view, adapter, true);
       Intrinsics.checkNotNullParameter(view, "view");
-      View findViewById = view.findViewById(R.id.questionType);
-      Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.questionType)");
-      this.titleView = (TextView) findViewById;
-	    View findViewById2 = view.findViewById(R.id.infoText);
-	    Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.infoText)");
-	    this.infoTextView = (TextView) findViewById2;
-      View findViewById3 = view.findViewById(R.id.infoButton);
-      Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.infoButton)");
-      this.infoButtonView = (ImageButton) findViewById3;
-      View findViewById4 = view.findViewById(R.id.imageView);
-      Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.imageView)");
-      this.imageView = (ImageView) findViewById4;
-	    View findViewById5 = view.findViewById(R.id.continueImageView);
-	    Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.continueImageView)");
-	    this.continueImageView = (ImageView) findViewById5;
-      View findViewById6 = view.findViewById(R.id.lockedImage);
-      Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.lockedImage)");
-      this.lockedImageView = (ImageView) findViewById6;
+      View questionType = view.findViewById(R.id.questionType);
+      Intrinsics.checkNotNullExpressionValue(questionType, "view.findViewById(R.id.questionType)");
+      this.titleView = (TextView) questionType;
+	    View infoText = view.findViewById(R.id.infoText);
+	    Intrinsics.checkNotNullExpressionValue(infoText, "view.findViewById(R.id.infoText)");
+	    this.infoTextView = (TextView) infoText;
+      View infoButton = view.findViewById(R.id.infoButton);
+      Intrinsics.checkNotNullExpressionValue(infoButton, "view.findViewById(R.id.infoButton)");
+      this.infoButtonView = (ImageButton) infoButton;
+      View image = view.findViewById(R.id.imageView);
+      Intrinsics.checkNotNullExpressionValue(image, "view.findViewById(R.id.imageView)");
+      this.imageView = (ImageView) image;
+	    View continueImage = view.findViewById(R.id.continueImageView);
+	    Intrinsics.checkNotNullExpressionValue(continueImage, "view.findViewById(R.id.continueImageView)");
+	    this.continueImageView = (ImageView) continueImage;
+      View lockedImage = view.findViewById(R.id.lockedImage);
+      Intrinsics.checkNotNullExpressionValue(lockedImage, "view.findViewById(R.id.lockedImage)");
+      this.lockedImageView = (ImageView) lockedImage;
     }
   }
 }

@@ -130,12 +130,12 @@ public final class JournalImageItem extends ListItem {
 
         public ImageViewHolder(@NotNull View view, @NotNull AffirmationListAdapter<?> adapter) {
             super(view, adapter, false);
-            View findViewById = view.findViewById(R.id.ownImage);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.ownImage)");
-            ownImageView = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.removeButton);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.removeButton)");
-            removeButton = (ImageButton) findViewById2;
+            View ownImage = view.findViewById(R.id.ownImage);
+            Intrinsics.checkNotNullExpressionValue(ownImage, "view.findViewById(R.id.ownImage)");
+            ownImageView = (ImageView) ownImage;
+            View removeButtonView = view.findViewById(R.id.removeButton);
+            Intrinsics.checkNotNullExpressionValue(removeButtonView, "view.findViewById(R.id.removeButton)");
+            removeButton = (ImageButton) removeButtonView;
         }
 
     }

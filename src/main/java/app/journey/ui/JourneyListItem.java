@@ -209,18 +209,18 @@ public final class JourneyListItem extends SectionItem implements IFilterable<Se
 
         public JourneyItemViewHolder(@NotNull View view, @NotNull AffirmationListAdapter<?> adapter) {
             super(view, adapter, true);
-            View findViewById = view.findViewById(R.id.title);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.title)");
-            titleView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.note);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.note)");
-            noteView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.doneText);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.doneText)");
-            doneTextView = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.ownImage);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.ownImage)");
-            ownImageView = (ImageView) findViewById4;
+            View title = view.findViewById(R.id.title);
+            Intrinsics.checkNotNullExpressionValue(title, "view.findViewById(R.id.title)");
+            titleView = (TextView) title;
+            View note = view.findViewById(R.id.note);
+            Intrinsics.checkNotNullExpressionValue(note, "view.findViewById(R.id.note)");
+            noteView = (TextView) note;
+            View doneText = view.findViewById(R.id.doneText);
+            Intrinsics.checkNotNullExpressionValue(doneText, "view.findViewById(R.id.doneText)");
+            doneTextView = (TextView) doneText;
+            View ownImage = view.findViewById(R.id.ownImage);
+            Intrinsics.checkNotNullExpressionValue(ownImage, "view.findViewById(R.id.ownImage)");
+            ownImageView = (ImageView) ownImage;
             // Not checked, because some layouts have no manyImages view; this field may be null.
             manyImagesView = (ImageView) view.findViewById(R.id.manyImages);
 
