@@ -56,15 +56,15 @@ public final class AffirmationChallengeItem extends SectionItem {
         public ChallengeViewHolder(View view, AffirmationListAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, true);
 
-            View findViewById = view.findViewById(R.id.title);
+            View title = view.findViewById(R.id.title);
 
-            this.titleView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.affirmationTypes);
+            this.titleView = (TextView) title;
+            View affirmationTypes = view.findViewById(R.id.affirmationTypes);
 
-            this.typesView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.image);
+            this.typesView = (TextView) affirmationTypes;
+            View image = view.findViewById(R.id.image);
 
-            this.imageView = (ImageView) findViewById3;
+            this.imageView = (ImageView) image;
         }
 
         @Override
@@ -120,10 +120,10 @@ public final class AffirmationChallengeItem extends SectionItem {
     public final Calendar startOfDay(long millis) {
         Calendar instance = Calendar.getInstance(Locale.US);
         instance.setTimeInMillis(millis);
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         return instance;
     }
 

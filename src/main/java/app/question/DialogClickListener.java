@@ -31,8 +31,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     switch (this.kind) {
       case 0:
         AddOwnQuestionDialogFragment self = (AddOwnQuestionDialogFragment) this.fragment;
-        int defaultIndex = AddOwnQuestionDialogFragment.DEFAULT_TYPE;
-        Intrinsics.checkNotNullParameter(self, "this$0");
         int messageRes = 0;
         // Affirmation and weekly challenge entries are also removed from the affirmations. The
         // own-question row is deleted below for every type.
@@ -61,14 +59,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         String question = self.question;
         Intrinsics.checkNotNull(question);
         database.deleteOwnQuestion(type, question);
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(self.requireActivity().getApplicationContext(), messageRes, 1).show();
+        Toast.makeText(self.requireActivity().getApplicationContext(), messageRes, Toast.LENGTH_LONG).show();
         self.dismiss();
         break;
       default:
         ModifySomedayTaskFragment task = (ModifySomedayTaskFragment) this.fragment;
-        int index = ModifySomedayTaskFragment.defaultIndex;
-        Intrinsics.checkNotNullParameter(task, "this$0");
         task.saveTask();
     }
   }
