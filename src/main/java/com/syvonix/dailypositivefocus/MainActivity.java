@@ -168,7 +168,7 @@ public final class MainActivity extends HiltMainActivityBase {
     }
 
     public final FloatingActionButton getAddFab() {
-        FloatingActionButton addFab = ((AppBarMainBinding) binding.appBarMain).addFab;
+        FloatingActionButton addFab = binding.appBarMain.addFab;
         return addFab;
     }
 
@@ -252,8 +252,8 @@ public final class MainActivity extends HiltMainActivityBase {
                                                             }
                                                         }
                                                     }
-                                                    DrawerLayout drawerLayout2 = (DrawerLayout) binding.drawerLayout;
-                                                    NavigationView navigationView2 = (NavigationView) binding.navView;
+                                                    DrawerLayout drawerLayout2 = binding.drawerLayout;
+                                                    NavigationView navigationView2 = binding.navView;
                                                     NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
                                                     // This is the same view as bottomNavigationView
                                                     // above. Four entries are removed and the bar starts

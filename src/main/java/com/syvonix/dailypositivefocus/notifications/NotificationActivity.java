@@ -748,8 +748,8 @@ public final class NotificationActivity extends BaseActivity {
     public void onDestroy() {
         // Errors are swallowed so super.onDestroy always runs.
         try {
-            ((AdManagerAdView) binding.adViewLayout.banner).removeAllViews();
-            ((AdManagerAdView) binding.adViewLayout.banner).destroy();
+            binding.adViewLayout.banner.removeAllViews();
+            binding.adViewLayout.banner.destroy();
         } catch (Exception ignored) {
         }
         super.onDestroy();

@@ -207,30 +207,30 @@ public final class GalleryFragment extends Fragment {
                                                 this.binding = new FragmentGalleryBinding(root, isPremiumSwitch, runChallenges, runChallenges2, runChallenges3, runChallenges4, runChallenges5, runChallenges6, runChallenges7, runChallenges8, showDevelopContentSwitch);
                                                 ((SwitchMaterial) this.binding.isPremiumSwitch).setChecked(ApplicationSettingsKt.isPremium(requireContext()));
                                                 ((SwitchMaterial) this.binding.isPremiumSwitch).setOnCheckedChangeListener(new PremiumCheckedListener(this, 0));
-                                                ((SwitchMaterial) this.binding.showDevelopContentSwitch).setChecked(ApplicationSettingsKt.getPreferences(requireContext()).getBoolean("PREFERENCES_SHOW_DEVELOPMENT_CONTENT", false));
-                                                ((SwitchMaterial) this.binding.showDevelopContentSwitch).setOnCheckedChangeListener(new DevelopContentCheckedListener(this, 0));
-                                                MaterialButton materialButton8 = (MaterialButton) this.binding.runChallenges;
+                                                this.binding.showDevelopContentSwitch.setChecked(ApplicationSettingsKt.getPreferences(requireContext()).getBoolean("PREFERENCES_SHOW_DEVELOPMENT_CONTENT", false));
+                                                this.binding.showDevelopContentSwitch.setOnCheckedChangeListener(new DevelopContentCheckedListener(this, 0));
+                                                MaterialButton materialButton8 = this.binding.runChallenges;
                                                 materialButton8.setOnClickListener(new GalleryClickListener(this, 0));
 
-                                                MaterialButton materialButton7 = (MaterialButton) this.binding.runChallenges2;
+                                                MaterialButton materialButton7 = this.binding.runChallenges2;
                                                 materialButton7.setOnClickListener(new DialogClickListener(this, 7));
 
-                                                MaterialButton materialButton6 = (MaterialButton) this.binding.runChallenges3;
+                                                MaterialButton materialButton6 = this.binding.runChallenges3;
                                                 materialButton6.setOnClickListener(new ClickActionListener(this, 8));
 
-                                                MaterialButton materialButton5 = (MaterialButton) this.binding.runChallenges4;
+                                                MaterialButton materialButton5 = this.binding.runChallenges4;
                                                 materialButton5.setOnClickListener(new ActionClickListener(this, 6));
 
-                                                MaterialButton materialButton4 = (MaterialButton) this.binding.runChallenges5;
+                                                MaterialButton materialButton4 = this.binding.runChallenges5;
                                                 materialButton4.setOnClickListener(new WatchAdClickListener(this, 7));
 
-                                                MaterialButton materialButton3 = (MaterialButton) this.binding.runChallenges6;
+                                                MaterialButton materialButton3 = this.binding.runChallenges6;
                                                 materialButton3.setOnClickListener(new MultiActionClickListener(this, 7));
 
-                                                MaterialButton materialButton2 = (MaterialButton) this.binding.runChallenges7;
+                                                MaterialButton materialButton2 = this.binding.runChallenges7;
                                                 materialButton2.setOnClickListener(new SwitchClickListener(this, 7));
 
-                                                MaterialButton materialButton1 = (MaterialButton) this.binding.runChallenges8;
+                                                MaterialButton materialButton1 = this.binding.runChallenges8;
                                                 materialButton1.setOnClickListener(new GalleryClickListener(this, 1));
                                                 return root;
                                             }

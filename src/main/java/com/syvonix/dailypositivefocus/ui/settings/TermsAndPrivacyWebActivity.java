@@ -56,7 +56,7 @@ public final class TermsAndPrivacyWebActivity extends AppCompatActivity {
                 if (webView != null) {
                     this.binding = new ActivityTermsAndPrivacyWebBinding((LinearLayout) inflate, appBarLayout, materialToolbar, webView);
                     setContentView(inflate);
-                    setSupportActionBar((MaterialToolbar) this.binding.toolbar);
+                    setSupportActionBar(this.binding.toolbar);
                     ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -77,11 +77,11 @@ public final class TermsAndPrivacyWebActivity extends AppCompatActivity {
                             actionBar2.setTitle(R.string.label_terms_and_conditions);
                         }
                     }
-                    ((WebView) this.binding.webView).setScrollBarStyle(0);
+                    this.binding.webView.setScrollBarStyle(0);
                     if (isPrivacyPolicy) {
-                        ((WebView) this.binding.webView).loadUrl("https://www.publisher.example/index.php/privacy-policy/");
+                        this.binding.webView.loadUrl("https://www.publisher.example/index.php/privacy-policy/");
                     } else {
-                        ((WebView) this.binding.webView).loadUrl("https://www.publisher.example/index.php/terms-and-conditions/");
+                        this.binding.webView.loadUrl("https://www.publisher.example/index.php/terms-and-conditions/");
                     }
                     return;
                 }

@@ -42,11 +42,11 @@ public final class TermsAndPrivacyWebFragment extends Fragment {
         } else {
             isPrivacyPolicy = true;
         }
-        ((WebView) this.binding.webView).setScrollBarStyle(0);
+        this.binding.webView.setScrollBarStyle(0);
         if (!isPrivacyPolicy) {
-            ((WebView) this.binding.webView).loadUrl("https://www.publisher.example/index.php/terms-and-conditions/");
+            this.binding.webView.loadUrl("https://www.publisher.example/index.php/terms-and-conditions/");
         } else {
-            ((WebView) this.binding.webView).loadUrl("https://www.publisher.example/index.php/privacy-policy/");
+            this.binding.webView.loadUrl("https://www.publisher.example/index.php/privacy-policy/");
         }
         return root;
     }

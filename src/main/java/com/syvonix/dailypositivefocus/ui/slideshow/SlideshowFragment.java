@@ -59,17 +59,17 @@ public final class SlideshowFragment extends Fragment {
                     // Pages are created through the child fragment manager, so they belong to this
                     // fragment.
                     this.adapter = new SlideshowPagerAdapter(childFragmentManager);
-                    ((ViewPager) this.binding.viewPager).setAdapter(this.adapter);
-                    ((TabLayout) this.binding.tabs).setupWithViewPager((ViewPager) this.binding.viewPager);
+                    this.binding.viewPager.setAdapter(this.adapter);
+                    this.binding.tabs.setupWithViewPager(this.binding.viewPager);
                     // These calls change the hosting activity's window, not only this fragment's
                     // views.
                     Window window = requireActivity().getWindow();
                     // draws the system bar backgrounds so the status bar can be transparent
                     window.addFlags(Integer.MIN_VALUE);
                     window.setStatusBarColor(0);
-                    ((MaterialButton) this.binding.button).setOnClickListener(new WatchAdClickListener(this, 14));
+                    this.binding.button.setOnClickListener(new WatchAdClickListener(this, 14));
                     // The page listener is added straight to the pager's listener list.
-                    ViewPager pager = (ViewPager) this.binding.viewPager;
+                    ViewPager pager = this.binding.viewPager;
                     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
                         @Override
                         public final void onPageSelected(int position) {

@@ -59,7 +59,7 @@ public final class SomedayInfoActivity extends PhotoPickerActivity {
                     // A failure here is swallowed. getSupportActionBar may then return null, which
                     // both checks below allow for.
                     try {
-                        setSupportActionBar((MaterialToolbar) this.binding.toolbar);
+                        setSupportActionBar(this.binding.toolbar);
                     } catch (Exception ignored) {
                     }
                     ActionBar actionBar = getSupportActionBar();
