@@ -124,7 +124,6 @@ public final class JourneyInfoActivity extends PhotoPickerActivity {
                             if (savedInstanceState == null) {
                                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                                 FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-                                JourneyInfoFragment.Companion companion = JourneyInfoFragment.companion;
                                 Intent intent = getIntent();
                                 String str = "";
                                 // A missing question becomes "". The flag defaults to false and

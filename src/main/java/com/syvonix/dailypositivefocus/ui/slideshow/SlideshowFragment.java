@@ -148,7 +148,6 @@ public final class SlideshowFragment extends Fragment {
 
         @Override
         public final Fragment getItem(int i) {
-            SlideshowItemFragment.Companion companion = SlideshowItemFragment.Companion;
             SlideshowItemFragment slideshowItemFragment = new SlideshowItemFragment();
             Bundle bundle = new Bundle();
             // The item fragment reads its index from "sliderPosition".

@@ -79,7 +79,6 @@ public final class SomedayInfoActivity extends PhotoPickerActivity {
                         if (bundle == null) {
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
-                            SomedayTaskInfoFragment.Companion companion = SomedayTaskInfoFragment.Companion;
                             // If the extra is present but was not stored as a long, the default 0
                             // is used.
                             long longExtra = getIntent().getLongExtra("INTENT_EXTRA_TASK_ID", 0L);

@@ -40,7 +40,6 @@ public final class SomedayTasksTabFragment extends BaseFragment {
 
         @Override
         public final Fragment getItem(int i) {
-            SomedayTasksFragment.Companion companion = SomedayTasksFragment.Companion;
             SomedayTasksFragment somedayTasksFragment = new SomedayTasksFragment();
             Bundle bundle = new Bundle(2);
             // every page after the first lists the finished tasks
