@@ -115,7 +115,7 @@ public final class MainActivity extends HiltMainActivityBase {
         new ViewModelProvider(this).get(ThemesViewModel.class).setCustomMode(true);
         ApplicationSettingsKt.saveThemeIndex(this, 1);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         applyTheme();
         // setTheme only affects views inflated afterwards, so the activity is rebuilt for the new
@@ -126,9 +126,9 @@ public final class MainActivity extends HiltMainActivityBase {
     public final void onChangeDarkThemeClicked(View view) {
         new ViewModelProvider(this).get(ThemesViewModel.class).setDarkMode(true);
         ApplicationSettingsKt.saveThemeIndex(this, 3);
-        // Unlike the other handlers, dark sets night mode 2 unconditionally instead of setting 1
-        // behind the dark-theme check.
-        AppCompatDelegate.setDefaultNightMode(2);
+        // Unlike the other handlers, dark sets MODE_NIGHT_YES unconditionally instead of setting
+        // MODE_NIGHT_NO behind the dark-theme check.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         applyTheme();
         recreate();
     }
@@ -137,7 +137,7 @@ public final class MainActivity extends HiltMainActivityBase {
         new ViewModelProvider(this).get(ThemesViewModel.class).setLightMode(true);
         ApplicationSettingsKt.saveThemeIndex(this, 0);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         applyTheme();
         recreate();
@@ -147,7 +147,7 @@ public final class MainActivity extends HiltMainActivityBase {
         new ViewModelProvider(this).get(ThemesViewModel.class).setSystemMode(true);
         ApplicationSettingsKt.saveThemeIndex(this, 2);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         applyTheme();
         recreate();

@@ -210,7 +210,7 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
 
-                linearLayoutManager.setOrientation(1);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
                 AffirmationsChallengeBinding affirmationsChallengeBinding = this.binding;
 

@@ -77,7 +77,7 @@ public final class TermsAndPrivacyWebActivity extends AppCompatActivity {
                             actionBar2.setTitle(R.string.label_terms_and_conditions);
                         }
                     }
-                    this.binding.webView.setScrollBarStyle(0);
+                    this.binding.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                     if (isPrivacyPolicy) {
                         this.binding.webView.loadUrl("https://www.publisher.example/index.php/privacy-policy/");
                     } else {

@@ -42,7 +42,7 @@ public final class TermsAndPrivacyWebFragment extends Fragment {
         } else {
             isPrivacyPolicy = true;
         }
-        this.binding.webView.setScrollBarStyle(0);
+        this.binding.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         if (!isPrivacyPolicy) {
             this.binding.webView.loadUrl("https://www.publisher.example/index.php/terms-and-conditions/");
         } else {

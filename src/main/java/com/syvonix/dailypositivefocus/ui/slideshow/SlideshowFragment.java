@@ -1,10 +1,12 @@
 package com.syvonix.dailypositivefocus.ui.slideshow;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -65,8 +67,8 @@ public final class SlideshowFragment extends Fragment {
                     // views.
                     Window window = requireActivity().getWindow();
                     // draws the system bar backgrounds so the status bar can be transparent
-                    window.addFlags(Integer.MIN_VALUE);
-                    window.setStatusBarColor(0);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    window.setStatusBarColor(Color.TRANSPARENT);
                     this.binding.button.setOnClickListener(new WatchAdClickListener(this, 14));
                     // The page listener is added straight to the pager's listener list.
                     ViewPager pager = this.binding.viewPager;

@@ -104,8 +104,8 @@ public final class ThemesActivity extends HiltThemesActivity {
     public final void onChangeBlueThemeClicked(View view) {
         new ViewModelProvider(this).get(ThemesViewModel.class).setBlueThemeSelected(true);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
-            // Night mode 1 is MODE_NIGHT_NO, so a light color theme is never shown in dark mode.
-            AppCompatDelegate.setDefaultNightMode(1);
+            // A light color theme is never shown in dark mode.
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         // Saved before recreate so the new onCreate reads the new value.
         ApplicationSettingsKt.setThemeName(this, 1);
@@ -115,9 +115,9 @@ public final class ThemesActivity extends HiltThemesActivity {
 
     public final void onChangeDarkThemeClicked(View view) {
         new ViewModelProvider(this).get(ThemesViewModel.class).setDarkThemeSelected(true);
-        // Value 3 has no style case. The dark look comes only from night mode 2, MODE_NIGHT_YES.
+        // Value 3 has no style case. The dark look comes only from MODE_NIGHT_YES.
         ApplicationSettingsKt.setThemeName(this, 3);
-        AppCompatDelegate.setDefaultNightMode(2);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         applyTheme();
         recreate();
     }
@@ -125,7 +125,7 @@ public final class ThemesActivity extends HiltThemesActivity {
     public final void onChangePurpleThemeClicked(View view) {
         new ViewModelProvider(this).get(ThemesViewModel.class).setPurpleThemeSelected(true);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         ApplicationSettingsKt.setThemeName(this, 0);
         applyTheme();
@@ -135,7 +135,7 @@ public final class ThemesActivity extends HiltThemesActivity {
     public final void onChangeYellowThemeClicked(View view) {
         new ViewModelProvider(this).get(ThemesViewModel.class).setYellowThemeSelected(true);
         if (ApplicationSettingsKt.isAppDarkThemeEnabled(this)) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         ApplicationSettingsKt.setThemeName(this, 2);
         applyTheme();
