@@ -84,9 +84,9 @@ public final class SomedayTasksReminderNotificationActivity extends PhotoPickerA
 
                 setContentView((binding = new LayoutBinding((LinearLayout) view, appBarLayout, toolbar, 7)).getRoot());
 
-                LayoutBinding inflate = binding;
+                LayoutBinding layoutBinding = binding;
 
-                if (inflate == null) {
+                if (layoutBinding == null) {
 
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
 
@@ -94,7 +94,7 @@ public final class SomedayTasksReminderNotificationActivity extends PhotoPickerA
 
                 }
 
-                setSupportActionBar((MaterialToolbar) inflate.second);
+                setSupportActionBar((MaterialToolbar) layoutBinding.second);
 
                 ActionBar actionBar = getSupportActionBar();
 

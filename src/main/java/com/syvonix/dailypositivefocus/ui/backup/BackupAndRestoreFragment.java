@@ -30,15 +30,15 @@ public final class BackupAndRestoreFragment extends Fragment {
 
         View inflate = layoutInflater.inflate(R.layout.backup_and_restore_fragment, viewGroup, false);
 
-        // i always holds the id being looked up, so the exception below names the first missing
-        // card.
-        int i = R.id.backupLayout;
+        // missingId always holds the id being looked up, so the exception below names the first
+        // missing card.
+        int missingId = R.id.backupLayout;
 
         MaterialCardView backupLayout = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.backupLayout);
 
         if (backupLayout != null) {
 
-            i = R.id.infoViewLayout;
+            missingId = R.id.infoViewLayout;
 
             MaterialCardView infoViewLayout = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.infoViewLayout);
 
@@ -66,7 +66,7 @@ public final class BackupAndRestoreFragment extends Fragment {
         }
 
         // Reached only when backupLayout or infoViewLayout is absent from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
 
     }
 

@@ -72,15 +72,15 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
         // point.
         View inflate = layoutInflater2.inflate(R.layout.affirmations_challenge_fragment, null, false);
 
-        // i always holds the id being looked up, so the exception below names the first missing
-        // view.
-        int i = R.id.affirmationsList;
+        // missingId always holds the id being looked up, so the exception below names the first
+        // missing view.
+        int missingId = R.id.affirmationsList;
 
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.affirmationsList);
 
         if (recyclerView != null) {
 
-            i = R.id.empty_view;
+            missingId = R.id.empty_view;
 
             MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.empty_view);
 
@@ -107,7 +107,7 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
                 Intrinsics.checkNotNull(positiveDatabaseHelper);
 
-                long j = ((ChallengeReminderViewModel) viewModel.getValue()).reminderId;
+                long reminderId = ((ChallengeReminderViewModel) viewModel.getValue()).reminderId;
 
                 SQLiteDatabase sQLiteDatabase = positiveDatabaseHelper.getReadableDatabase();
 
@@ -115,7 +115,7 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
                 // Rows come back ordered by challengeDate, newest first. That order fixes both
                 // item order and header order below.
-                Cursor cursor = sQLiteDatabase.rawQuery("select * from affirmationChallenges where challengeGroup=" + j + "  ORDER BY challengeDate DESC", null);
+                Cursor cursor = sQLiteDatabase.rawQuery("select * from affirmationChallenges where challengeGroup=" + reminderId + "  ORDER BY challengeDate DESC", null);
 
                 if (cursor != null) {
 
@@ -275,7 +275,7 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
         }
 
         // Reached only when affirmationsList or empty_view is absent from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
 
     }
 

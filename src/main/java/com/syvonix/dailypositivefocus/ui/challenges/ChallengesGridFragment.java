@@ -64,14 +64,14 @@ public final class ChallengesGridFragment extends Fragment {
                         if (materialToolbar != null) {
                             binding = new ToolbarLayoutBinding((CoordinatorLayout) inflate, recyclerView, imageView, materialToolbar);
                             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-                            // Despite its name, this is the screen width in dp. For example, 1080
+                            // This is the screen width in dp. For example, 1080
                             // px at density 3.0 gives 360 dp.
-                            float density = displayMetrics.widthPixels / displayMetrics.density;
+                            float widthDp = displayMetrics.widthPixels / displayMetrics.density;
                             // The pixel width fills %d, while the dp value is appended to the
                             // format text itself.
-                            Logger.debug("ChallengesGridFragment displayMetrics.widthPixels: %d, " + density, displayMetrics.widthPixels);
+                            Logger.debug("ChallengesGridFragment displayMetrics.widthPixels: %d, " + widthDp, displayMetrics.widthPixels);
                             // The tablet flag is read, but the grid always uses two columns.
-                            if (displayMetrics.widthPixels >= 640 && !(density <= 360.0f)) {
+                            if (displayMetrics.widthPixels >= 640 && !(widthDp <= 360.0f)) {
                                 getResources().getBoolean(R.bool.isTablet);
                             }
                             // Always two columns, whatever the tablet check found.

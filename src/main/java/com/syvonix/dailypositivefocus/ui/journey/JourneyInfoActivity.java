@@ -40,21 +40,21 @@ public final class JourneyInfoActivity extends PhotoPickerActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        int i;
+        int themeResId;
         super.onCreate(savedInstanceState);
         // The theme has to be set before the layout is inflated, or the views won't pick it up.
         // Any value other than 1 or 2 falls back to the default theme, the same as 0.
         int themeName = ApplicationSettingsKt.getThemeName(this);
         if (themeName == 0) {
-            i = R.style.Theme_DailyPositiveFocus_NoActionBar;
+            themeResId = R.style.Theme_DailyPositiveFocus_NoActionBar;
         } else if (themeName == 1) {
-            i = R.style.Theme_DailyPositiveFocusBlue_NoActionBar;
+            themeResId = R.style.Theme_DailyPositiveFocusBlue_NoActionBar;
         } else if (themeName == 2) {
-            i = R.style.Theme_DailyPositiveFocusYellow_NoActionBar;
+            themeResId = R.style.Theme_DailyPositiveFocusYellow_NoActionBar;
         } else {
-            i = R.style.Theme_DailyPositiveFocus_NoActionBar;
+            themeResId = R.style.Theme_DailyPositiveFocus_NoActionBar;
         }
-        setTheme(i);
+        setTheme(themeResId);
         this.journalListViewModel = (ChallengeReminderViewModel) new ViewModelProvider(this).get(ChallengeReminderViewModel.class);
         ChallengeReminderViewModel challengeReminderViewModel = this.journalListViewModel;
         if (challengeReminderViewModel != null) {
@@ -125,29 +125,29 @@ public final class JourneyInfoActivity extends PhotoPickerActivity {
                                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                                 FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
                                 Intent intent = getIntent();
-                                String str = "";
+                                String question = "";
                                 // A missing question becomes "". The flag defaults to false and
                                 // the group to 0, matching the defaults read elsewhere.
-                                if (intent == null || (str = intent.getStringExtra("EXTRA_QUESTION")) == null) {
-                                    str = "";
+                                if (intent == null || (question = intent.getStringExtra("EXTRA_QUESTION")) == null) {
+                                    question = "";
                                 }
                                 Intent intent2 = getIntent();
-                                boolean z = false;
+                                boolean isAffirmation = false;
                                 if (intent2 != null) {
-                                    z = intent2.getBooleanExtra("EXTRA_IS_AFFIRMATION", false);
+                                    isAffirmation = intent2.getBooleanExtra("EXTRA_IS_AFFIRMATION", false);
                                 }
                                 Intent intent3 = getIntent();
-                                long j = 0;
+                                long challengeGroup = 0;
                                 if (intent3 != null) {
-                                    j = intent3.getLongExtra("EXTRA_CHALLENGE_GROUP", 0L);
+                                    challengeGroup = intent3.getLongExtra("EXTRA_CHALLENGE_GROUP", 0L);
                                 }
                                 JourneyInfoFragment journeyInfoFragment = new JourneyInfoFragment();
                                 // The 1 is only an initial capacity hint; the Bundle grows to hold
                                 // all three entries.
                                 Bundle bundle = new Bundle(1);
-                                bundle.putString("EXTRA_QUESTION", str);
-                                bundle.putBoolean("EXTRA_IS_AFFIRMATION", z);
-                                bundle.putLong("EXTRA_CHALLENGE_GROUP", j);
+                                bundle.putString("EXTRA_QUESTION", question);
+                                bundle.putBoolean("EXTRA_IS_AFFIRMATION", isAffirmation);
+                                bundle.putLong("EXTRA_CHALLENGE_GROUP", challengeGroup);
                                 journeyInfoFragment.setArguments(bundle);
                                 // root_container is the FrameLayout whose presence was checked
                                 // above.

@@ -48,15 +48,15 @@ public abstract class HiltQuestionsFragment extends BaseFragment {
 
     @Override
     public final void onAttach(Activity activity) {
-        boolean z = true;
+        boolean sameActivity = true;
         super.onAttach(activity);
         ContextWrapper fragmentContextWrapper = this.componentContextWrapper;
         // The check passes on the first attach or a re-attach to the same activity. Attaching to a
         // different activity fails it.
         if (!(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity)) {
-            z = false;
+            sameActivity = false;
         }
-        ReminderUtils.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ReminderUtils.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -42,7 +42,7 @@ public final class SearchJourneyEntriesActivity extends SearchBaseActivity {
         HashMap hashMap = new HashMap();
         // A missing "challenge" extra gives 0. getHintStringRes also treats 0 as no challenge
         // given.
-        long longExtra = getIntent().getLongExtra("challenge", 0L);
+        long challengeId = getIntent().getLongExtra("challenge", 0L);
         // The helper is created on first use and kept in a static field, so all search screens
         // share it.
         if (ReminderUtils.database == null) {
@@ -50,7 +50,7 @@ public final class SearchJourneyEntriesActivity extends SearchBaseActivity {
         }
         PositiveDatabaseHelper positiveDatabaseHelper = ReminderUtils.database;
         Intrinsics.checkNotNull(positiveDatabaseHelper);
-        Iterator it = positiveDatabaseHelper.getJourneyEntries(longExtra).iterator();
+        Iterator it = positiveDatabaseHelper.getJourneyEntries(challengeId).iterator();
         while (it.hasNext()) {
             JourneyItem journeyItem = (JourneyItem) it.next();
             String formatDate = ReminderUtils.formatDate(journeyItem.date);
@@ -67,13 +67,13 @@ public final class SearchJourneyEntriesActivity extends SearchBaseActivity {
 
     @Override
     public final int getHintStringRes() {
-        long j = 0;
+        long challengeId = 0;
         Intent intent = getIntent();
         if (intent != null) {
-            j = intent.getLongExtra("challenge", 0L);
+            challengeId = intent.getLongExtra("challenge", 0L);
         }
         // Any nonzero challenge id selects the entries hint; 0 selects the journal hint.
-        if (j != 0) {
+        if (challengeId != 0) {
             return R.string.label_hint_entries;
         }
         return R.string.label_hint_journal_entries;

@@ -105,13 +105,12 @@ public final class SearchSomedayTasksActivity extends SearchBaseActivity {
         Iterator it = taskList.iterator();
         while (it.hasNext()) {
             SomedayTaskData somedayTaskData = (SomedayTaskData) it.next();
-            String str = somedayTaskData.category;
+            String category = somedayTaskData.category;
             // One header is made per category and reused. For example, five tasks in two
             // categories give two headers.
-            SomedayTaskHeaderItem somedayTaskHeaderItem = (!hashMap.containsKey(str) || hashMap.get(somedayTaskData.category) == null) ? new SomedayTaskHeaderItem(somedayTaskData.category) : (SomedayTaskHeaderItem) hashMap.get(somedayTaskData.category);
-            String str2 = somedayTaskData.category;
+            SomedayTaskHeaderItem somedayTaskHeaderItem = (!hashMap.containsKey(category) || hashMap.get(somedayTaskData.category) == null) ? new SomedayTaskHeaderItem(somedayTaskData.category) : (SomedayTaskHeaderItem) hashMap.get(somedayTaskData.category);
             Intrinsics.checkNotNull(somedayTaskHeaderItem);
-            hashMap.put(str2, somedayTaskHeaderItem);
+            hashMap.put(category, somedayTaskHeaderItem);
             // Each result keeps only the header's title string, not the header object.
             arrayList.add(new SomedaySearchResultItem(somedayTaskHeaderItem.title, somedayTaskData));
         }

@@ -81,13 +81,13 @@ public final class SomedayInfoActivity extends PhotoPickerActivity {
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             // If the extra is present but was not stored as a long, the default 0
                             // is used.
-                            long longExtra = getIntent().getLongExtra("INTENT_EXTRA_TASK_ID", 0L);
+                            long taskId = getIntent().getLongExtra("INTENT_EXTRA_TASK_ID", 0L);
                             SomedayTaskInfoFragment somedayTaskInfoFragment = new SomedayTaskInfoFragment();
-                            Bundle bundle2 = new Bundle(1);
+                            Bundle args = new Bundle(1);
                             // The id is passed on under a different key, "EXTRA_TASK_ID", which is
                             // the one the fragment argument uses.
-                            bundle2.putLong("EXTRA_TASK_ID", longExtra);
-                            somedayTaskInfoFragment.setArguments(bundle2);
+                            args.putLong("EXTRA_TASK_ID", taskId);
+                            somedayTaskInfoFragment.setArguments(args);
                             transaction.add(R.id.root_container, somedayTaskInfoFragment);
                             transaction.commit();
                             return;

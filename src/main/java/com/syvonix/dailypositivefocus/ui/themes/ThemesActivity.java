@@ -32,22 +32,22 @@ public final class ThemesActivity extends HiltThemesActivity {
      * value, including 3 from the dark option, gets the default style.
      */
     public final void applyTheme() {
-        int name;
+        int themeResId;
         switch (ApplicationSettingsKt.getThemeName(this)) {
             case 0:
-                name = R.style.Theme_DailyPositiveFocus_NoActionBar;
+                themeResId = R.style.Theme_DailyPositiveFocus_NoActionBar;
                 break;
             case 1:
-                name = R.style.Theme_DailyPositiveFocusBlue_NoActionBar;
+                themeResId = R.style.Theme_DailyPositiveFocusBlue_NoActionBar;
                 break;
             case 2:
-                name = R.style.Theme_DailyPositiveFocusYellow_NoActionBar;
+                themeResId = R.style.Theme_DailyPositiveFocusYellow_NoActionBar;
                 break;
             default:
-                name = R.style.Theme_DailyPositiveFocus_NoActionBar;
+                themeResId = R.style.Theme_DailyPositiveFocus_NoActionBar;
                 break;
         }
-        setTheme(name);
+        setTheme(themeResId);
     }
 
     @Override
