@@ -265,7 +265,7 @@ public final class AffirmationChallengeFragment extends HiltChallengeFragment im
 
                 Intrinsics.checkNotNull(affirmationsChallengeBinding6);
 
-                ConstraintLayout root1 = (ConstraintLayout) affirmationsChallengeBinding6.root;
+                ConstraintLayout root1 = affirmationsChallengeBinding6.root;
 
                 Intrinsics.checkNotNullExpressionValue(root1, "binding.root");
 

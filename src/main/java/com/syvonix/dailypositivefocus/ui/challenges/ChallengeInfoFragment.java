@@ -62,7 +62,7 @@ public final class ChallengeInfoFragment extends HiltBottomSheetFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = getLayoutInflater().inflate(R.layout.challenge_info_fragment, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.challenge_info_fragment, null, false);
         // missingId is set before each lookup. If any lookup returns null, the error at the end
         // names the exact view missing from the layout.
         int missingId = R.id.closeButton;

@@ -46,7 +46,7 @@ public final class ChallengesGridFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = getLayoutInflater().inflate(R.layout.challenges_grid_fragment, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.challenges_grid_fragment, null, false);
         // Same missing-view pattern as above. appBarLayout and collapsing_toolbar are only checked
         // for presence and are not kept in the binding.
         int missingId = R.id.appBarLayout;

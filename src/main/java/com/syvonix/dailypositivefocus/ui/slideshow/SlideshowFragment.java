@@ -80,11 +80,11 @@ public final class SlideshowFragment extends Fragment {
                             int textResId;
                             // the last of the adapter's seven pages
                             if (position == 6) {
-                                buttonView = (MaterialButton) SlideshowFragment.this.binding.button;
+                                buttonView = SlideshowFragment.this.binding.button;
                                 fragment = SlideshowFragment.this;
                                 textResId = R.string.start;
                             } else {
-                                buttonView = (MaterialButton) SlideshowFragment.this.binding.button;
+                                buttonView = SlideshowFragment.this.binding.button;
                                 fragment = SlideshowFragment.this;
                                 textResId = R.string.next;
                             }
