@@ -46,7 +46,7 @@ public final class ChallengesGridFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = getLayoutInflater().inflate(R.layout.challenges_grid_fragment, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.challenges_grid_fragment, null, false);
         // Same missing-view pattern as above. appBarLayout and collapsing_toolbar are only checked
         // for presence and are not kept in the binding.
         int missingId = R.id.appBarLayout;
@@ -64,14 +64,14 @@ public final class ChallengesGridFragment extends Fragment {
                         if (materialToolbar != null) {
                             binding = new ToolbarLayoutBinding((CoordinatorLayout) inflate, recyclerView, imageView, materialToolbar);
                             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-                            // Despite its name, this is the screen width in dp. For example, 1080
+                            // This is the screen width in dp. For example, 1080
                             // px at density 3.0 gives 360 dp.
-                            float density = displayMetrics.widthPixels / displayMetrics.density;
+                            float widthDp = displayMetrics.widthPixels / displayMetrics.density;
                             // The pixel width fills %d, while the dp value is appended to the
                             // format text itself.
-                            Logger.debug("ChallengesGridFragment displayMetrics.widthPixels: %d, " + density, displayMetrics.widthPixels);
+                            Logger.debug("ChallengesGridFragment displayMetrics.widthPixels: %d, " + widthDp, displayMetrics.widthPixels);
                             // The tablet flag is read, but the grid always uses two columns.
-                            if (displayMetrics.widthPixels >= 640 && !(density <= 360.0f)) {
+                            if (displayMetrics.widthPixels >= 640 && !(widthDp <= 360.0f)) {
                                 getResources().getBoolean(R.bool.isTablet);
                             }
                             // Always two columns, whatever the tablet check found.

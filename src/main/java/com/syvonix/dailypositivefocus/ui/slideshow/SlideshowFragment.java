@@ -1,10 +1,12 @@
 package com.syvonix.dailypositivefocus.ui.slideshow;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -59,17 +61,17 @@ public final class SlideshowFragment extends Fragment {
                     // Pages are created through the child fragment manager, so they belong to this
                     // fragment.
                     this.adapter = new SlideshowPagerAdapter(childFragmentManager);
-                    ((ViewPager) this.binding.viewPager).setAdapter(this.adapter);
-                    ((TabLayout) this.binding.tabs).setupWithViewPager((ViewPager) this.binding.viewPager);
+                    this.binding.viewPager.setAdapter(this.adapter);
+                    this.binding.tabs.setupWithViewPager(this.binding.viewPager);
                     // These calls change the hosting activity's window, not only this fragment's
                     // views.
                     Window window = requireActivity().getWindow();
                     // draws the system bar backgrounds so the status bar can be transparent
-                    window.addFlags(Integer.MIN_VALUE);
-                    window.setStatusBarColor(0);
-                    ((MaterialButton) this.binding.button).setOnClickListener(new WatchAdClickListener(this, 14));
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    window.setStatusBarColor(Color.TRANSPARENT);
+                    this.binding.button.setOnClickListener(new WatchAdClickListener(this, 14));
                     // The page listener is added straight to the pager's listener list.
-                    ViewPager pager = (ViewPager) this.binding.viewPager;
+                    ViewPager pager = this.binding.viewPager;
                     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
                         @Override
                         public final void onPageSelected(int position) {
@@ -78,11 +80,11 @@ public final class SlideshowFragment extends Fragment {
                             int textResId;
                             // the last of the adapter's seven pages
                             if (position == 6) {
-                                buttonView = (MaterialButton) SlideshowFragment.this.binding.button;
+                                buttonView = SlideshowFragment.this.binding.button;
                                 fragment = SlideshowFragment.this;
                                 textResId = R.string.start;
                             } else {
-                                buttonView = (MaterialButton) SlideshowFragment.this.binding.button;
+                                buttonView = SlideshowFragment.this.binding.button;
                                 fragment = SlideshowFragment.this;
                                 textResId = R.string.next;
                             }
@@ -148,7 +150,6 @@ public final class SlideshowFragment extends Fragment {
 
         @Override
         public final Fragment getItem(int i) {
-            SlideshowItemFragment.Companion companion = SlideshowItemFragment.Companion;
             SlideshowItemFragment slideshowItemFragment = new SlideshowItemFragment();
             Bundle bundle = new Bundle();
             // The item fragment reads its index from "sliderPosition".
