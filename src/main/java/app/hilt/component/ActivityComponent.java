@@ -50,7 +50,6 @@ public final class ActivityComponent extends ActivityComponentBase {
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        int flags = ImmutableSet.FLAGS;
         // The 3 is the count of class-name keys that follow. Keep it equal to the number of keys
         // listed.
         ImmutableSet<String> viewModelKeys = ImmutableSet.construct(3, "com.syvonix.dailypositivefocus.ui.gopro.GoPremiumActivityViewModel",

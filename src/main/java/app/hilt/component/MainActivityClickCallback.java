@@ -18,7 +18,6 @@ public final class MainActivityClickCallback implements ClickHandler.ClickCallba
 
     @Override
     public final void onClick() {
-        int defaultTheme = MainActivity.DEFAULT_THEME;
         // Throws if the held activity is null, before the consent update is requested.
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.requestConsentUpdate();

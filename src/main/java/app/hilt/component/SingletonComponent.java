@@ -9,7 +9,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import billing.PurchaseManager;
 
-import collect.ImmutableSet;
 import collect.RegularImmutableSet;
 
 import javax.inject.Provider;
@@ -49,7 +48,6 @@ public final class SingletonComponent extends ApplicationComponentBase {
     }
 
     public final Set<Boolean> getDisabledFeatures() {
-        int flags = ImmutableSet.FLAGS;
         // This always returns an empty set. The raw cast only changes the generic element type.
         return (Set<Boolean>) (Set) RegularImmutableSet.EMPTY;
     }
