@@ -25,7 +25,6 @@ public final class FontSizeClickListener implements AdapterView.OnItemClickListe
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         SetFontFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         switch (position) {
             case 0:
                 ApplicationSettingsKt.saveInt(fragment.requireContext(), "PREFERENCES_FONT_SIZE", 0);

@@ -25,7 +25,6 @@ public final class ShadowColorClickListener implements AdapterView.OnItemClickLi
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         SetFontFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         switch (position) {
             case 0:
                 ApplicationSettingsKt.saveString(fragment.requireContext(), "PREFERENCES_FONT_SHADOW_COLOR", "white");

@@ -2,8 +2,6 @@ package themes;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Moves the view model to the step given by the theme index captured at construction.
  */
@@ -20,7 +18,6 @@ public final class ThemeSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ThemeGridAdapter owner = this.owner;
         int themeIndex = this.themeIndex;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.viewModel.onStepChanged(themeIndex);
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.syvonix.dailypositivefocus.ui.viewmodel.ThemesViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * action 0 goes back to step 0. Any other action value calls onReset, but only when both the view
  * model and its listener are non-null.
@@ -24,13 +22,11 @@ public final class ThemesClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 ThemeGridAdapter adapter = this.owner;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 adapter.viewModel.onStepChanged(0);
                 return;
             }
             default: {
                 ThemeGridAdapter adapter = this.owner;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ThemesViewModel viewModel = adapter.viewModel;
                 if (viewModel != null) {
                     ThemesViewModel.ThemeListener listener = viewModel.themeListener;

@@ -29,7 +29,6 @@ public final class ThemesUpdateRunnable implements Runnable {
     public final void run() {
         DailyPositiveThemesFragment fragment = this.fragment;
         boolean useRandom = this.useRandom;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (useRandom) {
             fragment.updateSelectedCountLabel();
         } else {

@@ -34,7 +34,6 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 			case 1:
 			{
 				SetFontFragment setFontFragment = (SetFontFragment) target;
-				Intrinsics.checkNotNullParameter(setFontFragment,"this$0");
 				// The stored flag and the shadow options are kept in step. Checked shows both;
 				// unchecked hides them with GONE so they take no space.
 				ApplicationSettingsKt.saveBoolean(setFontFragment.requireContext(),
