@@ -57,27 +57,27 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
          */
         public ThemeItemHolder(View view, AffirmationListAdapter<?> adapter) {
             super(view, adapter, false);
-            View findViewById = view.findViewById(R.id.backgroundText);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.backgroundText)");
-            this.backgroundText = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.backgroundImage);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.backgroundImage)");
-            this.backgroundImage = (ImageView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.editButton);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.editButton)");
-            this.editButton = (ImageButton) findViewById3;
-            View findViewById4 = view.findViewById(R.id.addBackgroundButton);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.addBackgroundButton)");
-            this.addBackgroundButton = (MaterialTextView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.themeSelectedCheckBox);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.themeSelectedCheckBox)");
-            this.themeSelectedCheckBox = (MaterialCheckBox) findViewById5;
-            View findViewById6 = view.findViewById(R.id.selectedItem);
-            Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.selectedItem)");
-            this.selectedItem = findViewById6;
-            View findViewById7 = view.findViewById(R.id.lockedItem);
-            Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.lockedItem)");
-            this.lockedItem = findViewById7;
+            View textView = view.findViewById(R.id.backgroundText);
+            Intrinsics.checkNotNullExpressionValue(textView, "view.findViewById(R.id.backgroundText)");
+            this.backgroundText = (TextView) textView;
+            View imageView = view.findViewById(R.id.backgroundImage);
+            Intrinsics.checkNotNullExpressionValue(imageView, "view.findViewById(R.id.backgroundImage)");
+            this.backgroundImage = (ImageView) imageView;
+            View editButtonView = view.findViewById(R.id.editButton);
+            Intrinsics.checkNotNullExpressionValue(editButtonView, "view.findViewById(R.id.editButton)");
+            this.editButton = (ImageButton) editButtonView;
+            View addButtonView = view.findViewById(R.id.addBackgroundButton);
+            Intrinsics.checkNotNullExpressionValue(addButtonView, "view.findViewById(R.id.addBackgroundButton)");
+            this.addBackgroundButton = (MaterialTextView) addButtonView;
+            View checkBoxView = view.findViewById(R.id.themeSelectedCheckBox);
+            Intrinsics.checkNotNullExpressionValue(checkBoxView, "view.findViewById(R.id.themeSelectedCheckBox)");
+            this.themeSelectedCheckBox = (MaterialCheckBox) checkBoxView;
+            View selectedView = view.findViewById(R.id.selectedItem);
+            Intrinsics.checkNotNullExpressionValue(selectedView, "view.findViewById(R.id.selectedItem)");
+            this.selectedItem = selectedView;
+            View lockedView = view.findViewById(R.id.lockedItem);
+            Intrinsics.checkNotNullExpressionValue(lockedView, "view.findViewById(R.id.lockedItem)");
+            this.lockedItem = lockedView;
         }
     }
 
@@ -85,11 +85,11 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
      * model must be non-null (checked here); context is stored unchecked and is used by every
      * bind.
      */
-    public ThemeGridAdapter(Context context2, ThemesViewModel themesViewModel, int i) {
+    public ThemeGridAdapter(Context context, ThemesViewModel themesViewModel, int backgroundType) {
         Intrinsics.checkNotNullParameter(themesViewModel, "model");
-        this.context = context2;
+        this.context = context;
         this.viewModel = themesViewModel;
-        this.backgroundType = i;
+        this.backgroundType = backgroundType;
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
      */
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, List<Object> list) {
-        int i;
+        int backgroundRes;
         View view;
         ThemeItemHolder themeItemHolder = (ThemeItemHolder) viewHolder;
         Intrinsics.checkNotNullParameter(themeItemHolder, "holder");
@@ -134,10 +134,10 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
             // With the custom font, types 0 and 1001 get 18 on tablets and 14 on phones. Other
             // types keep their size but scroll on a single line.
             if (this.backgroundType == 1001 || this.backgroundType == 0) {
-                boolean z = this.context.getResources().getBoolean(R.bool.isTablet);
-                float f2 = z ? 18.0f : 14.0f;
+                boolean isTablet = this.context.getResources().getBoolean(R.bool.isTablet);
+                float textSize = isTablet ? 18.0f : 14.0f;
                 ThemeBackgrounds.applyTextStyle(this.context, themeItemHolder.backgroundText, true);
-                themeItemHolder.backgroundText.setTextSize(f2);
+                themeItemHolder.backgroundText.setTextSize(textSize);
             } else {
                 ThemeBackgrounds.applyTextStyle(this.context, themeItemHolder.backgroundText, false);
                 themeItemHolder.backgroundText.setSingleLine(true);
@@ -145,16 +145,16 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
                 themeItemHolder.backgroundText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             }
         } else if (this.backgroundType == 1001 || this.backgroundType == 0) {
-            boolean z2 = this.context.getResources().getBoolean(R.bool.isTablet);
+            boolean isTablet = this.context.getResources().getBoolean(R.bool.isTablet);
             // Without the custom font this is 16 on tablets. Type 0 and the type 1001 tile without
             // an image reset it to 18 or 14 further down, so 16 stays only for a type 1001 tile
             // that has an image.
-            float f4 = z2 ? 16.0f : 14.0f;
+            float textSize = isTablet ? 16.0f : 14.0f;
             ThemeBackgrounds.applyBackgroundTextStyle(this.context, themeItemHolder.backgroundText, this.backgroundType);
             themeItemHolder.backgroundText.setSingleLine(false);
             themeItemHolder.backgroundText.setMaxLines(2);
             themeItemHolder.backgroundText.setEllipsize(TextUtils.TruncateAt.END);
-            themeItemHolder.backgroundText.setTextSize(f4);
+            themeItemHolder.backgroundText.setTextSize(textSize);
             themeItemHolder.backgroundText.setTextColor(ThemeBackgrounds.getBackgroundTextColor(this.context));
         } else {
             ThemeBackgrounds.applyBackgroundTextStyle(this.context, themeItemHolder.backgroundText, this.backgroundType);
@@ -168,15 +168,15 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
             if (ApplicationSettingsKt.isRandomBackgroundTheme(this.context, this.backgroundType)) {
                 View selectedItem = themeItemHolder.selectedItem;
                 Context context3 = this.context;
-                int i2 = this.backgroundType;
+                int type = this.backgroundType;
                 // Types 18 and 30 use theme_grid_checked_item_bg; every other type gets the button
                 // selector.
-                if (!(i2 == 18 || i2 == 30)) {
-                    i = R.drawable.primary_button_background_selector;
+                if (!(type == 18 || type == 30)) {
+                    backgroundRes = R.drawable.primary_button_background_selector;
                 } else {
-                    i = R.drawable.theme_grid_checked_item_bg;
+                    backgroundRes = R.drawable.theme_grid_checked_item_bg;
                 }
-                selectedItem.setBackground(ContextCompat.getDrawable(context3, i));
+                selectedItem.setBackground(ContextCompat.getDrawable(context3, backgroundRes));
             }
             // A locked tile shows lockedItem and hides selectedItem even if it is in the random
             // set. view is whichever of the pair gets hidden.
@@ -198,13 +198,13 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
         // again.
         themeItemHolder.editButton.setVisibility(View.GONE);
         themeItemHolder.addBackgroundButton.setVisibility(View.GONE);
-        int i3 = this.backgroundType;
+        int type = this.backgroundType;
         // 0 is the theme's own background color, 1001 the user's own background image
-        if (i3 == 0) {
+        if (type == 0) {
             themeItemHolder.backgroundText.setText(this.context.getString(R.string.label_use_theme_background_color));
             themeItemHolder.backgroundText.setSingleLine(false);
-            boolean z3 = this.context.getResources().getBoolean(R.bool.isTablet);
-            if (!z3) {
+            boolean isTablet = this.context.getResources().getBoolean(R.bool.isTablet);
+            if (!isTablet) {
                 f = 14.0f;
             }
             themeItemHolder.backgroundText.setTextSize(f);
@@ -221,7 +221,7 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
                 themeItemHolder.backgroundImage.setOnClickListener(new WatchAdClickListener(this, 17));
             }
         } else {
-            if (i3 == 1001) {
+            if (type == 1001) {
                 String ownBackground = ApplicationSettingsKt.getOwnBackground(this.context);
                 File file = new File(ownBackground);
                 // Needs a non-empty stored path that still exists on disk; otherwise the tile
@@ -259,8 +259,8 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
                     themeItemHolder.backgroundText.setSingleLine(false);
                     themeItemHolder.backgroundText.setMaxLines(2);
                     themeItemHolder.backgroundText.setEllipsize(TextUtils.TruncateAt.END);
-                    boolean z4 = this.context.getResources().getBoolean(R.bool.isTablet);
-                    if (!z4) {
+                    boolean isTablet = this.context.getResources().getBoolean(R.bool.isTablet);
+                    if (!isTablet) {
                         f = 14.0f;
                     }
                     themeItemHolder.backgroundText.setTextSize(f);
@@ -277,10 +277,10 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
                     view = themeItemHolder.addBackgroundButton;
                     view.setOnClickListener(new ThemesClickListener(this, 1));
                 }
-            } else if (i3 != 1) {
+            } else if (type != 1) {
                 ImageView backgroundImage = themeItemHolder.backgroundImage;
                 Context context4 = this.context;
-                bindBackground(backgroundImage, ThemeBackgrounds.getBackgroundDrawable(context4, i3), this.backgroundType);
+                bindBackground(backgroundImage, ThemeBackgrounds.getBackgroundDrawable(context4, type), this.backgroundType);
             } else if (ApplicationSettingsKt.getThemeName(this.context) != 3) {
                 ImageView backgroundImage2 = themeItemHolder.backgroundImage;
                 bindBackground(backgroundImage2, R.drawable.theme_first_background_themes, this.backgroundType);
@@ -317,12 +317,13 @@ public final class ThemeGridAdapter extends ListItem<RecyclerView.ViewHolder> {
     }
 
     /**
-     * i is the drawable resource to show; i2 is the background type handed to the click listener.
+     * drawableRes is the drawable resource to show; type is the background type handed to the click
+     * listener.
      */
-    public final void bindBackground(ImageView imageView, int i, int i2) {
+    public final void bindBackground(ImageView imageView, int drawableRes, int type) {
         Context context2 = this.context;
-        imageView.setOnClickListener(new ThemeSelectClickListener(this, i2));
-        (Glide.with(context2).load(i)
+        imageView.setOnClickListener(new ThemeSelectClickListener(this, type));
+        (Glide.with(context2).load(drawableRes)
                 .apply(new RequestOptions().dontAnimate().transform(new CenterCrop(), new RoundedCorners(16))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(imageView);
     }
 }

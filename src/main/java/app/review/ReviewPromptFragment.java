@@ -57,32 +57,32 @@ public final class ReviewPromptFragment extends Fragment
 		int n = R.id.fragment_createalarm_timePickerLayout;
 		// Each step sets n before its lookup. A null result leaves n naming the missing view, and
 		// the chain falls through to the throw below.
-		LinearLayout findViewById = (LinearLayout)ViewBindings.findChildViewById(inflate, R.id.fragment_createalarm_timePickerLayout);
-		if(findViewById != null)
+		LinearLayout contentLayout = (LinearLayout)ViewBindings.findChildViewById(inflate, R.id.fragment_createalarm_timePickerLayout);
+		if(contentLayout != null)
 		{
 			n = R.id.imageView;
-			final ShapeableImageView findViewById2 = (ShapeableImageView)ViewBindings.findChildViewById(inflate, R.id.imageView);
-			if(findViewById2 != null)
+			final ShapeableImageView imageView = (ShapeableImageView)ViewBindings.findChildViewById(inflate, R.id.imageView);
+			if(imageView != null)
 			{
 				n = R.id.infoTitle;
-				final MaterialTextView findViewById3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.infoTitle);
-				if(findViewById3 != null)
+				final MaterialTextView infoTitle = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.infoTitle);
+				if(infoTitle != null)
 				{
 					n = R.id.laterButton;
-					final MaterialButton findViewById4 = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.laterButton);
-					if(findViewById4 != null)
+					final MaterialButton laterButton = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.laterButton);
+					if(laterButton != null)
 					{
 						n = R.id.noThanksButton;
-						final MaterialButton findViewById5 = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.noThanksButton);
-						if(findViewById5 != null)
+						final MaterialButton noThanksButton = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.noThanksButton);
+						if(noThanksButton != null)
 						{
 							n = R.id.okSureButton;
 							MaterialButton materialButton;
-							final MaterialButton findViewById6 = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.okSureButton);
-							if(findViewById6 != null)
+							final MaterialButton okSureButton = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.okSureButton);
+							if(okSureButton != null)
 							{
 								// The binding is built only once all six child views are found.
-								this.binding = new ReviewPromptBinding((ConstraintLayout)inflate, findViewById,findViewById2, findViewById3, findViewById4, findViewById5, findViewById6);
+								this.binding = new ReviewPromptBinding((ConstraintLayout)inflate, contentLayout,imageView, infoTitle, laterButton, noThanksButton, okSureButton);
 								// The later button shows only at the
 								// WOULD_YOU_LIKE_TO_REVIEW stage; otherwise it is gone.
 								int visibility = View.VISIBLE;
