@@ -104,7 +104,7 @@ public final class ReviewPromptFragment extends Fragment
 									visibility = View.GONE;
 									((MaterialButton)this.getBinding().laterButton).setVisibility(visibility);
 								}
-								((MaterialButton)this.getBinding().laterButton).setOnClickListener((View.OnClickListener)new DialogClickListener(this, 11));
+								((MaterialButton)this.getBinding().laterButton).setOnClickListener(new DialogClickListener(this, 11));
 								// The stage picks the label. Do-you-like gets "not really"; review
 								// with the already-done preference set gets "already done";
 								// anything else gets "no thanks".
@@ -150,7 +150,7 @@ public final class ReviewPromptFragment extends Fragment
 										((TextView) this.getBinding().infoTitle).setText(this.getString(R.string.label_do_you_like_using_app_give_feedback));
 									}
 								}
-								((MaterialButton)this.getBinding().noThanksButton).setOnClickListener((View.OnClickListener)new ClickActionListener(this, 12));
+								((MaterialButton)this.getBinding().noThanksButton).setOnClickListener(new ClickActionListener(this, 12));
 								int okSureLabel;
 								// Only the do-you-like stage gets "yes"; every other stage shows
 								// "ok sure".
@@ -165,10 +165,10 @@ public final class ReviewPromptFragment extends Fragment
 									okSureLabel = R.string.label_do_you_like_using_app_ok_sure;
 								}
 								materialButton.setText(this.getString(okSureLabel));
-								((MaterialButton)this.getBinding().okSureButton).setOnClickListener((View.OnClickListener)new ActionClickListener(this, 10));
+								((MaterialButton)this.getBinding().okSureButton).setOnClickListener(new ActionClickListener(this, 10));
 								final ConstraintLayout root = (ConstraintLayout)this.getBinding().root;
-								Intrinsics.checkNotNullExpressionValue((Object)root, "binding.root");
-								return (View)root;
+								Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+								return root;
 							}
 						}
 					}
