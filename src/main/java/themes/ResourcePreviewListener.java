@@ -11,7 +11,6 @@ public final class ResourcePreviewListener implements com.bumptech.glide.request
 
     @Override
     public final boolean onResourceReady(Drawable obj, Object obj2, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource source, boolean z) {
-        Drawable drawable = (Drawable) obj;
         this.fragment.resetPreview();
         return false;
     }
