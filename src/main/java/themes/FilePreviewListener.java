@@ -10,7 +10,7 @@ public final class FilePreviewListener implements com.bumptech.glide.request.Req
     public final ThemeReviewDialogFragment fragment;
 
     @Override
-    public final boolean onResourceReady(Drawable obj, Object obj2, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource source, boolean z) {
+    public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource source, boolean isFirstResource) {
         this.fragment.resetPreview();
         return false;
     }
@@ -20,7 +20,7 @@ public final class FilePreviewListener implements com.bumptech.glide.request.Req
     }
 
     @Override
-    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object obj, com.bumptech.glide.request.target.Target<Drawable> target, boolean z) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         this.fragment.resetPreview();
         return true;
     }

@@ -475,14 +475,14 @@ class ReminderUtils() : p02, qx, so1, EngineWrapper<Any>, ii0, OnUserEarnedRewar
         }
 
         @JvmStatic
-        fun getSelectedItems(context: Context, i: Int, str: String, includeOwn: Boolean): List<Any?> {
+        fun getSelectedItems(context: Context, type: Int, str: String, includeOwn: Boolean): List<Any?> {
             val arrayList = ArrayList<Any?>()
             // Each colon-separated part must be an integer. An empty or non-numeric string throws
             // NumberFormatException.
             val parts = str.trim().split(":")
             val arrayList2 = ArrayList<Int>()
-            for (str2 in parts) {
-                arrayList2.add(str2.toInt())
+            for (part in parts) {
+                arrayList2.add(part.toInt())
             }
             val arrayList3 = ArrayList<String>()
             // The user's own selected questions come first, ahead of the indexed built-in ones.
@@ -490,13 +490,13 @@ class ReminderUtils() : p02, qx, so1, EngineWrapper<Any>, ii0, OnUserEarnedRewar
                 if (databaseHelper == null) {
                     databaseHelper = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
                 }
-                for (ownQuestion in databaseHelper!!.getOwnQuestions(i)) {
+                for (ownQuestion in databaseHelper!!.getOwnQuestions(type)) {
                     if (ownQuestion.selected) {
                         arrayList.add(ownQuestion.text)
                     }
                 }
             }
-            arrayList3.addAll(getQuestionsForType(context, i).asList())
+            arrayList3.addAll(getQuestionsForType(context, type).asList())
             for (comparable in arrayList2) {
                 val intValue = (comparable as Number).toInt()
                 // Indices outside the type's string array are skipped without an error.
@@ -508,11 +508,11 @@ class ReminderUtils() : p02, qx, so1, EngineWrapper<Any>, ii0, OnUserEarnedRewar
         }
 
         @JvmStatic
-        fun getSelectedStrings(context: Context, i: Int, str: String): List<String?> {
+        fun getSelectedStrings(context: Context, type: Int, str: String): List<String?> {
             val arrayList: MutableList<String?> = ArrayList()
             // Type 104 ignores str and returns every row of selectedAffirmations. The token
             // "HEITTO" in stored text is turned back into an apostrophe.
-            if (i == 104) {
+            if (type == 104) {
                 if (databaseHelper == null) {
                     databaseHelper = PositiveDatabaseHelper(DailyPositiveFocusApplication.getAppContext())
                 }
@@ -533,10 +533,10 @@ class ReminderUtils() : p02, qx, so1, EngineWrapper<Any>, ii0, OnUserEarnedRewar
             }
             val parts = str.trim().split(":")
             val arrayList2 = ArrayList<Int>()
-            for (str2 in parts) {
-                arrayList2.add(str2.toInt())
+            for (part in parts) {
+                arrayList2.add(part.toInt())
             }
-            val challengeTitle = getQuestionsForType(context, i)
+            val challengeTitle = getQuestionsForType(context, type)
             for (comparable in arrayList2) {
                 val intValue = (comparable as Number).toInt()
                 // Out-of-range indices are dropped, so the result can be shorter than the number
@@ -555,9 +555,9 @@ class ReminderUtils() : p02, qx, so1, EngineWrapper<Any>, ii0, OnUserEarnedRewar
             return if (c.weekdays.contains(100)) {
                 context.resources.getString(R.string.label_every_day)
             } else {
-                var str = context.resources.getString(R.string.label_every)
-                for (i in c.weekdays) {
-                    val str2 = when (i) {
+                var text = context.resources.getString(R.string.label_every)
+                for (weekday in c.weekdays) {
+                    val dayName = when (weekday) {
                         2 -> context.getString(R.string.label_mon_short)
                         3 -> context.getString(R.string.label_tue_short)
                         4 -> context.getString(R.string.label_wed_short)
@@ -567,21 +567,21 @@ class ReminderUtils() : p02, qx, so1, EngineWrapper<Any>, ii0, OnUserEarnedRewar
                         8 -> context.getString(R.string.label_sun_short)
                         else -> ""
                     }
-                    str = StringBuilder(str).append(str2).toString()
+                    text = StringBuilder(text).append(dayName).toString()
                     // The separator is chosen by the position of the first matching value, so it
                     // assumes each weekday occurs once.
-                    val indexOf = c.weekdays.indexOf(i)
+                    val indexOf = c.weekdays.indexOf(weekday)
                     // Every entry but the last two is followed by ", ". The second to last is
                     // followed by the "and" label, and the last by nothing. For example, [2, 4, 6]
                     // gives "Every" + Mon, Wed and Fri.
-                    str = if (indexOf < c.weekdays.size - 2) {
-                        StringBuilder(str).append(", ").toString()
+                    text = if (indexOf < c.weekdays.size - 2) {
+                        StringBuilder(text).append(", ").toString()
                     } else {
                         if (indexOf >= c.weekdays.size - 1) continue
-                        StringBuilder(str).append(context.getString(R.string.label_and)).toString()
+                        StringBuilder(text).append(context.getString(R.string.label_and)).toString()
                     }
                 }
-                str
+                text
             }
         }
 

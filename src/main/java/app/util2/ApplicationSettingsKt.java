@@ -98,9 +98,9 @@ public final class ApplicationSettingsKt {
         }
         // The key is the name plus i, the same key setUseRandomBackgroundTheme builds by
         // plain concatenation.
-        String str = "PREFERENCES_USE_RANDOM_BACKGROUND_THEME" + i;
-        boolean z = true;
-        boolean z2 = false;
+        String key = "PREFERENCES_USE_RANDOM_BACKGROUND_THEME" + i;
+        boolean useRandom = true;
+        boolean defaultRandom = false;
         // With preselected theme icons shown, some unlocked themes default to random backgrounds.
         if (getPreferences(context).getBoolean("SHOW_PRESELECTED_THEME_ICONS", false)) {
             Context appContext = DailyPositiveFocusApplication.contextHelper.getContext();
@@ -110,20 +110,20 @@ public final class ApplicationSettingsKt {
                 // These ids default to random. For example, i = 12 unlocked with no stored key
                 // gives true, and i = 5 gives false.
                 if (i == 9 || i == 10 || i == 12 || i == 13 || i == 16 || i == 17) {
-                    z2 = true;
+                    defaultRandom = true;
                 } else if (i == 19 || i == 23 || i == 25 || i == 27 || i == 33 || i == 35 || i == 40 || i == 42
                         || i == 47 || i == 49) {
                     // For this group the default follows USE_OLD_LOCKED_BACKGROUND, which itself
                     // defaults to true.
-                    z2 = isUsingOldLockedBackground(appContext);
+                    defaultRandom = isUsingOldLockedBackground(appContext);
                 }
             }
         }
         // A stored value always wins. The computed default applies only while the key is absent.
-        if (!getPreferences(context).getBoolean(str, z2)) {
-            z = false;
+        if (!getPreferences(context).getBoolean(key, defaultRandom)) {
+            useRandom = false;
         }
-        return z;
+        return useRandom;
     }
 
     public static final boolean isUsingRandomBackground(Context context) {
@@ -138,17 +138,17 @@ public final class ApplicationSettingsKt {
         saveString(context, "PREFERENCES_CHALLENGE_INT_LIST" + i, TextUtils.join(":", list));
     }
 
-    public static final void saveLong(Context context, String str, long j) {
+    public static final void saveLong(Context context, String key, long value) {
         // apply() updates the in-memory preferences at once and writes to disk asynchronously, so
         // no write error is reported here.
         SharedPreferences.Editor edit = getPreferences(context).edit();
-        edit.putLong(str, j);
+        edit.putLong(key, value);
         edit.apply();
     }
 
-    public static final void saveString(Context context, String str, String str2) {
+    public static final void saveString(Context context, String key, String value) {
         SharedPreferences.Editor edit = getPreferences(context).edit();
-        edit.putString(str, str2);
+        edit.putString(key, value);
         edit.apply();
     }
 
@@ -237,10 +237,10 @@ public final class ApplicationSettingsKt {
         return getPreferences(context).getInt(str, (ReminderUtils.isAffirmationType(i) || i == 13) ? 5 : 3);
     }
 
-    public static final String getString2(Context context, String str, String str2) {
+    public static final String getString2(Context context, String key, String defaultValue) {
         // An absent key with a null default would return null, and that is mapped to "". The
         // result is never null.
-        String string = getPreferences(context).getString(str, str2);
+        String string = getPreferences(context).getString(key, defaultValue);
         if (string == null) {
             string = "";
         }
@@ -332,15 +332,15 @@ public final class ApplicationSettingsKt {
         return getPreferences(context).getBoolean("PREFERENCES_USE_TEXT_SHADOW", false);
     }
 
-    public static final void saveBoolean(Context context, String str, boolean z) {
+    public static final void saveBoolean(Context context, String key, boolean value) {
         SharedPreferences.Editor edit = getPreferences(context).edit();
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, value);
         edit.apply();
     }
 
-    public static final void saveInt(Context context, String str, int i) {
+    public static final void saveInt(Context context, String key, int value) {
         SharedPreferences.Editor edit = getPreferences(context).edit();
-        edit.putInt(str, i);
+        edit.putInt(key, value);
         edit.apply();
     }
 
