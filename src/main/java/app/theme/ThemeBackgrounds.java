@@ -510,63 +510,63 @@ public final class ThemeBackgrounds {
      */
     public static final int getIconResource(int type) {
         switch (type) {
-            case 1: return 2131231086;
-            case 2: return 2131230918;
-            case 3: return 2131231232;
-            case 4: return 2131230915;
-            case 5: return 2131230917;
-            case 6: return 2131230912;
-            case 7: return 2131230919;
-            case 8: return 2131230876;
-            case 9: return 2131230877;
-            case 10: return 2131231149;
+            case 1: return R.drawable.ic_time_morning;
+            case 2: return R.drawable.ic_time_before_sleep;
+            case 3: return R.drawable.ic_time_go_to_sleep;
+            case 4: return R.drawable.ic_time_before_breakfast;
+            case 5: return R.drawable.ic_time_before_lunch;
+            case 6: return R.drawable.ic_time_before_dinner;
+            case 7: return R.drawable.ic_time_before_work;
+            case 8: return R.drawable.ic_time_after_lunch;
+            case 9: return R.drawable.ic_time_after_work;
+            case 10: return R.drawable.ic_type_10;
             case 11: return R.drawable.ic_baseline_create_primary_24;
-            case 12: return 2131230844;
-            case 13: return 2131231238;
-            case 99: return 2131230840;
+            case 12: return R.drawable.ic_topic_know_yourself;
+            case 13: return R.drawable.ic_weekly_review;
+            case 99: return R.drawable.ic_type_99;
             case 100:
             case 105:
-                return 2131230850;
+                return R.drawable.ic_topic_random;
             case 104:
             case 106:
-                return 2131230847;
-            case 107: return 2131230849;
-            case 108: return 2131230839;
-            case 109: return 2131230845;
-            case 110: return 2131230852;
-            case 111: return 2131230842;
-            case 112: return 2131230848;
-            case 113: return 2131230837;
-            case 114: return 2131230853;
-            case 115: return 2131230854;
-            case 116: return 2131230846;
-            case 117: return 2131230841;
-            case 118: return 2131230844;
-            case 119: return 2131230873;
-            case 120: return 2131231149;
-            case 3001: return 2131230915;
-            case 3002: return 2131231231;
-            case 3003: return 2131230975;
-            case 3004: return 2131230968;
+                return R.drawable.ic_topic_my_affirmations;
+            case 107: return R.drawable.ic_topic_positive_thinking;
+            case 108: return R.drawable.ic_topic_be_happy;
+            case 109: return R.drawable.ic_topic_love_yourself;
+            case 110: return R.drawable.ic_topic_smile_more;
+            case 111: return R.drawable.ic_topic_inner_peace;
+            case 112: return R.drawable.ic_topic_plan_your_future;
+            case 113: return R.drawable.ic_topic_achieving_goals;
+            case 114: return R.drawable.ic_topic_stop_procrastination;
+            case 115: return R.drawable.ic_topic_think_big;
+            case 116: return R.drawable.ic_topic_money;
+            case 117: return R.drawable.ic_topic_health;
+            case 118: return R.drawable.ic_topic_know_yourself;
+            case 119: return R.drawable.ic_topic_weight_loss;
+            case 120: return R.drawable.ic_type_10;
+            case 3001: return R.drawable.ic_time_before_breakfast;
+            case 3002: return R.drawable.ic_challenge_three_positive;
+            case 3003: return R.drawable.ic_challenge_gratitude_morning;
+            case 3004: return R.drawable.ic_challenge_gratitude_evening;
             case 3005:
             case 3006:
-                return 2131230844;
-            case 3007: return 2131231238;
-            case 3008: return 2131230849;
-            case 3009: return 2131230845;
-            case 3010: return 2131230852;
-            case 3011: return 2131230839;
-            case 3012: return 2131230842;
-            case 3013: return 2131230837;
-            case 3014: return 2131231143;
-            case 3015: return 2131231160;
-            case 3016: return 2131230848;
-            case 3017: return 2131230853;
-            case 3018: return 2131230854;
-            case 3019: return 2131230846;
-            case 3020: return 2131230841;
-            case 3021: return 2131230851;
-            case 3022: return 2131230873;
+                return R.drawable.ic_topic_know_yourself;
+            case 3007: return R.drawable.ic_weekly_review;
+            case 3008: return R.drawable.ic_topic_positive_thinking;
+            case 3009: return R.drawable.ic_topic_love_yourself;
+            case 3010: return R.drawable.ic_topic_smile_more;
+            case 3011: return R.drawable.ic_topic_be_happy;
+            case 3012: return R.drawable.ic_topic_inner_peace;
+            case 3013: return R.drawable.ic_topic_achieving_goals;
+            case 3014: return R.drawable.ic_challenge_positive_journaling;
+            case 3015: return R.drawable.ic_challenge_love_yourself_journaling;
+            case 3016: return R.drawable.ic_topic_plan_your_future;
+            case 3017: return R.drawable.ic_topic_stop_procrastination;
+            case 3018: return R.drawable.ic_topic_think_big;
+            case 3019: return R.drawable.ic_topic_money;
+            case 3020: return R.drawable.ic_topic_health;
+            case 3021: return R.drawable.ic_topic_relationship;
+            case 3022: return R.drawable.ic_topic_weight_loss;
             default: return R.color.purple_500;
         }
     }

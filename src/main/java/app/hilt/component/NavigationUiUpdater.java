@@ -102,26 +102,26 @@ public final class NavigationUiUpdater implements NavController.OnDestinationCha
                 if (destination.getId() == R.id.nav_questions) {
                     if ((isAppDarkThemeEnabled(activity) && getThemeName(activity) == 3)
                             || (!isAppDarkThemeEnabled(activity) && isDarkMode(activity))) {
-                        resId = 2131230895;
+                        resId = R.drawable.header_questions_dark;
                     } else if (getThemeName(activity) == 0) {
-                        resId = 2131230894;
+                        resId = R.drawable.header_questions_purple;
                     } else if (getThemeName(activity) == 1) {
-                        resId = 2131230896;
+                        resId = R.drawable.header_questions_blue;
                     } else if (getThemeName(activity) == 2) {
-                        resId = 2131230897;
+                        resId = R.drawable.header_questions_yellow;
                     } else {
-                        resId = 2131230895;
+                        resId = R.drawable.header_questions_dark;
                     }
                 } else if (destination.getId() == R.id.nav_journey_list_fragment) {
                     if ((isAppDarkThemeEnabled(activity) && getThemeName(activity) == 3)
                             || (!isAppDarkThemeEnabled(activity) && isDarkMode(activity))) {
-                        resId = 2131230892;
+                        resId = R.drawable.header_journal_dark;
                     } else if (getThemeName(activity) == 0 ||
                             getThemeName(activity) == 1 ||
                             getThemeName(activity) == 2) {
                         resId = R.drawable.journal_ylavalikko;
                     } else {
-                        resId = 2131230892;
+                        resId = R.drawable.header_journal_dark;
                     }
                 } else if (destination.getId() == R.id.nav_challenges) {
                     // Dark appearance wins over the theme index. It applies when the app dark
@@ -130,13 +130,13 @@ public final class NavigationUiUpdater implements NavController.OnDestinationCha
                     // 2. Themes 0, 1 and 2 share one image here.
                     if ((isAppDarkThemeEnabled(activity) && getThemeName(activity) == 3)
                             || (!isAppDarkThemeEnabled(activity) && isDarkMode(activity))) {
-                        resId = 2131230887;
+                        resId = R.drawable.header_challenges_dark;
                     } else if (getThemeName(activity) == 0 ||
                             getThemeName(activity) == 1 ||
                             getThemeName(activity) == 2) {
                         resId = R.drawable.challenges_ylavalikko;
                     } else {
-                        resId = 2131230887;
+                        resId = R.drawable.header_challenges_dark;
                     }
                 } else {
                     if (destination.getId() == R.id.nav_affirmations) {
@@ -144,39 +144,39 @@ public final class NavigationUiUpdater implements NavController.OnDestinationCha
                         // gives one image, and themes 0 to 2 give the other.
                         if ((isAppDarkThemeEnabled(activity) && getThemeName(activity) == 3)
                                 || (!isAppDarkThemeEnabled(activity) && isDarkMode(activity))) {
-                            resId = 2131230882;
+                            resId = R.drawable.header_affirmations_dark;
                         } else if (getThemeName(activity) == 0 ||
                                 getThemeName(activity) == 1 ||
                                 getThemeName(activity) == 2) {
                             resId = R.drawable.affirmations_ylavalikko;
                         } else {
-                            resId = 2131230882;
+                            resId = R.drawable.header_affirmations_dark;
                         }
                     } else if (destination.getId() == R.id.nav_someday_tasks) {
                         if ((isAppDarkThemeEnabled(activity) && getThemeName(activity) == 3)
                                 || (!isAppDarkThemeEnabled(activity) && isDarkMode(activity))) {
-                            resId = 2131230900;
+                            resId = R.drawable.header_someday_dark;
                         } else if (getThemeName(activity) == 0) {
-                            resId = 2131230898;
+                            resId = R.drawable.header_someday_purple;
                         } else if (getThemeName(activity) == 1) {
-                            resId = 2131230899;
+                            resId = R.drawable.header_someday_blue;
                         } else if (getThemeName(activity) == 2) {
-                            resId = 2131230901;
+                            resId = R.drawable.header_someday_yellow;
                         } else {
-                            resId = 2131230900;
+                            resId = R.drawable.header_someday_dark;
                         }
                     } else {
                         if ((isAppDarkThemeEnabled(activity) && getThemeName(activity) == 3) ||
                                 (!isAppDarkThemeEnabled(activity) && isDarkMode(activity))) {
-                            resId = 2131230889;
+                            resId = R.drawable.header_other_dark;
                         } else if (getThemeName(activity) == 0) {
-                            resId = 2131230879;
+                            resId = R.drawable.header_other_purple;
                         } else if (getThemeName(activity) == 1) {
-                            resId = 2131230884;
+                            resId = R.drawable.header_other_blue;
                         } else if (getThemeName(activity) == 2) {
-                            resId = 2131230902;
+                            resId = R.drawable.header_other_yellow;
                         } else {
-                            resId = 2131230889;
+                            resId = R.drawable.header_other_dark;
                         }
                     }
 
