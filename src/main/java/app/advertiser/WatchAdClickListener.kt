@@ -24,6 +24,7 @@ import app.tutorial.TutorialOverlay
 import app.util2.setPushInfoDialogShown
 import app.utils.ViewUtils
 import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.timepicker.TimeFormat
 import com.syvonix.dailypositiveaffirmations.R
 import com.syvonix.dailypositivefocus.MainActivity
 import com.syvonix.dailypositivefocus.ui.backup.BackupAndRestoreFragment
@@ -39,6 +40,7 @@ import com.syvonix.dailypositivefocus.ui.slideshow.SlideshowFragment
 import com.syvonix.dailypositivefocus.ui.someday.SomedayTaskInfoFragment
 import com.syvonix.dailypositivefocus.ui.themes.DailyPositiveThemesFragment
 import com.syvonix.dailypositivefocus.ui.themes.ThemesActivity
+import java.util.Calendar
 
 // Shared click handler for several screens; [type] selects which handler runs on [target].
 public class WatchAdClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
@@ -135,13 +137,9 @@ public class WatchAdClickListener(@JvmField val target: Any, @JvmField val type:
             9 -> {
                 val fragment = target as JourneyInfoFragment
                 val builder = MaterialTimePicker.Builder()
-                // For MaterialTimePicker, 1 is CLOCK_24H and 0 is CLOCK_12H, following the device
-                // setting.
-                builder.setTimeFormat(if (DateFormat.is24HourFormat(fragment.requireContext())) 1 else 0)
-                // Calendar fields 11 and 12 are HOUR_OF_DAY (0–23) and MINUTE, so the picker opens
-                // at the stored time.
-                builder.setHour(fragment.calendar.get(11))
-                builder.setMinute(fragment.calendar.get(12))
+                builder.setTimeFormat(if (DateFormat.is24HourFormat(fragment.requireContext())) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
+                builder.setHour(fragment.calendar.get(Calendar.HOUR_OF_DAY))
+                builder.setMinute(fragment.calendar.get(Calendar.MINUTE))
                 val picker = builder.build()
                 picker.addOnPositiveButtonClickListener(TimePickerClickListener(fragment, picker))
                 picker.show(fragment.childFragmentManager, MaterialTimePicker::class.java.canonicalName)

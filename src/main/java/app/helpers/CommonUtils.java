@@ -180,7 +180,7 @@ public class CommonUtils implements zzbb, KeyParser.KeyParsingFunction<Serializa
             Calendar calendar = Calendar.getInstance(Locale.US);
             // Calendar numbers Sunday as 1. Mapping it to 8 makes the week run Monday=2 ..
             // Sunday=8, the same scale the repeat ids are compared on.
-            int today = calendar.get(7);
+            int today = calendar.get(Calendar.DAY_OF_WEEK);
             if (today == 1) {
                 today = 8;
             }
@@ -196,10 +196,10 @@ public class CommonUtils implements zzbb, KeyParser.KeyParsingFunction<Serializa
             }
             List repeatIds = itemById.repeatIds;
             Logger2.log("getNextNotificationTimeForAlarmId repeats: " + repeatIds);
-            calendar.set(11, hour);
-            calendar.set(12, minute);
-            calendar.set(13, 0);
-            calendar.set(14, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
+            calendar.set(Calendar.MINUTE, minute);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             Calendar calendar2 = Calendar.getInstance(Locale.US);
             Intrinsics.checkNotNullExpressionValue(calendar2, "getInstance(Locale.US)");
             boolean secondTimeUsed = false;
@@ -208,14 +208,14 @@ public class CommonUtils implements zzbb, KeyParser.KeyParsingFunction<Serializa
             // A secondary hour of 0 is treated as "not set", so midnight cannot serve as a
             // secondary time.
             if (itemById.secondaryHour == 0 || hourOverride != -1) {
-                instance.set(11, hour);
-                instance.set(12, minute);
+                instance.set(Calendar.HOUR_OF_DAY, hour);
+                instance.set(Calendar.MINUTE, minute);
             } else {
-                instance.set(11, itemById.secondaryHour);
-                instance.set(12, itemById.secondaryMinute);
+                instance.set(Calendar.HOUR_OF_DAY, itemById.secondaryHour);
+                instance.set(Calendar.MINUTE, itemById.secondaryMinute);
             }
-            instance.set(13, 0);
-            instance.set(14, 0);
+            instance.set(Calendar.SECOND, 0);
+            instance.set(Calendar.MILLISECOND, 0);
             if (!repeatIds.isEmpty()) {
                 // A repeat list containing 100 takes the daily path further down. Any other
                 // non-empty list is treated as a set of weekdays. An empty list falls through to
@@ -228,11 +228,11 @@ public class CommonUtils implements zzbb, KeyParser.KeyParsingFunction<Serializa
                         secondTimeUsed = false;
                     } else {
                         Calendar instance2 = Calendar.getInstance(Locale.US);
-                        instance2.set(11, itemById.secondaryHour);
-                        instance2.set(12, itemById.secondaryMinute);
+                        instance2.set(Calendar.HOUR_OF_DAY, itemById.secondaryHour);
+                        instance2.set(Calendar.MINUTE, itemById.secondaryMinute);
                         if (calendar2.getTimeInMillis() + 10000 < instance2.getTimeInMillis()) {
-                            calendar.set(11, itemById.secondaryHour);
-                            calendar.set(12, itemById.secondaryMinute);
+                            calendar.set(Calendar.HOUR_OF_DAY, itemById.secondaryHour);
+                            calendar.set(Calendar.MINUTE, itemById.secondaryMinute);
                             Logger2.log("getNextNotificationTimeForAlarmId use second time of day 2");
                             secondTimeUsed = true;
                         }
@@ -258,18 +258,18 @@ public class CommonUtils implements zzbb, KeyParser.KeyParsingFunction<Serializa
                     if (nextDay == 8) {
                         nextDay = 1;
                     }
-                    calendar.set(7, nextDay);
+                    calendar.set(Calendar.DAY_OF_WEEK, nextDay);
                     // The secondary time applies only to today. Any other target day is put back
                     // to the primary hour and minute.
-                    if (calendar.get(7) != Calendar.getInstance().get(7)) {
-                        calendar.set(11, hour);
-                        calendar.set(12, minute);
+                    if (calendar.get(Calendar.DAY_OF_WEEK) != Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+                        calendar.set(Calendar.HOUR_OF_DAY, hour);
+                        calendar.set(Calendar.MINUTE, minute);
                     }
                     // A target already in the past means the chosen weekday is this week's, so the
                     // alarm moves to the same weekday next week.
                     if (timeInMillis > calendar.getTimeInMillis()) {
                         Logger2.log("getNextNotificationTimeForAlarmId add week");
-                        calendar.add(5, 7);
+                        calendar.add(Calendar.DATE, 7);
                     }
                     if (DailyPositiveFocusApplication.contextHelper.isInstanceCreated()) {
                         Logger2.log("getNextNotificationTimeForAlarmId: next real alarm: %s", ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
@@ -282,11 +282,11 @@ public class CommonUtils implements zzbb, KeyParser.KeyParsingFunction<Serializa
                 // hour override is given.
                 if (itemById.secondaryHour != 0 && hourOverride == -1 && calendar.getTimeInMillis() < calendar2.getTimeInMillis() + 3000) {
                     Calendar instance3 = Calendar.getInstance(Locale.US);
-                    instance3.set(11, itemById.secondaryHour);
-                    instance3.set(12, itemById.secondaryMinute);
+                    instance3.set(Calendar.HOUR_OF_DAY, itemById.secondaryHour);
+                    instance3.set(Calendar.MINUTE, itemById.secondaryMinute);
                     if (calendar2.getTimeInMillis() + 10000 < instance3.getTimeInMillis()) {
-                        calendar.set(11, itemById.secondaryHour);
-                        calendar.set(12, itemById.secondaryMinute);
+                        calendar.set(Calendar.HOUR_OF_DAY, itemById.secondaryHour);
+                        calendar.set(Calendar.MINUTE, itemById.secondaryMinute);
                         Logger2.log("getNextNotificationTimeForAlarmId use second time of day");
                         usedSecondaryTime = true;
                     }
@@ -296,7 +296,7 @@ public class CommonUtils implements zzbb, KeyParser.KeyParsingFunction<Serializa
                 }
                 // A daily time that has already passed moves to tomorrow.
                 if (calendar2.after(calendar)) {
-                    calendar.add(5, 1);
+                    calendar.add(Calendar.DATE, 1);
                 }
                 if (appContextHolder.isInstanceCreated()) {
                     Logger2.log("getNextNotificationTimeForAlarmId: action: %s", ReminderUtils.formatDateTime(calendar.getTimeInMillis()));
