@@ -201,31 +201,30 @@ class ReminderUtils() : p02, qx, so1, EngineWrapper<Any>, ii0, OnUserEarnedRewar
         @JvmStatic
         fun getOngoingWeeks(reminderData: ReminderData): Int {
             val calendar = Calendar.getInstance(Locale.US)
-            // Calendar fields 11 to 14 are hour of day, minute, second and millisecond, and field
-            // 7 is day of week. With Locale.US the week starts on Sunday, so setting day of week
-            // to 1 moves back to this week's Sunday, here at 23:59.
-            calendar[11] = 23
-            calendar[12] = 59
-            calendar[13] = 0
-            calendar[14] = 0
-            calendar[7] = 1
+            // With Locale.US the week starts on Sunday, so setting day of week to Sunday moves back
+            // to this week's Sunday, here at 23:59.
+            calendar[Calendar.HOUR_OF_DAY] = 23
+            calendar[Calendar.MINUTE] = 59
+            calendar[Calendar.SECOND] = 0
+            calendar[Calendar.MILLISECOND] = 0
+            calendar[Calendar.DAY_OF_WEEK] = Calendar.SUNDAY
             val calendar2 = Calendar.getInstance(Locale.US)
             // A start later than this week's Sunday anchor is not counted in weeks. It returns 1
             // when the start falls in the current week of year, and 0 when it is further ahead.
             if (reminderData.startTime > calendar.timeInMillis) {
                 calendar2.timeInMillis = reminderData.startTime
-                // Field 3 is week of year. Only the week number is compared, not the year.
-                if (calendar.get(3) == calendar2.get(3)) {
+                // Only the week number is compared, not the year.
+                if (calendar.get(Calendar.WEEK_OF_YEAR) == calendar2.get(Calendar.WEEK_OF_YEAR)) {
                     return 1
                 }
                 return 0
             } else {
                 calendar2.timeInMillis = reminderData.startTime
-                calendar2[11] = 23
-                calendar2[12] = 59
-                calendar2[13] = 0
-                calendar2[14] = 0
-                calendar2[7] = 1
+                calendar2[Calendar.HOUR_OF_DAY] = 23
+                calendar2[Calendar.MINUTE] = 59
+                calendar2[Calendar.SECOND] = 0
+                calendar2[Calendar.MILLISECOND] = 0
+                calendar2[Calendar.DAY_OF_WEEK] = Calendar.SUNDAY
                 // Both ends sit on a Sunday at 23:59, so the span is a whole number of weeks. For
                 // example, a start in the previous week gives 1, and the method returns 2.
                 val build = Weeks.weeksBetween(DateTime(calendar2.timeInMillis), DateTime(calendar.timeInMillis)).weeks
@@ -432,22 +431,22 @@ class ReminderUtils() : p02, qx, so1, EngineWrapper<Any>, ii0, OnUserEarnedRewar
             val calendar = Calendar.getInstance(Locale.US)
             // Today at midnight is the anchor. A start after it means the challenge began today or
             // has not begun yet.
-            calendar[11] = 0
-            calendar[12] = 0
-            calendar[13] = 0
-            calendar[14] = 0
+            calendar[Calendar.HOUR_OF_DAY] = 0
+            calendar[Calendar.MINUTE] = 0
+            calendar[Calendar.SECOND] = 0
+            calendar[Calendar.MILLISECOND] = 0
             val calendar2 = Calendar.getInstance(Locale.US)
             if (reminderData.startTime > calendar.timeInMillis) {
                 calendar2.timeInMillis = reminderData.startTime
-                // Field 6 is day of year. It is 1 when the start is later today and 0 for a later
+                // It is 1 when the start is later today and 0 for a later
                 // day. Only the day number is compared, not the year.
-                return if (calendar[6] == calendar2[6]) 1 else 0
+                return if (calendar[Calendar.DAY_OF_YEAR] == calendar2[Calendar.DAY_OF_YEAR]) 1 else 0
             }
             calendar2.timeInMillis = reminderData.startTime
-            calendar2[11] = 0
-            calendar2[12] = 0
-            calendar2[13] = 0
-            calendar2[14] = 0
+            calendar2[Calendar.HOUR_OF_DAY] = 0
+            calendar2[Calendar.MINUTE] = 0
+            calendar2[Calendar.SECOND] = 0
+            calendar2[Calendar.MILLISECOND] = 0
             Logger2.log("getOngoingDays calendar: %s, calendar2: %s", formatDateTime(calendar.timeInMillis), formatDateTime(calendar2.timeInMillis))
             // Both ends are truncated to midnight, so the time of day does not affect the count.
             // For example, a start yesterday at 20:00 and a check today at 08:00 give daysBetween
@@ -721,19 +720,19 @@ class ReminderUtils() : p02, qx, so1, EngineWrapper<Any>, ii0, OnUserEarnedRewar
             // Only the time fields are set, so the date part is today's date and the output shows
             // only hours and minutes.
             val calendar = Calendar.getInstance(Locale.GERMAN)
-            calendar[11] = reminderData.hour
-            calendar[12] = reminderData.minute
-            calendar[13] = 0
-            calendar[14] = 0
+            calendar[Calendar.HOUR_OF_DAY] = reminderData.hour
+            calendar[Calendar.MINUTE] = reminderData.minute
+            calendar[Calendar.SECOND] = 0
+            calendar[Calendar.MILLISECOND] = 0
             val dateFormat = DateFormat.is24HourFormat(context)
             // An end hour of 0 means the reminder has a single time. Any other value shows a start
             // to end range.
             return if (reminderData.endHour != 0) {
                 val calendar2 = Calendar.getInstance(Locale.GERMAN)
-                calendar2[11] = reminderData.endHour
-                calendar2[12] = reminderData.endMinute
-                calendar2[13] = 0
-                calendar2[14] = 0
+                calendar2[Calendar.HOUR_OF_DAY] = reminderData.endHour
+                calendar2[Calendar.MINUTE] = reminderData.endMinute
+                calendar2[Calendar.SECOND] = 0
+                calendar2[Calendar.MILLISECOND] = 0
                 if (dateFormat) {
                     val simpleDateFormat = SimpleDateFormat("HH:mm")
                     context.getString(R.string.label_two_clocks, simpleDateFormat.format(Date(calendar.timeInMillis)), simpleDateFormat.format(Date(calendar2.timeInMillis)))
@@ -753,19 +752,19 @@ class ReminderUtils() : p02, qx, so1, EngineWrapper<Any>, ii0, OnUserEarnedRewar
         @JvmStatic
         fun getDayAndTimeText(reminderData: ReminderData): String {
             val calendar = Calendar.getInstance(Locale.GERMAN)
-            calendar[11] = reminderData.hour
-            calendar[12] = reminderData.minute
-            calendar[13] = 0
-            calendar[14] = 0
+            calendar[Calendar.HOUR_OF_DAY] = reminderData.hour
+            calendar[Calendar.MINUTE] = reminderData.minute
+            calendar[Calendar.SECOND] = 0
+            calendar[Calendar.MILLISECOND] = 0
             if (!reminderData.weekdays.isEmpty()) {
-                // Only the first weekday is used, and it sets day of week (field 7). With no
+                // Only the first weekday is used, and it sets day of week. With no
                 // weekdays, the current day of the week is shown.
                 val intValue = reminderData.weekdays[0].toInt()
-                // Weekday 8 stands for Sunday, which Calendar numbers as 1.
+                // Weekday 8 stands for Sunday.
                 if (intValue == 8) {
-                    calendar[7] = 1
+                    calendar[Calendar.DAY_OF_WEEK] = Calendar.SUNDAY
                 } else {
-                    calendar[7] = intValue
+                    calendar[Calendar.DAY_OF_WEEK] = intValue
                 }
             }
             return DateTime(calendar.timeInMillis).toString(DateTimeFormat.forPattern(if (DateFormat.is24HourFormat(DailyPositiveFocusApplication.getAppContext())) "EEEE, HH:mm" else "EEEE, hh:mma"))
@@ -775,19 +774,19 @@ class ReminderUtils() : p02, qx, so1, EngineWrapper<Any>, ii0, OnUserEarnedRewar
         fun isChallengeCompleted(reminderData: ReminderData): Boolean {
             val calendar = Calendar.getInstance(Locale.US)
             calendar.timeInMillis = reminderData.startTime
-            // Field 3 adds weeks for the weekly review challenge (3007) and field 6 adds days for
+            // Weeks are added for the weekly review challenge (3007) and days for
             // every other type. For example, length 7 from a Monday start lands on the following
             // Sunday, six days later.
-            calendar.add(if (reminderData.type == 3007) 3 else 6, reminderData.challengeLength - 1)
+            calendar.add(if (reminderData.type == 3007) Calendar.WEEK_OF_YEAR else Calendar.DAY_OF_YEAR, reminderData.challengeLength - 1)
             // The end hour and minute replace the time only when both are nonzero. Otherwise the
             // start's time of day is kept.
             if (!(reminderData.endHour == 0 || reminderData.endMinute == 0)) {
-                calendar[11] = reminderData.endHour
-                calendar[12] = reminderData.endMinute
+                calendar[Calendar.HOUR_OF_DAY] = reminderData.endHour
+                calendar[Calendar.MINUTE] = reminderData.endMinute
             }
             // Five seconds are taken off, so a check made at the final slot itself already counts
             // as completed.
-            calendar.add(13, -5)
+            calendar.add(Calendar.SECOND, -5)
             val calendar2 = Calendar.getInstance(Locale.US)
             Logger2.log("isChallengeCompleted calendar: %s, calendar2: %s", formatDateTime(calendar.timeInMillis), formatDateTime(calendar2.timeInMillis))
             // Completed means the final slot, less those seconds, lies strictly before the current
@@ -1162,10 +1161,10 @@ class ReminderUtils() : p02, qx, so1, EngineWrapper<Any>, ii0, OnUserEarnedRewar
         @JvmStatic
         fun getClockText(context: Context, hour: Int, minute: Int): String {
             val calendar = Calendar.getInstance(Locale.US)
-            calendar[11] = hour
-            calendar[12] = minute
-            calendar[13] = 0
-            calendar[14] = 0
+            calendar[Calendar.HOUR_OF_DAY] = hour
+            calendar[Calendar.MINUTE] = minute
+            calendar[Calendar.SECOND] = 0
+            calendar[Calendar.MILLISECOND] = 0
             return if (DateFormat.is24HourFormat(context)) {
                 SimpleDateFormat("HH:mm").format(Date(calendar.timeInMillis))
             } else {
