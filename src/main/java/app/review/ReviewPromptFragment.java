@@ -57,32 +57,32 @@ public final class ReviewPromptFragment extends Fragment
 		int n = R.id.fragment_createalarm_timePickerLayout;
 		// Each step sets n before its lookup. A null result leaves n naming the missing view, and
 		// the chain falls through to the throw below.
-		LinearLayout findViewById = (LinearLayout)ViewBindings.findChildViewById(inflate, R.id.fragment_createalarm_timePickerLayout);
-		if(findViewById != null)
+		LinearLayout contentLayout = (LinearLayout)ViewBindings.findChildViewById(inflate, R.id.fragment_createalarm_timePickerLayout);
+		if(contentLayout != null)
 		{
 			n = R.id.imageView;
-			final ShapeableImageView findViewById2 = (ShapeableImageView)ViewBindings.findChildViewById(inflate, R.id.imageView);
-			if(findViewById2 != null)
+			final ShapeableImageView imageView = (ShapeableImageView)ViewBindings.findChildViewById(inflate, R.id.imageView);
+			if(imageView != null)
 			{
 				n = R.id.infoTitle;
-				final MaterialTextView findViewById3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.infoTitle);
-				if(findViewById3 != null)
+				final MaterialTextView infoTitle = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.infoTitle);
+				if(infoTitle != null)
 				{
 					n = R.id.laterButton;
-					final MaterialButton findViewById4 = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.laterButton);
-					if(findViewById4 != null)
+					final MaterialButton laterButton = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.laterButton);
+					if(laterButton != null)
 					{
 						n = R.id.noThanksButton;
-						final MaterialButton findViewById5 = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.noThanksButton);
-						if(findViewById5 != null)
+						final MaterialButton noThanksButton = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.noThanksButton);
+						if(noThanksButton != null)
 						{
 							n = R.id.okSureButton;
 							MaterialButton materialButton;
-							final MaterialButton findViewById6 = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.okSureButton);
-							if(findViewById6 != null)
+							final MaterialButton okSureButton = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.okSureButton);
+							if(okSureButton != null)
 							{
 								// The binding is built only once all six child views are found.
-								this.binding = new ReviewPromptBinding((ConstraintLayout)inflate, findViewById,findViewById2, findViewById3, findViewById4, findViewById5, findViewById6);
+								this.binding = new ReviewPromptBinding((ConstraintLayout)inflate, contentLayout,imageView, infoTitle, laterButton, noThanksButton, okSureButton);
 								// The later button shows only at the
 								// WOULD_YOU_LIKE_TO_REVIEW stage; otherwise it is gone.
 								int visibility = View.VISIBLE;
@@ -104,7 +104,7 @@ public final class ReviewPromptFragment extends Fragment
 									visibility = View.GONE;
 									((MaterialButton)this.getBinding().laterButton).setVisibility(visibility);
 								}
-								((MaterialButton)this.getBinding().laterButton).setOnClickListener((View.OnClickListener)new DialogClickListener(this, 11));
+								((MaterialButton)this.getBinding().laterButton).setOnClickListener(new DialogClickListener(this, 11));
 								// The stage picks the label. Do-you-like gets "not really"; review
 								// with the already-done preference set gets "already done";
 								// anything else gets "no thanks".
@@ -150,7 +150,7 @@ public final class ReviewPromptFragment extends Fragment
 										((TextView) this.getBinding().infoTitle).setText(this.getString(R.string.label_do_you_like_using_app_give_feedback));
 									}
 								}
-								((MaterialButton)this.getBinding().noThanksButton).setOnClickListener((View.OnClickListener)new ClickActionListener(this, 12));
+								((MaterialButton)this.getBinding().noThanksButton).setOnClickListener(new ClickActionListener(this, 12));
 								int okSureLabel;
 								// Only the do-you-like stage gets "yes"; every other stage shows
 								// "ok sure".
@@ -165,10 +165,10 @@ public final class ReviewPromptFragment extends Fragment
 									okSureLabel = R.string.label_do_you_like_using_app_ok_sure;
 								}
 								materialButton.setText(this.getString(okSureLabel));
-								((MaterialButton)this.getBinding().okSureButton).setOnClickListener((View.OnClickListener)new ActionClickListener(this, 10));
+								((MaterialButton)this.getBinding().okSureButton).setOnClickListener(new ActionClickListener(this, 10));
 								final ConstraintLayout root = (ConstraintLayout)this.getBinding().root;
-								Intrinsics.checkNotNullExpressionValue((Object)root, "binding.root");
-								return (View)root;
+								Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+								return root;
 							}
 						}
 					}
