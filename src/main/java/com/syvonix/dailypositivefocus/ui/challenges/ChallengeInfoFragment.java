@@ -232,7 +232,6 @@ public final class ChallengeInfoFragment extends HiltBottomSheetFragment {
         // shown and the main button becomes an upgrade prompt.
         if (ReminderUtils.shouldShowPremiumHint(getViewModel().getReminderType())) {
             ((MaterialButton) getBinding().thirdCard).setVisibility(View.GONE);
-            // 0 and 8 are View.VISIBLE and View.GONE.
             getBinding().titleText.setVisibility(View.VISIBLE);
             stringId = R.string.label_go_pro_without_link;
             ((MaterialButton) getBinding().infoText).setText(getString(stringId));

@@ -44,7 +44,7 @@ public final class ChallengesMainActivity extends HiltActivityBase {
 
     @Override
     public final boolean onSupportNavigateUp() {
-        // super.H() runs only when the navigation call returns false.
+        // super.onSupportNavigateUp() runs only when the navigation call returns false.
         return Navigation.findNavController(this, R.id.nav_host_fragment_content_main).navigateUp() || super.onSupportNavigateUp();
     }
 
