@@ -72,16 +72,7 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
             viewModel.getFirstImage() == null &&
             binding.categories.text.toString().length <= defaultIndex
         ) {
-            // Hosted in SomedayInfoActivity, the whole activity is closed instead of popping the
-            // nav back stack.
-            if (requireActivity() is SomedayInfoActivity) {
-                requireActivity().finish()
-            } else {
-                hideKeyboard(this)
-                val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(
-                    R.id.nav_host_fragment_content_main) as NavHostFragment
-                navHostFragment.navController.popBackStack()
-            }
+            leave()
         } else {
             val warningDialog = AlertDialogBuilder(requireContext())
             warningDialog.setMessage(resources.getString(R.string.label_leave_without_saving))
@@ -95,16 +86,22 @@ class ModifySomedayTaskFragment: DialogFragment(), SetupHostViewModel.SelectionL
             }
             warningDialog.setPositiveButton(
                 resources.getString(R.string.label_leave)) { _, _ ->
-                if (requireActivity() is SomedayInfoActivity) {
-                    requireActivity().finish()
-                } else {
-                    hideKeyboard(this)
-                    val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(
-                        R.id.nav_host_fragment_content_main) as NavHostFragment
-                    navHostFragment.navController.popBackStack()
-                }
+                leave()
             }
             warningDialog.show()
+        }
+    }
+
+    private fun leave() {
+        // Hosted in SomedayInfoActivity, the whole activity is closed instead of popping the
+        // nav back stack.
+        if (requireActivity() is SomedayInfoActivity) {
+            requireActivity().finish()
+        } else {
+            hideKeyboard(this)
+            val navHostFragment = requireActivity().supportFragmentManager.findFragmentById(
+                R.id.nav_host_fragment_content_main) as NavHostFragment
+            navHostFragment.navController.popBackStack()
         }
     }
 
