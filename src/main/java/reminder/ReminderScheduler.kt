@@ -148,11 +148,7 @@ object ReminderScheduler {
         )
 
         if (nextDate == 0L) {
-            if (ReminderUtils.database == null)
-                ReminderUtils.database = PositiveDatabaseHelper(DailyPositiveFocusApplication.contextHelper.appContext())
-            val database = ReminderUtils.database!!
-            cancelSomedayReminderAlarms(context)
-            database.deleteActiveAlarm(1001L)
+            cancelSomedayReminder(context)
             return nextDate
         }
 
