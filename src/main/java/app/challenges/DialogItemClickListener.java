@@ -98,9 +98,8 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 int defaultGroup = PositiveDatabaseHelper.DEFAULT_GROUP;
                 positiveDatabaseHelper.deleteJourneyEntry(journeyItem, CollectionsKt.emptyList());
                 Toast.makeText(journeyFragment.requireActivity().getApplicationContext(), R.string.label_journey_removed, Toast.LENGTH_LONG).show();
-                // The item is removed first, then the adapter is notified at the same index.
+                // removeItem also notifies the adapter of the removal.
                 journeyFragment.getAdapter().removeItem(journeyIndex);
-                journeyFragment.getAdapter().notifyItemRemoved(journeyIndex);
                 JourneyListFragmentBinding journeyBinding = journeyFragment.binding;
                 Intrinsics.checkNotNull(journeyBinding);
                 journeyBinding.journeyList.post(() -> journeyFragment.getAdapter().showAllHeaders());
