@@ -128,8 +128,8 @@ public final class SelectionViewModel extends ViewModel implements Observable {
 
     /**
      * Rows of the item picker for the selected type: its built-in questions (id = index), the own
-     * questions (id = 10000 + index), then the "add own" row. Rows already handed out are handed
-     * out again (same objects, so their toggles survive a rebuild).
+     * questions (id = 10000 + index, checked as stored), then the "add own" row. Rows already
+     * handed out are handed out again (same objects, so their toggles survive a rebuild).
      */
     public List<ListItem<?>> buildItems(Context context, Function0<Unit> goPremiumAction, SelectableItem.SelectionListener listener) {
         List<ListItem<?>> result = new ArrayList<>();
@@ -155,7 +155,8 @@ public final class SelectionViewModel extends ViewModel implements Observable {
                 }
             }
             if (item == null) {
-                item = new SelectableItem(questionIds.get(i), texts.get(i), i, ids.contains(questionIds.get(i)), listener);
+                boolean selected = i < builtIn.length ? ids.contains(questionIds.get(i)) : own.get(i - builtIn.length).isSelected;
+                item = new SelectableItem(questionIds.get(i), texts.get(i), type, selected, listener);
             } else if (listener != null) {
                 item.listener = listener;
             }

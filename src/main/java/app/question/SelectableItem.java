@@ -14,25 +14,25 @@ import items.ListItem;
 import viewholders.ItemViewHolder;
 
 /**
- * List item for one question, carrying its id, title, list position and checked state.
+ * List item for one question, carrying its id, title, question type and checked state.
  */
 public final class SelectableItem extends ListItem {
 
     public final int questionId;
     public final String title;
-    public final int position;
+    public final int type;
 
     public SelectionListener listener;
 
     public boolean selected;
 
     public SelectableItem(
-            int questionId, String title, int position, boolean initiallySelected,
+            int questionId, String title, int type, boolean initiallySelected,
             SelectionListener listener) {
         super();
         this.questionId = questionId;
         this.title = title;
-        this.position = position;
+        this.type = type;
         this.selected = initiallySelected;
         this.listener = listener;
     }
@@ -87,12 +87,9 @@ public final class SelectableItem extends ListItem {
         viewHolder.checkBox.setOnCheckedChangeListener(null);
         viewHolder.checkBox.setContentDescription("Content description " + title);
         viewHolder.checkBox.setChecked(selected);
-        viewHolder.checkBox.setOnCheckedChangeListener(
-                (buttonView, isChecked) -> {
-                    // Writes the user's choice back into this item, so rebinding later restores
-                    // it.
-                    selected = isChecked;
-                });
+        // Writes the user's choice back into this item, so rebinding later restores it, and
+        // stores it for an own question.
+        viewHolder.checkBox.setOnCheckedChangeListener(new SwitchCheckListener(this, 0));
     }
 
     public interface SelectionListener {

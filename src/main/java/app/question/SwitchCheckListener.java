@@ -38,7 +38,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
           }
           PositiveDatabaseHelper database = ReminderUtils.database;
           Intrinsics.checkNotNull(database);
-          database.saveOwnQuestion(item.position, item.title, checked);
+          database.saveOwnQuestion(item.type, item.title, checked);
         }
         break;
       }

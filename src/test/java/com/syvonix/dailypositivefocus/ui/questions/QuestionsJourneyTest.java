@@ -116,7 +116,7 @@ public class QuestionsJourneyTest {
         assertFalse(shadowOf(am).getScheduledAlarms().isEmpty());
     }
 
-    /** An own question added through the dialog is stored in ownQuestions and listed; its dialog edits it, then deletes it. */
+    /** An own question added through the dialog is stored in ownQuestions and listed, checked; unchecking it is stored; its dialog edits it, then deletes it. */
     @Test
     public void ownQuestionSavedAndDeleted() {
         int type = openItemPicker();
@@ -132,6 +132,11 @@ public class QuestionsJourneyTest {
         assertEquals("What made me smile today?", db.getOwnQuestions(type).get(0).question);
         Predicate<Object> own = it -> it instanceof SelectableItem && ((SelectableItem) it).questionId == 10000
                 && "What made me smile today?".equals(((SelectableItem) it).title);
+        // Its checkbox shows and stores whether reminders ask it.
+        android.widget.CheckBox check = row(itemList, own).findViewById(R.id.selectedCheckBox);
+        assertTrue(check.isChecked());
+        tap(check);
+        assertFalse(db.getOwnQuestions(type).get(0).isSelected);
         clickRow(itemList, own);
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotSame(add, edit);
