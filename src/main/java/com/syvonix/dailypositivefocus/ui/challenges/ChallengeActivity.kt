@@ -217,6 +217,10 @@ class ChallengeActivity : HiltChallengeActivity(), WatchAdOrGoPremiumDialog.Watc
             val isSameIntent = intent != null &&
                     viewModel.reminderId == intent.getLongExtra("challenge", 0)
             if (!isSameIntent) {
+                // recreate() reads getIntent() and keeps the view model, so the new intent is
+                // stored and the old challenge's cached row dropped first.
+                intent?.let { setIntent(it) }
+                viewModel.reminder = null
                 recreate()
             }
         } catch (exception: Exception){
